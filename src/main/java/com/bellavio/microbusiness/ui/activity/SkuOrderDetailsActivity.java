@@ -1,0 +1,20 @@
+package com.bellavio.microbusiness.ui.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.bellavio.microbusiness.ui.base.BaseAppCompatActivity;
+
+/**
+ * 订单详情界面
+ */
+public class SkuOrderDetailsActivity extends BaseAppCompatActivity {
+
+    /**
+     * Only defers to the base class; no layout or views are set here.
+     */
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

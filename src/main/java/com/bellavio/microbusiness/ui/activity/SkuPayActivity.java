@@ -1,0 +1,9 @@
+package com.bellavio.microbusiness.ui.activity;
+
+import com.bellavio.microbusiness.ui.base.BaseAppCompatActivity;
+
+/**
+ * 支付界面
+ */
+public class SkuPayActivity extends BaseAppCompatActivity {
+}

@@ -1,0 +1,3 @@
+package com.dratetix.delivery.http;
+
+public class OkHttpUtils {}

@@ -1,0 +1,35 @@
+package com.dratetix.yjg.data.bean.requestjsonbean;
+
+/**
+ * Has the same three fields as AddSalesOrder. Quantity is a String, so nothing here checks that it
+ * is numeric or positive.
+ */
+public class AddOfficalSalesOrder {
+    private String productUID;
+    private String quantity;
+    private String salesOutletUID;
+
+    public String getProductUID() {
+        return productUID;
+    }
+
+    public void setProductUID(String productUID) {
+        this.productUID = productUID;
+    }
+
+    public String getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
+
+    public String getSalesOutletUID() {
+        return salesOutletUID;
+    }
+
+    public void setSalesOutletUID(String salesOutletUID) {
+        this.salesOutletUID = salesOutletUID;
+    }
+}

@@ -1,0 +1,5 @@
+package com.dratetix.yjg.data.download;
+
+public interface DownloadProgressListener {
+	public void onDownloadSize(int size);
+}

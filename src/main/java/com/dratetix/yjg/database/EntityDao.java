@@ -1,0 +1,16 @@
+package com.dratetix.yjg.database;
+
+import com.dratetix.yjg.database.avatar.SkuLoginAvatarBean;
+
+import com.dratetix.yjg.database.AbstractDao;
+
+public class EntityDao extends BaseDao<SkuLoginAvatarBean, Long> {
+
+    /**
+     * BaseDao works through the DAO returned by DaoFactory.getSkuLoginAvatarDao.
+     */
+    @Override
+    public AbstractDao<SkuLoginAvatarBean, Long> innerDao() {
+        return DaoFactory.getSkuLoginAvatarDao();
+    }
+}

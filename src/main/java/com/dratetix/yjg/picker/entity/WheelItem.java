@@ -1,0 +1,16 @@
+package com.dratetix.yjg.picker.entity;
+
+import java.io.Serializable;
+
+/**
+ * wheel-item interface
+ * <p/>
+ */
+
+public interface WheelItem extends Serializable {
+
+    /**
+     * @return name of item
+     */
+    String getName();
+}

@@ -1,0 +1,26 @@
+package com.dratetix.yjg.ui.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Forwards clicks to onSettingsClick. Enter and exit calls bracket the handler so the trace engine
+ * records it.
+ */
+@NBSInstrumented
+final class LauncherActivityAClickListener implements View.OnClickListener {
+    private final LauncherActivity activity;
+
+    LauncherActivityAClickListener(LauncherActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        activity.onSettingsClick(view);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

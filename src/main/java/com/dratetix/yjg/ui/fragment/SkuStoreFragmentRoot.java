@@ -1,0 +1,124 @@
+package com.dratetix.yjg.ui.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.dratetix.yjg.application.GwtKeyApp;
+import com.dratetix.yjg.data.bean.CouponCashBean;
+import com.dratetix.yjg.data.bean.SKUProductList;
+import com.dratetix.yjg.data.bean.StoreInfo;
+import com.dratetix.yjg.util.CryptoUtil;
+import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+
+import java.io.Serializable;
+import java.util.List;
+
+@NBSInstrumented
+public abstract class SkuStoreFragmentRoot<T> extends Fragment implements Serializable {
+    public T mylistener;
+    public boolean isinitsuccess = false;
+    public Activity mActivity;
+    public GwtKeyApp mGwtKeyApp;
+
+    public interface SkuStoreListener {
+        double getDiscount();
+
+        double getPayAmount();
+
+        List<SKUProductList.ListBean> getProductList();
+
+        double getTotalPrice();
+
+        StoreInfo getStoreInfo();
+
+        void onBackPressed();
+
+        void openPage(Bundle bundle, String str);
+
+        void refresh();
+
+        void setChecked(boolean z);
+
+        void setEnabled(boolean z);
+
+        void setLoading(boolean z);
+
+        void setProductList(List<SKUProductList.ListBean> list);
+
+        void setSelectedProducts(List<SKUProductList.ListBean> list, int[] iArr);
+
+        void showButton(String str, int i, View.OnClickListener onClickListener);
+
+        void showToast(String str);
+
+        void clearCart();
+    }
+
+    public interface ArgsFunction<X> {
+        X invoke(Object... objArr);
+    }
+
+    public void onAttach(Activity activity) {
+        initSkuStoreFragmentRoot(activity);
+        super.onAttach(activity);
+    }
+
+    public void initSkuStoreFragmentRoot(Activity listener) {
+        this.mylistener = (T) listener;
+        this.mActivity = listener;
+        this.mGwtKeyApp = GwtKeyApp.getInstance();
+        this.isinitsuccess = true;
+    }
+
+    public void setObjectData(Object... objs) {
+    }
+
+    public CouponCashBean.ListBean getVoucher() {
+        return null;
+    }
+
+    public void mySwitch(String url) {
+    }
+
+    public void refreshSkuStoreItem() {
+    }
+
+    public String encryptStr(String strURL) {
+        String Result = "";
+        try {
+            Result = CryptoUtil.encrypt(strURL, "KEY_HERE");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return Result;
+    }
+
+    public String decryptStr(String strURL) {
+        String Result = "";
+        try {
+            Result = CryptoUtil.decrypt(strURL, "KEY_HERE");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return Result;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        NBSTraceEngine.startTracing(getClass().getName());
+    }
+
+    public void onPause() {
+        NBSFragmentSession.getInstance().fragmentSessionStopped(getClass().getName(), isVisible());
+        super.onPause();
+    }
+
+    public void onStart() {
+        NBSFragmentSession.getInstance().fragmentSessionStarted(getClass().getName());
+        super.onStart();
+    }
+}

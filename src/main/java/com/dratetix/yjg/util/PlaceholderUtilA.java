@@ -1,0 +1,4 @@
+package com.dratetix.yjg.util;
+
+public class PlaceholderUtilA {
+}

@@ -1,0 +1,55 @@
+package com.prisalia.sicpaysdk.PayQuick;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.prisalia.AppResources;
+import com.prisalia.base.BaseDoFragment;
+
+/**
+ * Shows the withholding protocol. The caller learns the user's choice only from the result code,
+ * since no data is returned.
+ */
+@NBSInstrumented
+public class WithholeBankProtocolFragment extends BaseDoFragment {
+
+	@Override
+	public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		contentView = inflater.inflate(AppResources.LayoutRes2.prisalia_withhole_bank_protocol_fragment, null);
+		findView(AppResources.IdRes2.agree).setOnClickListener(this);
+		findView(AppResources.IdRes2.disagree).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+	    NBSEventTraceEngine.onClickEventEnter(v, this);
+		if (v.getId() == AppResources.IdRes2.agree) {
+			// The result is set before onBackPressed so it is already in place when that call
+			// runs.
+			hostActivity.setResult(Activity.RESULT_OK);
+			onBackPressed();
+		} else if (v.getId() == AppResources.IdRes2.disagree) {
+			hostActivity.setResult(Activity.RESULT_CANCELED);
+			onBackPressed();
+		} else {
+			super.onClick(v);
+		}
+		NBSEventTraceEngine.onClickEventExit();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		actionBar.setTitle(getArgument("KEY_TITLE"));
+        actionBar.setBarBackgroudResource(AppResources.ColorRes.prisalia_sdk_action_bar_bg);
+		// Defaults to RESULT_CANCELED, so leaving by any path other than the agree button reports
+		// disagreement.
+		hostActivity.setResult(Activity.RESULT_CANCELED);
+	}
+
+}

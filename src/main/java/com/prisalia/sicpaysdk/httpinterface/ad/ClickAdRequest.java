@@ -1,0 +1,34 @@
+package com.prisalia.sicpaysdk.httpinterface.ad;
+
+import com.prisalia.base.LoadingHost;
+import com.prisalia.http.HttpResponse;
+
+import org.json.JSONObject;
+
+public abstract class ClickAdRequest extends AdBaseRequest {
+
+
+    public ClickAdRequest(LoadingHost host){
+        super(host);
+        setCacheEnabled(false);
+    }
+
+    @Override
+    public String getApiPath() {
+        return "comm/ClickAdPut.do";
+    }
+
+
+    @Override
+    public void setResponse(HttpResponse response) {
+        host.dismissLoading();
+        JSONObject jsonObject = response.getJson();
+        if(response.isSuccess()) {
+            dispatchResult(jsonObject);
+        }else if(!"100026".equals(response.getRawBody())){
+            onFailure();
+        }
+    }
+
+
+}

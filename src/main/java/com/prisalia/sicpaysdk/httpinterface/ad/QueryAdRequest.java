@@ -1,0 +1,14 @@
+package com.prisalia.sicpaysdk.httpinterface.ad;
+
+import com.prisalia.base.LoadingHost;
+
+public abstract class QueryAdRequest extends AdBaseRequest {
+    public QueryAdRequest(LoadingHost host) {
+        super(host);
+    }
+
+    @Override
+    public String getApiPath() {
+        return "comm/QueryAdPut.do";
+    }
+}
