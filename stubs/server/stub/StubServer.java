@@ -1,0 +1,93 @@
+/*
+ * Stand-in for the app's backend, which cannot be had here. It listens on loopback and answers each
+ * path with the JSON file stubs/server/responses/<path>.json (repeated slashes collapsed, any method).
+ * The app reaches it through the system property yjg.backend (HttpConfig.resolve). Each request is
+ * kept so that a test can read what the app sent.
+ */
+package stub;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class StubServer {
+
+    /** One request as the app sent it. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final String body;
+
+        Request(String method, String path, String query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+    }
+
+    private static StubServer running;
+
+    private final HttpServer server;
+    private final Path responses;
+    public final List<Request> requests = new CopyOnWriteArrayList<>();
+
+    private StubServer(Path responses) throws IOException {
+        this.responses = responses;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                in.transferTo(body);
+            }
+            requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getQuery(),
+                    body.toString(StandardCharsets.UTF_8)));
+            Path file = responses.resolve(path.substring(1).replaceAll("/$", "") + ".json").normalize();
+            byte[] answer = file.startsWith(responses) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (answer != null) {
+                    out.write(answer);
+                }
+            }
+        });
+        server.start();
+    }
+
+    /** Starts the stand-in once per JVM and points the app's base addresses at it. */
+    public static synchronized StubServer start() {
+        if (running == null) {
+            try {
+                running = new StubServer(Paths.get("stubs/server/responses").toAbsolutePath());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("yjg.backend", "http://127.0.0.1:" + running.server.getAddress().getPort());
+        }
+        return running;
+    }
+
+    /** The requests received so far on {@code path}. */
+    public List<Request> received(String path) {
+        List<Request> out = new CopyOnWriteArrayList<>();
+        for (Request r : requests) {
+            if (r.path.replaceAll("^/+", "").equals(path.replaceAll("^/+", ""))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+}
