@@ -15,7 +15,7 @@ import com.dratetix.yjg.widget.JazzyViewPager;
 import com.dratetix.yjg.widget.OutlineContainer;
 import com.bellavio.library.util.PreferenceUtils;
 import com.bellavio.library.util.SkuUtils;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 
 /**
  * 描述：引导页
@@ -58,9 +58,9 @@ public class GuideActivity extends YJGBaseActivity {
             lp_rl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             lp_rl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             lp_rl.rightMargin = 10;
-            if (e.f(GuideActivity.this)) {
-                SkuUtils.printf("NAVIGATION_HEIGHT===" + e.d(GuideActivity.this));
-                lp_rl.bottomMargin = e.d(GuideActivity.this);
+            if (ImmersionBar.hasNavigationBar(GuideActivity.this)) {
+                SkuUtils.printf("NAVIGATION_HEIGHT===" + ImmersionBar.getNavigationBarHeight(GuideActivity.this));
+                lp_rl.bottomMargin = ImmersionBar.getNavigationBarHeight(GuideActivity.this);
             } else {
                 lp_rl.bottomMargin = 10;
             }

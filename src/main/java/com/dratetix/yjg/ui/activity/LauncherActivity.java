@@ -112,7 +112,7 @@ public class LauncherActivity extends YJGBaseActivity implements View.OnClickLis
         super.onResume();
         // paused is set in onPause, so the request runs again only after the activity has been in
         // the background, such as on return from the app settings opened by the dialog below.
-        if (paused && rxPermissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (paused && rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestStoragePermission();
         }
     }
@@ -120,8 +120,8 @@ public class LauncherActivity extends YJGBaseActivity implements View.OnClickLis
     private void requestStoragePermission() {
         final String appName = CommonUtils.getAppName(getActivity());
         disposable = rxPermissions
-                .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .j(permission -> {
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(permission -> {
                     if (permission.granted) { //同意权限
                         TipDialogHelper.dismissDialog();
                         // The key fetch and the version check start together, and navigation does
