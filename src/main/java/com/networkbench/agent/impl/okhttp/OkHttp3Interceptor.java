@@ -30,7 +30,7 @@ public class OkHttp3Interceptor implements Interceptor {
         Request request = chain.request();
         try {
             // Host tracking is best effort: any failure is logged and the call still proceeds.
-            HostTracker.addHost(request.url().a().getHost());
+            HostTracker.addHost(request.url().url().getHost());
         } catch (Exception e) {
             logger.error("error NBSOkHttp3Interceptor_ intercept:" + e.getMessage());
         }
@@ -78,11 +78,11 @@ public class OkHttp3Interceptor implements Interceptor {
             // always added.
             if (!TextUtils.isEmpty(xtID)) {
                 if (AgentConfig.getInstance().isCrossProcessEnabled()) {
-                    builder.b("X-Tingyun-Id", AgentConfig.encodeId(xtID, AgentConfig.getEncodeKey()));
+                    builder.addHeader("X-Tingyun-Id", AgentConfig.encodeId(xtID, AgentConfig.getEncodeKey()));
                 }
             }
             // The value is the OkHttp ordinal and the send time in ms, joined by a semicolon.
-            builder.b("X-Tingyun-Lib-Type-N-ST", String.valueOf(HttpLibType.OkHttp.ordinal()) + ";" + System.currentTimeMillis());
+            builder.addHeader("X-Tingyun-Lib-Type-N-ST", String.valueOf(HttpLibType.OkHttp.ordinal()) + ";" + System.currentTimeMillis());
             request = builder.build();
         }
 
