@@ -10,9 +10,9 @@ import android.widget.Toast;
 import com.dratetix.yjg.R;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-import io.github.luizgrp.sectionedrecyclerviewadapter.d_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection;
 
-public class CityListAdapter2 extends d_2 {
+public class CityListAdapter2 extends StatelessSection {
     private Context context;
     private String title;
     private String[] cities;
@@ -27,32 +27,32 @@ public class CityListAdapter2 extends d_2 {
 
     // 城市数量
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return cities.length;
     }
 
     // 创建标题ViewHolder
     @Override
-    public RecyclerView.ViewHolder a(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new TitleViewHolder(view);
     }
 
     // 创建城市ViewHolder
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new CityViewHolder(view);
     }
 
     // 绑定标题
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
         titleViewHolder.titleText.setText(title);
     }
 
     // 绑定城市
     @Override
-    public void a(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final CityViewHolder cityViewHolder = (CityViewHolder) holder;
         if (cities != null) {
             cityViewHolder.cityName.setText(cities[position]);
