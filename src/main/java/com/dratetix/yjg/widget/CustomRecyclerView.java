@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dratetix.yjg.R;
-import com.dratetix.yjg.adapter.CustomRefreshAdapter;
+import com.dratetix.yjg.adapter.HeaderViewRecyclerAdapter;
 
 /**
  * RecyclerView that appends a loading footer and asks for more data when scrolling stops at the
@@ -24,7 +24,7 @@ public class CustomRecyclerView extends RecyclerView {
     private RelativeLayout footerLayout;
     private ImageView footerImage;
     private LoadMoreListener loadMoreListener;
-    private CustomRefreshAdapter refreshAdapter;
+    private HeaderViewRecyclerAdapter refreshAdapter;
 
     public CustomRecyclerView(Context context) {
         super(context);
@@ -82,7 +82,8 @@ public class CustomRecyclerView extends RecyclerView {
         footerLayout = (RelativeLayout) footerView.findViewById(R.id.listview_loading_footer_rl);
         footerImage = (ImageView) footerView.findViewById(R.id.listview_loading_imageView);
         footerView.setVisibility(View.GONE);
-        refreshAdapter = new CustomRefreshAdapter(adapter, footerView);
+        refreshAdapter = new HeaderViewRecyclerAdapter(adapter);
+        refreshAdapter.addFooterView(footerView);
         super.setAdapter(refreshAdapter);
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.adapter.AbsRecyclerViewAdapter;
-import com.dratetix.yjg.adapter.FlowTagAdapter;
+import com.dratetix.yjg.adapter.TagAdapter;
 import com.dratetix.yjg.adapter.ShopHomeCategoryAdapter;
 import com.dratetix.yjg.adapter.ShopHomeCategoryRightAdapter;
 import com.dratetix.yjg.util.CityQueries;
@@ -726,7 +726,7 @@ public class HomeShopFilterView extends FrameLayout implements View.OnClickListe
         // Holds the staged tag selection for this panel build. Tapping tags only changes the
         // staged values; filterParam is updated on confirm or reset.
         final int[] selectedIndex = {priceRangePos};
-        final FlowTagAdapter<String> tagAdapter = new FlowTagAdapter<String>(priceRanges) {
+        final TagAdapter<String> tagAdapter = new TagAdapter<String>(priceRanges) {
             @Override
             public View getView(FlowLayout parent, int position, String t) {
                 TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.item_home_filter_tv, null, false);

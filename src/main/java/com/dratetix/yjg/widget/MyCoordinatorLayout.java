@@ -36,7 +36,7 @@ public class MyCoordinatorLayout extends CoordinatorLayout {
     }
 
     @Override
-    protected void onAttachedToWindow() {
+    public void onAttachedToWindow() {
         super.onAttachedToWindow();
         attachAppBar();
     }
