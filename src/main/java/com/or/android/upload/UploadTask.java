@@ -1,0 +1,97 @@
+package com.or.android.upload;
+
+import android.os.Handler;
+
+import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Posts a byte body to a url on a worker thread. While the body is sent, the percent sent reaches
+ * the listener on the thread that built the task, then the result does.
+ */
+public class UploadTask {
+
+	public interface UploadListener {
+		void onProgress(int percent);
+
+		void onFinished(boolean success, String response);
+	}
+
+	long totalLength;
+	private final String url;
+	private final byte[] body;
+	private final UploadListener listener;
+	private final Handler handler = new Handler();
+
+	public UploadTask(String url, byte[] body, UploadListener listener) {
+		this.url = url;
+		this.body = body;
+		this.listener = listener;
+	}
+
+	public void execute() {
+		new Thread(new Worker()).start();
+	}
+
+	void upload() {
+		boolean success = false;
+		String response;
+		try {
+			totalLength = body.length;
+			HttpPost post = new HttpPost(url);
+			post.setEntity(new ProgressEntity(body, new UploadTask$1(this)));
+			HttpClient client = new DefaultHttpClient();
+			HttpResponse httpResponse = NBSInstrumentation.execute(client, post);
+			response = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
+			success = httpResponse.getStatusLine().getStatusCode() / 100 == 2;
+		} catch (Exception e) {
+			response = e.toString();
+		}
+		handler.post(new Finished(success, response));
+	}
+
+	void publishProgress(Integer... values) {
+		handler.post(new Progress(values[0]));
+	}
+
+	// Named classes only: this class's first anonymous class would clash with UploadTask$1.
+	private class Worker implements Runnable {
+		@Override
+		public void run() {
+			upload();
+		}
+	}
+
+	private class Progress implements Runnable {
+		private final int percent;
+
+		Progress(int percent) {
+			this.percent = percent;
+		}
+
+		@Override
+		public void run() {
+			listener.onProgress(percent);
+		}
+	}
+
+	private class Finished implements Runnable {
+		private final boolean success;
+		private final String response;
+
+		Finished(boolean success, String response) {
+			this.success = success;
+			this.response = response;
+		}
+
+		@Override
+		public void run() {
+			listener.onFinished(success, response);
+		}
+	}
+}
