@@ -175,7 +175,7 @@ public class FileLogger {
 					}
 					if ("log".equals(fileSuffixName)
 							|| "bak".equals(fileSuffixName)) {
-						if (now.getTime() - lastModifiedTime < days * 1000) {
+						if (now.getTime() - lastModifiedTime < days * 24L * 60 * 60 * 1000) {
 							continue;
 						}
 						file.delete();

@@ -43,6 +43,6 @@ public class IntervalRule implements ScheduleRule {
     }
 
     public Object getValue() {
-        return intervalSeconds / 1000;
+        return intervalSeconds;
     }
 }

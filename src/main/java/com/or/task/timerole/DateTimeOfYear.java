@@ -53,6 +53,7 @@ public class DateTimeOfYear implements ITimeRule {
 
 		for (int i = 0; i < mDateTimeOfYear.size(); i++) {
 			Calendar c = new GregorianCalendar();
+			c.clear();
 			// Only checks that fall inside the configured minute can match. A check interval
 			// longer than one minute can miss that minute, and a shorter one can match it more
 			// than once, since lastExecuteTime is not used.
@@ -63,6 +64,7 @@ public class DateTimeOfYear implements ITimeRule {
 					mDateTimeOfYear.get(i).get(Calendar.MINUTE));
 
 			Calendar c2 = new GregorianCalendar();
+			c2.clear();
 			c2.set(executeTime.get(Calendar.YEAR), executeTime.get(Calendar.MONTH),
 					executeTime.get(Calendar.DAY_OF_MONTH),
 					executeTime.get(Calendar.HOUR_OF_DAY),
