@@ -57,7 +57,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -196,30 +196,30 @@ public class HomeMainFragment extends YJGBaseFragment implements View.OnClickLis
      */
     private void updateRefreshState() {
         // With no location stored app-wide both switches are turned off; once one exists both are
-        // turned on and k() is called.
+        // turned on and a refresh starts.
         if (GwtKeyApp.getInstance().getLocationInfo() == null) {
-            mSwipeRefreshLayout.b(false);
-            mSwipeRefreshLayout.c(false);
+            mSwipeRefreshLayout.setEnableRefresh(false);
+            mSwipeRefreshLayout.setEnableLoadMore(false);
         } else {
-            mSwipeRefreshLayout.b(true);
-            mSwipeRefreshLayout.c(true);
-            mSwipeRefreshLayout.k();
+            mSwipeRefreshLayout.setEnableRefresh(true);
+            mSwipeRefreshLayout.setEnableLoadMore(true);
+            mSwipeRefreshLayout.autoRefresh();
         }
     }
 
     private void initListeners() {
-        mSwipeRefreshLayout.a(new b_2() {
+        mSwipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 CommonUtils.debug("加载更多---------------");
-                mSwipeRefreshLayout.d(500);
+                mSwipeRefreshLayout.finishLoadMore(500);
                 loadNearbyShops(false);
             }
         });
-        mSwipeRefreshLayout.a(new OnRefreshListener() {
+        mSwipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mSwipeRefreshLayout.c(600);
+                mSwipeRefreshLayout.finishRefresh(600);
                 if (mHomeHeadView != null) {
                     mHomeHeadView.refreshData();
                 }
@@ -358,13 +358,13 @@ public class HomeMainFragment extends YJGBaseFragment implements View.OnClickLis
                 setTitlebarTitle("定位权限未开启");
                 setNearbyVisible(false);
                 showPickedPlaceholder(2);
-                rxPermissions.d(Manifest.permission.ACCESS_FINE_LOCATION).j(new Consumer<Permission>() {
+                rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (permission.b) {
+                        if (permission.granted) {
                             //已确定定位授权
                             locateCurrentPosition();
-                        } else if (!permission.c) {
+                        } else if (!permission.shouldShowRequestPermissionRationale) {
                             TipDialogHelper.getInstance().showTwoButtonTip(mActivity, "定位权限未开启", "打开定位权限可自动确认你的位置\n\n是否打开定位权限？", "不打开", "打开",
                                     new View.OnClickListener() {
                                         @Override
@@ -525,7 +525,7 @@ public class HomeMainFragment extends YJGBaseFragment implements View.OnClickLis
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         RequestBody requestBody = RequestBody.create(JSON, NBSGsonInstrumentation.toJson(gson, par));
         Call call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getPickeddSupermarketList(requestBody);
@@ -634,7 +634,7 @@ public class HomeMainFragment extends YJGBaseFragment implements View.OnClickLis
                                   final String maxConsumerPrice, final double disDou, final String disId) {
         if (isRefresh) {
             mNearbyPageIndexInt = 1;
-            mSwipeRefreshLayout.b(true);
+            mSwipeRefreshLayout.setEnableLoadMore(true);
         }
         final NearbyBeanPar par = new NearbyBeanPar();
         try {
@@ -668,7 +668,7 @@ public class HomeMainFragment extends YJGBaseFragment implements View.OnClickLis
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         RequestBody requestBody = RequestBody.create(JSON, NBSGsonInstrumentation.toJson(gson, par));
         Call call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getSalesOutletList(requestBody);
@@ -680,7 +680,7 @@ public class HomeMainFragment extends YJGBaseFragment implements View.OnClickLis
                     List<HomeShopBean.ListBean> list = body.getList();
                     // A page shorter than PAGE_SIZE (20) is treated as the last one.
                     if (list.size() < PAGE_SIZE) {
-                        mSwipeRefreshLayout.b(false);
+                        mSwipeRefreshLayout.setEnableLoadMore(false);
 
                     }
                     for (int i = 0; i < list.size(); i++) {//排除“电子认证服务中心”
@@ -784,7 +784,7 @@ public class HomeMainFragment extends YJGBaseFragment implements View.OnClickLis
         // Only the REFRESH_LIST flag reacts. Other strings posted on the bus are ignored.
         if (REFRESH_LIST.equals(flag)) {
             if (mSwipeRefreshLayout != null) {
-                mSwipeRefreshLayout.k();
+                mSwipeRefreshLayout.autoRefresh();
             }
         }
     }

@@ -174,10 +174,10 @@ public class ShopHomeActivity extends YJGBaseActivity implements Animator.Animat
         // Back and outside taps are blocked, so confirming, which finishes the activity, is the
         // only way out.
         SweetAlertDialog dialog = new SweetAlertDialog(ShopHomeActivity.this, SweetAlertDialog.WARNING_TYPE)
-                .a("")
-                .b(msg)
-                .d("确定")
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText("")
+                .setContentText(msg)
+                .setConfirmText("确定")
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         getActivity().finish();

@@ -261,7 +261,7 @@ public class ShopListTakeOutFragment extends BaseLazyFragment implements View.On
         }
 
         CommonUtils.printLog(CommonUtils.gson.toJson(salesBeanPar));
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson mGson = new Gson();
         RequestBody requestBody = RequestBody.create(JSON,
                 !(mGson instanceof Gson) ? mGson.toJson(salesBeanPar) : NBSGsonInstrumentation.toJson((Gson) mGson, salesBeanPar));

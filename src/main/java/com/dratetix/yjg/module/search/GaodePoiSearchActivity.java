@@ -194,7 +194,7 @@ public class GaodePoiSearchActivity extends BaseNewActivity implements PoiSearch
 
             LocalDataDao.insertAddressSearchKeyword(keyString, searchContent);
 
-            EventBus.a().d("refresh_history_search");
+            EventBus.getDefault().post("refresh_history_search");
 
         }
         CommonUtils.log("地址搜索结果", "保存" + searchContent);

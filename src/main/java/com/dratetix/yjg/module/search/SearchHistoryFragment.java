@@ -156,7 +156,7 @@ public class SearchHistoryFragment extends SkuStoreFragmentRoot<SkuStoreFragment
                 }
             }
         }
-        historyTagAdapter.c();
+        historyTagAdapter.notifyDataChanged();
     }
 
 
@@ -164,7 +164,7 @@ public class SearchHistoryFragment extends SkuStoreFragmentRoot<SkuStoreFragment
         // The loading dialog is dismissed on both success and failure.
         TipDialogHelper.getInstance().showLoading(mActivity, getString(R.string.common_loading_text_load));
         String json = "{\"ConfigKey\":\"HotSearchKeywordConfig\"}";
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Call<SkuBaseResponse<YJGConfigBean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getYJGConfigValue(requestBody);
         SkuRetrofitManage.sendRequest(call, new SkuRetrofitManage.RequestCallback<YJGConfigBean>() {
             @TargetApi(17)

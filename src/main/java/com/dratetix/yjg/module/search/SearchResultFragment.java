@@ -101,7 +101,7 @@ public class SearchResultFragment extends SkuStoreFragmentRoot<SkuStoreFragmentR
                     SchemeBean schemeBean = new SchemeBean();
                     schemeBean.setSource(3);
                     schemeBean.setSalesOutletUID(listBeans.get(position).getSalesOutletUID());
-                    ARouter.a().a("/ShopHomeActivity/")
+                    ARouter.getInstance().build("/ShopHomeActivity/")
                             .withSerializable("SchemeBean", schemeBean)
                             .navigation();
                 }
@@ -157,7 +157,7 @@ public class SearchResultFragment extends SkuStoreFragmentRoot<SkuStoreFragmentR
         // Sent as strings, so the second page is "2" with page size "10".
         Search_par.setPage("" + pageIndex);
         Search_par.setPageSize(PAGE_SIZE + "");
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 CommonUtils.gson.toJson(Search_par));
         Call<SkuBaseResponse<HomeShopBean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getSearchList(requestBody);
 

@@ -490,16 +490,16 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
                         //清空结束时间选项
                         endTimeView.setText("结束时间");
                     }
-                }).b("确定").c("开始时间").g("时").h("分")
-                .setCyclic(false).a(0L)
-                .b(TimeUtils.string2Millis("23:59", "HH:mm"))
-                .a(getResources().getColor(R.color.app_theme_color))
-                .b(R.color.black)
-                .setType(Type.HOURS_MINS).c(
+                }).setSureStringId("确定").setTitleStringId("开始时间").setHourText("时").setMinuteText("分")
+                .setCyclic(false).setMinMillseconds(0L)
+                .setMaxMillseconds(TimeUtils.string2Millis("23:59", "HH:mm"))
+                .setThemeColor(getResources().getColor(R.color.app_theme_color))
+                .setToolBarTextColor(R.color.black)
+                .setType(Type.HOURS_MINS).setWheelItemTextNormalColor(
                         getResources().getColor(R.color.account_text_gray_seven))
-                .d(
+                .setWheelItemTextSelectorColor(
                         getResources().getColor(R.color.app_theme_color))
-                .e(12)
+                .setWheelItemTextSize(12)
                 .build();
         startTimeDialog.show(getSupportFragmentManager(), "all");
     }
@@ -529,16 +529,16 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
                         endTime = millseconds;
                         endTimeView.setText(day + TimeUtils.millis2String(endTime, "HH:mm"));
                     }
-                }).b("确定").c("结束时间").g("时").h("分")
-                .setCyclic(false).a(minTime).b(maxTime)
-                .c(minTime)
-                .a(getResources().getColor(R.color.app_theme_color))
-                .b(R.color.black)
-                .setType(Type.HOURS_MINS).c(
+                }).setSureStringId("确定").setTitleStringId("结束时间").setHourText("时").setMinuteText("分")
+                .setCyclic(false).setMinMillseconds(minTime).setMaxMillseconds(maxTime)
+                .setCurrentMillseconds(minTime)
+                .setThemeColor(getResources().getColor(R.color.app_theme_color))
+                .setToolBarTextColor(R.color.black)
+                .setType(Type.HOURS_MINS).setWheelItemTextNormalColor(
                         getResources().getColor(R.color.account_text_gray_seven))
-                .d(
+                .setWheelItemTextSelectorColor(
                         getResources().getColor(R.color.app_theme_color))
-                .e(12)
+                .setWheelItemTextSize(12)
                 .build();
         endTimeDialog.show(getSupportFragmentManager(), "all");
     }
@@ -947,11 +947,11 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
                             try {
                                 Matisse.from(StoreMsgOneActivity.this)
                                         .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                                        .b(false)
-                                        .b(1)
+                                        .countable(false)
+                                        .maxSelectable(1)
                                         .thumbnailScale(0.85f)
-                                        .imageEngine(new com.zhihu.matisse.a.a.a_2())
-                                        .f(requestCode);
+                                        .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                                        .forResult(requestCode);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

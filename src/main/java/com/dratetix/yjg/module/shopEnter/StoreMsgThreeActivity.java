@@ -676,13 +676,13 @@ public class StoreMsgThreeActivity extends BaseNewActivity implements View.OnCli
                         if (aBoolean) {
                             Matisse.from(StoreMsgThreeActivity.this)
                                     .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                                    .b(true)
-                                    .b(1)
-                                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                                    .c(1)
+                                    .countable(true)
+                                    .maxSelectable(1)
+                                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                                    .restrictOrientation(1)
                                     .thumbnailScale(0.85f) //缩略图的比例
-                                    .imageEngine(new com.zhihu.matisse.a.a.a_2()) //使用的图片加载引擎
-                                    .f(requestCode);
+                                    .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()) //使用的图片加载引擎
+                                    .forResult(requestCode);
                         } else {
                             Toast.makeText(StoreMsgThreeActivity.this, "请求权限失败", Toast.LENGTH_LONG).show();
                         }

@@ -527,8 +527,8 @@ public class StoreMsgTwoActivity extends BaseNewActivity {
         final int reqCode = requestCode;
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission
-                .c("android.permission.WRITE_EXTERNAL_STORAGE")
-                .j(new Consumer<Object>() {
+                .request("android.permission.WRITE_EXTERNAL_STORAGE")
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handlePermission((Boolean) o);
@@ -536,15 +536,15 @@ public class StoreMsgTwoActivity extends BaseNewActivity {
 
                     public void handlePermission(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
-                            Matisse.a(StoreMsgTwoActivity.this)
-                                    .a(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                                    .b(true)
-                                    .b(1)
-                                    .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                                    .c(1)
-                                    .a(0.85f)
-                                    .a(new com.zhihu.matisse.a.a.a_2())
-                                    .f(reqCode);
+                            Matisse.from(StoreMsgTwoActivity.this)
+                                    .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
+                                    .countable(true)
+                                    .maxSelectable(1)
+                                    .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                                    .restrictOrientation(1)
+                                    .thumbnailScale(0.85f)
+                                    .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                                    .forResult(reqCode);
                         } else {
                             Toast.makeText(StoreMsgTwoActivity.this, "", Toast.LENGTH_LONG).show();
                         }

@@ -201,7 +201,7 @@ public class SkuGoodsDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFragme
                 }
                 yjgShareLinkbottomView.show();
                 //友盟点击事件
-                MobclickAgent.c(mActivity,"shareQRcodeClick");
+                MobclickAgent.onEvent(mActivity,"shareQRcodeClick");
                 break;
         }
     }

@@ -720,13 +720,13 @@ public class SkuNewMineFragment extends SkuStoreFragmentRoot implements SwipeRef
                             // head_use_none image.
                             String unescapedHtml = mSkuUserInfo.getHeadPortraitURL();
                             if (mSkuUserInfo.getHeadPortraitURL() != null && !mSkuUserInfo.getHeadPortraitURL().equals("") || mAvatar == null) {
-                                Glide.c(mLibraryApplication.getApplication())
-                                        .b(CommonUtils.getFullImageUrl(unescapedHtml))
-                                        .a(mAvatar);
+                                Glide.with(mLibraryApplication.getApplication())
+                                        .load(CommonUtils.getFullImageUrl(unescapedHtml))
+                                        .into(mAvatar);
                             } else {
-                                Glide.c(mLibraryApplication.getApplication())
-                                        .b(Integer.valueOf(R.mipmap.head_use_none))
-                                        .a(mAvatar);
+                                Glide.with(mLibraryApplication.getApplication())
+                                        .load(Integer.valueOf(R.mipmap.head_use_none))
+                                        .into(mAvatar);
                             }
 
                             // An empty user name is replaced by the user_identity_info string.
@@ -750,14 +750,14 @@ public class SkuNewMineFragment extends SkuStoreFragmentRoot implements SwipeRef
         switch (v.getId()) {
             case R.id.account_user_tv_shipping_address:
                 //收货地址
-                ARouter.a().a("/AddressManageActivity/").withString("TAG",TAG).navigation();
+                ARouter.getInstance().build("/AddressManageActivity/").withString("TAG",TAG).navigation();
                 break;
             case R.id.account_user_service_code:
-                ARouter.a().a("/ServiceCodeActivity/").navigation();
+                ARouter.getInstance().build("/ServiceCodeActivity/").navigation();
                 break;
             case R.id.account_user_tv_buy_points:
                 //购买积分
-                ARouter.a().a("/SkuOfficialPointsActivity/").navigation();
+                ARouter.getInstance().build("/SkuOfficialPointsActivity/").navigation();
                 break;
             case R.id.account_user_tv_center:
                 //我的营运中心
@@ -765,45 +765,45 @@ public class SkuNewMineFragment extends SkuStoreFragmentRoot implements SwipeRef
                 break;
             case R.id.account_user_tv_recommend_member:
                 //我的推荐会员
-                ARouter.a().a("/MyRecommendMemberActivity/")
+                ARouter.getInstance().build("/MyRecommendMemberActivity/")
                         .navigation();
                 break;
             case R.id.account_user_tv_my_qrcode:
                 //我的二维码
-                ARouter.a().a("/SkuQrcodeActivity/")
+                ARouter.getInstance().build("/SkuQrcodeActivity/")
                         .withString("gwNumber", mGwNumber)
                         .navigation();
                 break;
             case R.id.tv_account_user_wallet:
 
-                ARouter.a().a("/SkuWalletActivity/")
+                ARouter.getInstance().build("/SkuWalletActivity/")
                         .navigation();
                 break;
             case R.id.layout_account_cash:
                 //现金帐户
-                ARouter.a().a("/SkuCashAccountActivity/")
+                ARouter.getInstance().build("/SkuCashAccountActivity/")
                         .navigation();
                 break;
             case R.id.layout_account_point:
                 //积分账户
-                ARouter.a().a("/SkuPointAccountActivity/")
+                ARouter.getInstance().build("/SkuPointAccountActivity/")
                         .navigation();
                 break;
             case R.id.layout_account_discount_coupon:
                 //折扣优惠
-                ARouter.a().a("/CouponCashActivity/").navigation();
+                ARouter.getInstance().build("/CouponCashActivity/").navigation();
                 break;
             case R.id.layout_account_cash_coupon:
                 //现金优惠
-                ARouter.a().a("/CouponCashActivity/").navigation();
+                ARouter.getInstance().build("/CouponCashActivity/").navigation();
                 break;
             case R.id.layout_card_package:
-                ARouter.a().a("/SkuCardPackageActivity/").navigation();
+                ARouter.getInstance().build("/SkuCardPackageActivity/").navigation();
                 break;
 
             case R.id.layout_coupon_center:
                 //优惠中心
-                ARouter.a().a("/CouponCenterActivity/")
+                ARouter.getInstance().build("/CouponCenterActivity/")
                         .navigation();
                 break;
             case R.id.tv_contact_service_mobile:
@@ -812,11 +812,11 @@ public class SkuNewMineFragment extends SkuStoreFragmentRoot implements SwipeRef
                 break;
             case R.id.tv_believe_account_number:
                 //信任账户
-                ARouter.a().a("/TrustAccountActivity/").navigation();
+                ARouter.getInstance().build("/TrustAccountActivity/").navigation();
                 break;
             case R.id.tv_open_userinfo:
                 //开通用户功能
-                ARouter.a().a("/SkuUserInfoActivity/")
+                ARouter.getInstance().build("/SkuUserInfoActivity/")
                         .withSerializable("skuUserInfo", mSkuUserInfo)
                         .navigation();
                 break;
@@ -826,11 +826,11 @@ public class SkuNewMineFragment extends SkuStoreFragmentRoot implements SwipeRef
                 break;
             case R.id.tv_share_reward:
                 //分享赢交易点
-                ARouter.a().a("/ShareRewardActivity/").navigation();
+                ARouter.getInstance().build("/ShareRewardActivity/").navigation();
                 break;
             case R.id.fl_message:
                 //消息中心
-               ARouter.a().a("/MessageCenterActivity/").navigation(mActivity, 1000);
+               ARouter.getInstance().build("/MessageCenterActivity/").navigation(mActivity, 1000);
                 break;
         }
     }

@@ -57,7 +57,7 @@ import com.bellavio.library.util.SkuUtils;
 import com.bellavio.library.widget.YJGShareLinkbottomView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMWeb;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -304,11 +304,11 @@ public class SkuNewStoreDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFra
                 CheckTouchEvent = CheckTouchEvent + "分享";
                 if (mylistener.getStoreInfo() != null) {
 
-                    k shareLinkBean = new k("http://share.example/#/shareStore?salesOutletUID=" + mylistener.getStoreInfo().getSalesOutletUID() + "&currencySymbol=" + UserConfigure.currencySymbol);
+                    UMWeb shareLinkBean = new UMWeb("http://share.example/#/shareStore?salesOutletUID=" + mylistener.getStoreInfo().getSalesOutletUID() + "&currencySymbol=" + UserConfigure.currencySymbol);
                     CommonUtils.log("分享url===http://share.example/#/shareStore?salesOutletUID=" + mylistener.getStoreInfo().getSalesOutletUID() + "&currencySymbol=" + UserConfigure.currencySymbol);
-                    shareLinkBean.b(mylistener.getStoreInfo().getName());
-                    shareLinkBean.a("我在优选商城发现一个不错的店铺，赶快来看看吧");
-                    shareLinkBean.a(new UMImage(mActivity, CommonUtils.getImageUrl(mylistener.getStoreInfo().getLogo())));
+                    shareLinkBean.setTitle(mylistener.getStoreInfo().getName());
+                    shareLinkBean.setDescription("我在优选商城发现一个不错的店铺，赶快来看看吧");
+                    shareLinkBean.setThumb(new UMImage(mActivity, CommonUtils.getImageUrl(mylistener.getStoreInfo().getLogo())));
                     // The share view and its link data are built on the first tap only; later taps
                     // show that same view again.
                     if (yjgShareLinkbottomView == null) {
@@ -317,7 +317,7 @@ public class SkuNewStoreDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFra
                     }
                     yjgShareLinkbottomView.show();
 
-                    MobclickAgent.c(mActivity, "shareQRcodeClick");
+                    MobclickAgent.onEvent(mActivity, "shareQRcodeClick");
                 }
                 break;
         }
@@ -527,7 +527,7 @@ public class SkuNewStoreDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFra
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(SkuNewStoreDetailsFragment.TAG);
+        MobclickAgent.onPageEnd(SkuNewStoreDetailsFragment.TAG);
     }
 
     @Override

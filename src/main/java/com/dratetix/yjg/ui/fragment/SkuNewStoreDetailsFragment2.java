@@ -41,7 +41,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,16 +138,16 @@ public class SkuNewStoreDetailsFragment2 extends SkuStoreFragmentRoot<SkuStoreFr
                     if (GwtKeyApp.getInstance().getLoginInfo() != null) {
                         ChatHelper.startPrivateChat2(mActivity, storeInfo.getMerchantUniqueID(),storeInfo.getName());
                     } else {
-                        ActivityUtils.launchActivity(com.umeng.socialize.utils.a_2.b(), PwdForLoginActivity.class.getName());
+                        ActivityUtils.launchActivity(com.umeng.socialize.utils.ContextUtil.getContext(), PwdForLoginActivity.class.getName());
                     }
                 }
                 break;
             case R.id.share:
                 String link = "http://share.example/#/shareStore?salesOutletUID=" + storeInfo.getSalesOutletUID()+"&currencySymbol="+ UserConfigure.currencySymbol;
-                k url = new k(link);
-                url.b(storeInfo.getName());
-                url.a("我在示例商城发现一个不错的店铺，赶快来看看吧");
-                url.a(new UMImage(mActivity, CommonUtils.getImageUrl(storeInfo.getLogo())));
+                UMWeb url = new UMWeb(link);
+                url.setTitle(storeInfo.getName());
+                url.setDescription("我在示例商城发现一个不错的店铺，赶快来看看吧");
+                url.setThumb(new UMImage(mActivity, CommonUtils.getImageUrl(storeInfo.getLogo())));
                 // The share sheet is built and given its data only on the first click. Later
                 // clicks reuse the same instance and the link set then.
                 if (yjgShareLinkbottomView == null) {
@@ -155,7 +155,7 @@ public class SkuNewStoreDetailsFragment2 extends SkuStoreFragmentRoot<SkuStoreFr
                     yjgShareLinkbottomView.setData(url);
                 }
                 yjgShareLinkbottomView.show();
-                MobclickAgent.c(mActivity, "shareQRcodeClick");
+                MobclickAgent.onEvent(mActivity, "shareQRcodeClick");
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -400,13 +400,13 @@ public class SkuNewStoreDetailsFragment2 extends SkuStoreFragmentRoot<SkuStoreFr
         ObjectAnimator animator = ObjectAnimator.ofFloat(top_view, "alpha", 0.f, 1.f);
         animator.setDuration(1500);
         animator.start();
-        MobclickAgent.a(TAG);
+        MobclickAgent.onPageStart(TAG);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(TAG);
+        MobclickAgent.onPageEnd(TAG);
     }
 
     @Override
