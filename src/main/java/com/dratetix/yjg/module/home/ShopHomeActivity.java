@@ -67,6 +67,7 @@ public class ShopHomeActivity extends YJGBaseActivity implements Animator.Animat
      */
     public static String supportRcCategory = "No";//购物车中已选商品的 SupportRCCategory
     public static SchemeBean scheme;
+    public static String promotionCode;//推广码，空时按普通商品下单
     public String logTag = "ShopHomeActivity";
 
     RelativeLayout settlementLayout;

@@ -583,14 +583,14 @@ public class StoreMsgTwoActivity extends BaseNewActivity {
         File file = new File(uploadImagePath);
         //创建RequestBody
         RequestBody requestFile =
-                RequestBody.create(MediaType.b("application/otcet-stream"), file);
+                RequestBody.create(MediaType.parse("application/otcet-stream"), file);
         //创建MultipartBody.Part
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("aFile", CommonUtils.toRequestName(file.getName()), requestFile);
         //创建描述
         RequestBody description =
                 RequestBody.create(
-                        MediaType.b("multipart/form-data"), "This is a description");
+                        MediaType.parse("multipart/form-data"), "This is a description");
         SkuRetrofitManage.getInstance().getHttpServiceConnection().uploadImage(description, body).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call,

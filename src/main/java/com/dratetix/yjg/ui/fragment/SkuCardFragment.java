@@ -265,7 +265,7 @@ public class SkuCardFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.S
         reqRechargeCardBean.setPageIndex(mPageIndex);
         reqRechargeCardBean.setPageSize(mPageSize);
         reqRechargeCardBean.setStatus(status);
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), CommonUtils.gson.toJson(reqRechargeCardBean));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), CommonUtils.gson.toJson(reqRechargeCardBean));
         Call<SkuBaseResponse<RechargeCardList>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getRechargeCardList(body);
 
         SkuRetrofitManage.sendRequest(mActivity, call, new SkuRetrofitManage.RequestCallback<RechargeCardList>() {
@@ -378,7 +378,7 @@ public class SkuCardFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.S
         }
         rechargeListParam.setPageIndex(mPageIndex);
         rechargeListParam.setPageSize(mPageSize);
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), CommonUtils.gson.toJson(rechargeListParam));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), CommonUtils.gson.toJson(rechargeListParam));
         Call<SkuBaseResponse<SpecialRechargeListBean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().queryRechargeCardListByRCCategeryUid(body);
         SkuRetrofitManage.sendRequest(mActivity, call, new SkuRetrofitManage.RequestCallback<SpecialRechargeListBean>() {
             @Override

@@ -338,7 +338,7 @@ public class SkuNewMineFragment extends SkuStoreFragmentRoot implements SwipeRef
      * 获取在线客服配置开关，根据配置显示或隐藏在线客服入口
      */
     private void loadOnlineServiceConfig() {
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 "{\"ConfigKey\":\"" + "OnlineCustomerServiceConfig" + "\"}");
         SkuRetrofitManage.sendRequest(SkuRetrofitManage.getInstance().getHttpServiceConnection()
                         .getYJGConfigValue(requestBody),
@@ -627,7 +627,7 @@ public class SkuNewMineFragment extends SkuStoreFragmentRoot implements SwipeRef
         balanceListPar.setRequiredFields(neededFields);
         balanceListPar.setUserUID(uid);
 
-        MediaType type = MediaType.b("application/json; charset=utf-8");
+        MediaType type = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         RequestBody requestBody = RequestBody.create(type, !(gson instanceof Gson) ? gson.toJson(balanceListPar) : NBSGsonInstrumentation.toJson((Gson) gson, balanceListPar));
         Call call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getBalanceList(requestBody);
@@ -877,7 +877,7 @@ public class SkuNewMineFragment extends SkuStoreFragmentRoot implements SwipeRef
         List<String> ownerCodes = new ArrayList<String>();
         ownerCodes.add(mGwNumber);
         String jsonBody = "{\"serviceOwnerCodes\":" + CommonUtils.gson.toJson(ownerCodes) + "}";
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), jsonBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody);
 
         call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getServiceCodeCountByOwnerCode(requestBody);
         SkuRetrofitManage.sendRequest(mActivity, call, new SkuRetrofitManage.RequestCallback<ServiceCodeCountByOwnerCodeBeam>() {

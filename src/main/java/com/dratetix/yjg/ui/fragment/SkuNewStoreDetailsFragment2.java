@@ -284,7 +284,7 @@ public class SkuNewStoreDetailsFragment2 extends SkuStoreFragmentRoot<SkuStoreFr
                 "specifications", "weight",
                 "properties", "createTime", "barcode","uniqueID","stock","description"});
         // The request body is the JSON form of productListPar, sent with a UTF-8 JSON media type.
-        RequestBody requestBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), CommonUtils.gson.toJson(productListPar));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), CommonUtils.gson.toJson(productListPar));
         Call<SkuBaseResponse<SKUProductList>> data = SkuRetrofitManage.getInstance().getHttpServiceConnection().getProductList(requestBody);
         // The loading view is shown before the request is sent, so a retry from the error view
         // switches straight to loading.

@@ -296,7 +296,7 @@ public class SubmitFragment_1 extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.
         //产品类型
         if (mylistener.getStoreInfo().isAValueProduct()) {
             addSalesOrderPar.setProductType(5);
-        } else if (ShopHomeActivity.shopInfo.getSource() == 1 || ShopHomeActivity.shopInfo.getSource() == 2) {
+        } else if (ShopHomeActivity.scheme.getSource() == 1 || ShopHomeActivity.scheme.getSource() == 2) {
 
             addSalesOrderPar.setProductType(1);
         } else {

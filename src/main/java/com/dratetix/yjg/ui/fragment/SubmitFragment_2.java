@@ -261,7 +261,7 @@ public class SubmitFragment_2 extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.
             }
         }
         // 2.代金券
-        if (TextUtils.isEmpty(ShopHomeActivity.f)) {
+        if (TextUtils.isEmpty(ShopHomeActivity.promotionCode)) {
             SKUProductList.ListBean skuGoodsListInfoBean = new SKUProductList.ListBean();
             skuGoodsListInfoBean.setItemType(1);
             data.add(skuGoodsListInfoBean);
@@ -289,13 +289,13 @@ public class SubmitFragment_2 extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.
     private void buildSalesOrder() {
         //构建实体
         addSalesOrderPar = new AddStagesOrder();
-        // A-value products always use type 5, whatever ShopHomeActivity.e's source is.
+        // A-value products always use type 5, whatever ShopHomeActivity.scheme's source is.
         if (mylistener.getStoreInfo().isAValueProduct()) {
             addSalesOrderPar.setProductType(5);
         }else {
-            if (ShopHomeActivity.e.getSource() == 1 || ShopHomeActivity.e.getSource() == 2) {
+            if (ShopHomeActivity.scheme.getSource() == 1 || ShopHomeActivity.scheme.getSource() == 2) {
                 addSalesOrderPar.setProductType(1);
-            } else if (TextUtils.isEmpty(ShopHomeActivity.f)) {
+            } else if (TextUtils.isEmpty(ShopHomeActivity.promotionCode)) {
                 addSalesOrderPar.setProductType(0);
             } else {
                 addSalesOrderPar.setProductType(4);
@@ -495,9 +495,9 @@ public class SubmitFragment_2 extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.
                         String orderUID = response.body().getResData();
                         PayActivityNewPar dataPar = new PayActivityNewPar();
                         dataPar.setDetailByCodeBean(new DetailByCodeBean(orderUID));
-                        // The pay action is 0 when ShopHomeActivity.f is empty and 2 otherwise,
+                        // The pay action is 0 when ShopHomeActivity.promotionCode is empty and 2 otherwise,
                         // matching the product type chosen in buildSalesOrder.
-                        if (TextUtils.isEmpty(ShopHomeActivity.f)) {
+                        if (TextUtils.isEmpty(ShopHomeActivity.promotionCode)) {
                             dataPar.setAction(0);
                         } else {
                             dataPar.setAction(2);
