@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.adapter.MyFragmentPagerAdapter;
 import com.dratetix.yjg.module.common.YJGMainActivity;
@@ -370,27 +370,20 @@ public class SkuNewStoreDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFra
         discount_item_view.setData(info, true);
         // Glide delivers the bitmap to a plain target, and the image view is looked up again only
         // when the bitmap is ready.
-        Glide.with(mActivity).asBitmap().load(CommonUtils.getImageUrl(info.getPictureURL()))
-                .into(new SimpleTarget() {
+        Glide.with(mActivity).load(CommonUtils.getImageUrl(info.getPictureURL())).asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
-                        setBitmap((Bitmap) resource, transition);
-                    }
-
-                    public void setBitmap(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
                         ((ImageView) SkuUtils.getMyView(mView.findViewById(com.dratetix.yjg.R.id.pictureURL))).setImageBitmap(resource);
                     }
                 });
 
 
-        Glide.with(mActivity).asBitmap().load(CommonUtils.getImageUrl(info.getLogo()))
-                .apply(CommonUtils.getImageOptions()).into(new SimpleTarget() {
+        Glide.with(mActivity).load(CommonUtils.getImageUrl(info.getLogo())).asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
-                setBitmap((Bitmap) resource, transition);
-            }
-            public void setBitmap(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 my_logo.setImageBitmap(resource);
             }
         });

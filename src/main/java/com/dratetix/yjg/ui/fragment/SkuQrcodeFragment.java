@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
 import com.dratetix.yjg.util.DensityUtil;
@@ -318,9 +318,9 @@ public class SkuQrcodeFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoot
                 try {
                      String headPortraitURL = response.body().getResData().getHeadPortraitURL();
                     if(!TextUtils.isEmpty(headPortraitURL)){
-                        Glide.with(mActivity).asBitmap().load(CommonUtils.toImageUrl(headPortraitURL)).into(new SimpleTarget<Bitmap>() {
+                        Glide.with(mActivity).load(CommonUtils.toImageUrl(headPortraitURL)).asBitmap().into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 // Kept for later share and save cards as well as shown on screen.
                                 shareOutLogo = resource;
                                 my_logo.setImageBitmap(shareOutLogo);
