@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dratetix.microbusiness.activity.SkuStoreDetailsActivity;
-import com.dratetix.microbusiness.data.bean.SalesList;
+import com.bellavio.library.bean.SalesList;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.util.GlideUtils;
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dratetix.microbusiness.activity.AddressModifyActivity;
+import com.dratetix.yjg.ui.activity.AddressModifyActivity;
 import com.dratetix.sku.bean.AddressListInfo;
 import com.dratetix.sku.bean.AddressListInfo.AddressInfoBean;
 import com.dratetix.sku.net.HttpsInterfaceManager;

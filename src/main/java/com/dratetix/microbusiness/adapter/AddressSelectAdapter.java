@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.dratetix.microbusiness.data.bean.RegionJson;
+import com.dratetix.yjg.data.bean.RegionJson;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.data.bean.AddressInfo;
 

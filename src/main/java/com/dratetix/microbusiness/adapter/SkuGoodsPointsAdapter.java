@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dratetix.microbusiness.activity.PayActivity;
+import com.dratetix.yjg.ui.activity.PayActivity;
 import com.dratetix.microbusiness.data.bean.BuyPointsItem;
 import com.dratetix.microbusiness.data.bean.PayActivityBean;
 import com.dratetix.microbusiness.data.util.SkuUtils;

@@ -23,10 +23,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dratetix.microbusiness.activity.PayActivity;
+import com.dratetix.yjg.ui.activity.PayActivity;
 import com.dratetix.microbusiness.activity.SkuCancelOrderActivity;
 import com.dratetix.microbusiness.activity.SkuConfirmOrderActivity;
-import com.dratetix.microbusiness.activity.SkuOrderDetailsActivity;
+import com.dratetix.yjg.ui.activity.SkuOrderDetailsActivity;
 import com.dratetix.microbusiness.data.bean.DetailByCodebean;
 import com.dratetix.microbusiness.data.bean.PayActivityBean;
 import com.dratetix.microbusiness.data.bean.SkuOrderInfo;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dratetix.microbusiness.data.bean.SalesList;
+import com.bellavio.library.bean.SalesList;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.util.GlideUtils;
 

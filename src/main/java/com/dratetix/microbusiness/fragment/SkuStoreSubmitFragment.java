@@ -15,13 +15,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dratetix.microbusiness.activity.AddressManageActivity;
-import com.dratetix.microbusiness.activity.PayActivity;
+import com.dratetix.yjg.ui.activity.AddressManageActivity;
+import com.dratetix.yjg.ui.activity.PayActivity;
 import com.dratetix.microbusiness.adapter.SkuStoreSubmitAdapter;
 import com.dratetix.microbusiness.data.bean.DetailByCodebean;
 import com.dratetix.microbusiness.data.bean.PayActivityBean;
 import com.dratetix.microbusiness.data.bean.SkuGoodsItem;
-import com.dratetix.microbusiness.data.bean.requestjsonbean.AddSalesOrderPar;
+import com.bellavio.library.bean.requestjsonbean.AddSalesOrderPar;
 import com.dratetix.microbusiness.data.util.SkuUtils;
 import com.dratetix.microbusiness.util.SkuGoodsInfoManagerUtil;
 import com.dratetix.microbusiness.widget.SkuHeadView;

@@ -1,5 +1,6 @@
 package com.dratetix.sku.net;
 
+import com.bellavio.library.net.data.HttpConfig;
 import com.dratetix.sku.net.service.SkuHttpService;
 import com.dratetix.yjg.BuildConfig;
 import com.dratetix.yjg.application.GwtKeyApp;
@@ -84,7 +85,7 @@ public enum  SkuRetrofitManage {
             // Scalars is registered before Gson so String and primitive bodies are read as plain
             // text; Gson would otherwise claim every type.
             mRetrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(HttpConfig.resolve(BASE_URL))
                     .client(okHttpClient)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())

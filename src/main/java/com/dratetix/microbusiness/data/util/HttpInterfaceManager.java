@@ -3,6 +3,7 @@ package com.dratetix.microbusiness.data.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bellavio.library.net.data.HttpConfig;
 import com.dratetix.yjg.data.util.Json2JavaAdapter;
 import com.dratetix.yjg.net.base.BaseResultData;
 import com.dratetix.yjg.net.manager.HttpManager;
@@ -77,7 +78,7 @@ public class HttpInterfaceManager {
         setDefaultParametersBySKU(maps);
         // The post returns the response body as a string, so this method returns only after the
         // reply has arrived and been parsed.
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cOrder/detail", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cOrder/detail"), maps);
         ResultBean bean = JsonHandleAdapter.getSkuOrderDetails(result);
         return bean;
     }
@@ -105,7 +106,7 @@ public class HttpInterfaceManager {
         maps.put("token", token);
         maps.put("code", code);
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cOrder/checkOrder", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cOrder/checkOrder"), maps);
         ResultBean bean = JsonHandleAdapter.checkSkuPointsPayOrder(result);
         return bean;
     }
@@ -135,7 +136,7 @@ public class HttpInterfaceManager {
         maps.put("page", String.valueOf(page));
         maps.put("pageSize", String.valueOf(pageSize));
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cGoods/indexV3", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cGoods/indexV3"), maps);
         ResultBean bean = JsonHandleAdapter.getSkuStoreList(result);
         return bean;
     }
@@ -159,7 +160,7 @@ public class HttpInterfaceManager {
         maps.put("page", String.valueOf(page));
         maps.put("pageSize", String.valueOf(pageSize));
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cGoods/storeCateListV3", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cGoods/storeCateListV3"), maps);
         ResultBean bean = JsonHandleAdapter.getSkuStoreList(result);
         return bean;
     }
@@ -185,7 +186,7 @@ public class HttpInterfaceManager {
             maps.put("is_promo", "1");
         }
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cStore/freshMachineList", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cStore/freshMachineList"), maps);
         ResultBean bean = JsonHandleAdapter.getFmStoreList(result);
         return bean;
     }
@@ -217,17 +218,17 @@ public class HttpInterfaceManager {
         if (TextUtils.equals(type, "1")) {
             // Retail stores send the id as sid. Both machine kinds send it as mid.
             maps.put("sid", id);
-            result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cGoods/storeCateGoodsListV3", maps);
+            result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cGoods/storeCateGoodsListV3"), maps);
         }
         // 售货机的类型为2
         else if (TextUtils.equals(type, "2")) {
             maps.put("mid", id);
-            result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cGoods/MachineCateGoodsListV2", maps);
+            result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cGoods/MachineCateGoodsListV2"), maps);
         }
         // 鲜果机的类型为3、5
         else if (TextUtils.equals(type, "3") || TextUtils.equals(type, "5")) {
             maps.put("mid", id);
-            result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cGoods/FreshMachineGoodsListV2", maps);
+            result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cGoods/FreshMachineGoodsListV2"), maps);
         }
         ResultBean bean = JsonHandleAdapter.getSkuStoreGoodsInfo(result);
         return bean;
@@ -269,7 +270,7 @@ public class HttpInterfaceManager {
         // buyType travels under the machineTakeType key, not under its own name.
         maps.put("machineTakeType", buyType);
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cOrder/create", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cOrder/create"), maps);
         ResultBean bean = JsonHandleAdapter.getOrderSubmit(result);
         return bean;
     }
@@ -286,7 +287,7 @@ public class HttpInterfaceManager {
         maps.put("token", token);
         maps.put("data", data);
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//CMember/AddressAdd", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//CMember/AddressAdd"), maps);
         ResultBean bean = JsonHandleAdapter.getCommonResult(result);
         return bean;
     }
@@ -321,7 +322,7 @@ public class HttpInterfaceManager {
         maps.put("token", token);
         maps.put("id", id);
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//CRegion/RegionChild", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//CRegion/RegionChild"), maps);
         ResultBean bean = JsonHandleAdapter.getSelectAddress(result);
         return bean;
     }
@@ -338,7 +339,7 @@ public class HttpInterfaceManager {
         maps.put("token", token);
         maps.put("id", id);
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//CMember/AddressDelete", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//CMember/AddressDelete"), maps);
         ResultBean bean = JsonHandleAdapter.getCommonResult(result);
         return bean;
     }
@@ -355,7 +356,7 @@ public class HttpInterfaceManager {
         maps.put("token", token);
         maps.put("data", data);
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//CMember/AddressUpdate", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//CMember/AddressUpdate"), maps);
         ResultBean bean = JsonHandleAdapter.getCommonResult(result);
         return bean;
     }
@@ -428,7 +429,7 @@ public class HttpInterfaceManager {
         maps.put("goods", goodsCollection);
         maps.put("machineTakeType", buyType);
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cOrder/create", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cOrder/create"), maps);
 
         ResultBean bean = JsonHandleAdapter.getOrderSubmit(result);
         return bean;
@@ -467,7 +468,7 @@ public class HttpInterfaceManager {
         // The same 5-to-3 type mapping as in submitOrder is applied here.
         maps.put("type", TextUtils.equals("5", type) ? "3" : type);
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cOrder/checkAmount", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cOrder/checkAmount"), maps);
         ResultBean bean = JsonHandleAdapter.getSkuCheckAmount(result);
         return bean;
     }
@@ -484,7 +485,7 @@ public class HttpInterfaceManager {
         maps.put("token", token);
         maps.put("code", code);
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cOrder/checkGoods", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cOrder/checkGoods"), maps);
         ResultBean bean = JsonHandleAdapter.getCommonResult(result);
         return bean;
     }
@@ -501,7 +502,7 @@ public class HttpInterfaceManager {
         maps.put("token", token);
         maps.put("code", code);
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cAdvert/getone", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cAdvert/getone"), maps);
         // This reply is parsed by Json2JavaAdapter, while the other calls in this class use
         // JsonHandleAdapter.
         ResultBean bean = Json2JavaAdapter.getAdvertInfo(result);
@@ -546,7 +547,7 @@ public class HttpInterfaceManager {
         maps.put("sid", sid);
         maps.put("stype", stype);
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cGoods/goodsDetail", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cGoods/goodsDetail"), maps);
         ResultBean bean = JsonHandleAdapter.getFmGoodsInfo(result);
         return bean;
     }
@@ -567,7 +568,7 @@ public class HttpInterfaceManager {
         // Same endpoint as getSkuGoodsInfoByStore, but the goods id is sent under id rather than
         // goodsId.
         String result = HttpManager.HttpURLConnectionPost(
-                "https://shop-api.example//cGoods/detailsV3", maps);
+                HttpConfig.resolve("https://shop-api.example//cGoods/detailsV3"), maps);
         ResultBean bean = JsonHandleAdapter.getSkuGoodsDetailsInfo(result);
         return bean;
     }
@@ -585,7 +586,7 @@ public class HttpInterfaceManager {
         // Same endpoint as getSkuGoodsInfoByGoods, but the goods id is sent under goodsId rather
         // than id.
         String result = HttpManager.HttpURLConnectionPost(
-                "https://shop-api.example//cGoods/detailsV3", maps);
+                HttpConfig.resolve("https://shop-api.example//cGoods/detailsV3"), maps);
         ResultBean bean = JsonHandleAdapter.getSkuGoodsDetailsInfo(result);
         return bean;
     }
@@ -634,7 +635,7 @@ public class HttpInterfaceManager {
         maps.put("quantity", quantity);
         maps.put("type", type);
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cGuadan/buyPoint", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cGuadan/buyPoint"), maps);
         ResultBean bean = JsonHandleAdapter.getPointsOrderSubmit(result);
         return bean;
     }
@@ -647,7 +648,7 @@ public class HttpInterfaceManager {
         maps.put("token", token);
         maps.put("mobile", phoneNum);
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cMember/getMobileVerifyCode", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cMember/getMobileVerifyCode"), maps);
         ResultBean bean = JsonHandleAdapter.getCommonResult(result);
         return bean;
     }
@@ -660,7 +661,7 @@ public class HttpInterfaceManager {
         // no Language key.
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("token", token);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cMember/personalIdentificationInfo", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cMember/personalIdentificationInfo"), maps);
         ResultBean bean = JsonHandleAdapter.getAuthenticateInfo(result);
         return bean;
     }
@@ -679,7 +680,7 @@ public class HttpInterfaceManager {
         maps.put("mobile", phoneNum);
         maps.put("verificationCode", phoneCode);
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cMember/personalIdentification", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cMember/personalIdentification"), maps);
         ResultBean bean = JsonHandleAdapter.getCommonResult(result);
         return bean;
     }
@@ -691,7 +692,7 @@ public class HttpInterfaceManager {
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("token", token);
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cMember/amount", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cMember/amount"), maps);
         // The raw response string is wrapped as-is in BaseResultData instead of being parsed
         // through JsonHandleAdapter.
         BaseResultData bean = new BaseResultData(result);
@@ -707,7 +708,7 @@ public class HttpInterfaceManager {
         maps.put("page", String.valueOf(page));
         maps.put("pageSize", String.valueOf(pageSize));
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cMember/returnAmountList", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cMember/returnAmountList"), maps);
         ResultBean bean = JsonHandleAdapter.getReturnPointsList(result);
         return bean;
     }
@@ -732,7 +733,7 @@ public class HttpInterfaceManager {
         maps.put("page", String.valueOf(page));
         maps.put("pageSize", String.valueOf(pagesize));
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example//cAccount/consumeAmountMonthFlow", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example//cAccount/consumeAmountMonthFlow"), maps);
         ResultBean bean = JsonHandleAdapter.getPointsDetailsList(result);
         return bean;
     }
@@ -822,7 +823,7 @@ public class HttpInterfaceManager {
         maps.put("RSAtoken", StringUtils.EncryptRSA(rsaToken));
         maps.put("payPsd", StringUtils.EncryptRSA(payPsd));
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example/cAccount/transferIntPoint", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example/cAccount/transferIntPoint"), maps);
         ResultBean bean = JsonHandleAdapter.getResultDataObject(result);
         return bean;
     }
@@ -834,7 +835,7 @@ public class HttpInterfaceManager {
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("token", token);
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example/cAccount/TransferLists", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example/cAccount/TransferLists"), maps);
         ResultBean bean = JsonHandleAdapter.getResultDataObject(result);
         return bean;
     }
@@ -858,7 +859,7 @@ public class HttpInterfaceManager {
         maps.put("page", String.valueOf(page));
         maps.put("pageSize", String.valueOf(pageSize));
         setDefaultParametersBySKU(maps);
-        String result = HttpManager.HttpURLConnectionPost("https://shop-api.example/cAccount/getServerCodeList", maps);
+        String result = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://shop-api.example/cAccount/getServerCodeList"), maps);
         ResultBean bean = JsonHandleAdapter.getServerCodeList(result);
         return bean;
     }
