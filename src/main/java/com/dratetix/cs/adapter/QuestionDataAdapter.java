@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dratetix.cs.bean.CategoryQuestionBean;
-import com.dratetix.delivery.util.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.util.DesUtil;
 import com.dratetix.yjg.util.LogManager;

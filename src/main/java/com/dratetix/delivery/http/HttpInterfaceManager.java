@@ -2,6 +2,7 @@ package com.dratetix.delivery.http;
 
 import android.content.Context;
 
+import com.bellavio.library.net.data.HttpConfig;
 import com.dratetix.delivery.util.JsonHandleAdapter;
 import com.dratetix.yjg.net.base.BaseResultData;
 import com.dratetix.yjg.net.manager.HttpManager;
@@ -67,7 +68,7 @@ public class HttpInterfaceManager {
         map.put("lastId", String.valueOf(lastId));
         map.put("pageSize", String.valueOf(pageSize));
         setDefaultParametersBySKU(map);
-        String results = HttpManager.HttpURLConnectionPost("https://api.delivery.example/" + url, map);
+        String results = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://api.delivery.example/" + url), map);
         resultData = new BaseResultData(results);
         return resultData;
     }
@@ -103,7 +104,7 @@ public class HttpInterfaceManager {
         map.put("token", token);
         map.put("mobile", mobile);
         setDefaultParametersBySKU(map);
-        String results = HttpManager.HttpURLConnectionPost("https://api.delivery.example//cMember/editDcInfo",
+        String results = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://api.delivery.example//cMember/editDcInfo"),
                 map);
         resultData = new BaseResultData(results);
         return resultData;
@@ -122,7 +123,7 @@ public class HttpInterfaceManager {
         map.put("token", token);
         map.put("status", status);
         setDefaultParametersBySKU(map);
-        String results = HttpManager.HttpURLConnectionPost("https://api.delivery.example//cMember/changeOnOffOnline",
+        String results = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://api.delivery.example//cMember/changeOnOffOnline"),
                 map);
         resultData = new BaseResultData(results);
         return resultData;
@@ -133,7 +134,7 @@ public class HttpInterfaceManager {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         setDefaultParametersBySKU(map);
-        String results = HttpManager.HttpURLConnectionPost("https://api.delivery.example//cMember/getDcInfo",
+        String results = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://api.delivery.example//cMember/getDcInfo"),
                 map);
         resultData = JsonHandleAdapter.getDcInfo(results);
         return resultData;
@@ -147,7 +148,7 @@ public class HttpInterfaceManager {
         map.put("select_store_id", String.valueOf(select_store_id));
         map.put("bindType", String.valueOf(bindType));
         setDefaultParametersBySKU(map);
-        String results = HttpManager.HttpURLConnectionPost("https://api.delivery.example//cMember/bundledStore",
+        String results = HttpManager.HttpURLConnectionPost(HttpConfig.resolve("https://api.delivery.example//cMember/bundledStore"),
                 map);
         resultData = new BaseResultData(results);
         return resultData;

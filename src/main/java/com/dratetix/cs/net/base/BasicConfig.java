@@ -3,6 +3,7 @@ package com.dratetix.cs.net.base;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.bellavio.library.net.data.HttpConfig;
 import com.dratetix.cs.activity.BaseActivity;
 import com.dratetix.cs.bean.TokenBean;
 import com.dratetix.cs.net.manager.RetrofitManage;
@@ -30,7 +31,7 @@ public class BasicConfig {
     //获取token
     public void getToken(final Activity activity) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/API/")
+                .baseUrl(HttpConfig.resolve("http://203.0.113.10/API/"))
                 .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

@@ -3,6 +3,7 @@ package com.dratetix.microbusiness.data.util;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.dratetix.microbusiness.Config.SKUConfig;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
@@ -15,9 +16,6 @@ import java.util.List;
  */
 public class SkuUtils {
     private static final String TAG = "SKU";
-    /** Images stored by the shop service under a relative path are served from here. */
-    public static final String IMAGE_URL = "https://img.shop.example/";
-
     public static final Gson gson = new Gson();
 
     public static void printf(String message) {
@@ -43,7 +41,7 @@ public class SkuUtils {
         if (TextUtils.isEmpty(path) || path.startsWith("http://") || path.startsWith("https://")) {
             return path;
         }
-        return IMAGE_URL + (path.startsWith("/") ? path.substring(1) : path);
+        return SKUConfig.SKUIMG + (path.startsWith("/") ? path.substring(1) : path);
     }
 
     /** The image paths of a comma separated list, each made full by getImageUrlPath. */

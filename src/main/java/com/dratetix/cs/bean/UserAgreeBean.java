@@ -1,0 +1,34 @@
+package com.dratetix.cs.bean;
+
+/**
+ * Answer of getUserIfAgree: "1" in Data when the user agreed to the service terms.
+ */
+public class UserAgreeBean {
+    private String Code;
+    private String Description;
+    private String Data;
+
+    public String getCode() {
+        return Code;
+    }
+
+    public void setCode(String Code) {
+        this.Code = Code;
+    }
+
+    public String getDescription() {
+        return Description;
+    }
+
+    public void setDescription(String Description) {
+        this.Description = Description;
+    }
+
+    public String getData() {
+        return Data;
+    }
+
+    public void setData(String Data) {
+        this.Data = Data;
+    }
+}
