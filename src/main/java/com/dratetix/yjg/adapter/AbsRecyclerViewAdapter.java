@@ -76,7 +76,7 @@ public abstract class AbsRecyclerViewAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         return context;
     }
 

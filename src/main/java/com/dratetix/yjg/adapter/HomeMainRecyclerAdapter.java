@@ -167,7 +167,7 @@ public class HomeMainRecyclerAdapter extends AbsRecyclerViewAdapter {
             }
 
             // The base bind runs only for shop rows. The other holder types skip it.
-            super.bindItemViewHolder(holder, position);
+            super.bindItemEvents(holder, position);
         }
         else if (holder instanceof LocationFailViewHolder) {
             LocationFailViewHolder holder2 = (LocationFailViewHolder) holder;

@@ -128,7 +128,7 @@ public class HomePickedShopAdapter extends AbsRecyclerViewAdapter {
             super.bindItemEvents(clickableHolder, position);
         } else if (clickableHolder instanceof HorPickItemViewHolder) {
             final HorPickItemViewHolder horHolder = (HorPickItemViewHolder) clickableHolder;
-            Glide.with(fragment.getActivity()).load(CommonUtils.getImageUrl(CommonUtils.getImageUrl(liftBean.getLogo()))).apply(CommonUtils.getImageOptions()).into(horHolder.picImage);
+            Glide.with(fragment.getActivity()).load(CommonUtils.getImageUrl(CommonUtils.getImageUrl(liftBean.getLogo()))).into(horHolder.picImage);
             horHolder.nameText.setText(liftBean.getSalesOutletName());
             // Always shows five stars, whatever the bean holds.
             horHolder.ratingBar.setStar(5.0f);

@@ -118,13 +118,11 @@ public class ShopHomeRightAdapter extends RecyclerView.Adapter{
         viewHolder.nameText.setText(bean.getName());
         Glide.with(context)
                 .load(CommonUtils.imageUrl(bean.getProductPictures()))
-                .apply(CommonUtils.requestOptions())
                 .into(viewHolder.logoImage);
         viewHolder.selectionButton.setData(listener,bean);
         viewHolder.nameText.setText(bean.getName());
         Glide.with(context)
                 .load(CommonUtils.imageUrl(bean.getProductPictures()))
-                .apply(CommonUtils.requestOptions())
                 .into(viewHolder.logoImage);
         /*是否为合伙人*/
         if (listener.getStoreInfo().isPartner()){

@@ -486,7 +486,7 @@ public class SkuOrderAdapter extends AbsRecyclerViewAdapter {
         cancel.setSalesOrderUID(salesOrderUid);
         cancel.setCancelReason("待付款超时");
         cancel.setType(1);
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         // gson is a freshly made Gson, so the instanceof test is always true and the body is
         // always built through NBSGsonInstrumentation.toJson.

@@ -55,7 +55,7 @@ public class SkuRechargeStoreAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(@NonNull ViewHolder holder, int position) {
 
         //store名称和logo
-        Glide.with(context).load(CommonUtils.getImageUrl(CommonUtils.getImageUrl(stores.get(position).getLogo()))).a(CommonUtils.getImageOptions()).into(holder.logoImage);
+        Glide.with(context).load(CommonUtils.getImageUrl(CommonUtils.getImageUrl(stores.get(position).getLogo()))).into(holder.logoImage);
         holder.nameText.setText(stores.get(position).getName());
 
         //填充标签

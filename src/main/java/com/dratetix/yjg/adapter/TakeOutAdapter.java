@@ -138,7 +138,7 @@ public class TakeOutAdapter extends AbsRecyclerViewAdapter {
                 ((ItemViewHolder) holder).closedText.setAlpha(0.8f);
                 ((ItemViewHolder) holder).closedText.setText("暂停营业");
             }
-           Glide.with(getContext()).load(CommonUtils.toImageUrl(CommonUtils.toImageUrl(item.getLogo()))).apply(CommonUtils.getDefaultOptions()).into(((ItemViewHolder) holder).picImage);//店铺的大图标
+           Glide.with(getContext()).load(CommonUtils.toImageUrl(CommonUtils.toImageUrl(item.getLogo()))).into(((ItemViewHolder) holder).picImage);//店铺的大图标
             // A missing location or non-numeric coordinates throw here, and any exception blanks
             // the distance.
             try {

@@ -65,7 +65,7 @@ public class DateTimePickerDialog extends AlertDialog implements DialogInterface
         }
         // Seeding mDate means confirming without touching the picker returns its initial value.
         mDate.setTimeInMillis(mDateTimePicker
-                .setDateTime());
+                .updateCalendar());
         setView(mDateTimePicker);
         mDateTimePicker
                 .setOnDateTimeChangedListener(new DateTimePicker.OnDateTimeChangedListener() {

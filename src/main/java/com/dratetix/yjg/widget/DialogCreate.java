@@ -239,4 +239,11 @@ public class DialogCreate extends Dialog {
             return new DialogCreate(context, this);
         }
     }
+
+    /**
+     * Receives the dialog's content view once it is in the dialog, to fill its child views.
+     */
+    public interface DialogContentCallback {
+        void onViewCreated(View contentView);
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.adapter.AbsRecyclerViewAdapter;
 import com.dratetix.yjg.util.CommonUtils;
@@ -142,7 +142,7 @@ public class FoodRecommen extends LinearLayout {
 
             }
 
-            d_2.c(getContext()).b(CommonUtils.getPictureUrl(bean.getProductPictures())).a(CommonUtils.getImageOptions()).a(goodsViewHolder.imageView);
+            Glide.with(getContext()).load(CommonUtils.getPictureUrl(bean.getProductPictures())).into(goodsViewHolder.imageView);
             goodsViewHolder.nameView.setText(bean.getName());
 
 

@@ -16,7 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.adapter.HomeMenuAdapter;
 import com.dratetix.yjg.application.GwtKeyApp;
@@ -40,6 +41,7 @@ import com.bellavio.library.manager.SkuRetrofitManage;
 import com.bellavio.library.util.SkuUtils;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoaderInterface;
 
 import org.json.JSONObject;
@@ -47,8 +49,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
-import okhttp3.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -62,7 +64,7 @@ public class HomeHeadView extends LinearLayout {
     private List<YJGAdvertBean> advertList = new ArrayList<>();
     private ImageView themeImageView;
     private Context context;
-    private com.youth.banner.a.b_2 bannerClickListener;
+    private com.youth.banner.listener.OnBannerListener bannerClickListener;
     private View newsTitleLayout;
     private TextView newsOneView,newsTwoView;
     public HomeHeadView(Context context) {
@@ -123,12 +125,11 @@ public class HomeHeadView extends LinearLayout {
                 if (imageView != null) {
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     String middleUrl = CommonUtils.getMiddleUrl(imageUrl);
-                    d_2.c(context)
-                            .b(middleUrl)
-                            .a(new com.bumptech.glide.e.g()
-                                    .h(R.drawable.bellavio_advert)
-                                    .f(R.drawable.bellavio_advert))
-                            .a(imageView);
+                    Glide.with(context)
+                            .load(middleUrl)
+                            .placeholder(R.drawable.bellavio_advert)
+                            .error(R.drawable.bellavio_advert)
+                            .into(imageView);
                 }
                 CommonUtils.log("***************************", CommonUtils.getMiddleUrl(imageUrl));
             }
@@ -160,30 +161,30 @@ public class HomeHeadView extends LinearLayout {
         // permitted, and "6" needs a login or opens the login screen. Any other type does nothing.
         switch (bean.getContent().getTargetType()) {
             case "1":
-                com.alibaba.android.arouter.b.a_2.a().a("/WebViewActivity/").withSerializable("yjgAdvertBean", bean).navigation();
+                ARouter.getInstance().build("/WebViewActivity/").withSerializable("yjgAdvertBean", bean).navigation();
                 break;
             case "4":
                 if (bean.isExistPermission()) {
-                    com.alibaba.android.arouter.b.a_2.a().a("/WebViewActivity/").withString("uid", bean.getContent().getTarget()).navigation();
+                    ARouter.getInstance().build("/WebViewActivity/").withString("uid", bean.getContent().getTarget()).navigation();
                 }
                 break;
             case "5":
-                com.alibaba.android.arouter.b.a_2.a().a("/WebViewActivity/").withSerializable("yjgAdvertBean", bean).navigation();
+                ARouter.getInstance().build("/WebViewActivity/").withSerializable("yjgAdvertBean", bean).navigation();
                 break;
             case "6":
                 if (GwtKeyApp.getInstance().getLoginInfo() != null) {
-                    com.alibaba.android.arouter.b.a_2.a().a("/GwMicroMallActivity/").withSerializable("yjgAdvertBean", bean).navigation();
+                    ARouter.getInstance().build("/GwMicroMallActivity/").withSerializable("yjgAdvertBean", bean).navigation();
                 } else {
-                    com.alibaba.android.arouter.b.a_2.a().a("/PwdForLoginActivity/PwdForLoginActivity").navigation();
+                    ARouter.getInstance().build("/PwdForLoginActivity/PwdForLoginActivity").navigation();
                 }
                 break;
         }
     }
 
     private void initListeners() {
-        bannerClickListener = new com.youth.banner.a.b_2() {
+        bannerClickListener = new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 if (advertList != null || position < advertList.size()) {
                     // Any exception from the lookup or the navigation is swallowed, so a bad item
                     // simply ignores the click.
@@ -305,7 +306,7 @@ public class HomeHeadView extends LinearLayout {
 
         AdRequest adRequest = new AdRequest("002", districtCode, userCode);
         SkuUtils.printf("示例App首页轮播广告", SkuUtils.gson.toJson(adRequest));
-        ac body = ac.create(x.b("application/json; charset=utf-8"), SkuUtils.gson.toJson(adRequest));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), SkuUtils.gson.toJson(adRequest));
         SkuRetrofitManage.sendRequest(SkuRetrofitManage.getInstance().getHttpServiceConnection().getAdvert(body),
                 new SkuRetrofitManage.RequestCallback<List<YJGAdvertBean>>() {
 
@@ -343,7 +344,7 @@ public class HomeHeadView extends LinearLayout {
      */
     private void getBgTheme() {
         String request = "{\"configKey\":\"YJGHomeBackgroundMapConfig\"}";
-        ac body = ac.create(x.b("application/json; charset=utf-8"), request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request);
         SkuRetrofitManage.sendRequest(SkuRetrofitManage.getInstance().getHttpServiceConnection().getYJGConfigValue(body),
                 new SkuRetrofitManage.RequestCallback<YJGConfigBean>() {
                     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -367,18 +368,17 @@ public class HomeHeadView extends LinearLayout {
                             // "null" is treated the same way. Both fall back to the local
                             // bg_theme.
                             if (TextUtils.isEmpty(styleImgUrl) || "null".equals(styleImgUrl)) {
-                                d_2.c(context)
-                                        .b(R.drawable.bg_theme)
-                                        .a(themeImageView);
+                                Glide.with(context)
+                                        .load(R.drawable.bg_theme)
+                                        .into(themeImageView);
 
                             } else {
                                 String middleUrl = CommonUtils.getMiddleUrl(styleImgUrl);
-                                d_2.c(context)
-                                        .b(middleUrl)
-                                        .a(new com.bumptech.glide.e.g()
-                                                .h(R.drawable.bg_theme)
-                                                .f(R.drawable.bg_theme))
-                                        .a(themeImageView);
+                                Glide.with(context)
+                                        .load(middleUrl)
+                                        .placeholder(R.drawable.bg_theme)
+                                        .error(R.drawable.bg_theme)
+                                        .into(themeImageView);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -414,7 +414,7 @@ public class HomeHeadView extends LinearLayout {
         }
 
         CommonUtils.log("示例App首页头条", userCode+"/"+new Gson().toJson(newsPar));
-        ac body = ac.create(x.b("application/json; charset=utf-8"), CommonUtils.gson.toJson(newsPar));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), CommonUtils.gson.toJson(newsPar));
         SkuRetrofitManage.sendRequest(SkuRetrofitManage.getInstance().getHttpServiceConnection().getNewsList(body),
                 new SkuRetrofitManage.RequestCallback<NewsBean>() {
                     @Override

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.adapter.HomeMenuAdapter;
 import com.dratetix.yjg.application.GwtKeyApp;
@@ -49,6 +48,7 @@ import com.bellavio.library.util.SkuUtils;
 import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoaderInterface;
 
 import org.json.JSONObject;
@@ -81,7 +81,7 @@ public class HomeHeadViewOld extends LinearLayout {
      * The change check in getAdvertData compares against this field.
      */
     private List<YJGAdvertBean> advertList = new ArrayList<>();
-    private com.youth.banner.a.b_2 bannerListener;
+    private com.youth.banner.listener.OnBannerListener bannerListener;
     private Context context;
     private RxPermissions rxPermissions;
     private ImageView bgThemeView;
@@ -138,7 +138,7 @@ public class HomeHeadViewOld extends LinearLayout {
      * fragment's onActivityResult with request code 1.
      */
     public void setFragmentContext(Fragment fragment) {
-        titleBar.setOnToolBarTitleClickListener(new YJGTitleBar.OnToolBarTitleClickListener() {
+        titleBar.setOnToolBarTitleClickListener(new YJGTitleBar.OnTitleClickListener() {
             @Override
             public void onTitleClick(View v) {
                 String name = titleBar.getTitle().getText().toString();
@@ -166,12 +166,11 @@ public class HomeHeadViewOld extends LinearLayout {
                 String imgUrl = ((YJGAdvertBean) path).getContent().getPictures();
                 if (imageView != null) {
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    Glide.c(context)
-                            .b(CommonUtils.formatImageUrl(imgUrl))
-                            .a(new RequestOptions()
-                                    .h(R.drawable.bellavio_advert)
-                                    .f(R.drawable.bellavio_advert))
-                            .a(imageView);
+                    Glide.with(context)
+                            .load(CommonUtils.formatImageUrl(imgUrl))
+                            .placeholder(R.drawable.bellavio_advert)
+                            .error(R.drawable.bellavio_advert)
+                            .into(imageView);
                 }
                 CommonUtils.log("***************************", CommonUtils.formatImageUrl(imgUrl));
             }
@@ -234,15 +233,15 @@ public class HomeHeadViewOld extends LinearLayout {
                 break;
             case "4":
                 if (yjgAdvertBean.isExistPermission()) {
-                    ARouter.a().a("/WebViewActivity/")
+                    ARouter.getInstance().build("/WebViewActivity/")
                             .withString("uid", yjgAdvertBean.getContent().getTarget()).navigation();
                 }
                 break;
             case "6":
                 if (GwtKeyApp.getInstance().getLoginInfo() == null) {
-                    ARouter.a().a("/PwdForLoginActivity/PwdForLoginActivity").navigation();
+                    ARouter.getInstance().build("/PwdForLoginActivity/PwdForLoginActivity").navigation();
                 } else {
-                    ARouter.a().a("/GwMicroMallActivity/")
+                    ARouter.getInstance().build("/GwMicroMallActivity/")
                             .withSerializable("yjgAdvertBean", yjgAdvertBean).navigation();
                 }
                 break;
@@ -253,10 +252,10 @@ public class HomeHeadViewOld extends LinearLayout {
 
 
     private void createBannerListener() {
-        bannerListener = new com.youth.banner.a.b_2() {
+        bannerListener = new com.youth.banner.listener.OnBannerListener() {
 
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 if (advertList == null && position < advertList.size()) {
                     return;
                 }
@@ -314,10 +313,10 @@ public class HomeHeadViewOld extends LinearLayout {
                     return;
                 }
                 if (locationInfo == null) {
-                    TipDialogHelper.getInstance().showTip(context, "", "该功能需要首先获取你的位置信息", "", new View.OnClickListener() {
+                    TipDialogHelper.getInstance().showOneButtonTip(context, "", "该功能需要首先获取你的位置信息", "", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            TipDialogHelper.dismiss();
+                            TipDialogHelper.dismissDialog();
                         }
                     });
                     return;
@@ -358,10 +357,10 @@ public class HomeHeadViewOld extends LinearLayout {
         if (GwtKeyApp.getInstance().getLoginInfo() == null) {
             ActivityUtils.launchActivity(context.getPackageName(), PwdForLoginActivity.class.getName());
         } else if (TextUtils.isEmpty(GwtKeyApp.getInstance().getLoginInfo().getMobile())) {
-            TipDialogHelper.getInstance().showTip(context, "", context.getString(R.string.sku_no_bind_phone), "", new View.OnClickListener() {
+            TipDialogHelper.getInstance().showOneButtonTip(context, "", context.getString(R.string.sku_no_bind_phone), "", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TipDialogHelper.dismiss();
+                    TipDialogHelper.dismissDialog();
                 }
             });
         } else {
@@ -370,15 +369,15 @@ public class HomeHeadViewOld extends LinearLayout {
                         @Override
                         public void accept(Permission permission) throws Exception {
                             if (permission.b) {
-                                ARouter.a()
-                                        .a("/scan/0/CaptureActivity")
+                                ARouter.getInstance()
+                                        .build("/scan/0/CaptureActivity")
                                         .navigation();
                             } else if (!permission.c) {
                                 // The second button opens the app settings so camera access can be
                                 // granted there.
                                 TipDialogHelper
                                         .getInstance()
-                                        .showConfirm(context,
+                                        .showTwoButtonTip(context,
                                                 "",
                                                 context.getString(R.string.dialog_permission_miss_prompt),
                                                 "",
@@ -386,7 +385,7 @@ public class HomeHeadViewOld extends LinearLayout {
                                                 new OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        TipDialogHelper.dismiss();
+                                                        TipDialogHelper.dismissDialog();
                                                     }
 
                                                 },
@@ -418,7 +417,7 @@ public class HomeHeadViewOld extends LinearLayout {
 
         AdRequest adRequestBean = new AdRequest("002", code, userCode);
         SkuUtils.printf("壹健哥首页轮播广告", SkuUtils.gson.toJson(adRequestBean));
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 SkuUtils.gson.toJson(adRequestBean));
         SkuRetrofitManage.sendRequest(
                 SkuRetrofitManage.getInstance().getHttpServiceConnection().getAdvert(body),
@@ -447,7 +446,7 @@ public class HomeHeadViewOld extends LinearLayout {
 
     private void getBgTheme() {
         String jsonStr = "{\"configKey\":\"YJGHomeBackgroundMapConfig\"}";
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsonStr);
         SkuRetrofitManage.sendRequest(
                 SkuRetrofitManage.getInstance().getHttpServiceConnection().getYJGConfigValue(body),
@@ -472,17 +471,16 @@ public class HomeHeadViewOld extends LinearLayout {
                             // optString yields an empty string for a missing key, and the text
                             // "null" for a JSON null. Both fall back to the bundled background.
                             if (TextUtils.isEmpty(styleImgUrl) || "null".equals(styleImgUrl)) {
-                                Glide.c(context)
-                                        .b(R.drawable.bg_theme)
-                                        .a(bgThemeView);
+                                Glide.with(context)
+                                        .load(R.drawable.bg_theme)
+                                        .into(bgThemeView);
                                 return;
                             }
-                            Glide.c(context)
-                                    .b(CommonUtils.formatImageUrl(styleImgUrl))
-                                    .a(new RequestOptions()
-                                            .h(R.drawable.bg_theme)
-                                            .f(R.drawable.bg_theme))
-                                    .a(bgThemeView);
+                            Glide.with(context)
+                                    .load(CommonUtils.formatImageUrl(styleImgUrl))
+                                    .placeholder(R.drawable.bg_theme)
+                                    .error(R.drawable.bg_theme)
+                                    .into(bgThemeView);
                         } catch (Exception e) {
                             // Malformed config JSON or a null body leaves the current background
                             // unchanged.
@@ -513,7 +511,7 @@ public class HomeHeadViewOld extends LinearLayout {
             }
         }
         CommonUtils.log("壹健哥首页头条", code + "/" + new Gson().toJson(newsPar));
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), CommonUtils.gson.toJson(newsPar));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), CommonUtils.gson.toJson(newsPar));
 
         SkuRetrofitManage.sendRequest(
                 SkuRetrofitManage.getInstance().getHttpServiceConnection().getNewsList(body),

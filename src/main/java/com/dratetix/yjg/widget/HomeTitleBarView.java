@@ -173,7 +173,7 @@ public class HomeTitleBarView extends FrameLayout {
 
         permissionRequester.d(Manifest.permission.CAMERA).j(permission -> {
             if (permission.b) {
-                com.alibaba.android.arouter.b.a_2.a().a("/scan/0/CaptureActivity").navigation();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/scan/0/CaptureActivity").navigation();
             }else if(!permission.c){
                 TipDialogHelper.getInstance().showTwoButtonTip(context, "", context.getString(R.string.dialog_permission_miss_prompt), "", ""
                         , new OnClickListener() {

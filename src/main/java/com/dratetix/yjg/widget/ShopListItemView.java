@@ -443,7 +443,7 @@ public class ShopListItemView extends FrameLayout {
 
         priceView.setText(ss);
         ratingBar.setStar(5.0f);
-        Glide.with(getContext()).load(CommonUtils.getImageUrl(CommonUtils.getImageUrl(this.listBean.getLogo()))).apply(CommonUtils.getImageOptions()).into(picView);
+        Glide.with(getContext()).load(CommonUtils.getImageUrl(CommonUtils.getImageUrl(this.listBean.getLogo()))).into(picView);
         try{
             // Distances over 1000 show in km to one decimal, e.g. 1530 becomes "1.5km". Smaller
             // values are cut to whole metres, e.g. 999.7 becomes "999m". Any formatting exception
