@@ -27,7 +27,7 @@ import com.dratetix.yjg.ui.base.BaseNewActivity;
 import com.dratetix.yjg.util.CityQueries;
 import com.dratetix.yjg.util.CommonUtils;
 import com.dratetix.yjg.util.NetworkUtils2;
-import com.dratetix.yjg.util.UriUtils;
+import com.dratetix.yjg.ui.UriUtils;
 import com.dratetix.yjg.weelview.AddressPicker;
 import com.dratetix.yjg.widget.ItemPicView;
 import com.dratetix.yjg.widget.TipDialogHelper;
