@@ -9,16 +9,18 @@ import com.bellavio.library.bean.SkuBaseResponse;
 import com.bellavio.library.util.PhoneUtil;
 import com.bellavio.library.util.PreferenceUtils;
 import com.bellavio.library.util.SkuUtils;
-import com.jakewharton.retrofit2.adapter.rxjava2.f;
-import com.zhy.http.okhttp.b_2;
-import com.zhy.http.okhttp.intercepter.HttpLoggingInterceptor;
+import android.util.Log;
+
+import com.bellavio.library.net.data.HttpConfig;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -54,32 +56,32 @@ public class SkuRetrofitManage {
     private Retrofit getRetrofit() {
 
         if (null == mRetrofit) {
-            z.a_2 okHttpClientBuilder = new z.a_2();
+            OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 
-            okHttpClientBuilder.a(new w() {
+            okHttpClientBuilder.addInterceptor(new Interceptor() {
                 @Override
-                public ad intercept(w.a_2 chain) throws IOException {
-                    ab request = chain.request();
-                    ab.a_2 builder = request.f();
+                public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+                    Request request = chain.request();
+                    Request.Builder builder = request.newBuilder();
                     String tempID = PreferenceUtils.getPrefString(LibraryApplication.getInstance().getApplication(), "GwkeyPref", "tempID", "");
                     if (!TextUtils.isEmpty(tempID)) {
-                        builder.b("tempID", tempID);
+                        builder.header("tempID", tempID);
                     }
                     String token = PreferenceUtils.getPrefString(LibraryApplication.getInstance().getApplication(), "GwkeyPref", "token", "");
                     if (!TextUtils.isEmpty(token)) {
-                        builder.b("userToken", SkuUtils.decryptStr(token));
+                        builder.header("userToken", SkuUtils.decryptStr(token));
                     }
                     String uid = PreferenceUtils.getPrefString(LibraryApplication.getInstance().getApplication(), "GwkeyPref", "uid", "");
                     if (!TextUtils.isEmpty(uid)) {
-                        builder.b("userUID", uid);
+                        builder.header("userUID", uid);
                     }
-                    builder.b("clientID", PhoneUtil.getUniqueID());
-                    builder.b("clientType", String.valueOf(3));
-                    builder.b("brand", Build.BRAND);
-                    builder.b("model", Build.MODEL);
-                    builder.b("version", "1.0");
-                    builder.b("clientSource", String.valueOf(2));
-                    request = builder.d();
+                    builder.header("clientID", PhoneUtil.getUniqueID());
+                    builder.header("clientType", String.valueOf(3));
+                    builder.header("brand", Build.BRAND);
+                    builder.header("model", Build.MODEL);
+                    builder.header("version", "1.0");
+                    builder.header("clientSource", String.valueOf(2));
+                    request = builder.build();
                     return chain.proceed(request);
 
                 }
@@ -87,19 +89,24 @@ public class SkuRetrofitManage {
 
 
             if (Build.VERSION.SDK_INT > 19) {
-                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor("YJG网络请求");
-                httpLoggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);//输出日志类型
-                okHttpClientBuilder.a(httpLoggingInterceptor);
+                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+                    @Override
+                    public void log(String message) {
+                        Log.d("YJG网络请求", message);
+                    }
+                });
+                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);//输出日志类型
+                okHttpClientBuilder.addInterceptor(httpLoggingInterceptor);
             }
-            z okHttpClient = okHttpClientBuilder.c();
-            b_2.a(okHttpClient);
+            OkHttpClient okHttpClient = okHttpClientBuilder.build();
+            OkHttpUtils.initClient(okHttpClient);
 
             mRetrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(HttpConfig.resolve(BASE_URL))
                     .client(okHttpClient)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(f.a())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
 
         }

@@ -1,0 +1,4 @@
+package com.bellavio.baselib.common;
+
+public class ResultBean {
+}

@@ -1,0 +1,4 @@
+package com.bellavio.baselib.util;
+
+public class ToastUtils {
+}

@@ -1,0 +1,4 @@
+package com.bellavio.iccs.util;
+
+public class AnimUtil {
+}

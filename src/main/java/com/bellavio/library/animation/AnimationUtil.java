@@ -1,0 +1,4 @@
+package com.bellavio.library.animation;
+
+public class AnimationUtil {
+}

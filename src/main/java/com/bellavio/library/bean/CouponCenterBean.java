@@ -1,0 +1,30 @@
+package com.bellavio.library.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CouponCenterBean implements Serializable {
+
+    private List<String> list;
+    private String categoryUniqueID;
+
+    public List<String> getList() {
+        return list;
+    }
+
+    public void setList(List<String> list) {
+        this.list = list;
+    }
+
+    public String getCategoryUniqueID() {
+        return categoryUniqueID;
+    }
+
+    public void setCategoryUniqueID(String categoryUniqueID) {
+        this.categoryUniqueID = categoryUniqueID;
+    }
+
+    public static class ListBean implements Serializable {
+
+    }
+}

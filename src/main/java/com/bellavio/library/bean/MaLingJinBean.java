@@ -1,0 +1,48 @@
+package com.bellavio.library.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MaLingJinBean implements Serializable {
+
+    private List<UserPrizeInfoBean> userPrizeInfo;
+    private String serviceCode;
+    private boolean isNew;
+    private String currDateTime;
+
+    public List<UserPrizeInfoBean> getUserPrizeInfo() {
+        return userPrizeInfo;
+    }
+
+    public void setUserPrizeInfo(List<UserPrizeInfoBean> userPrizeInfo) {
+        this.userPrizeInfo = userPrizeInfo;
+    }
+
+    public String getServiceCode() {
+        return serviceCode;
+    }
+
+    public void setServiceCode(String serviceCode) {
+        this.serviceCode = serviceCode;
+    }
+
+    public boolean isNew() {
+        return isNew;
+    }
+
+    public void setIsNew(boolean isNew) {
+        this.isNew = isNew;
+    }
+
+    public String getCurrDateTime() {
+        return currDateTime;
+    }
+
+    public void setCurrDateTime(String currDateTime) {
+        this.currDateTime = currDateTime;
+    }
+
+    public static class UserPrizeInfoBean implements Serializable {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.bellavio.library.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MerchantListBean implements Serializable {
+
+    private List<MerchantListBean.BindedMerchantListBean> list;
+
+    public List<MerchantListBean.BindedMerchantListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<MerchantListBean.BindedMerchantListBean> list) {
+        this.list = list;
+    }
+
+    public static class BindedMerchantListBean implements Serializable {
+
+    }
+}

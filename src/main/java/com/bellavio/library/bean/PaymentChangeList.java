@@ -1,0 +1,30 @@
+package com.bellavio.library.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PaymentChangeList implements Serializable {
+
+    private List<PaymentChangeList.PayTypesBean> payTypes;
+    private boolean isUsePointByQuick;
+
+    public List<PaymentChangeList.PayTypesBean> getPayTypes() {
+        return payTypes;
+    }
+
+    public void setPayTypes(List<PaymentChangeList.PayTypesBean> payTypes) {
+        this.payTypes = payTypes;
+    }
+
+    public boolean isIsUsePointByQuick() {
+        return isUsePointByQuick;
+    }
+
+    public void setIsUsePointByQuick(boolean isUsePointByQuick) {
+        this.isUsePointByQuick = isUsePointByQuick;
+    }
+
+    public static class PayTypesBean implements Serializable {
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.bellavio.library.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PromotionGroupListBean implements Serializable {
+
+    private boolean promotionName;
+    private List<String> cityNameList;
+    private String promotionUniqueId;
+
+    public boolean getPromotionName() {
+        return promotionName;
+    }
+
+    public void setPromotionName(boolean promotionName) {
+        this.promotionName = promotionName;
+    }
+
+    public List<String> getCityNameList() {
+        return cityNameList;
+    }
+
+    public void setCityNameList(List<String> cityNameList) {
+        this.cityNameList = cityNameList;
+    }
+
+    public String getPromotionUniqueId() {
+        return promotionUniqueId;
+    }
+
+    public void setPromotionUniqueId(String promotionUniqueId) {
+        this.promotionUniqueId = promotionUniqueId;
+    }
+}

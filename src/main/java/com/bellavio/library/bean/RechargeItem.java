@@ -1,0 +1,25 @@
+package com.bellavio.library.bean;
+
+import java.io.Serializable;
+
+public class RechargeItem implements Serializable {
+
+    private String amount;
+    private String recharge;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getRecharge() {
+        return recharge;
+    }
+
+    public void setRecharge(String recharge) {
+        this.recharge = recharge;
+    }
+}

@@ -1,0 +1,30 @@
+package com.bellavio.library.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RecommendMemberInfoBean implements Serializable {
+
+    private double unbindOwnedStoreAmount;
+    private List<String> userList;
+
+    public double getUnbindOwnedStoreAmount() {
+        return unbindOwnedStoreAmount;
+    }
+
+    public void setUnbindOwnedStoreAmount(double unbindOwnedStoreAmount) {
+        this.unbindOwnedStoreAmount = unbindOwnedStoreAmount;
+    }
+
+    public List<String> getUserList() {
+        return userList;
+    }
+
+    public void setUserList(List<String> userList) {
+        this.userList = userList;
+    }
+
+    public static class UserListBean implements Serializable {
+
+    }
+}

@@ -1,0 +1,88 @@
+package com.bellavio.library.bean;
+
+import java.io.Serializable;
+
+public class RongYunRefreshUserInfo implements Serializable {
+
+    private String headPortraitURL;
+    private boolean storeName;
+    private boolean userName;
+    private String code;
+    private UserInfo uid;
+    private int birthday;
+    private String mobile;
+    private String email;
+    private String gender;
+
+    public String getHeadPortraitURL() {
+        return headPortraitURL;
+    }
+
+    public void setHeadPortraitURL(String headPortraitURL) {
+        this.headPortraitURL = headPortraitURL;
+    }
+
+    public boolean getStoreName() {
+        return storeName;
+    }
+
+    public void setStoreName(boolean storeName) {
+        this.storeName = storeName;
+    }
+
+    public boolean getUserName() {
+        return userName;
+    }
+
+    public void setUserName(boolean userName) {
+        this.userName = userName;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public UserInfo getUid() {
+        return uid;
+    }
+
+    public void setUid(UserInfo uid) {
+        this.uid = uid;
+    }
+
+    public int getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(int birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+}

@@ -1,0 +1,39 @@
+package com.bellavio.library.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SalesAllCategoryList implements Serializable {
+
+    private String name;
+    private List<SalesAllCategoryList.ChildsBean> childs;
+    private String id;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<SalesAllCategoryList.ChildsBean> getChilds() {
+        return childs;
+    }
+
+    public void setChilds(List<SalesAllCategoryList.ChildsBean> childs) {
+        this.childs = childs;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public static class ChildsBean implements Serializable {
+
+    }
+}

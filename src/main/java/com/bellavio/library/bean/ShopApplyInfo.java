@@ -1,0 +1,474 @@
+package com.bellavio.library.bean;
+
+import java.io.Serializable;
+
+public class ShopApplyInfo implements Serializable {
+
+    private int settledStatus;
+    private int identityType;
+    private boolean serviceCode;
+    private String realName;
+    private String idCardNO;
+    private String idCardValidTime;
+    private String idCardFrontImg;
+    private String idCardBackImg;
+    private String idCardHandImg;
+    private String licenseName;
+    private String businessLicenseCode;
+    private String licenseImg;
+    private String industryLicenses;
+    private int licenseExpirationType;
+    private boolean licenseExpirationDate;
+    private String storeLogo;
+    private String bankCode;
+    private boolean operationCenterName;
+    private int approvalStatus;
+    private String storeName;
+    private boolean businessCategoryName1;
+    private boolean businessCategoryName2;
+    private String approvalNote;
+    private int businessCategoryID;
+    private String businessCategoryName;
+    private String address;
+    private String storeMobile;
+    private String contactName;
+    private String contactMobile;
+    private int province;
+    private int city;
+    private int district;
+    private double longitude;
+    private double latitude;
+    private String serviceCodeOwnerCode;
+    private int openTime;
+    private int closeTime;
+    private ShopApplyInfo.ImagesBean images;
+    private int bankAccountType;
+    private String idCardFrontImgOfBindBank;
+    private String idCardBackImgOfBindBank;
+    private int bankProvince;
+    private int bankCity;
+    private int bankDistrict;
+    private BankCardImgBean bankCardImg;
+    private String bankAccountName;
+    private String bindBank;
+    private String bankAccount;
+    private String phoneOfBindBank;
+    private String bankBranch;
+    private String idCardOfBindBank;
+
+    public int getSettledStatus() {
+        return settledStatus;
+    }
+
+    public void setSettledStatus(int settledStatus) {
+        this.settledStatus = settledStatus;
+    }
+
+    public int getIdentityType() {
+        return identityType;
+    }
+
+    public void setIdentityType(int identityType) {
+        this.identityType = identityType;
+    }
+
+    public boolean getServiceCode() {
+        return serviceCode;
+    }
+
+    public void setServiceCode(boolean serviceCode) {
+        this.serviceCode = serviceCode;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public String getIdCardNO() {
+        return idCardNO;
+    }
+
+    public void setIdCardNO(String idCardNO) {
+        this.idCardNO = idCardNO;
+    }
+
+    public String getIdCardValidTime() {
+        return idCardValidTime;
+    }
+
+    public void setIdCardValidTime(String idCardValidTime) {
+        this.idCardValidTime = idCardValidTime;
+    }
+
+    public String getIdCardFrontImg() {
+        return idCardFrontImg;
+    }
+
+    public void setIdCardFrontImg(String idCardFrontImg) {
+        this.idCardFrontImg = idCardFrontImg;
+    }
+
+    public String getIdCardBackImg() {
+        return idCardBackImg;
+    }
+
+    public void setIdCardBackImg(String idCardBackImg) {
+        this.idCardBackImg = idCardBackImg;
+    }
+
+    public String getIdCardHandImg() {
+        return idCardHandImg;
+    }
+
+    public void setIdCardHandImg(String idCardHandImg) {
+        this.idCardHandImg = idCardHandImg;
+    }
+
+    public String getLicenseName() {
+        return licenseName;
+    }
+
+    public void setLicenseName(String licenseName) {
+        this.licenseName = licenseName;
+    }
+
+    public String getBusinessLicenseCode() {
+        return businessLicenseCode;
+    }
+
+    public void setBusinessLicenseCode(String businessLicenseCode) {
+        this.businessLicenseCode = businessLicenseCode;
+    }
+
+    public String getLicenseImg() {
+        return licenseImg;
+    }
+
+    public void setLicenseImg(String licenseImg) {
+        this.licenseImg = licenseImg;
+    }
+
+    public String getIndustryLicenses() {
+        return industryLicenses;
+    }
+
+    public void setIndustryLicenses(String industryLicenses) {
+        this.industryLicenses = industryLicenses;
+    }
+
+    public int getLicenseExpirationType() {
+        return licenseExpirationType;
+    }
+
+    public void setLicenseExpirationType(int licenseExpirationType) {
+        this.licenseExpirationType = licenseExpirationType;
+    }
+
+    public boolean getLicenseExpirationDate() {
+        return licenseExpirationDate;
+    }
+
+    public void setLicenseExpirationDate(boolean licenseExpirationDate) {
+        this.licenseExpirationDate = licenseExpirationDate;
+    }
+
+    public String getStoreLogo() {
+        return storeLogo;
+    }
+
+    public void setStoreLogo(String storeLogo) {
+        this.storeLogo = storeLogo;
+    }
+
+    public String getBankCode() {
+        return bankCode;
+    }
+
+    public void setBankCode(String bankCode) {
+        this.bankCode = bankCode;
+    }
+
+    public boolean getOperationCenterName() {
+        return operationCenterName;
+    }
+
+    public void setOperationCenterName(boolean operationCenterName) {
+        this.operationCenterName = operationCenterName;
+    }
+
+    public int getApprovalStatus() {
+        return approvalStatus;
+    }
+
+    public void setApprovalStatus(int approvalStatus) {
+        this.approvalStatus = approvalStatus;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
+    }
+
+    public boolean getBusinessCategoryName1() {
+        return businessCategoryName1;
+    }
+
+    public void setBusinessCategoryName1(boolean businessCategoryName1) {
+        this.businessCategoryName1 = businessCategoryName1;
+    }
+
+    public boolean getBusinessCategoryName2() {
+        return businessCategoryName2;
+    }
+
+    public void setBusinessCategoryName2(boolean businessCategoryName2) {
+        this.businessCategoryName2 = businessCategoryName2;
+    }
+
+    public String getApprovalNote() {
+        return approvalNote;
+    }
+
+    public void setApprovalNote(String approvalNote) {
+        this.approvalNote = approvalNote;
+    }
+
+    public int getBusinessCategoryID() {
+        return businessCategoryID;
+    }
+
+    public void setBusinessCategoryID(int businessCategoryID) {
+        this.businessCategoryID = businessCategoryID;
+    }
+
+    public String getBusinessCategoryName() {
+        return businessCategoryName;
+    }
+
+    public void setBusinessCategoryName(String businessCategoryName) {
+        this.businessCategoryName = businessCategoryName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getStoreMobile() {
+        return storeMobile;
+    }
+
+    public void setStoreMobile(String storeMobile) {
+        this.storeMobile = storeMobile;
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public void setContactName(String contactName) {
+        this.contactName = contactName;
+    }
+
+    public String getContactMobile() {
+        return contactMobile;
+    }
+
+    public void setContactMobile(String contactMobile) {
+        this.contactMobile = contactMobile;
+    }
+
+    public int getProvince() {
+        return province;
+    }
+
+    public void setProvince(int province) {
+        this.province = province;
+    }
+
+    public int getCity() {
+        return city;
+    }
+
+    public void setCity(int city) {
+        this.city = city;
+    }
+
+    public int getDistrict() {
+        return district;
+    }
+
+    public void setDistrict(int district) {
+        this.district = district;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getServiceCodeOwnerCode() {
+        return serviceCodeOwnerCode;
+    }
+
+    public void setServiceCodeOwnerCode(String serviceCodeOwnerCode) {
+        this.serviceCodeOwnerCode = serviceCodeOwnerCode;
+    }
+
+    public int getOpenTime() {
+        return openTime;
+    }
+
+    public void setOpenTime(int openTime) {
+        this.openTime = openTime;
+    }
+
+    public int getCloseTime() {
+        return closeTime;
+    }
+
+    public void setCloseTime(int closeTime) {
+        this.closeTime = closeTime;
+    }
+
+    public ShopApplyInfo.ImagesBean getImages() {
+        return images;
+    }
+
+    public void setImages(ShopApplyInfo.ImagesBean images) {
+        this.images = images;
+    }
+
+    public int getBankAccountType() {
+        return bankAccountType;
+    }
+
+    public void setBankAccountType(int bankAccountType) {
+        this.bankAccountType = bankAccountType;
+    }
+
+    public String getIdCardFrontImgOfBindBank() {
+        return idCardFrontImgOfBindBank;
+    }
+
+    public void setIdCardFrontImgOfBindBank(String idCardFrontImgOfBindBank) {
+        this.idCardFrontImgOfBindBank = idCardFrontImgOfBindBank;
+    }
+
+    public String getIdCardBackImgOfBindBank() {
+        return idCardBackImgOfBindBank;
+    }
+
+    public void setIdCardBackImgOfBindBank(String idCardBackImgOfBindBank) {
+        this.idCardBackImgOfBindBank = idCardBackImgOfBindBank;
+    }
+
+    public int getBankProvince() {
+        return bankProvince;
+    }
+
+    public void setBankProvince(int bankProvince) {
+        this.bankProvince = bankProvince;
+    }
+
+    public int getBankCity() {
+        return bankCity;
+    }
+
+    public void setBankCity(int bankCity) {
+        this.bankCity = bankCity;
+    }
+
+    public int getBankDistrict() {
+        return bankDistrict;
+    }
+
+    public void setBankDistrict(int bankDistrict) {
+        this.bankDistrict = bankDistrict;
+    }
+
+    public BankCardImgBean getBankCardImg() {
+        return bankCardImg;
+    }
+
+    public void setBankCardImg(BankCardImgBean bankCardImg) {
+        this.bankCardImg = bankCardImg;
+    }
+
+    public String getBankAccountName() {
+        return bankAccountName;
+    }
+
+    public void setBankAccountName(String bankAccountName) {
+        this.bankAccountName = bankAccountName;
+    }
+
+    public String getBindBank() {
+        return bindBank;
+    }
+
+    public void setBindBank(String bindBank) {
+        this.bindBank = bindBank;
+    }
+
+    public String getBankAccount() {
+        return bankAccount;
+    }
+
+    public void setBankAccount(String bankAccount) {
+        this.bankAccount = bankAccount;
+    }
+
+    public String getPhoneOfBindBank() {
+        return phoneOfBindBank;
+    }
+
+    public void setPhoneOfBindBank(String phoneOfBindBank) {
+        this.phoneOfBindBank = phoneOfBindBank;
+    }
+
+    public String getBankBranch() {
+        return bankBranch;
+    }
+
+    public void setBankBranch(String bankBranch) {
+        this.bankBranch = bankBranch;
+    }
+
+    public String getIdCardOfBindBank() {
+        return idCardOfBindBank;
+    }
+
+    public void setIdCardOfBindBank(String idCardOfBindBank) {
+        this.idCardOfBindBank = idCardOfBindBank;
+    }
+
+    public static class IndustryLicensesBean implements Serializable {
+
+    }
+
+    public static class ImagesBean implements Serializable {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.bellavio.library.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SkuWithdrawalInfo implements Serializable {
+
+    private List<SkuWithdrawalInfo.WithdrawalsRecordInfoBean> withdrawalsRecordInfo;
+
+    public List<SkuWithdrawalInfo.WithdrawalsRecordInfoBean> getWithdrawalsRecordInfo() {
+        return withdrawalsRecordInfo;
+    }
+
+    public void setWithdrawalsRecordInfo(List<SkuWithdrawalInfo.WithdrawalsRecordInfoBean> withdrawalsRecordInfo) {
+        this.withdrawalsRecordInfo = withdrawalsRecordInfo;
+    }
+
+    public static class WithdrawalsRecordInfoBean implements Serializable {
+
+    }
+}

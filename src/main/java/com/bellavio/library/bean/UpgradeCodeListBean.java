@@ -1,0 +1,25 @@
+package com.bellavio.library.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class UpgradeCodeListBean implements Serializable {
+
+    private List<String> list;
+
+    public List<String> getList() {
+        return list;
+    }
+
+    public void setList(List<String> list) {
+        this.list = list;
+    }
+
+    public static class PageInfoBean implements Serializable {
+
+    }
+
+    public static class UpgradeCodeBean implements Serializable {
+
+    }
+}

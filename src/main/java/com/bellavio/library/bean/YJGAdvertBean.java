@@ -1,0 +1,29 @@
+package com.bellavio.library.bean;
+
+import java.io.Serializable;
+
+public class YJGAdvertBean implements Serializable {
+
+    private ContentBean content;
+    private boolean existPermission;
+
+    public ContentBean getContent() {
+        return content;
+    }
+
+    public void setContent(ContentBean content) {
+        this.content = content;
+    }
+
+    public boolean isExistPermission() {
+        return existPermission;
+    }
+
+    public void setExistPermission(boolean existPermission) {
+        this.existPermission = existPermission;
+    }
+
+    public static class ContentBean implements Serializable {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.bellavio.library.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ZTPassListBean implements Serializable {
+
+    private List<String> list;
+
+    public List<String> getList() {
+        return list;
+    }
+
+    public void setList(List<String> list) {
+        this.list = list;
+    }
+
+    public static class ZTPassBean implements Serializable {
+
+    }
+}

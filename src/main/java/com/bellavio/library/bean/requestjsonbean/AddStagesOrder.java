@@ -1,0 +1,104 @@
+package com.bellavio.library.bean.requestjsonbean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AddStagesOrder implements Serializable {
+
+    private String storeUID;
+    private String salesOutletUID;
+    private String clientSource;
+    private String salesOutletType;
+    private List<com.bellavio.library.bean.requestjsonbean.AddSalesOrderPar.SalesItem> salesItems;
+    private double totalAmount;
+    private String deliverMethodType;
+    private String logisticsContactInfoUID;
+    private int productType;
+    private String remark;
+    private String bankInfo;
+    private String teamCode;
+    private String userUID;
+    private String voucherUID;
+    private double voucherAmount;
+    private String mobileNo;
+
+    public void setStoreUID(String storeUID) {
+        this.storeUID = storeUID;
+    }
+
+    public void setSalesOutletUID(String salesOutletUID) {
+        this.salesOutletUID = salesOutletUID;
+    }
+
+    public void setClientSource(String clientSource) {
+        this.clientSource = clientSource;
+    }
+
+    public void setSalesOutletType(String salesOutletType) {
+        this.salesOutletType = salesOutletType;
+    }
+
+    public void setSalesItems(List<com.bellavio.library.bean.requestjsonbean.AddSalesOrderPar.SalesItem> salesItems) {
+        this.salesItems = salesItems;
+    }
+
+    public double getTotalAmount() {
+        return totalAmount;
+    }
+
+    public void setTotalAmount(double totalAmount) {
+        this.totalAmount = totalAmount;
+    }
+
+    public void setDeliverMethodType(String deliverMethodType) {
+        this.deliverMethodType = deliverMethodType;
+    }
+
+    public void setLogisticsContactInfoUID(String logisticsContactInfoUID) {
+        this.logisticsContactInfoUID = logisticsContactInfoUID;
+    }
+
+    public void setProductType(int productType) {
+        this.productType = productType;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getBankInfo() {
+        return bankInfo;
+    }
+
+    public void setBankInfo(String bankInfo) {
+        this.bankInfo = bankInfo;
+    }
+
+    public String getTeamCode() {
+        return teamCode;
+    }
+
+    public void setTeamCode(String teamCode) {
+        this.teamCode = teamCode;
+    }
+
+    public void setUserUID(String userUID) {
+        this.userUID = userUID;
+    }
+
+    public void setVoucherUID(String voucherUID) {
+        this.voucherUID = voucherUID;
+    }
+
+    public void setVoucherAmount(double voucherAmount) {
+        this.voucherAmount = voucherAmount;
+    }
+
+    public void setMobileNo(String mobileNo) {
+        this.mobileNo = mobileNo;
+    }
+
+    public static class PartnerPackageInfoBean implements Serializable {
+
+    }
+}

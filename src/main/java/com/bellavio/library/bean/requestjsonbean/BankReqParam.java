@@ -1,0 +1,73 @@
+package com.bellavio.library.bean.requestjsonbean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class BankReqParam implements Serializable {
+
+    private String channelUID;
+    private int pageSize;
+    private int pageIndex;
+    private List<String> balanceTypes;
+    private String userCode;
+    private DetailsBean details;
+    private String userUID;
+    private String list;
+    private String bankAccountUID;
+
+    public void setChannelUID(String channelUID) {
+        this.channelUID = channelUID;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public void setBalanceTypes(List<String> balanceTypes) {
+        this.balanceTypes = balanceTypes;
+    }
+
+    public void setUserCode(String userCode) {
+        this.userCode = userCode;
+    }
+
+    public DetailsBean getDetails() {
+        return details;
+    }
+
+    public void setDetails(DetailsBean details) {
+        this.details = details;
+    }
+
+    public void setUserUID(String userUID) {
+        this.userUID = userUID;
+    }
+
+    public String getList() {
+        return list;
+    }
+
+    public void setList(String list) {
+        this.list = list;
+    }
+
+    public void setBankAccountUID(String bankAccountUID) {
+        this.bankAccountUID = bankAccountUID;
+    }
+
+    public static class AccountDetailsBean implements Serializable {
+
+    }
+
+    public static class BankInfoList implements Serializable {
+
+    }
+
+    public static class DetailsBean implements Serializable {
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.bellavio.library.bean.requestjsonbean;
+
+import java.io.Serializable;
+
+public class RechargeListParam implements Serializable {
+
+    private String code;
+    private int status;
+    private int pageIndex;
+    private int pageSize;
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

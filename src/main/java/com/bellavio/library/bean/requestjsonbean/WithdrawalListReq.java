@@ -1,0 +1,22 @@
+package com.bellavio.library.bean.requestjsonbean;
+
+import java.io.Serializable;
+
+public class WithdrawalListReq implements Serializable {
+
+    private int pageIndex;
+    private int pageSize;
+    private int withdrawStatus;
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setWithdrawStatus(int withdrawStatus) {
+        this.withdrawStatus = withdrawStatus;
+    }
+}

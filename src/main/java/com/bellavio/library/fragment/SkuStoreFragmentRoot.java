@@ -1,0 +1,4 @@
+package com.bellavio.library.fragment;
+
+public class SkuStoreFragmentRoot {
+}

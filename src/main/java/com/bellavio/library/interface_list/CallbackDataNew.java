@@ -1,0 +1,4 @@
+package com.bellavio.library.interface_list;
+
+public interface CallbackDataNew {
+}

@@ -1,0 +1,4 @@
+package com.bellavio.library.manager;
+
+public class RetrofitManage {
+}

@@ -1,0 +1,4 @@
+package com.bellavio.library.net.exception;
+
+public class ResultException {
+}

@@ -1,0 +1,4 @@
+package com.bellavio.library.util;
+
+public class PermissionHelper {
+}

@@ -1,0 +1,4 @@
+package com.bellavio.library.widget;
+
+public class YJGEditText {
+}
