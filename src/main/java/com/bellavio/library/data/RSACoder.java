@@ -15,8 +15,7 @@ import java.util.Map;
 
 import javax.crypto.Cipher;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class RSACoder {
     public static String KEY_ALGORITHM = "RSA";
@@ -105,8 +104,7 @@ public class RSACoder {
 
         byte[] data = strdata.getBytes("utf-8");
 
-        BASE64Decoder decoder = new BASE64Decoder();
-        byte[] key = decoder.decodeBuffer(strkey);
+        byte[] key = Base64.getMimeDecoder().decode(strkey);
 
         X509EncodedKeySpec x509spec = new X509EncodedKeySpec(key);
         KeyFactory keyfactory = KeyFactory.getInstance("RSA");
@@ -142,17 +140,15 @@ public class RSACoder {
         // PKCS#1 v1.5 encryption padding is random, so the same input gives different ciphertext
         // on each call.
         byte[] data = strData.getBytes("utf-8");
-        BASE64Decoder decoder = new BASE64Decoder();
-        byte[] key = decoder.decodeBuffer(strKey);
+        byte[] key = Base64.getMimeDecoder().decode(strKey);
         X509EncodedKeySpec x509spec = new X509EncodedKeySpec(key);
         KeyFactory keyfactory = KeyFactory.getInstance(KEY_ALGORITHM);
         PublicKey pubKey = keyfactory.generatePublic(x509spec);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, pubKey);
-        // sun.misc.BASE64Encoder splits its output into lines. A 128-byte ciphertext becomes 172
+        // The output is split into lines of 76 characters. A 128-byte ciphertext becomes 172
         // characters that include a line separator.
-        BASE64Encoder encoder = new BASE64Encoder();
-        return encoder.encode(cipher.doFinal(data));
+        return Base64.getMimeEncoder(76, "\n".getBytes()).encodeToString(cipher.doFinal(data));
     }
 
     /**

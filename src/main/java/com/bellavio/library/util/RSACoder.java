@@ -15,8 +15,7 @@ import java.util.Map;
 
 import javax.crypto.Cipher;
 
-import sun.miscc.a_2;
-import sun.miscc.b_2;
+import java.util.Base64;
 
 /**
  * 功能:【rsa的处理工具类】
@@ -140,8 +139,7 @@ public class RSACoder {
     public static byte[] encryptByPublicKey(String PUBLIC_KEY,String content) throws Exception {
         // 对数据加密
         byte[] data = content.getBytes("utf-8");
-        a_2 base64Decoder = new a_2();
-        byte[] buffer = base64Decoder.a(PUBLIC_KEY);
+        byte[] buffer = Base64.getMimeDecoder().decode(PUBLIC_KEY);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(buffer);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PublicKey publicKey = keyFactory.generatePublic(keySpec);
@@ -182,15 +180,13 @@ public class RSACoder {
     public static String encryptByPublicKeyToBase64(String PUBLIC_KEY, String content) throws Exception {
         // 对数据加密
         byte[] data = content.getBytes("utf-8");
-        a_2 base64Decoder = new a_2();
-        byte[] buffer = base64Decoder.a(PUBLIC_KEY);
+        byte[] buffer = Base64.getMimeDecoder().decode(PUBLIC_KEY);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(buffer);
         KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM);
         PublicKey publicKey = keyFactory.generatePublic(keySpec);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-        b_2 base64Encoder = new b_2();
-        return base64Encoder.a(cipher.doFinal(data));
+        return Base64.getMimeEncoder(76, "\n".getBytes()).encodeToString(cipher.doFinal(data));
     }
 
 
