@@ -21,7 +21,7 @@ import com.dratetix.microbusiness.adapter.SkuStoreSubmitAdapter;
 import com.dratetix.microbusiness.data.bean.DetailByCodebean;
 import com.dratetix.microbusiness.data.bean.PayActivityBean;
 import com.dratetix.microbusiness.data.bean.SkuGoodsItem;
-import com.bellavio.library.bean.requestjsonbean.AddSalesOrderPar;
+import com.dratetix.microbusiness.data.bean.requestjsonbean.AddSalesOrderPar;
 import com.dratetix.microbusiness.data.util.SkuUtils;
 import com.dratetix.microbusiness.util.SkuGoodsInfoManagerUtil;
 import com.dratetix.microbusiness.widget.SkuHeadView;

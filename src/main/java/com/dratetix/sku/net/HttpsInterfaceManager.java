@@ -19,7 +19,7 @@ import com.dratetix.microbusiness.data.bean.SkuOrderInfo;
 import com.dratetix.microbusiness.data.bean.StoreApplyInfo;
 import com.bellavio.library.bean.StoreInfo;
 import com.dratetix.yjg.data.bean.requestjsonbean.AddSalesOrder;
-import com.bellavio.library.bean.requestjsonbean.AddSalesOrderPar;
+import com.dratetix.microbusiness.data.bean.requestjsonbean.AddSalesOrderPar;
 import com.dratetix.microbusiness.data.bean.requestjsonbean.AddressParam;
 import com.dratetix.microbusiness.data.bean.requestjsonbean.OperateCenterReq;
 import com.dratetix.yjg.data.bean.requestjsonbean.ProductListPar;

@@ -1,6 +1,6 @@
 package com.dratetix.microbusiness.data.bean;
 
-import com.bellavio.library.bean.requestjsonbean.AddSalesOrderPar;
+import com.dratetix.microbusiness.data.bean.requestjsonbean.AddSalesOrderPar;
 
 import java.io.Serializable;
 import java.util.ArrayList;
