@@ -2,6 +2,8 @@ package com.bellavio.delivery.test;
 
 import android.util.Log;
 
+import com.bellavio.library.net.data.HttpConfig;
+
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 
 import java.io.BufferedReader;
@@ -39,7 +41,7 @@ public class HttpManager {
         StringBuffer buffer = new StringBuffer();
 
         try {
-            URL url = new URL(path);
+            URL url = new URL(HttpConfig.resolve(path));
             // The connection is wrapped by NBSInstrumentation before any settings are applied.
             httpconn = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
             httpconn.setDoInput(true);

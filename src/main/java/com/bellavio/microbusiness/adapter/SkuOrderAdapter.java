@@ -30,7 +30,7 @@ import com.bellavio.microbusiness.ui.activity.SkuConfirmOrderActivity;
 import com.bellavio.microbusiness.ui.activity.SkuOrderDetailsActivity;
 import com.bellavio.microbusiness.ui.activity.SkuPayActivity;
 import com.bellavio.microbusiness.util.SkuPublicFunction;
-import com.bellavio.microbusiness.widget.Anticlockwise;
+import com.dratetix.yjg.widget.Anticlockwise;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.Calendar;
@@ -159,8 +159,8 @@ public class SkuOrderAdapter extends BaseAdapter {
                     // order_canceltime 900 s and now 1,300,000 ms give (1,000,000 + 900,000 -
                     // 1,300,000) / 1000 = 600 s. Integer division drops any part second.
                     Long realRemainingTime = (orderTime + order_canceltime * 1000 - nowTime) / 1000;//订单剩余时间
-                    holder.time_server.initTime(realRemainingTime);
-                    holder.time_server.reStart();
+                    holder.time_server.setTime(realRemainingTime);
+                    holder.time_server.reset();
                     // The listener keeps the row view. When the countdown ends, it finds that
                     // row's holder through the view tag.
                     holder.time_server.setOnTimeCompleteListener(new TimeCompleteListener( convertView));

@@ -22,6 +22,9 @@ import com.bellavio.microbusiness.R;
 import com.bellavio.microbusiness.data.bean.SkuGoodsItem;
 import com.bellavio.microbusiness.data.bean.SkuStoreItem;
 import com.bellavio.microbusiness.ui.activity.SkuStoreDetailsActivity;
+import com.dratetix.microbusiness.adapter.SkuStoreActivityAdapter;
+import com.dratetix.microbusiness.adapter.SkuStoreItemGoodsAdapter;
+import com.dratetix.microbusiness.adapter.SkuStoreItemSearchAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.text.DecimalFormat;

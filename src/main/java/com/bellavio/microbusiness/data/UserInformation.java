@@ -3,7 +3,7 @@ package com.bellavio.microbusiness.data;
 import android.content.Context;
 
 import com.bellavio.library.util.DesUtil;
-import com.bellavio.microbusiness.util.PreferenceUtils;
+import com.bellavio.library.util.PreferenceUtils;
 
 public class UserInformation {
 	public static String getUserToken(Context context) {

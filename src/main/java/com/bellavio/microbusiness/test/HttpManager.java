@@ -2,6 +2,8 @@ package com.bellavio.microbusiness.test;
 
 import android.util.Log;
 
+import com.bellavio.library.net.data.HttpConfig;
+
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 
 import java.io.BufferedReader;
@@ -61,7 +63,7 @@ public class HttpManager {
         StringBuffer responseResult = new StringBuffer();
         try {
 
-            URL url = new URL(path);
+            URL url = new URL(HttpConfig.resolve(path));
             conn = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
             //设置是否允许读取：
             conn.setDoInput(true);

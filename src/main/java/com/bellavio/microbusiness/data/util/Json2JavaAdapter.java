@@ -9,7 +9,7 @@ import com.bellavio.microbusiness.data.bean.PrePayInfo;
 import com.bellavio.microbusiness.data.bean.UserInfo;
 import com.bellavio.microbusiness.test.AdvertInfo;
 import com.bellavio.microbusiness.test.AdvertItem;
-import com.bellavio.microbusiness.util.LogManager;
+import com.bellavio.library.util.LogManager;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.or.common.bean.ResultBean;
 

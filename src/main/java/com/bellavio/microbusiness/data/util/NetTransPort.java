@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bellavio.microbusiness.test.HttpManager;
-import com.bellavio.microbusiness.util.StringUtils;
+import com.dratetix.yjg.util.StringUtils;
 import com.or.common.bean.ResultBean;
 
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.bellavio.library.util.DialogUtils;
 import com.bellavio.library.util.LogManager;
 import com.bellavio.library.widget.ToastDialog;
 import com.bellavio.microbusiness.R;
-import com.bellavio.microbusiness.widget.CustomLoadingView;
+import com.dratetix.yjg.widget.CustomLoadingView;
 import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
@@ -164,7 +164,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> {
         }
         if (mCustomLoadingView != null) {
             mCustomLoadingView.setVisibility(View.GONE);
-            mCustomLoadingView.setLoadingResult(100);
+            mCustomLoadingView.setLoadingResult(100, null);
         }
     }
 }

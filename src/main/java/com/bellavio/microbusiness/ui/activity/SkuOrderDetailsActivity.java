@@ -3,7 +3,7 @@ package com.bellavio.microbusiness.ui.activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.bellavio.microbusiness.ui.base.BaseAppCompatActivity;
+import com.bellavio.iccs.ui.base.BaseAppCompatActivity;
 
 /**
  * 订单详情界面

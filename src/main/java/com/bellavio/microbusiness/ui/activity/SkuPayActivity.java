@@ -1,6 +1,6 @@
 package com.bellavio.microbusiness.ui.activity;
 
-import com.bellavio.microbusiness.ui.base.BaseAppCompatActivity;
+import com.bellavio.iccs.ui.base.BaseAppCompatActivity;
 
 /**
  * 支付界面

@@ -2,7 +2,7 @@ package com.bellavio.microbusiness.ui.activity;
 
 import android.os.Bundle;
 
-import com.bellavio.microbusiness.ui.base.BaseAppCompatActivity;
+import com.bellavio.iccs.ui.base.BaseAppCompatActivity;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import com.bellavio.library.util.DesUtil;
 import com.bellavio.library.util.LogManager;
 import com.bellavio.microbusiness.R;
-import com.bellavio.microbusiness.application.GwtKeyApp;
-import com.bellavio.microbusiness.util.AnimationUtils;
-import com.bellavio.microbusiness.util.PreferenceUtils;
-import com.bellavio.microbusiness.util.SystemStatusManager;
-import com.bellavio.microbusiness.widget.CustomLoadingView;
+import com.dratetix.yjg.application.GwtKeyApp;
+import com.dratetix.yjg.util.AnimationUtil2;
+import com.bellavio.library.util.PreferenceUtils;
+import com.bellavio.library.util.SystemStatusManager;
+import com.dratetix.yjg.widget.CustomLoadingView;
 import com.bellavio.microbusiness.widget.TitleBarView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -31,6 +31,8 @@ public class BaseActivity extends Activity{
 
     private Activity mActivity;
 
+    private butterknife.Unbinder mUnbinder;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,7 +42,7 @@ public class BaseActivity extends Activity{
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
         super.setContentView(layoutResID);
-        ButterKnife.bind(this);
+        mUnbinder = ButterKnife.bind(this);
         setTranslucentStatus();
     }
 
@@ -166,14 +168,16 @@ public class BaseActivity extends Activity{
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(AnimationUtils.getCloseEnterAnimRes(this),
-                AnimationUtils.getCloseExitAnimRes(this));
+        overridePendingTransition(AnimationUtil2.getCloseEnterAnimRes(this),
+                AnimationUtil2.getCloseExitAnimRes(this));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
     }
 
     @TargetApi(11)

@@ -27,11 +27,11 @@ import com.bellavio.library.widget.ToastDialog;
 import com.bellavio.microbusiness.R;
 import com.bellavio.microbusiness.data.bean.UserSkuInfo;
 import com.bellavio.microbusiness.data.util.HttpInterfaceManager;
-import com.bellavio.microbusiness.ui.activity.AddressManageActivity;
+import com.dratetix.yjg.ui.activity.AddressManageActivity;
 import com.bellavio.microbusiness.ui.activity.SkuAuthenticateActivity;
-import com.bellavio.microbusiness.ui.activity.SkuOfficialPointsActivity;
+import com.dratetix.yjg.ui.activity.SkuOfficialPointsActivity;
 import com.bellavio.microbusiness.ui.activity.SkuPointsDetailsActivity;
-import com.bellavio.microbusiness.ui.activity.SkuQrcodeActivity;
+import com.dratetix.yjg.ui.activity.SkuQrcodeActivity;
 import com.bellavio.microbusiness.ui.activity.SkuReturnPointActivity;
 import com.bellavio.microbusiness.widget.TitleBannerView;
 import com.or.android.action.CustomRunnable;
@@ -195,7 +195,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener ,
         IDataAction runAction = new IDataAction() {
             @Override
             public Object actionExecute(Object pObj) {
-                String token = decryptDes(PreferenceUtils.getPrefString(mActivity,"GwkeyPref"
+                String token = decrypt(PreferenceUtils.getPrefString(mActivity,"GwkeyPref"
                         ,"token",""));
                 return HttpInterfaceManager.getSkuUserAmountDetail(token);
             }
@@ -251,7 +251,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener ,
 
     private String getPrefValueForKey(String key) {
         String prfValue = PreferenceUtils.getPrefString(mActivity, "GwkeyPref", key, "");
-        return decryptDes(prfValue);
+        return decrypt(prfValue);
     }
 
     private static class CustomHandler extends Handler {
