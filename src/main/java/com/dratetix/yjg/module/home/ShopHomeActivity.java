@@ -67,6 +67,7 @@ public class ShopHomeActivity extends YJGBaseActivity implements Animator.Animat
      */
     public static String supportRcCategory = "No";//购物车中已选商品的 SupportRCCategory
     public static SchemeBean scheme;
+    public static String promotionCode;//推广码，空时按普通商品下单
     public String logTag = "ShopHomeActivity";
 
     RelativeLayout settlementLayout;
@@ -174,10 +175,10 @@ public class ShopHomeActivity extends YJGBaseActivity implements Animator.Animat
         // Back and outside taps are blocked, so confirming, which finishes the activity, is the
         // only way out.
         SweetAlertDialog dialog = new SweetAlertDialog(ShopHomeActivity.this, SweetAlertDialog.WARNING_TYPE)
-                .a("")
-                .b(msg)
-                .d("确定")
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText("")
+                .setContentText(msg)
+                .setConfirmText("确定")
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         getActivity().finish();
