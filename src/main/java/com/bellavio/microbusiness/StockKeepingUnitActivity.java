@@ -19,6 +19,9 @@ import android.widget.RelativeLayout;
 import com.bellavio.library.util.DialogUtils;
 import com.bellavio.library.util.PermissionHelper;
 import com.bellavio.microbusiness.ui.base.BaseFragmentActivity;
+import com.bellavio.microbusiness.ui.fragment.MineFragment;
+import com.bellavio.microbusiness.ui.fragment.OrderFragment;
+import com.bellavio.microbusiness.ui.fragment.StoreFragment;
 import com.bellavio.microbusiness.util.SkuPublicFunction;
 
 /**
@@ -56,6 +59,7 @@ public class StockKeepingUnitActivity extends BaseFragmentActivity implements
 	
 		// 获取当前 Context
 		mContext = this;
+		setContentView(R.layout.activity_sku_main);
 
 		// Null when the intent has no "TAG" extra.
 		TAGClass = getIntent().getStringExtra("TAG");
@@ -64,6 +68,7 @@ public class StockKeepingUnitActivity extends BaseFragmentActivity implements
 		findView();
 
 		SkuPublicFunction.getConfigInterface();
+		initPermission();
 	}
 
 	/**
@@ -109,6 +114,15 @@ public class StockKeepingUnitActivity extends BaseFragmentActivity implements
 		int screenW = dm.widthPixels / 3;
 		mUnderLineWidth = screenW;
 		mBottomLine.getLayoutParams().width = screenW;
+
+		mFManager = getSupportFragmentManager();
+		mStoreFragment = new StoreFragment();
+		mOrderFragment = new OrderFragment();
+		mMineFragment = new MineFragment();
+		mStore.setOnCheckedChangeListener(this);
+		mOrder.setOnCheckedChangeListener(this);
+		mMine.setOnCheckedChangeListener(this);
+		mStore.setChecked(true);
 	}
 
 	@Override
@@ -121,6 +135,16 @@ public class StockKeepingUnitActivity extends BaseFragmentActivity implements
 	// 监听 RadioButton 的选中改变事件
 	@Override
 	public void onCheckedChanged(CompoundButton popButton, boolean isChecked) {
+		if (!isChecked) {
+			return;
+		}
+		if (popButton == mStore) {
+			switchFragment(mStoreFragment, StoreFragment.TAG);
+		} else if (popButton == mOrder) {
+			switchFragment(mOrderFragment, OrderFragment.TAG);
+		} else if (popButton == mMine) {
+			switchFragment(mMineFragment, MineFragment.TAG);
+		}
 	}
 
 	/**

@@ -32,4 +32,6 @@ public class DistributorInfo implements Serializable {
     public void setService_count(String service_count) { this.service_count = service_count; }
     private String status;
     public void setStatus(String status) { this.status = status; }
+    public String getName() { return name; }
+    public String getStatus() { return status; }
 }

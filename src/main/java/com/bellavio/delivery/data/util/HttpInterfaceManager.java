@@ -86,7 +86,7 @@ public class HttpInterfaceManager {
         setDefaultParametersBySKU(maps);
         String result = HttpManager
                 .HttpURLConnectionPost("http://service.shop.example/" + url, maps);
-        ResultBean resultBean = JsonHandleAdapter.getCommonResult(result);
+        ResultBean resultBean = JsonHandleAdapter.getUserOrderList(result);
         return resultBean;
     }
 

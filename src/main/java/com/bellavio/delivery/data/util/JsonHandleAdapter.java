@@ -2,13 +2,17 @@ package com.bellavio.delivery.data.util;
 
 import com.bellavio.delivery.data.bean.AuthenticateInfo;
 import com.bellavio.delivery.data.bean.DistributorInfo;
+import com.bellavio.delivery.data.bean.UserOrderInfo;
 import com.bellavio.library.util.LogManager;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.or.common.bean.ResultBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -136,4 +140,43 @@ public class JsonHandleAdapter {
         return result;
     }
 
+
+    /**
+     * 获取配送订单列表：resultData.list, one order each.
+     */
+    public static ResultBean getUserOrderList(String jsonString) {
+        ResultBean result = null;
+        Map<String, Object> resultMap = null;
+        try {
+            JSONObject jObject = NBSJSONObjectInstrumentation.init(jsonString);
+            if (!jObject.isNull(RESPONSE)) {
+                JSONObject jsonObject = jObject.getJSONObject(RESPONSE);
+                result = new ResultBean();
+                resultMap = setResultSet(jsonObject);
+                JSONObject data = jsonObject.optJSONObject(RESULTDATA);
+                JSONArray array = data == null ? null : data.optJSONArray("list");
+                if (array != null) {
+                    List<UserOrderInfo> orders = new ArrayList<>();
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject item = array.getJSONObject(i);
+                        UserOrderInfo order = new UserOrderInfo();
+                        order.setCode(item.optString("code"));
+                        order.setStore_id(item.optString("store_id"));
+                        order.setTotal_price(item.optString("total_price"));
+                        order.setPickup_goods_address(item.optString("pickup_goods_address"));
+                        order.setSend_goods_address(item.optString("send_goods_address"));
+                        order.setDelivery_time(item.optString("delivery_time", "0"));
+                        orders.add(order);
+                    }
+                    result.setResultData(orders);
+                }
+            }
+        } catch (Exception e) {
+            LogManager.writeErrorLog("JsonHandleAdapter-getUserOrderList-"
+                    + "jsonString:" + jsonString
+                    + "The Exception is" + e.getMessage());
+        }
+        setCommon(result, resultMap);
+        return result;
+    }
 }
