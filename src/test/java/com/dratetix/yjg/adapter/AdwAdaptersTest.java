@@ -1,0 +1,112 @@
+package com.dratetix.yjg.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bellavio.library.bean.AddressSearchTextEntity;
+import com.dratetix.yjg.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdwAdaptersTest {
+    private Activity activity;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+    }
+
+    private void show(RecyclerView.Adapter adapter) {
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+    }
+
+    private View row(int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void countryRowsShowNamesAndReportTappedCountry() {
+        List<String[]> countries = Arrays.asList(new String[]{"86", "中国"}, new String[]{"852", "香港"});
+        final int[] picked = {-1};
+        show(new CountrySelectAdapter(activity, countries).setOnCountrySelectListener(
+                new CountrySelectAdapter.OnCountrySelectListener() {
+                    @Override
+                    public void onCountrySelect(List<String[]> all, int position) {
+                        picked[0] = position;
+                    }
+                }));
+        TextView second = (TextView) row(1).findViewById(R.id.country_select_tv);
+        assertEquals("香港", second.getText().toString());
+        second.performClick();
+        assertEquals(1, picked[0]);
+    }
+
+    @Test
+    public void categoryListHighlightsSelectionAndReportsRowTaps() {
+        ShopHomeCategoryLeftAdapter adapter = new ShopHomeCategoryLeftAdapter(activity,
+                new ArrayList<>(Arrays.asList("全部", "美食", "酒店")), list);
+        final int[] tapped = {-1};
+        adapter.setOnItemClickListener(new AbsRecyclerViewAdapter.OnItemClickListener2() {
+            @Override
+            public void onItemClick(int position, AbsRecyclerViewAdapter.ClickableViewHolder viewHolder) {
+                tapped[0] = position;
+            }
+        });
+        show(adapter);
+        adapter.setSelectedIndex(2);
+        show(adapter);
+        TextView third = (TextView) row(2).findViewById(R.id.text_content);
+        TextView first = (TextView) row(0).findViewById(R.id.text_content);
+        assertEquals("酒店", third.getText().toString());
+        assertEquals(0xFFF4F5F4, ((ColorDrawable) third.getBackground()).getColor());
+        assertEquals(activity.getResources().getColor(R.color.white), ((ColorDrawable) first.getBackground()).getColor());
+        row(1).performClick();
+        assertEquals(1, tapped[0]);
+    }
+
+    @Test
+    public void addressSearchRowsMarkChosenAddressAndReportTaps() {
+        RvAddressSearchTextAdapter adapter = new RvAddressSearchTextAdapter(activity, Arrays.asList(
+                new AddressSearchTextEntity("a", "人民广场", "黄浦区", false, null),
+                new AddressSearchTextEntity("b", "陆家嘴", "浦东新区", true, null)));
+        final int[] tapped = {-1};
+        adapter.setOnItemClickListener(new RvAddressSearchTextAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                tapped[0] = position;
+            }
+        });
+        show(adapter);
+        assertEquals("浦东新区", ((TextView) row(1).findViewById(R.id.tv_address_detail)).getText().toString());
+        assertEquals(View.GONE, row(0).findViewById(R.id.iv_choose).getVisibility());
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.iv_choose).getVisibility());
+        row(1).performClick();
+        assertEquals(1, tapped[0]);
+    }
+}

@@ -1,0 +1,148 @@
+package com.dratetix.yjg.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dratetix.yjg.R;
+import com.dratetix.yjg.adapter.TagAdapter;
+import com.zhy.view.flowlayout.FlowLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdwWidgetsTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+    }
+
+    @Test
+    public void payPasswordDialogReportsSixDigitsAndCloses() {
+        final List<String> entered = new ArrayList<>();
+        PayPasswordDialog dialog = new PayPasswordDialog(activity, null);
+        dialog.showPayAmount("¥", "12.50", new PayPasswordDialog.OnPasswordCompleteListener() {
+            @Override
+            public void onPasswordComplete(String password) {
+                entered.add(password);
+            }
+        });
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertEquals("¥12.50", ((TextView) shown.findViewById(R.id.pay_money)).getText().toString());
+        EditText edit = (EditText) shown.findViewById(R.id.pass_edt);
+        edit.setText("12345");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(entered.isEmpty());
+        assertEquals(View.INVISIBLE, shown.findViewById(R.id.imageView6).getVisibility());
+        edit.setText("123456");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList("123456"), entered);
+        assertFalse(shown.isShowing());
+    }
+
+    @Test
+    public void securityPasswordMovesDigitByDigitAndReportsPassword() {
+        SecurityPasswordEditText view = new SecurityPasswordEditText(activity, null);
+        activity.setContentView(view);
+        final String[] result = new String[1];
+        view.setOnEditTextListener(new SecurityPasswordEditText.OnEditTextListener() {
+            @Override
+            public void onPasswordEntered(int status, String password) {
+                result[0] = password;
+            }
+        });
+        int[] ids = {R.id.pay_pwd_01, R.id.pay_pwd_02, R.id.pay_pwd_03, R.id.pay_pwd_04, R.id.pay_pwd_05, R.id.pay_pwd_06};
+        view.findViewById(ids[0]).requestFocus();
+        for (int i = 0; i < ids.length; i++) {
+            TextView digit = (TextView) view.findViewById(ids[i]);
+            assertTrue("digit " + i + " has focus", digit.isFocused());
+            if (i < 5) {
+                assertNull(result[0]);
+            }
+            digit.setText(String.valueOf(i + 1));
+        }
+        assertEquals("123456", result[0]);
+        assertEquals("123456", view.getPassword());
+    }
+
+    @Test
+    public void tagFlowLayoutStartsFromAdapterSelectionAndReportsTaps() {
+        MyTagFlowlayout layout = new MyTagFlowlayout(activity);
+        final int[] preset = {1};
+        TagAdapter<String> adapter = new TagAdapter<String>(Arrays.asList("50以下", "50-100", "100-200")) {
+            @Override
+            public View getView(FlowLayout parent, int position, String s) {
+                TextView tv = new TextView(parent.getContext());
+                tv.setText(s);
+                return tv;
+            }
+
+            @Override
+            public boolean isSelectable(int position, String s) {
+                return preset[0] == position;
+            }
+        };
+        final List<Set<Integer>> reports = new ArrayList<>();
+        layout.setOnSelectListener(new com.zhy.view.flowlayout.TagFlowLayout.OnSelectListener() {
+            @Override
+            public void onSelected(Set<Integer> selectPosSet) {
+                reports.add(selectPosSet);
+            }
+        });
+        layout.setAdapter(adapter);
+        assertEquals(3, layout.getChildCount());
+        assertEquals(new HashSet<>(Arrays.asList(1)), layout.getSelectedList());
+
+        layout.getChildAt(2).performClick();
+        assertEquals(new HashSet<>(Arrays.asList(2)), reports.get(0));
+
+        preset[0] = -1;
+        adapter.clearSelection();
+        assertTrue(layout.getSelectedList().isEmpty());
+    }
+
+    @Test
+    public void loadingFooterShowsHintOfEachState() {
+        HomeLoadingFooter footer = new HomeLoadingFooter(activity);
+        footer.setNoMoreHint("no more shops");
+        footer.setState(HomeLoadingFooter.State.NoMore);
+        TextView end = (TextView) footer.findViewById(R.id.loading_end_text);
+        assertEquals("no more shops", end.getText().toString());
+        assertEquals(View.VISIBLE, footer.getVisibility());
+
+        footer.setState(HomeLoadingFooter.State.NetWorkError);
+        TextView error = (TextView) footer.findViewById(R.id.network_error_text);
+        assertEquals(activity.getString(R.string.list_footer_network_error), error.getText().toString());
+        assertEquals(View.GONE, ((View) end.getParent()).getVisibility());
+
+        footer.setState(HomeLoadingFooter.State.NullData);
+        assertEquals(View.GONE, footer.getVisibility());
+    }
+}
