@@ -24,6 +24,20 @@ public class YJGAdvertBean implements Serializable {
     }
 
     public static class ContentBean implements Serializable {
+        private String pictures;
+        private String targetType;
+        private String target;
 
+        public String getPictures() {
+            return pictures;
+        }
+
+        public String getTargetType() {
+            return targetType;
+        }
+
+        public String getTarget() {
+            return target;
+        }
     }
 }

@@ -37,7 +37,7 @@ public class LibraryBaseActivity extends AppCompatActivity implements ViewTreeOb
         mRxPermissions = new RxPermissions(mActivity);
         AppName = SkuUtils.getAppName(mActivity);
         if (isStatusBarEnabled()) {
-            statusBarConfig().f();
+            statusBarConfig().init();
         }
     }
 
@@ -69,11 +69,11 @@ public class LibraryBaseActivity extends AppCompatActivity implements ViewTreeOb
      * 配置状态栏，并注册全局布局监听
      */
     private ImmersionBar statusBarConfig() {
-        mImmersionBar = ImmersionBar.a(this)
+        mImmersionBar = ImmersionBar.with(this)
 
                       //状态栏字体是否为深色
-                      .b(statusBarDarkFont())
-                      .b(false, 34);
+                      .statusBarDarkFont(statusBarDarkFont())
+                      .keyboardEnable(false, 34);
 
         getWindow().getDecorView().getViewTreeObserver()
                 .addOnGlobalLayoutListener(this);
@@ -132,7 +132,7 @@ public class LibraryBaseActivity extends AppCompatActivity implements ViewTreeOb
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        ImmersionBar.a(this).g();
+        ImmersionBar.with(this).destroy();
     }
 
 
