@@ -15,6 +15,7 @@ public final class LoopbackServer implements AutoCloseable {
     public final List<String> ranges = new CopyOnWriteArrayList<>();
     public final List<String> bodies = new CopyOnWriteArrayList<>();
     public final List<String> contentTypes = new CopyOnWriteArrayList<>();
+    public final List<com.sun.net.httpserver.Headers> headers = new CopyOnWriteArrayList<>();
     private final HttpServer server;
 
     public LoopbackServer(byte[] content) throws IOException {
@@ -25,6 +26,7 @@ public final class LoopbackServer implements AutoCloseable {
                 body.transferTo(in);
             }
             bodies.add(in.toString("ISO-8859-1"));
+            headers.add(exchange.getRequestHeaders());
             contentTypes.add(String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")));
             String range = exchange.getRequestHeaders().getFirst("Range");
             int from = 0;
