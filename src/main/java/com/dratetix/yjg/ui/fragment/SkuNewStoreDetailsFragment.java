@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.adapter.MyFragmentPagerAdapter;
 import com.dratetix.yjg.module.common.YJGMainActivity;
@@ -57,7 +57,7 @@ import com.bellavio.library.util.SkuUtils;
 import com.bellavio.library.widget.YJGShareLinkbottomView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMWeb;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -304,11 +304,11 @@ public class SkuNewStoreDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFra
                 CheckTouchEvent = CheckTouchEvent + "分享";
                 if (mylistener.getStoreInfo() != null) {
 
-                    k shareLinkBean = new k("http://share.example/#/shareStore?salesOutletUID=" + mylistener.getStoreInfo().getSalesOutletUID() + "&currencySymbol=" + UserConfigure.currencySymbol);
+                    UMWeb shareLinkBean = new UMWeb("http://share.example/#/shareStore?salesOutletUID=" + mylistener.getStoreInfo().getSalesOutletUID() + "&currencySymbol=" + UserConfigure.currencySymbol);
                     CommonUtils.log("分享url===http://share.example/#/shareStore?salesOutletUID=" + mylistener.getStoreInfo().getSalesOutletUID() + "&currencySymbol=" + UserConfigure.currencySymbol);
-                    shareLinkBean.b(mylistener.getStoreInfo().getName());
-                    shareLinkBean.a("我在优选商城发现一个不错的店铺，赶快来看看吧");
-                    shareLinkBean.a(new UMImage(mActivity, CommonUtils.getImageUrl(mylistener.getStoreInfo().getLogo())));
+                    shareLinkBean.setTitle(mylistener.getStoreInfo().getName());
+                    shareLinkBean.setDescription("我在优选商城发现一个不错的店铺，赶快来看看吧");
+                    shareLinkBean.setThumb(new UMImage(mActivity, CommonUtils.getImageUrl(mylistener.getStoreInfo().getLogo())));
                     // The share view and its link data are built on the first tap only; later taps
                     // show that same view again.
                     if (yjgShareLinkbottomView == null) {
@@ -317,7 +317,7 @@ public class SkuNewStoreDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFra
                     }
                     yjgShareLinkbottomView.show();
 
-                    MobclickAgent.c(mActivity, "shareQRcodeClick");
+                    MobclickAgent.onEvent(mActivity, "shareQRcodeClick");
                 }
                 break;
         }
@@ -370,27 +370,20 @@ public class SkuNewStoreDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFra
         discount_item_view.setData(info, true);
         // Glide delivers the bitmap to a plain target, and the image view is looked up again only
         // when the bitmap is ready.
-        Glide.with(mActivity).asBitmap().load(CommonUtils.getImageUrl(info.getPictureURL()))
-                .into(new SimpleTarget() {
+        Glide.with(mActivity).load(CommonUtils.getImageUrl(info.getPictureURL())).asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
-                        setBitmap((Bitmap) resource, transition);
-                    }
-
-                    public void setBitmap(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
                         ((ImageView) SkuUtils.getMyView(mView.findViewById(com.dratetix.yjg.R.id.pictureURL))).setImageBitmap(resource);
                     }
                 });
 
 
-        Glide.with(mActivity).asBitmap().load(CommonUtils.getImageUrl(info.getLogo()))
-                .apply(CommonUtils.getImageOptions()).into(new SimpleTarget() {
+        Glide.with(mActivity).load(CommonUtils.getImageUrl(info.getLogo())).asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
-                setBitmap((Bitmap) resource, transition);
-            }
-            public void setBitmap(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 my_logo.setImageBitmap(resource);
             }
         });
@@ -527,7 +520,7 @@ public class SkuNewStoreDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFra
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(SkuNewStoreDetailsFragment.TAG);
+        MobclickAgent.onPageEnd(SkuNewStoreDetailsFragment.TAG);
     }
 
     @Override

@@ -50,7 +50,7 @@ import com.bellavio.library.bean.PayActivityBean;
 import com.bellavio.library.bean.PayActivityNewPar;
 import com.bellavio.library.bean.SKUProductList;
 import com.bellavio.library.bean.SkuBaseResponse;
-import com.bellavio.library.bean.requestjsonbean.AddSalesOrderPar;
+import com.dratetix.microbusiness.data.bean.requestjsonbean.AddSalesOrderPar;
 import com.bellavio.library.bean.requestjsonbean.AddStagesOrder;
 import com.bellavio.library.config.UserConfigure;
 import com.bellavio.library.fragment.SkuStoreFragmentRoot;
@@ -296,7 +296,7 @@ public class SubmitFragment_1 extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.
         //产品类型
         if (mylistener.getStoreInfo().isAValueProduct()) {
             addSalesOrderPar.setProductType(5);
-        } else if (ShopHomeActivity.shopInfo.getSource() == 1 || ShopHomeActivity.shopInfo.getSource() == 2) {
+        } else if (ShopHomeActivity.scheme.getSource() == 1 || ShopHomeActivity.scheme.getSource() == 2) {
 
             addSalesOrderPar.setProductType(1);
         } else {
