@@ -364,15 +364,15 @@ public class HomeHeadViewOld extends LinearLayout {
                 }
             });
         } else {
-            rxPermissions.d(Manifest.permission.CAMERA)
-                    .j(new Consumer<Permission>() {
+            rxPermissions.requestEach(Manifest.permission.CAMERA)
+                    .subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permission) throws Exception {
-                            if (permission.b) {
+                            if (permission.granted) {
                                 ARouter.getInstance()
                                         .build("/scan/0/CaptureActivity")
                                         .navigation();
-                            } else if (!permission.c) {
+                            } else if (!permission.shouldShowRequestPermissionRationale) {
                                 // The second button opens the app settings so camera access can be
                                 // granted there.
                                 TipDialogHelper

@@ -171,10 +171,10 @@ public class HomeTitleBarView extends FrameLayout {
             return;
         }
 
-        permissionRequester.d(Manifest.permission.CAMERA).j(permission -> {
-            if (permission.b) {
+        permissionRequester.requestEach(Manifest.permission.CAMERA).subscribe(permission -> {
+            if (permission.granted) {
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/scan/0/CaptureActivity").navigation();
-            }else if(!permission.c){
+            }else if(!permission.shouldShowRequestPermissionRationale){
                 TipDialogHelper.getInstance().showTwoButtonTip(context, "", context.getString(R.string.dialog_permission_miss_prompt), "", ""
                         , new OnClickListener() {
                             @Override
