@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class AddressInfo implements Serializable {
 
     private String city_name;
-    private int isDefault;
+    private CharSequence isDefault;
     private String name;
     private String address;
 
@@ -17,11 +17,11 @@ public class AddressInfo implements Serializable {
         this.city_name = city_name;
     }
 
-    public int getIsDefault() {
+    public CharSequence getIsDefault() {
         return isDefault;
     }
 
-    public void setIsDefault(int isDefault) {
+    public void setDefault(CharSequence isDefault) {
         this.isDefault = isDefault;
     }
 

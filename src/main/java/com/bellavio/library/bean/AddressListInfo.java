@@ -5,13 +5,13 @@ import java.util.List;
 
 public class AddressListInfo implements Serializable {
 
-    private List<String> list;
+    private List<AddressInfoBean> list;
 
-    public List<String> getList() {
+    public List<AddressInfoBean> getList() {
         return list;
     }
 
-    public void setList(List<String> list) {
+    public void setList(List<AddressInfoBean> list) {
         this.list = list;
     }
 

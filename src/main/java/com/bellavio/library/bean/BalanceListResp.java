@@ -4,27 +4,27 @@ import java.io.Serializable;
 
 public class BalanceListResp implements Serializable {
 
-    private boolean type;
-    private double amount;
+    private String type;
+    private String amount;
     private String creditTranferWithdrawAmount;
-    private boolean status;
-    private boolean reserveLimit;
+    private String status;
+    private String reserveLimit;
     private String availableAmount;
     private String channelUID;
 
-    public boolean getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(boolean type) {
+    public void setType(String type) {
         this.type = type;
     }
 
-    public double getAmount() {
+    public String getAmount() {
         return amount;
     }
 
-    public void setAmount(double amount) {
+    public void setAmount(String amount) {
         this.amount = amount;
     }
 
@@ -36,19 +36,19 @@ public class BalanceListResp implements Serializable {
         this.creditTranferWithdrawAmount = creditTranferWithdrawAmount;
     }
 
-    public boolean getStatus() {
+    public String getStatus() {
         return status;
     }
 
-    public void setStatus(boolean status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 
-    public boolean getReserveLimit() {
+    public String getReserveLimit() {
         return reserveLimit;
     }
 
-    public void setReserveLimit(boolean reserveLimit) {
+    public void setReserveLimit(String reserveLimit) {
         this.reserveLimit = reserveLimit;
     }
 

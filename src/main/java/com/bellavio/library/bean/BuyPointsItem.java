@@ -7,7 +7,7 @@ public class BuyPointsItem implements Serializable {
     private String num;
     private String name;
     private String info;
-    private boolean stock;
+    private String stock;
     private double amount;
 
     public String getNum() {
@@ -34,11 +34,11 @@ public class BuyPointsItem implements Serializable {
         this.info = info;
     }
 
-    public boolean getStock() {
+    public String getStock() {
         return stock;
     }
 
-    public void setStock(boolean stock) {
+    public void setStock(String stock) {
         this.stock = stock;
     }
 

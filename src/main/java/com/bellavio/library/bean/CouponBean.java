@@ -1,29 +1,34 @@
 package com.bellavio.library.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CouponBean implements Serializable {
 
-    private String list;
-    private String pageInfo;
+    private List<ListBean> list;
+    private PageInfoBean pageInfo;
 
-    public String getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 
-    public String getPageInfo() {
+    public PageInfoBean getPageInfo() {
         return pageInfo;
     }
 
-    public void setPageInfo(String pageInfo) {
+    public void setPageInfo(PageInfoBean pageInfo) {
         this.pageInfo = pageInfo;
     }
 
     public static class ListBean implements Serializable {
+
+    }
+
+    public static class PageInfoBean implements Serializable {
 
     }
 }

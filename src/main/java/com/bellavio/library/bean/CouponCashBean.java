@@ -6,7 +6,7 @@ import java.util.List;
 public class CouponCashBean implements Serializable {
 
     private List<CouponCashBean.ListBean> list;
-    private String extList;
+    private List<ListBean> extList;
 
     public List<CouponCashBean.ListBean> getList() {
         return list;
@@ -16,11 +16,11 @@ public class CouponCashBean implements Serializable {
         this.list = list;
     }
 
-    public String getExtList() {
+    public List<ListBean> getExtList() {
         return extList;
     }
 
-    public void setExtList(String extList) {
+    public void setExtList(List<ListBean> extList) {
         this.extList = extList;
     }
 

@@ -5,14 +5,14 @@ import java.util.List;
 
 public class CouponCenterBean implements Serializable {
 
-    private List<String> list;
+    private List<ListBean> list;
     private String categoryUniqueID;
 
-    public List<String> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<String> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

@@ -26,25 +26,25 @@ public class DetailByCodeBean implements Serializable {
     private boolean AValueProduct;
     private boolean refunding;
     private int deliverMethodType;
-    private PaymentDetailBean paymentDetail;
+    private PaymentDetail paymentDetail;
     private double refundAmount;
     private double payAmount;
     private String refundTime;
-    private boolean paymentTime;
+    private String paymentTime;
     private String remark;
     private List<DetailByCodeBean.ProductsBean> products;
-    private boolean voucherUID;
+    private CharSequence voucherUID;
     private String logisticsContactMobileNO;
     private String logisticsContactName;
     private String logisticsContactAddress;
     private double logisticsFee;
     private double salesOrderDiscount;
-    private boolean voucherAmount;
+    private String voucherAmount;
     private int discountType;
     private double quickDiscount;
     private double totalAmountIncludeDeliveryFee;
     private String promotionName;
-    private boolean couponAmount;
+    private String couponAmount;
     private double deductionValue;
     private List<DetailByCodeBean.PayForAnotherBean> payForAnother;
     private List<String> cardBag;
@@ -224,11 +224,11 @@ public class DetailByCodeBean implements Serializable {
         this.deliverMethodType = deliverMethodType;
     }
 
-    public PaymentDetailBean getPaymentDetail() {
+    public PaymentDetail getPaymentDetail() {
         return paymentDetail;
     }
 
-    public void setPaymentDetail(PaymentDetailBean paymentDetail) {
+    public void setPaymentDetail(PaymentDetail paymentDetail) {
         this.paymentDetail = paymentDetail;
     }
 
@@ -256,11 +256,11 @@ public class DetailByCodeBean implements Serializable {
         this.refundTime = refundTime;
     }
 
-    public boolean getPaymentTime() {
+    public String getPaymentTime() {
         return paymentTime;
     }
 
-    public void setPaymentTime(boolean paymentTime) {
+    public void setPaymentTime(String paymentTime) {
         this.paymentTime = paymentTime;
     }
 
@@ -280,11 +280,11 @@ public class DetailByCodeBean implements Serializable {
         this.products = products;
     }
 
-    public boolean getVoucherUID() {
+    public CharSequence getVoucherUID() {
         return voucherUID;
     }
 
-    public void setVoucherUID(boolean voucherUID) {
+    public void setVoucherUID(CharSequence voucherUID) {
         this.voucherUID = voucherUID;
     }
 
@@ -328,11 +328,11 @@ public class DetailByCodeBean implements Serializable {
         this.salesOrderDiscount = salesOrderDiscount;
     }
 
-    public boolean getVoucherAmount() {
+    public String getVoucherAmount() {
         return voucherAmount;
     }
 
-    public void setVoucherAmount(boolean voucherAmount) {
+    public void setVoucherAmount(String voucherAmount) {
         this.voucherAmount = voucherAmount;
     }
 
@@ -368,11 +368,11 @@ public class DetailByCodeBean implements Serializable {
         this.promotionName = promotionName;
     }
 
-    public boolean getCouponAmount() {
+    public String getCouponAmount() {
         return couponAmount;
     }
 
-    public void setCouponAmount(boolean couponAmount) {
+    public void setCouponAmount(String couponAmount) {
         this.couponAmount = couponAmount;
     }
 
@@ -477,6 +477,6 @@ public class DetailByCodeBean implements Serializable {
     }
 
     public static class CardBagBean implements Serializable {
-
+        private double couponAmount;
     }
 }

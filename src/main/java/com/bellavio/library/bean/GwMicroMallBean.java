@@ -6,7 +6,7 @@ import java.util.List;
 public class GwMicroMallBean implements Serializable {
 
     private double point;
-    private String cash;
+    private double cash;
     private double payAmount;
     private List<OrderBean> order;
     private String returnUrl;
@@ -22,11 +22,11 @@ public class GwMicroMallBean implements Serializable {
         this.point = point;
     }
 
-    public String getCash() {
+    public double getCash() {
         return cash;
     }
 
-    public void setCash(String cash) {
+    public void setCash(double cash) {
         this.cash = cash;
     }
 

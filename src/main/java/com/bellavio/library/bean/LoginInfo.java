@@ -7,10 +7,10 @@ public class LoginInfo implements Serializable {
     private String tempID;
     private String token;
     private String uid;
-    private String id;
+    private int id;
     private String userName;
     private String mobile;
-    private String userType;
+    private int userType;
     private String code;
     private String currencySymbol;
     private String accountUid;
@@ -39,11 +39,11 @@ public class LoginInfo implements Serializable {
         this.uid = uid;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -63,11 +63,11 @@ public class LoginInfo implements Serializable {
         this.mobile = mobile;
     }
 
-    public String getUserType() {
+    public int getUserType() {
         return userType;
     }
 
-    public void setUserType(String userType) {
+    public void setUserType(int userType) {
         this.userType = userType;
     }
 

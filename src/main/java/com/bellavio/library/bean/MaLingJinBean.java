@@ -30,7 +30,7 @@ public class MaLingJinBean implements Serializable {
         return isNew;
     }
 
-    public void setIsNew(boolean isNew) {
+    public void setNew(boolean isNew) {
         this.isNew = isNew;
     }
 

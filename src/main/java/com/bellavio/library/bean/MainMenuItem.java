@@ -6,7 +6,7 @@ public class MainMenuItem implements Serializable {
 
     private String title;
     private String icon;
-    private String image_default;
+    private int image_default;
 
     public String getTitle() {
         return title;
@@ -24,11 +24,11 @@ public class MainMenuItem implements Serializable {
         this.icon = icon;
     }
 
-    public String getImage_default() {
+    public int getImage_default() {
         return image_default;
     }
 
-    public void setImage_default(String image_default) {
+    public void setImage_default(int image_default) {
         this.image_default = image_default;
     }
 }

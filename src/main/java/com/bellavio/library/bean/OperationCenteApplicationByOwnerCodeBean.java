@@ -17,7 +17,7 @@ public class OperationCenteApplicationByOwnerCodeBean implements Serializable {
     private int district;
     private int country;
     private String businessLicense;
-    private String skuAuthorizationCertificate;
+    private List<String> skuAuthorizationCertificate;
     private List<OperationCenteApplicationByOwnerCodeBean.Partners> partners;
     private boolean isExpiration;
     private int status;
@@ -118,11 +118,11 @@ public class OperationCenteApplicationByOwnerCodeBean implements Serializable {
         this.businessLicense = businessLicense;
     }
 
-    public String getSkuAuthorizationCertificate() {
+    public List<String> getSkuAuthorizationCertificate() {
         return skuAuthorizationCertificate;
     }
 
-    public void setSkuAuthorizationCertificate(String skuAuthorizationCertificate) {
+    public void setSkuAuthorizationCertificate(List<String> skuAuthorizationCertificate) {
         this.skuAuthorizationCertificate = skuAuthorizationCertificate;
     }
 

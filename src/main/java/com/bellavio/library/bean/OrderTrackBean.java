@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class OrderTrackBean implements Serializable {
 
-    private boolean remark;
+    private CharSequence remark;
     private String descript;
-    private String trackTime;
+    private Long trackTime;
 
-    public boolean getRemark() {
+    public CharSequence getRemark() {
         return remark;
     }
 
-    public void setRemark(boolean remark) {
+    public void setRemark(CharSequence remark) {
         this.remark = remark;
     }
 
@@ -24,11 +24,11 @@ public class OrderTrackBean implements Serializable {
         this.descript = descript;
     }
 
-    public String getTrackTime() {
+    public Long getTrackTime() {
         return trackTime;
     }
 
-    public void setTrackTime(String trackTime) {
+    public void setTrackTime(Long trackTime) {
         this.trackTime = trackTime;
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class PayForAnotherInfoBean implements Serializable {
 
     private String userCode;
-    private boolean mobile;
+    private String mobile;
 
     public String getUserCode() {
         return userCode;
@@ -15,11 +15,11 @@ public class PayForAnotherInfoBean implements Serializable {
         this.userCode = userCode;
     }
 
-    public boolean getMobile() {
+    public String getMobile() {
         return mobile;
     }
 
-    public void setMobile(boolean mobile) {
+    public void setMobile(String mobile) {
         this.mobile = mobile;
     }
 }

@@ -5,15 +5,15 @@ import java.util.List;
 
 public class PromotionGroupListBean implements Serializable {
 
-    private boolean promotionName;
+    private CharSequence promotionName;
     private List<String> cityNameList;
     private String promotionUniqueId;
 
-    public boolean getPromotionName() {
+    public CharSequence getPromotionName() {
         return promotionName;
     }
 
-    public void setPromotionName(boolean promotionName) {
+    public void setPromotionName(CharSequence promotionName) {
         this.promotionName = promotionName;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class RechargeStoreBean implements Serializable {
 
-    private List<String> list;
+    private List<ListBean> list;
 
-    public List<String> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<String> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class RefundTransactionRecord implements Serializable {
 
-    private String balanceType;
+    private int balanceType;
     private double amount;
     private String createTime;
 
-    public String getBalanceType() {
+    public int getBalanceType() {
         return balanceType;
     }
 
-    public void setBalanceType(String balanceType) {
+    public void setBalanceType(int balanceType) {
         this.balanceType = balanceType;
     }
 

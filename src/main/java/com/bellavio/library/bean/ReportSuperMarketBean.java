@@ -6,8 +6,8 @@ import java.util.List;
 public class ReportSuperMarketBean implements Serializable {
 
     private int salesOutletCount;
-    private List<String> superMarketList;
-    private boolean incrementRate;
+    private List<SuperMarketListBean> superMarketList;
+    private String incrementRate;
 
     public int getSalesOutletCount() {
         return salesOutletCount;
@@ -17,19 +17,19 @@ public class ReportSuperMarketBean implements Serializable {
         this.salesOutletCount = salesOutletCount;
     }
 
-    public List<String> getSuperMarketList() {
+    public List<SuperMarketListBean> getSuperMarketList() {
         return superMarketList;
     }
 
-    public void setSuperMarketList(List<String> superMarketList) {
+    public void setSuperMarketList(List<SuperMarketListBean> superMarketList) {
         this.superMarketList = superMarketList;
     }
 
-    public boolean getIncrementRate() {
+    public String getIncrementRate() {
         return incrementRate;
     }
 
-    public void setIncrementRate(boolean incrementRate) {
+    public void setIncrementRate(String incrementRate) {
         this.incrementRate = incrementRate;
     }
 

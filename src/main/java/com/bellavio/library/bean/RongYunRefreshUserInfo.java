@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class RongYunRefreshUserInfo implements Serializable {
 
     private String headPortraitURL;
-    private boolean storeName;
-    private boolean userName;
+    private String storeName;
+    private String userName;
     private String code;
     private UserInfo uid;
     private int birthday;
@@ -22,19 +22,19 @@ public class RongYunRefreshUserInfo implements Serializable {
         this.headPortraitURL = headPortraitURL;
     }
 
-    public boolean getStoreName() {
+    public String getStoreName() {
         return storeName;
     }
 
-    public void setStoreName(boolean storeName) {
+    public void setStoreName(String storeName) {
         this.storeName = storeName;
     }
 
-    public boolean getUserName() {
+    public String getUserName() {
         return userName;
     }
 
-    public void setUserName(boolean userName) {
+    public void setUserName(String userName) {
         this.userName = userName;
     }
 

@@ -7,7 +7,7 @@ public class SalesAllCategoryList implements Serializable {
 
     private String name;
     private List<SalesAllCategoryList.ChildsBean> childs;
-    private String id;
+    private int id;
 
     public String getName() {
         return name;
@@ -25,11 +25,11 @@ public class SalesAllCategoryList implements Serializable {
         this.childs = childs;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

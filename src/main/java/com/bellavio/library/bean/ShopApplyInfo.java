@@ -1,12 +1,13 @@
 package com.bellavio.library.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ShopApplyInfo implements Serializable {
 
     private int settledStatus;
     private int identityType;
-    private boolean serviceCode;
+    private String serviceCode;
     private String realName;
     private String idCardNO;
     private String idCardValidTime;
@@ -16,16 +17,16 @@ public class ShopApplyInfo implements Serializable {
     private String licenseName;
     private String businessLicenseCode;
     private String licenseImg;
-    private String industryLicenses;
+    private List<String> industryLicenses;
     private int licenseExpirationType;
-    private boolean licenseExpirationDate;
+    private String licenseExpirationDate;
     private String storeLogo;
     private String bankCode;
-    private boolean operationCenterName;
+    private String operationCenterName;
     private int approvalStatus;
     private String storeName;
-    private boolean businessCategoryName1;
-    private boolean businessCategoryName2;
+    private String businessCategoryName1;
+    private String businessCategoryName2;
     private String approvalNote;
     private int businessCategoryID;
     private String businessCategoryName;
@@ -55,6 +56,7 @@ public class ShopApplyInfo implements Serializable {
     private String phoneOfBindBank;
     private String bankBranch;
     private String idCardOfBindBank;
+    private String salesOutletName;
 
     public int getSettledStatus() {
         return settledStatus;
@@ -72,11 +74,11 @@ public class ShopApplyInfo implements Serializable {
         this.identityType = identityType;
     }
 
-    public boolean getServiceCode() {
+    public String getServiceCode() {
         return serviceCode;
     }
 
-    public void setServiceCode(boolean serviceCode) {
+    public void setServiceCode(String serviceCode) {
         this.serviceCode = serviceCode;
     }
 
@@ -152,11 +154,11 @@ public class ShopApplyInfo implements Serializable {
         this.licenseImg = licenseImg;
     }
 
-    public String getIndustryLicenses() {
+    public List<String> getIndustryLicenses() {
         return industryLicenses;
     }
 
-    public void setIndustryLicenses(String industryLicenses) {
+    public void setIndustryLicenses(List<String> industryLicenses) {
         this.industryLicenses = industryLicenses;
     }
 
@@ -168,11 +170,11 @@ public class ShopApplyInfo implements Serializable {
         this.licenseExpirationType = licenseExpirationType;
     }
 
-    public boolean getLicenseExpirationDate() {
+    public String getLicenseExpirationDate() {
         return licenseExpirationDate;
     }
 
-    public void setLicenseExpirationDate(boolean licenseExpirationDate) {
+    public void setLicenseExpirationDate(String licenseExpirationDate) {
         this.licenseExpirationDate = licenseExpirationDate;
     }
 
@@ -192,11 +194,11 @@ public class ShopApplyInfo implements Serializable {
         this.bankCode = bankCode;
     }
 
-    public boolean getOperationCenterName() {
+    public String getOperationCenterName() {
         return operationCenterName;
     }
 
-    public void setOperationCenterName(boolean operationCenterName) {
+    public void setOperationCenterName(String operationCenterName) {
         this.operationCenterName = operationCenterName;
     }
 
@@ -216,19 +218,19 @@ public class ShopApplyInfo implements Serializable {
         this.storeName = storeName;
     }
 
-    public boolean getBusinessCategoryName1() {
+    public String getBusinessCategoryName1() {
         return businessCategoryName1;
     }
 
-    public void setBusinessCategoryName1(boolean businessCategoryName1) {
+    public void setBusinessCategoryName1(String businessCategoryName1) {
         this.businessCategoryName1 = businessCategoryName1;
     }
 
-    public boolean getBusinessCategoryName2() {
+    public String getBusinessCategoryName2() {
         return businessCategoryName2;
     }
 
-    public void setBusinessCategoryName2(boolean businessCategoryName2) {
+    public void setBusinessCategoryName2(String businessCategoryName2) {
         this.businessCategoryName2 = businessCategoryName2;
     }
 
@@ -462,6 +464,10 @@ public class ShopApplyInfo implements Serializable {
 
     public void setIdCardOfBindBank(String idCardOfBindBank) {
         this.idCardOfBindBank = idCardOfBindBank;
+    }
+
+    public void setSalesOutletName(String salesOutletName) {
+        this.salesOutletName = salesOutletName;
     }
 
     public static class IndustryLicensesBean implements Serializable {

@@ -5,26 +5,30 @@ import java.util.List;
 
 public class ShopUsedInfoBean implements Serializable {
 
-    private String pageInfo;
-    private List<String> list;
+    private PageInfoBean pageInfo;
+    private List<ListBean> list;
 
-    public String getPageInfo() {
+    public PageInfoBean getPageInfo() {
         return pageInfo;
     }
 
-    public void setPageInfo(String pageInfo) {
+    public void setPageInfo(PageInfoBean pageInfo) {
         this.pageInfo = pageInfo;
     }
 
-    public List<String> getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<String> list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 
     public static class ListBean implements Serializable {
+
+    }
+
+    public static class PageInfoBean implements Serializable {
 
     }
 }

@@ -6,10 +6,10 @@ public class SkuUserInfo implements Serializable {
 
     private boolean isMobilePassWord;
     private String headPortraitURL;
-    private boolean userName;
-    private String gender;
-    private boolean birthday;
-    private boolean mobile;
+    private String userName;
+    private int gender;
+    private CharSequence birthday;
+    private CharSequence mobile;
 
     public boolean isIsMobilePassWord() {
         return isMobilePassWord;
@@ -27,35 +27,35 @@ public class SkuUserInfo implements Serializable {
         this.headPortraitURL = headPortraitURL;
     }
 
-    public boolean getUserName() {
+    public String getUserName() {
         return userName;
     }
 
-    public void setUserName(boolean userName) {
+    public void setUserName(String userName) {
         this.userName = userName;
     }
 
-    public String getGender() {
+    public int getGender() {
         return gender;
     }
 
-    public void setGender(String gender) {
+    public void setGender(int gender) {
         this.gender = gender;
     }
 
-    public boolean getBirthday() {
+    public CharSequence getBirthday() {
         return birthday;
     }
 
-    public void setBirthday(boolean birthday) {
+    public void setBirthday(CharSequence birthday) {
         this.birthday = birthday;
     }
 
-    public boolean getMobile() {
+    public CharSequence getMobile() {
         return mobile;
     }
 
-    public void setMobile(boolean mobile) {
+    public void setMobile(CharSequence mobile) {
         this.mobile = mobile;
     }
 }

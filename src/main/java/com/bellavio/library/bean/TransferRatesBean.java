@@ -4,24 +4,24 @@ import java.io.Serializable;
 
 public class TransferRatesBean implements Serializable {
 
-    private String min;
-    private String max;
+    private Double min;
+    private Double max;
     private double rates;
-    private int ratesType;
+    private Double ratesType;
 
-    public String getMin() {
+    public Double getMin() {
         return min;
     }
 
-    public void setMin(String min) {
+    public void setMin(Double min) {
         this.min = min;
     }
 
-    public String getMax() {
+    public Double getMax() {
         return max;
     }
 
-    public void setMax(String max) {
+    public void setMax(Double max) {
         this.max = max;
     }
 
@@ -33,11 +33,11 @@ public class TransferRatesBean implements Serializable {
         this.rates = rates;
     }
 
-    public int getRatesType() {
+    public Double getRatesType() {
         return ratesType;
     }
 
-    public void setRatesType(int ratesType) {
+    public void setRatesType(Double ratesType) {
         this.ratesType = ratesType;
     }
 }

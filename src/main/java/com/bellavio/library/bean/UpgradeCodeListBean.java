@@ -5,13 +5,13 @@ import java.util.List;
 
 public class UpgradeCodeListBean implements Serializable {
 
-    private List<String> list;
+    private List<UpgradeCodeBean> list;
 
-    public List<String> getList() {
+    public List<UpgradeCodeBean> getList() {
         return list;
     }
 
-    public void setList(List<String> list) {
+    public void setList(List<UpgradeCodeBean> list) {
         this.list = list;
     }
 

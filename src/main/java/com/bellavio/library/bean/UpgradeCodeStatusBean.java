@@ -4,16 +4,16 @@ import java.io.Serializable;
 
 public class UpgradeCodeStatusBean implements Serializable {
 
-    private boolean amount;
+    private String amount;
     private boolean status;
     private String storeName;
     private String salesOderUID;
 
-    public boolean getAmount() {
+    public String getAmount() {
         return amount;
     }
 
-    public void setAmount(boolean amount) {
+    public void setAmount(String amount) {
         this.amount = amount;
     }
 

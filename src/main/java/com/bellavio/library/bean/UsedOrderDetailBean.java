@@ -1,6 +1,7 @@
 package com.bellavio.library.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class UsedOrderDetailBean implements Serializable {
 
@@ -9,7 +10,7 @@ public class UsedOrderDetailBean implements Serializable {
     private int count;
     private double deductionValue;
     private String images;
-    private String orderInfo;
+    private List<OrderInfoBean> orderInfo;
 
     public String getName() {
         return name;
@@ -51,11 +52,11 @@ public class UsedOrderDetailBean implements Serializable {
         this.images = images;
     }
 
-    public String getOrderInfo() {
+    public List<OrderInfoBean> getOrderInfo() {
         return orderInfo;
     }
 
-    public void setOrderInfo(String orderInfo) {
+    public void setOrderInfo(List<OrderInfoBean> orderInfo) {
         this.orderInfo = orderInfo;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class VirtualCoinExchangeRecordListBean implements Serializable {
 
-    private List<String> list;
+    private List<VirtualCoinExchangeRecordBean> list;
 
-    public List<String> getList() {
+    public List<VirtualCoinExchangeRecordBean> getList() {
         return list;
     }
 
-    public void setList(List<String> list) {
+    public void setList(List<VirtualCoinExchangeRecordBean> list) {
         this.list = list;
     }
 

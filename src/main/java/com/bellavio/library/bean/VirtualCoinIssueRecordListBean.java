@@ -5,13 +5,13 @@ import java.util.List;
 
 public class VirtualCoinIssueRecordListBean implements Serializable {
 
-    private List<String> list;
+    private List<VirtualCoinIssueRecordBean> list;
 
-    public List<String> getList() {
+    public List<VirtualCoinIssueRecordBean> getList() {
         return list;
     }
 
-    public void setList(List<String> list) {
+    public void setList(List<VirtualCoinIssueRecordBean> list) {
         this.list = list;
     }
 

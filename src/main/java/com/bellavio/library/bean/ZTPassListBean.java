@@ -5,13 +5,13 @@ import java.util.List;
 
 public class ZTPassListBean implements Serializable {
 
-    private List<String> list;
+    private List<ZTPassBean> list;
 
-    public List<String> getList() {
+    public List<ZTPassBean> getList() {
         return list;
     }
 
-    public void setList(List<String> list) {
+    public void setList(List<ZTPassBean> list) {
         this.list = list;
     }
 

@@ -2,6 +2,7 @@ package com.bellavio.library.bean.requestjsonbean;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.ArrayList;
 
 public class AddStagesOrder implements Serializable {
 
@@ -9,7 +10,7 @@ public class AddStagesOrder implements Serializable {
     private String salesOutletUID;
     private String clientSource;
     private String salesOutletType;
-    private List<com.bellavio.library.bean.requestjsonbean.AddSalesOrderPar.SalesItem> salesItems;
+    private List<SalesItem> salesItems;
     private double totalAmount;
     private String deliverMethodType;
     private String logisticsContactInfoUID;
@@ -21,6 +22,7 @@ public class AddStagesOrder implements Serializable {
     private String voucherUID;
     private double voucherAmount;
     private String mobileNo;
+    private ArrayList<PartnerPackageInfoBean> partnerPackageInfo;
 
     public void setStoreUID(String storeUID) {
         this.storeUID = storeUID;
@@ -38,7 +40,7 @@ public class AddStagesOrder implements Serializable {
         this.salesOutletType = salesOutletType;
     }
 
-    public void setSalesItems(List<com.bellavio.library.bean.requestjsonbean.AddSalesOrderPar.SalesItem> salesItems) {
+    public void setSalesItems(List<SalesItem> salesItems) {
         this.salesItems = salesItems;
     }
 
@@ -98,7 +100,15 @@ public class AddStagesOrder implements Serializable {
         this.mobileNo = mobileNo;
     }
 
+    public void setPartnerPackageInfo(ArrayList<PartnerPackageInfoBean> partnerPackageInfo) {
+        this.partnerPackageInfo = partnerPackageInfo;
+    }
+
     public static class PartnerPackageInfoBean implements Serializable {
+
+    }
+
+    public static class SalesItem implements Serializable {
 
     }
 }

@@ -1,6 +1,7 @@
 package com.bellavio.library.bean.requestjsonbean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ApplyOperationCenterBeanPar implements Serializable {
 
@@ -18,6 +19,7 @@ public class ApplyOperationCenterBeanPar implements Serializable {
     private String enterpriseLegalPersonName;
     private String enterpriseAddress;
     private String businessLicense;
+    private List<SkuAuthorizationCertificateBean> skuAuthorizationCertificate;
 
     public void setUniqueID(String uniqueID) {
         this.uniqueID = uniqueID;
@@ -73,6 +75,10 @@ public class ApplyOperationCenterBeanPar implements Serializable {
 
     public void setBusinessLicense(String businessLicense) {
         this.businessLicense = businessLicense;
+    }
+
+    public void setSkuAuthorizationCertificate(List<SkuAuthorizationCertificateBean> skuAuthorizationCertificate) {
+        this.skuAuthorizationCertificate = skuAuthorizationCertificate;
     }
 
     public static class SkuAuthorizationCertificateBean implements Serializable {

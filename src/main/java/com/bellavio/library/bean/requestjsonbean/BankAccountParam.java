@@ -55,7 +55,7 @@ public class BankAccountParam implements Serializable {
         this.userUID = userUID;
     }
 
-    public void setIsDefault(boolean isDefault) {
+    public void setDefault(boolean isDefault) {
         this.isDefault = isDefault;
     }
 

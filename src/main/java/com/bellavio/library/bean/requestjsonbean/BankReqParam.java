@@ -2,6 +2,7 @@ package com.bellavio.library.bean.requestjsonbean;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.ArrayList;
 
 public class BankReqParam implements Serializable {
 
@@ -12,7 +13,7 @@ public class BankReqParam implements Serializable {
     private String userCode;
     private DetailsBean details;
     private String userUID;
-    private String list;
+    private ArrayList<BankInfoList> list;
     private String bankAccountUID;
 
     public void setChannelUID(String channelUID) {
@@ -47,11 +48,11 @@ public class BankReqParam implements Serializable {
         this.userUID = userUID;
     }
 
-    public String getList() {
+    public ArrayList<BankInfoList> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(ArrayList<BankInfoList> list) {
         this.list = list;
     }
 

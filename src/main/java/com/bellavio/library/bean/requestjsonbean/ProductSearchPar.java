@@ -7,6 +7,8 @@ public class ProductSearchPar implements Serializable {
     private String keywords;
     private String page;
     private String pageSize;
+    private String lat;
+    private String lng;
 
     public void setKeywords(String keywords) {
         this.keywords = keywords;
@@ -18,5 +20,13 @@ public class ProductSearchPar implements Serializable {
 
     public void setPageSize(String pageSize) {
         this.pageSize = pageSize;
+    }
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public void setLng(String lng) {
+        this.lng = lng;
     }
 }

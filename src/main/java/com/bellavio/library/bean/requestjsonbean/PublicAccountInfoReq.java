@@ -12,6 +12,7 @@ public class PublicAccountInfoReq implements Serializable {
     private String branchBankName;
     private String idCardNO;
     private boolean isDefault;
+    private AccountContactInfoBean accountContactInfo;
 
     public void setUserUID(String userUID) {
         this.userUID = userUID;
@@ -41,8 +42,12 @@ public class PublicAccountInfoReq implements Serializable {
         this.idCardNO = idCardNO;
     }
 
-    public void setIsDefault(boolean isDefault) {
+    public void setDefault(boolean isDefault) {
         this.isDefault = isDefault;
+    }
+
+    public void setAccountContactInfo(AccountContactInfoBean accountContactInfo) {
+        this.accountContactInfo = accountContactInfo;
     }
 
     public static class AccountContactInfoBean implements Serializable {

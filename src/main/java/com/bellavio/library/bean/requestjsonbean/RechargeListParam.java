@@ -8,6 +8,7 @@ public class RechargeListParam implements Serializable {
     private int status;
     private int pageIndex;
     private int pageSize;
+    private boolean rcCategoryUID;
 
     public void setCode(String code) {
         this.code = code;
@@ -23,5 +24,9 @@ public class RechargeListParam implements Serializable {
 
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+    }
+
+    public void setRcCategoryUID(boolean rcCategoryUID) {
+        this.rcCategoryUID = rcCategoryUID;
     }
 }

@@ -1,16 +1,17 @@
 package com.bellavio.library.bean.requestjsonbean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ServiceCodeCountByOwnerCodeBeam implements Serializable {
 
-    private String list;
+    private List<ListBean> list;
 
-    public String getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<ListBean> list) {
         this.list = list;
     }
 

@@ -7,6 +7,7 @@ public class WithdrawalListReq implements Serializable {
     private int pageIndex;
     private int pageSize;
     private int withdrawStatus;
+    private String userUID;
 
     public void setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;
@@ -18,5 +19,9 @@ public class WithdrawalListReq implements Serializable {
 
     public void setWithdrawStatus(int withdrawStatus) {
         this.withdrawStatus = withdrawStatus;
+    }
+
+    public void setUserUID(String userUID) {
+        this.userUID = userUID;
     }
 }
