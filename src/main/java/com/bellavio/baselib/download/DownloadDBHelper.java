@@ -25,10 +25,10 @@ public class DownloadDBHelper extends SQLiteOpenHelper {
         // The parameter is declared SQLiteDatabase, so this check is true for every non-null db
         // and the SQL goes through the NBS wrapper.
         if (db instanceof SQLiteDatabase) {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS fileDownloading(_id integer primary key autoincrement," +
+            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS DownLoadInfo(_id integer primary key autoincrement," +
                     "downPath varchar(100),threadId INTEGER,downLength INTEGER)");
         } else {
-            db.execSQL("CREATE TABLE IF NOT EXISTS fileDownloading(_id integer primary key autoincrement," +
+            db.execSQL("CREATE TABLE IF NOT EXISTS DownLoadInfo(_id integer primary key autoincrement," +
                     "downPath varchar(100),threadId INTEGER,downLength INTEGER)");
         }
         // 下载的表
