@@ -23,7 +23,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
      * file. Lowering it below the stored version makes the open fail, because the default
      * onDowngrade throws.
      */
-    private static final int databaseVersion = 9;
+    private static final int databaseVersion = 10;
 
     /**
      * Nothing is opened here. onCreate or onUpgrade runs on the first getWritableDatabase or
@@ -131,6 +131,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                     "gwNum VARCHAR NOT NULL, name VARCHAR NOT NULL, uperPrefixLetter VARCHAR, code VARCHAR NOT NULL)");
         }
 
+        createRegionTables(db);
     }
 
     /**
@@ -144,6 +145,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         // newVersion is always databaseVersion, so this holds on every call. The tables are
         // created the same way from every older version.
         if (databaseVersion>oldVersion){
+            createRegionTables(db);
 
             // IF NOT EXISTS leaves tables from an earlier version untouched, with their old
             // columns and rows. A column change made here only reaches tables that did not exist
@@ -234,5 +236,20 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
         }
 
+    }
+
+    /**
+     * The country, province, city and region tables that RegionAllLoad fills from the server and
+     * RegionUtils reads (each level keyed by its code and holding its parent's code).
+     */
+    private void createRegionTables(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS country(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + "country_code VARCHAR,country_name VARCHAR)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS province(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + "country_code VARCHAR,province_code VARCHAR,province_name VARCHAR)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS city(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + "province_code VARCHAR,city_code VARCHAR,city_name VARCHAR)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS region(_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + "city_code VARCHAR,region_code VARCHAR,region_name VARCHAR)");
     }
 }

@@ -27,7 +27,13 @@ public class LocationHelper implements AMapLocationListener {
         }
         callbacks.add(locationCallback);
         if (locationClient == null) {
-            locationClient = new AMapLocationClient(GwtKeyApp.getInstance());
+            try {
+                locationClient = new AMapLocationClient(GwtKeyApp.getInstance());
+            } catch (Exception e) {
+                // the location service refused to start (privacy terms not accepted): no answer
+                CommonUtils.logError("LocationHelper", String.valueOf(e));
+                return;
+            }
             //设置定位监听
             locationClient.setLocationListener(this);
             //初始化定位参数
@@ -39,7 +45,7 @@ public class LocationHelper implements AMapLocationListener {
 //设置是否只定位一次,默认为false
             locationOption.setOnceLocation(true);
 //设置是否强制刷新WIFI，默认为强制刷新
-            locationOption.setWifiActiveScan(true);
+            locationOption.setWifiScan(true);
 //设置是否允许模拟位置,默认为false，不允许模拟位置
             locationOption.setMockEnable(false);
             locationOption.setHttpTimeOut(10000);
