@@ -7,9 +7,6 @@ import android.net.NetworkInfo;
 /** Whether the device has a connection, and of which kind (the screens check before a request). */
 public class NetworkUtils2 {
 
-    private NetworkUtils2() {
-    }
-
     private static NetworkInfo activeInfo(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

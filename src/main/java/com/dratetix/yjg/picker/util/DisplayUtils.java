@@ -5,9 +5,6 @@ import android.content.Context;
 /** dp to pixels for the pickers. */
 public class DisplayUtils {
 
-    private DisplayUtils() {
-    }
-
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
