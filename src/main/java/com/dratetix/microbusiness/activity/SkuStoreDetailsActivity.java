@@ -1,0 +1,116 @@
+package com.dratetix.microbusiness.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bellavio.library.bean.SalesList;
+import com.dratetix.microbusiness.data.bean.SkuStoreItem;
+import com.dratetix.microbusiness.fragment.SkuGoodsDetailsFragment;
+import com.dratetix.microbusiness.fragment.SkuStoreDetailsFragment;
+import com.dratetix.microbusiness.fragment.SkuStoreFragmentRoot;
+import com.dratetix.yjg.R;
+
+/**
+ * One store of the shop (extra "storeItem"): hosts the store fragments, which read and change the
+ * store through SkuStoreFragmentRootListener, and the bottom bar with the pay button they drive.
+ * A goods item (extra "goodsItem") opens straight on that goods' details.
+ */
+public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStoreFragmentRoot.SkuStoreFragmentRootListener {
+    private SkuStoreItem mStoreItem;
+    private RelativeLayout mBottomRelativeLayout;
+    private TextView mPayButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sku_store_details);
+        Object extra = getIntent().getSerializableExtra("storeItem");
+        if (extra instanceof SkuStoreItem) {
+            mStoreItem = (SkuStoreItem) extra;
+        } else {
+            // The fresh machine list hands on the outlet of the list it shows.
+            mStoreItem = new SkuStoreItem();
+            if (extra instanceof SalesList.ListBean) {
+                SalesList.ListBean outlet = (SalesList.ListBean) extra;
+                mStoreItem.setSalesListList_bean(outlet);
+                mStoreItem.setName(outlet.getSalesOutletName());
+                mStoreItem.setAddress(outlet.getAddress());
+            }
+        }
+        mBottomRelativeLayout = (RelativeLayout) findViewById(R.id.sku_store_details_bottom_rl);
+        mPayButton = (TextView) findViewById(R.id.sku_store_details_pay_btn);
+        if (savedInstanceState == null) {
+            Bundle bundle = getIntent().getExtras();
+            if (getIntent().hasExtra("goodsItem")) {
+                showFragment(bundle, "SkuGoodsDetailsFragment");
+            } else {
+                showFragment(bundle, "SkuStoreDetailsFragment");
+            }
+        }
+    }
+
+    @Override
+    public void setEvent(View.OnClickListener listener) {
+        mPayButton.setOnClickListener(listener);
+    }
+
+    @Override
+    public void showPayButton(boolean isshow) {
+        mPayButton.setVisibility(isshow ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows the fragment named, the store's goods or one goods' details, with the given arguments. */
+    @Override
+    public void showFragment(Bundle bundle, String name) {
+        Fragment fragment;
+        if ("SkuGoodsDetailsFragment".equals(name)) {
+            fragment = new SkuGoodsDetailsFragment();
+        } else {
+            fragment = new SkuStoreDetailsFragment();
+        }
+        fragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.sku_store_details_container, fragment, name)
+                .addToBackStack(getSupportFragmentManager().findFragmentById(R.id.sku_store_details_container) == null ? null : name)
+                .commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public SkuStoreItem getData() {
+        return mStoreItem;
+    }
+
+    @Override
+    public void setData(SkuStoreItem skuStoreItem) {
+        mStoreItem = skuStoreItem;
+    }
+
+    /** The store is ready to settle: the bottom bar with the pay button shows. */
+    @Override
+    public void SubmitFragment() {
+        showBottomRelativeLayout(true);
+    }
+
+    @Override
+    public void refreshmBottomRelativeLayout() {
+        mBottomRelativeLayout.invalidate();
+    }
+
+    @Override
+    public void showBottomRelativeLayout(boolean isshow) {
+        mBottomRelativeLayout.setVisibility(isshow ? View.VISIBLE : View.GONE);
+    }
+}
