@@ -24,8 +24,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dratetix.yjg.ui.activity.PayActivity;
-import com.dratetix.microbusiness.activity.SkuCancelOrderActivity;
-import com.dratetix.microbusiness.activity.SkuConfirmOrderActivity;
+import com.bellavio.microbusiness.ui.activity.SkuCancelOrderActivity;
+import com.bellavio.microbusiness.ui.activity.SkuConfirmOrderActivity;
 import com.dratetix.yjg.ui.activity.SkuOrderDetailsActivity;
 import com.dratetix.microbusiness.data.bean.DetailByCodebean;
 import com.dratetix.microbusiness.data.bean.PayActivityBean;
