@@ -1,0 +1,34 @@
+package com.bellavio.library.bean;
+
+import java.io.Serializable;
+
+public class OrderTrackBean implements Serializable {
+
+    private CharSequence remark;
+    private String descript;
+    private Long trackTime;
+
+    public CharSequence getRemark() {
+        return remark;
+    }
+
+    public void setRemark(CharSequence remark) {
+        this.remark = remark;
+    }
+
+    public String getDescript() {
+        return descript;
+    }
+
+    public void setDescript(String descript) {
+        this.descript = descript;
+    }
+
+    public Long getTrackTime() {
+        return trackTime;
+    }
+
+    public void setTrackTime(Long trackTime) {
+        this.trackTime = trackTime;
+    }
+}
