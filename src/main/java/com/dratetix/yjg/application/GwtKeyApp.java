@@ -11,7 +11,6 @@ import com.bellavio.library.bean.LocationInfo;
 import com.bellavio.library.bean.LoginInfo;
 import com.bellavio.library.util.PreferenceUtils;
 import com.bellavio.microbusiness.SKUInitializer;
-import com.dratetix.yjg.ui.activity.PwdForLoginActivity;
 import com.dratetix.yjg.util.LocationHelper;
 
 import java.util.LinkedList;
@@ -128,7 +127,8 @@ public class GwtKeyApp extends LibraryApplication {
     public void doReLogin(Context context) {
         super.doReLogin(context);
         clearUserData();
-        Intent intent = new Intent(context, PwdForLoginActivity.class);
+        // Named, not referenced: every screen depends on this class, so it depends on none of them.
+        Intent intent = new Intent().setClassName(context, "com.dratetix.yjg.ui.activity.PwdForLoginActivity");
         intent.putExtra("doReLogin", "1");
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
