@@ -145,4 +145,46 @@ public class AdwWidgetsTest {
         footer.setState(HomeLoadingFooter.State.NullData);
         assertEquals(View.GONE, footer.getVisibility());
     }
+    @Test
+    public void moneyEditKeepsTwoDecimalsAndCapsAtMaximum() {
+        MoneyEditText edit = new MoneyEditText(activity);
+        TextView pay = new TextView(activity);
+        pay.setEnabled(false);
+        edit.setBtCanOnClick(pay);
+        edit.getText().append(".");
+        assertEquals("", edit.getText().toString());
+        for (String key : new String[]{"1", "2", ".", "3", "4", "5", "."}) {
+            edit.getText().append(key);
+        }
+        assertEquals("12.34", edit.getText().toString());
+        assertTrue(pay.isEnabled());
+
+        edit.setText("");
+        assertFalse(pay.isEnabled());
+        edit.setMaxValue(100);
+        for (String key : new String[]{"1", "5", "0"}) {
+            edit.getText().append(key);
+        }
+        assertEquals("100", edit.getText().toString());
+    }
+
+    @Test
+    public void bottomDialogFillsCallerLayoutAndCancelRowCloses() {
+        final View[] filled = new View[1];
+        DialogBottom dialog = new DialogBottom.Builder(activity)
+                .setLayoutId(R.layout.view_toast)
+                .setCallback(new com.bellavio.library.widget.DialogCreate.DialogSetDateInterface() {
+                    @Override
+                    public void setDate(View view) {
+                        filled[0] = view;
+                    }
+                })
+                .setBackgroundAlpha(200)
+                .build();
+        dialog.showFullWidth(activity, dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(dialog.findViewById(R.id.ll_add_textview), filled[0].getParent());
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(dialog.isShowing());
+    }
 }
