@@ -27,7 +27,7 @@ public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStor
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_sku_store_details);
+        setContentView(R.layout.activity_sku_store_details_host);
         Object extra = getIntent().getSerializableExtra("storeItem");
         if (extra instanceof SkuStoreItem) {
             mStoreItem = (SkuStoreItem) extra;
