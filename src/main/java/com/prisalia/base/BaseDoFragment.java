@@ -159,7 +159,7 @@ public class BaseDoFragment extends DoFragment {
         } else {
             final HttpAsyncTask asyncTask = new RequestTask() {
                 @Override
-                public void onError(String json) {
+                public void setTag(String json) {
                     BaseDoFragment.this.showMessage(json);
                 }
             };
@@ -178,7 +178,7 @@ public class BaseDoFragment extends DoFragment {
                 }
             });
 
-            BaseRequest.executeWith(asyncTask, requests);
+            BaseRequest.executeTask(asyncTask, requests);
         }
     }
 

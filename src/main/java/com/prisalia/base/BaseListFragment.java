@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.prisalia.R;
-import com.prisalia.customview.XPullDownListView;
+import com.prisalia.customview.XPullDownSwipeListView;
 import com.prisalia.customview.XPullDownListener;
 import com.prisalia.base.scroll.ScrollDistanceListener;
 import com.prisalia.utils.AppUtils;
@@ -21,7 +21,7 @@ import com.prisalia.utils.AppUtils;
 public abstract class BaseListFragment<T> extends BasePageFragment<T> implements XPullDownListener {
 
 	protected RelativeLayout listContainer;
-	protected XPullDownListView listView;
+	protected XPullDownSwipeListView listView;
 	private LinearLayout topLayout;
 	private LinearLayout bottomLayout;
 	private RelativeLayout errorLayout;
@@ -47,10 +47,10 @@ public abstract class BaseListFragment<T> extends BasePageFragment<T> implements
 	protected void initTopLayout(LinearLayout topLayout) {
 	}
 
-	protected void onListViewCreated(XPullDownListView listView) {
+	protected void onListViewCreated(XPullDownSwipeListView listView) {
 	}
 
-	protected void onListViewReady(XPullDownListView listView) {
+	protected void onListViewReady(XPullDownSwipeListView listView) {
 	}
 
 	protected void setErrorView(View view) {
@@ -102,13 +102,13 @@ public abstract class BaseListFragment<T> extends BasePageFragment<T> implements
 
 	@Override
 	protected void initViews() {
-		rootView = View.inflate(activity, R.layout.prisalia_base_fragment_list, null);
+		contentView = View.inflate(activity, R.layout.prisalia_base_fragment_list, null);
 
 		// 获取控件
 		listContainer = (RelativeLayout) findView(R.id.base_fragment_listview_rl);
 		bottomLayout = (LinearLayout) findView(R.id.base_fragment_listview_bottom_ll);
 		topLayout = (LinearLayout) findView(R.id.base_fragment_listview_top_ll);
-		listView = (XPullDownListView) findView(R.id.base_lv);
+		listView = (XPullDownSwipeListView) findView(R.id.base_lv);
 		errorLayout = (RelativeLayout) findView(R.id.base_error_rl);
 		errorImageView = (ImageView) findView(R.id.base_error_iv);
 		reloadTextView = (TextView) findView(R.id.base_reload_tv);

@@ -185,11 +185,11 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
             } else {
                 currentCall = new RequestTask() {
                     @Override
-                    public void onError(String json) {
+                    public void setTag(String json) {
                         BasePageFragment.this.showMessage(json);
                     }
                 };
-                BaseRequest.executeWith(currentCall, new HttpRequestBase[]{});
+                BaseRequest.executeTask(currentCall, new HttpRequestBase[]{});
             }
         }
     }
@@ -402,7 +402,7 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
         }
 
         @Override
-        public void bindItemView(ViewHolder viewHolder, T data) {
+        public void convert(ViewHolder viewHolder, T data) {
             BasePageFragment.this.bindItemView(viewHolder, data);
         }
 

@@ -38,7 +38,7 @@ public abstract class BaseSettingFragment extends BaseDoFragment {
   @Override
   public final void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // 实例化控件
-    rootView = inflater.inflate(R.layout.prisalia_base_fragment_setting, null);
+    contentView = inflater.inflate(R.layout.prisalia_base_fragment_setting, null);
     contentLayout = (LinearLayout) findView(R.id.base_fragment_content_ll);
     submitButton = (Button) findView(R.id.base_fragment_btn);
     // 加载内容

@@ -54,7 +54,7 @@ public abstract class BaseSettingItemFragment extends BaseDoFragment {
   }
   @Override
   public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    rootView = inflater.inflate(R.layout.prisalia_base_fragment_setting_item, null);
+    contentView = inflater.inflate(R.layout.prisalia_base_fragment_setting_item, null);
     contentLayout = (LinearLayout) findView(R.id.base_fragment_content_ll);
 
     findView(R.id.base_fragment_submit_btn).setOnClickListener(this);
@@ -134,7 +134,7 @@ public abstract class BaseSettingItemFragment extends BaseDoFragment {
           // The parameters come from the subclass at the moment the request asks for them.
           return BaseSettingItemFragment.this.getParams();
         }
-      }.send();
+      }.start();
     }
   }
   @Override

@@ -28,7 +28,7 @@ public class MerchantConfig {
      */
     public static String getLoginMerchantCode(Context context){
         if (TextUtils.isEmpty(loginMerchantCode)){
-            loginMerchantCode = AppUtils.getPreference(context, MERCHANT_KEY_LOGIN_MERCHANT_CODE, "");
+            loginMerchantCode = AppUtils.getString(context, MERCHANT_KEY_LOGIN_MERCHANT_CODE, "");
             if (!TextUtils.isEmpty(loginMerchantCode))
                 return loginMerchantCode;
             if (TextUtils.isEmpty(merchantCode) && context != null) {
@@ -43,7 +43,7 @@ public class MerchantConfig {
     public static void setMerchantCode(Context context, String mc){
         merchantCode = mc;
         if (context != null){
-            AppUtils.putPreference(context, MERCHANT_KEY_MERCHANT_CODE, (Object) mc);
+            AppUtils.putValue(context, MERCHANT_KEY_MERCHANT_CODE, (Object) mc);
         }
     }
 
@@ -51,8 +51,8 @@ public class MerchantConfig {
         loginMerchantCode = code;
         loginTerminal = termianl;
         if (context != null) {
-            AppUtils.putPreference(context, MERCHANT_KEY_LOGIN_MERCHANT_CODE, (Object) code);
-            AppUtils.putPreference(context, MERCHANT_KEY_LOGIN_TERMINAL, (Object) termianl);
+            AppUtils.putValue(context, MERCHANT_KEY_LOGIN_MERCHANT_CODE, (Object) code);
+            AppUtils.putValue(context, MERCHANT_KEY_LOGIN_TERMINAL, (Object) termianl);
         }
     }
 
@@ -61,9 +61,9 @@ public class MerchantConfig {
         MerchantConfig.terminal = terminal;
         merchantKey = key;
         if (context != null) {
-            AppUtils.putPreference(context, MERCHANT_KEY_MERCHANT_CODE, (Object) code);
-            AppUtils.putPreference(context, MERCHANT_KEY_TERMINAL, (Object) terminal);
-            AppUtils.putPreference(context, MERCHANT_KEY_MERCHANT_KEY, (Object) key);
+            AppUtils.putValue(context, MERCHANT_KEY_MERCHANT_CODE, (Object) code);
+            AppUtils.putValue(context, MERCHANT_KEY_TERMINAL, (Object) terminal);
+            AppUtils.putValue(context, MERCHANT_KEY_MERCHANT_KEY, (Object) key);
         }
     }
 
@@ -81,7 +81,7 @@ public class MerchantConfig {
     public static void setMerchantKey(Context context, String merchantKey){
         MerchantConfig.merchantKey = merchantKey;
         if (context != null){
-            AppUtils.putPreference(context, MERCHANT_KEY_MERCHANT_KEY, (Object) merchantKey);
+            AppUtils.putValue(context, MERCHANT_KEY_MERCHANT_KEY, (Object) merchantKey);
         }
     }
 
@@ -90,7 +90,7 @@ public class MerchantConfig {
      */
     public static String getLoginTerminal(Context context){
         if (TextUtils.isEmpty(loginTerminal)){
-            loginTerminal = AppUtils.getPreference(context, MERCHANT_KEY_LOGIN_TERMINAL, "");
+            loginTerminal = AppUtils.getString(context, MERCHANT_KEY_LOGIN_TERMINAL, "");
             if (!TextUtils.isEmpty(loginTerminal))
                 return loginTerminal;
             if (TextUtils.isEmpty(terminal) && context != null) {
@@ -105,7 +105,7 @@ public class MerchantConfig {
     public static void setTerminal(Context context, String t) {
         terminal = t;
         if (context != null) {
-            AppUtils.putPreference(context, MERCHANT_KEY_TERMINAL, (Object) t);
+            AppUtils.putValue(context, MERCHANT_KEY_TERMINAL, (Object) t);
         }
 
     }
@@ -115,9 +115,9 @@ public class MerchantConfig {
      */
     private static void loadFromPrefs(Context context) {
         if (context != null) {
-            merchantCode = AppUtils.getPreference(context, MERCHANT_KEY_MERCHANT_CODE, "");
-            terminal = AppUtils.getPreference(context, MERCHANT_KEY_TERMINAL, "");
-            merchantKey = AppUtils.getPreference(context, MERCHANT_KEY_MERCHANT_KEY, "");
+            merchantCode = AppUtils.getString(context, MERCHANT_KEY_MERCHANT_CODE, "");
+            terminal = AppUtils.getString(context, MERCHANT_KEY_TERMINAL, "");
+            merchantKey = AppUtils.getString(context, MERCHANT_KEY_MERCHANT_KEY, "");
         }
     }
 }

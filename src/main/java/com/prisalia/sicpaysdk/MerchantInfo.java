@@ -42,7 +42,7 @@ public class MerchantInfo {
     public static void setMerchantCode(Context context, String value) {
         merchantCode = value;
         if (context != null) {
-            AppUtils.savePreference(context, MERCHANT_CODE_KEY, value);
+            AppUtils.putValue(context, MERCHANT_CODE_KEY, value);
         }
     }
 
@@ -58,9 +58,9 @@ public class MerchantInfo {
         MerchantInfo.terminalId = terminalId;
         MerchantInfo.merchantKey = merchantKey;
         if (context != null) {
-            AppUtils.savePreference(context, MERCHANT_CODE_KEY, merchantCode);
-            AppUtils.savePreference(context, TERMINAL_KEY, terminalId);
-            AppUtils.savePreference(context, MERCHANT_KEY_KEY, merchantKey);
+            AppUtils.putValue(context, MERCHANT_CODE_KEY, merchantCode);
+            AppUtils.putValue(context, TERMINAL_KEY, terminalId);
+            AppUtils.putValue(context, MERCHANT_KEY_KEY, merchantKey);
         }
     }
 
@@ -74,7 +74,7 @@ public class MerchantInfo {
     public static void setMerchantKey(Context context, String value) {
         merchantKey = value;
         if (context != null) {
-            AppUtils.savePreference(context, MERCHANT_KEY_KEY, value);
+            AppUtils.putValue(context, MERCHANT_KEY_KEY, value);
         }
     }
 
@@ -88,16 +88,16 @@ public class MerchantInfo {
     public static void setTerminalId(Context context, String value) {
         terminalId = value;
         if (context != null) {
-            AppUtils.savePreference(context, TERMINAL_KEY, value);
+            AppUtils.putValue(context, TERMINAL_KEY, value);
         }
     }
 
     private static void loadMerchantInfo(Context context) {
         if (context != null) {
             // Missing preferences load as "", so values read from here are never null.
-            merchantCode = AppUtils.getStringPreference(context, MERCHANT_CODE_KEY, "");
-            terminalId = AppUtils.getStringPreference(context, TERMINAL_KEY, "");
-            merchantKey = AppUtils.getStringPreference(context, MERCHANT_KEY_KEY, "");
+            merchantCode = AppUtils.getString(context, MERCHANT_CODE_KEY, "");
+            terminalId = AppUtils.getString(context, TERMINAL_KEY, "");
+            merchantKey = AppUtils.getString(context, MERCHANT_KEY_KEY, "");
         }
     }
 

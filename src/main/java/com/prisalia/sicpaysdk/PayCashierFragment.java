@@ -57,7 +57,7 @@ public class PayCashierFragment extends BaseWebviewFragment {
     boolean backEnabled = true;
 
     private boolean isSmallQby() {
-        String key = getString("KEY_VALUE");
+        String key = getStringArgument("KEY_VALUE");
         if (!TextUtils.isEmpty(key) && "SMALL_QBY".equals(key)) {
             return true;
         }
@@ -72,7 +72,7 @@ public class PayCashierFragment extends BaseWebviewFragment {
         }
     }
 
-    void showMessage(String msg) {
+    public void showMessage(String msg) {
         UiHelper.showErrorToast(activity, msg);
         JSONObject jsonObject = PayResponses.buildResponse(false, msg);
         PayResponses.finishWithResult(activity, jsonObject);
@@ -136,7 +136,7 @@ public class PayCashierFragment extends BaseWebviewFragment {
                 e.printStackTrace();
             }
         }
-        builder.setBaseUrl(SdkRuntimeInfo.getString(activity, "PRISALIA_RUNNINFINFO_KEY_URL_SERVER"));
+        builder.setUrl(SdkRuntimeInfo.getOverallParam(activity, "PRISALIA_RUNNINFINFO_KEY_URL_SERVER"));
         for (Iterator<String> it = params.keys(); it.hasNext(); ) {
             String key = it.next();
             builder.addParam(key, params.optString(key));
@@ -261,22 +261,22 @@ public class PayCashierFragment extends BaseWebviewFragment {
                 payPending = true;
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
-                UiHelper.showErrorToast(activity, AppResources.StringRes.prisalia_cashier_home_no_wx_sdk);
+                UiHelper.showToast(activity, AppResources.StringRes.prisalia_cashier_home_no_wx_sdk);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
-                UiHelper.showErrorToast(activity, AppResources.StringRes.prisalia_cashier_home_no_wx_sdk);
+                UiHelper.showToast(activity, AppResources.StringRes.prisalia_cashier_home_no_wx_sdk);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-                UiHelper.showErrorToast(activity, AppResources.StringRes.prisalia_cashier_home_no_wx_sdk);
+                UiHelper.showToast(activity, AppResources.StringRes.prisalia_cashier_home_no_wx_sdk);
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
-                UiHelper.showErrorToast(activity, AppResources.StringRes.prisalia_cashier_home_no_wx_sdk);
+                UiHelper.showToast(activity, AppResources.StringRes.prisalia_cashier_home_no_wx_sdk);
             } catch (InstantiationException e) {
                 e.printStackTrace();
-                UiHelper.showErrorToast(activity, AppResources.StringRes.prisalia_cashier_home_no_wx_sdk);
+                UiHelper.showToast(activity, AppResources.StringRes.prisalia_cashier_home_no_wx_sdk);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
-                UiHelper.showErrorToast(activity, AppResources.StringRes.prisalia_cashier_home_no_wx_sdk);
+                UiHelper.showToast(activity, AppResources.StringRes.prisalia_cashier_home_no_wx_sdk);
             }
         }
 
@@ -379,24 +379,24 @@ public class PayCashierFragment extends BaseWebviewFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        url = getString("KEY_URL");
-        titleBarConfig.setBarBackgroudResource(AppResources.ColorRes.prisalia_sdk_action_bar_bg);
-        titleBarConfig.getBackButton().setImageResource(AppResources.DrawableRes2.prisalia_sdk_back);
+        url = getStringArgument("KEY_URL");
+        titleBar.setBarBackgroudResource(AppResources.ColorRes.prisalia_sdk_action_bar_bg);
+        titleBar.getBackButton().setImageResource(AppResources.DrawableRes2.prisalia_sdk_back);
         showProgressDialog = false;
-        merchantNo = getString("KEY_MERCHANT");
-        terminalNo = getString("KEY_TERMINAL");
-        orderString = getString("KEY_ORDER");
+        merchantNo = getStringArgument("KEY_MERCHANT");
+        terminalNo = getStringArgument("KEY_TERMINAL");
+        orderString = getStringArgument("KEY_ORDER");
         payType = getInt("KEY_TYPE");
-        payId = getString("KEY_ID");
-        rawData = getString("KEY_DATA");
-        showTitle = getBoolean("KEY_SHOW_TITLE");
+        payId = getStringArgument("KEY_ID");
+        rawData = getStringArgument("KEY_DATA");
+        showTitle = getBooleanArg("KEY_SHOW_TITLE");
         if (!TextUtils.isEmpty(rawData)) {
             hasData = true;
         }
-        titleBarConfig.setShowTitleBar(showTitle);
-        titleBarConfig.setTitle(getString("KEY_TITLE"));
+        titleBar.setShowTitleBar(showTitle);
+        titleBar.setTitle(getStringArgument("KEY_TITLE"));
         try {
-            orderObject = NBSJSONObjectInstrumentation.init(getString("KEY_ORDER"));
+            orderObject = NBSJSONObjectInstrumentation.init(getStringArgument("KEY_ORDER"));
         } catch (JSONException e) {
             orderObject = new JSONObject();
         }

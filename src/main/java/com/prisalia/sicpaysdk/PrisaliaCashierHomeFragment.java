@@ -344,17 +344,15 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
 
 
         parseParams();
-        queryRequest.execute();
+        queryRequest.start();
     }
 
     @Override
     public void handleMessage(int msgType, Message msg) {
         switch (msgType) {
             case queryWhat:
-                // Each poll is sent once with retry off. Retrying is driven only by the pollCount
-                // countdown in pollRequest.
-                pollRequest.setRetry(false);
-                pollRequest.execute();
+                // Retrying is driven only by the pollCount countdown in pollRequest.
+                pollRequest.start();
                 break;
 
             default:
@@ -417,7 +415,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
     @Override
     protected void onLoadError(HttpResponse response) {
         String errMsg = resolveMessage(response.getRawBody(), response.getContent());
-        getItemType(response.getRawBody());
+        onMessageText2(response.getRawBody());
 
         JSONObject json = PayResponses.buildResponse(false, errMsg);
         PayResponses.finishWithResult(activity, json);
@@ -712,7 +710,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
 
     }
 
-    void showMessage(String msg) {
+    public void showMessage(String msg) {
         JSONObject result = PayResponses.buildResponse(false, msg);
         PayResponses.finishWithResult(activity, result);
     }
@@ -733,7 +731,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         }
 
         @Override
-        public ContentValues getValues() {
+        public ContentValues getParams2() {
             ContentValues values = new ContentValues();
             values.put("token_id", params.optString("token_id"));
             // The busi_code here is the field chosen in startPaymentByCode, APP_PAY or
@@ -761,12 +759,12 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         }
 
         @Override
-        public void onError() {
+        public void showErrorMessage() {
             // In auto-start mode a submit error ends the payment with the message. From the list,
             // the base error handling applies and the cashier remains.
             String directPayChanCode = SdkRuntimeInfo.getOverallParam(activity, "PRISALIA_SDK_CASHIER_BANK_CODE");
             if (TextUtils.isEmpty(directPayChanCode)) {
-                super.onError();
+                super.showErrorMessage();
             } else {
                 showMessage(errorMessage);
             }
@@ -786,14 +784,14 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         }
 
         @Override
-        public void handleResponse(JSONObject json) {
+        public void onResponse(JSONObject json) {
             if (json != null && json.has("status") && "Y".equals(json.optString("status"))) {
                 SdkRuntimeInfo.putOverallParam(PrisaliaCashierHomeFragment.this.getContext(), "PRISALIA_SDK_KEY_SHOW_AD", "showAD");
             }
         }
 
         @Override
-        public ContentValues getValues() {
+        public ContentValues getParams2() {
             ContentValues values = new ContentValues();
             values.put("location", "3");
             values.put("merchantNo", PrisaliaCashierHomeFragment.this.params.optString("merchant_no"));
@@ -803,7 +801,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
 
         // Left empty so a failed ad query never interrupts the cashier.
         @Override
-        public void onError() {
+        public void showErrorMessage() {
         }
     };
 
@@ -836,7 +834,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         }
 
         @Override
-        public ContentValues getValues() {
+        public ContentValues getParams2() {
             JSONObject params = PrisaliaCashierHomeFragment.this.params;
             ContentValues values = new ContentValues();
             values.put("token_id", params.optString("token_id"));
@@ -849,8 +847,8 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         }
 
         @Override
-        public void onError() {
-            super.onError();
+        public void showErrorMessage() {
+            super.showErrorMessage();
             // Request errors count against the same poll budget, so a flaky network still ends in
             // showPendingResult and never loops forever.
             PrisaliaCashierHomeFragment.this.pollCount--;
@@ -1073,10 +1071,10 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        payData = getStringArg("KEY_DATA");
-        actionBar.setTitle(getStringArg("KEY_TITLE"));
-        actionBar.setBarBackgroudResource(R.color.prisalia_sdk_action_bar_bg);
-        actionBar.getBackButton().setImageResource(R.drawable.prisalia_sdk_back);
+        payData = getStringArgument("KEY_DATA");
+        titleBar.setTitle(getStringArgument("KEY_TITLE"));
+        titleBar.setBarBackgroudResource(R.color.prisalia_sdk_action_bar_bg);
+        titleBar.getBackButton().setImageResource(R.drawable.prisalia_sdk_back);
 
         // Clear the ad flag at start so a value from an earlier cashier session cannot open the
         // result page.

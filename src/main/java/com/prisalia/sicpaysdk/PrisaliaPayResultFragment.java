@@ -87,9 +87,9 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
 
     @Override
     public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(AppResources.LayoutRes2.prisalia_pay_result_fragment, null);
+        contentView = inflater.inflate(AppResources.LayoutRes2.prisalia_pay_result_fragment, null);
         // Hidden until the bill query renders a result, so the bare layout is never shown.
-        rootView.setVisibility(View.INVISIBLE);
+        contentView.setVisibility(View.INVISIBLE);
         this.statusImage = (ImageView) findView(AppResources.IdRes2.prisalia_pay_result);
         amountView = (TextView) findView(AppResources.IdRes2.prisalia_order_amount);
         tipView = (TextView) findView(AppResources.IdRes2.prisalia_pay_result_tip);
@@ -101,7 +101,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         this.returnButton.setText(getString(AppResources.StringRes.prisalia_pay_result_return4));
 
         // Last return option stored by onCheckedChanged. Empty means option 1.
-        String defaultReturnType = SdkRuntimeInfo.getOverallParam(this.hostActivity, defaultReturnTypeKey);
+        String defaultReturnType = SdkRuntimeInfo.getOverallParam(this.activity, defaultReturnTypeKey);
 
         if (TextUtils.isEmpty(defaultReturnType)) {
             defaultReturnType = "1";
@@ -123,19 +123,19 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         returnTypeGroup.setOnCheckedChangeListener(this);
 
         // 是否展示广告参数
-        String displayAd = SdkRuntimeInfo.getOverallParam(this.hostActivity, "PRISALIA_SDK_KEY_SHOW_AD");
+        String displayAd = SdkRuntimeInfo.getOverallParam(this.activity, "PRISALIA_SDK_KEY_SHOW_AD");
         if ("showAD".equals(displayAd)) {
             // The ad box is the screen width minus 15dp per side, with a height of 280/700 of
             // that. Example: a 1080px screen at 3x density gives 1080 - 90 = 990 wide and 990 *
             // 280 / 700 = 396 high.
-            int rWidth = AppUtils.getScreenWidth(hostActivity) - AppUtils.dp2px(hostActivity, 15.0F) * 2;
+            int rWidth = AppUtils.getScreenWidth(activity) - AppUtils.dpToPx(activity, 15.0F) * 2;
             int rHeight = rWidth * 280 / 700;
             setViewSize(this.adImage, rWidth, rHeight);
             // The stub image stays until handleAdBody loads the ad content. A failed query hides
             // the view instead.
             loadImageExact(this.adImage, "", AppResources.DrawableRes2.prisalia_icon_stub);
 
-            adRequest.send();
+            adRequest.start();
         } else {
             adImage.setVisibility(View.GONE);
         }
@@ -148,7 +148,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         @Override
         public void execute() {
             // Reveals the page and renders whatever status orderInfo currently holds.
-            PrisaliaPayResultFragment.this.rootView.setVisibility(View.VISIBLE);
+            PrisaliaPayResultFragment.this.contentView.setVisibility(View.VISIBLE);
             showPayResult();
         }
 
@@ -160,21 +160,21 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         }
 
         @Override
-        public void onError() {
+        public void showErrorMessage() {
             // On error the page re-renders with the order it already has, so an unknown status
             // stays unknown.
-            super.onError();
+            super.showErrorMessage();
             showPayResult();
         }
 
         @Override
         public void setResponse(HttpResponse response) {
             super.setResponse(response);
-            PrisaliaPayResultFragment.this.rootView.setVisibility(View.VISIBLE);
+            PrisaliaPayResultFragment.this.contentView.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public ContentValues getParams() {
+        public ContentValues getParams2() {
             ContentValues rv = new ContentValues();
             // optString sends an empty string for any key missing from dataJson, including when
             // KEY_DATA failed to parse.
@@ -191,7 +191,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
 
     QueryAdRequest adRequest = new QueryAdRequest(this) {
         @Override
-        public void handleAdBody(JSONObject bodyJSON) {
+        public void onResponse(JSONObject bodyJSON) {
             // Reset first so that a reply without adData leaves adData empty but non-null. A click
             // then finds no adUrl and does nothing.
             adData = new JSONObject();
@@ -223,7 +223,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                         adTimerFired = true;
                         if (paySuccess && !showBack) {
                             SdkRuntimeInfo.putOverallParam(PrisaliaPayResultFragment.this.getContext(), "PRISALIA_SDK_KEY_SHOW_AD", "");
-                            JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, hostActivity);
+                            JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, activity);
                             try {
                                 // return_id is 1 unless option 2 or 3 is checked.
                                 String return_id = "1";
@@ -237,7 +237,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                                 e.printStackTrace();
                             }
 
-                            PayResponses.finishWithResult(hostActivity, responseJSON);
+                            PayResponses.finishWithResult(activity, responseJSON);
 
                         }
                     }
@@ -248,12 +248,12 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         }
 
         @Override
-        public void onError() {
+        public void showErrorMessage() {
             adImage.setVisibility(View.GONE);
         }
 
         @Override
-        public ContentValues getParams() {
+        public ContentValues getParams2() {
             ContentValues rv = new ContentValues();
             rv.put("location", "3");
             rv.put("merchantNo", dataJson.optString("merchant_no"));
@@ -264,12 +264,12 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
 
     ClickAdRequest adClickRequest = new ClickAdRequest(this) {
         @Override
-        public void handleAdBody(JSONObject bodyJSON) {
+        public void onResponse(JSONObject bodyJSON) {
 
         }
 
         @Override
-        public ContentValues getParams() {
+        public ContentValues getParams2() {
             ContentValues rv = new ContentValues();
             rv.put("location", "3");
             rv.put("merchantNo", dataJson.optString("merchant_no"));
@@ -290,23 +290,23 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         SdkRuntimeInfo.putOverallParam(getContext(), "PRISALIA_SDK_KEY_SHOW_AD", "");
-        JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, hostActivity);
+        JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, activity);
         try {
             if (checkedId == AppResources.IdRes2.return_1) {
                 responseJSON.put("return_id", "1");
-                SdkRuntimeInfo.putOverallParam(this.hostActivity, defaultReturnTypeKey, "1");
+                SdkRuntimeInfo.putOverallParam(this.activity, defaultReturnTypeKey, "1");
             } else if (checkedId == AppResources.IdRes2.return_2) {
                 responseJSON.put("return_id", "2");
-                SdkRuntimeInfo.putOverallParam(this.hostActivity, defaultReturnTypeKey, "2");
+                SdkRuntimeInfo.putOverallParam(this.activity, defaultReturnTypeKey, "2");
             } else if (checkedId == AppResources.IdRes2.return_3) {
                 responseJSON.put("return_id", "3");
-                SdkRuntimeInfo.putOverallParam(this.hostActivity, defaultReturnTypeKey, "3");
+                SdkRuntimeInfo.putOverallParam(this.activity, defaultReturnTypeKey, "3");
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        PayResponses.finishWithResult(hostActivity, responseJSON);
+        PayResponses.finishWithResult(activity, responseJSON);
     }
 
     @Override
@@ -314,16 +314,16 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         int id = v.getId();
         if (id == AppResources.IdRes2.repay_btn) {
             JSONObject responseJSON = PayResponses.buildResponse(PayResultListener.RESULT_REPAY, getString(AppResources.StringRes.prisalia_cashier_payresult_inhand));
-            PayResponses.finishWithResult(hostActivity, responseJSON);
+            PayResponses.finishWithResult(activity, responseJSON);
         } else if (id == AppResources.IdRes2.paied_btn) {
             // Re-queries the bill; the reply comes back through showPayResult.
-            billRequest.send();
+            billRequest.start();
         } else if (id == AppResources.IdRes2.return_btn) {
             SdkRuntimeInfo.putOverallParam(getContext(), "PRISALIA_SDK_KEY_SHOW_AD", "");
             // Success reports the order with the chosen return_id. Any other state reports
             // RESULT_IN_HAND.
             if (paySuccess) {
-                JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, hostActivity);
+                JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, activity);
                 try {
                     String return_id = "1";
                     if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes2.return_2) {
@@ -335,31 +335,31 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                PayResponses.finishWithResult(hostActivity, responseJSON);
+                PayResponses.finishWithResult(activity, responseJSON);
             } else {
                 JSONObject responseJSON = PayResponses.buildResponse(PayResultListener.RESULT_IN_HAND, getString(AppResources.StringRes.prisalia_cashier_payresult_inhand));
-                PayResponses.finishWithResult(hostActivity, responseJSON);
+                PayResponses.finishWithResult(activity, responseJSON);
             }
         } else if (id == AppResources.IdRes2.return_btn2) {
             // This button always reports return_id 2, whatever option is checked.
             SdkRuntimeInfo.putOverallParam(getContext(), "PRISALIA_SDK_KEY_SHOW_AD", "");
-            JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, hostActivity);
+            JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, activity);
             try {
                 responseJSON.put("return_id", "2");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            PayResponses.finishWithResult(hostActivity, responseJSON);
+            PayResponses.finishWithResult(activity, responseJSON);
         } else if (id == AppResources.IdRes2.return_btn3) {
             // This button always reports return_id 3, whatever option is checked.
             SdkRuntimeInfo.putOverallParam(getContext(), "PRISALIA_SDK_KEY_SHOW_AD", "");
-            JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, hostActivity);
+            JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, activity);
             try {
                 responseJSON.put("return_id", "3");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            PayResponses.finishWithResult(hostActivity, responseJSON);
+            PayResponses.finishWithResult(activity, responseJSON);
 
         } else if (id == AppResources.IdRes2.prisalia_ad) {
             // adData stays null until the ad query answers.
@@ -378,7 +378,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
             // Without adUrl, the click is neither reported nor opened in the web view.
             if (TextUtils.isEmpty(url))
                 return;
-            adClickRequest.send();
+            adClickRequest.start();
             Bundle data = new Bundle();
             data.putString("KEY_URL", url);
             data.putBoolean("KEY_SHOW_TITLE", true);
@@ -400,7 +400,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         // by itself on success.
         showBack = getBooleanArg("KEY_VALUE");
 
-        Intent intent = hostActivity.getIntent();
+        Intent intent = activity.getIntent();
         if (intent != null && intent.hasExtra(AUTO_RETURN_KEY)) {
             autoReturn = getBooleanArg(AUTO_RETURN_KEY);
         }
@@ -408,7 +408,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         try {
             // A missing or unparsable KEY_DATA gives an empty object, so request params still
             // build.
-            this.dataJson = new JSONObject(getStringArg("KEY_DATA"));
+            this.dataJson = new JSONObject(getStringArgument("KEY_DATA"));
         } catch (JSONException e) {
             this.dataJson = new JSONObject();
         }
@@ -416,7 +416,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         try {
             // An empty or invalid KEY_ORDER gives an empty order, which reads PayStatus 0
             // (unknown).
-            String s = getStringArg("KEY_ORDER");
+            String s = getStringArgument("KEY_ORDER");
             if (!TextUtils.isEmpty(s)) {
                 this.orderInfo = new JSONObject(s);
             } else {
@@ -450,7 +450,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         // The first resume sends the query. Later resumes repeat it until a success or the first
         // unknown status.
         if (firstUnknown && !paySuccess) {
-            billRequest.send();
+            billRequest.start();
         }
     }
 
@@ -459,7 +459,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         // Without showBack this override does nothing.
         if (showBack) {
             if (paySuccess) {
-                JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, hostActivity);
+                JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, activity);
                 try {
                     String return_id = "1";
                     if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes2.return_2) {
@@ -471,10 +471,10 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                PayResponses.finishWithResult(hostActivity, responseJSON);
+                PayResponses.finishWithResult(activity, responseJSON);
             } else {
                 JSONObject responseJSON = PayResponses.buildResponse(PayResultListener.RESULT_IN_HAND, getString(AppResources.StringRes.prisalia_cashier_payresult_inhand));
-                PayResponses.finishWithResult(hostActivity, responseJSON);
+                PayResponses.finishWithResult(activity, responseJSON);
             }
         }
     }
@@ -493,12 +493,12 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
 
             // Auto print needs both the setting and a saved printer MAC. The listener receives the
             // MAC and the order.
-            if (TicketConfig.isAutoPreint(hostActivity) && !TextUtils.isEmpty(TicketConfig.getDefaultPrinterMac(hostActivity))) {
+            if (TicketConfig.isAutoPreint(activity) && !TextUtils.isEmpty(TicketConfig.getDefaultPrinterMac(activity))) {
                 if (payListener != null)
-                    payListener.onResult(TicketConfig.getDefaultPrinterMac(hostActivity), orderInfo);
+                    payListener.onResult(TicketConfig.getDefaultPrinterMac(activity), orderInfo);
             }
 
-            if (SongConfig.isAutoPlayOnReceive(hostActivity)) {
+            if (SongConfig.isAutoPlayOnReceive(activity)) {
                 if (orderListener != null)
                     orderListener.onResult(orderInfo);
             }
@@ -508,10 +508,10 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
 
             JSONObject last = orderInfo;
             // Stores the successful order as JSON text under PRISALIA_RUNNINFINFO_KEY_LAST_ORDER.
-            SdkRuntimeInfo.putOverallParam(hostActivity, "PRISALIA_RUNNINFINFO_KEY_LAST_ORDER", last.toString());
+            SdkRuntimeInfo.putOverallParam(activity, "PRISALIA_RUNNINFINFO_KEY_LAST_ORDER", last.toString());
 
 //            如果广告显示完成
-            if (adTimerFired || !"showAD".equals(SdkRuntimeInfo.getOverallParam(hostActivity, "PRISALIA_SDK_KEY_SHOW_AD"))) {
+            if (adTimerFired || !"showAD".equals(SdkRuntimeInfo.getOverallParam(activity, "PRISALIA_SDK_KEY_SHOW_AD"))) {
                 // 未设置自动返回按钮，直接返回
                 if (!showBack) {
 
@@ -520,8 +520,8 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                     SdkRuntimeInfo.putOverallParam(getContext(), "PRISALIA_SDK_KEY_SHOW_AD", "");
 
                     // No return_id is added on this path.
-                    JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, hostActivity);
-                    PayResponses.finishWithResult(hostActivity, responseJSON);
+                    JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, activity);
+                    PayResponses.finishWithResult(activity, responseJSON);
                 }
             }
 
@@ -545,7 +545,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                             countdownSeconds--;
                             if (countdownSeconds <= 0) {
                                 SdkRuntimeInfo.putOverallParam(getContext(), "PRISALIA_SDK_KEY_SHOW_AD", "");
-                                JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, hostActivity);
+                                JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, activity);
                                 try {
                                     String return_id = "1";
                                     if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes2.return_2) {
@@ -557,9 +557,9 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                PayResponses.finishWithResult(hostActivity, responseJSON);
+                                PayResponses.finishWithResult(activity, responseJSON);
                             } else {
-                                hostActivity.runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         returnButton.setText(getString(AppResources.StringRes.prisalia_pay_result_return, String.format("(%ds)", countdownSeconds)));
@@ -578,8 +578,8 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
             // failed
             paySuccess = false;
             // Failure closes the host immediately with ErrMsg as the message.
-            JSONObject responseJSON = PayResponses.buildResultResponse(false, orderInfo.optString("ErrMsg"));
-            PayResponses.finishWithResult(hostActivity, responseJSON);
+            JSONObject responseJSON = PayResponses.buildResponse(false, orderInfo.optString("ErrMsg"));
+            PayResponses.finishWithResult(activity, responseJSON);
         } else {
             paySuccess = false;
             // unknown
@@ -589,7 +589,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                 tipView.setText(AppResources.StringRes.prisalia_pay_result_unknown);
                 paidButton.setText(AppResources.StringRes.prisalia_pay_result_paied);
 
-                String bankCode = SdkRuntimeInfo.getOverallParam(hostActivity, "PRISALIA_SDK_CASHIER_BANK_CODE");
+                String bankCode = SdkRuntimeInfo.getOverallParam(activity, "PRISALIA_SDK_CASHIER_BANK_CODE");
                 // Repay is shown only when no bank code is stored or it is one of the two listed
                 // codes.
                 if (TextUtils.isEmpty(bankCode) || bankCode.equals("CREDITQBY") || bankCode.equals("ABCQBY")){

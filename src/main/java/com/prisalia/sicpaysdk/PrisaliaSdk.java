@@ -2,9 +2,15 @@ package com.prisalia.sicpaysdk;
 
 import android.content.Context;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.bellavio.library.net.data.HttpConfig;
 import com.prisalia.SdkConfig;
 import com.prisalia.sicpaysdk.httpinterface.request.BaseRequest;
 import com.prisalia.utils.AppUtils;
@@ -28,18 +34,18 @@ public class PrisaliaSdk {
 
     static void initImageLoader(Context context) {
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
-        config.b(4);
-        config.a(3);
-        config.b(new com.nostra13.universalimageloader.a.a.b.c_2());
+        config.threadPoolSize(4);
+        config.threadPriority(3);
+        config.memoryCache(new WeakMemoryCache());
         config.imageDownloader(new BaseImageDownloader(context));
-        config.a(new com.nostra13.universalimageloader.core.a.a_2(false));
-        config.a(com.nostra13.universalimageloader.core.c_2.t());
+        config.imageDecoder(new BaseImageDecoder(false));
+        config.defaultDisplayImageOptions(DisplayImageOptions.createSimple());
         // LIFO processing: the most recently queued image tasks run first.
         config.tasksProcessingOrder(QueueProcessingType.LIFO);
-        config.b();
+        config.denyCacheImageMultipleSizesInMemory();
         // 800 * 1024 * 1024 = 838,860,800 (800 MiB).
-        config.b(new com.nostra13.universalimageloader.a.a.a.c_2(FileUtils.getImageDirectory())).h(800).f(800 * 1024 * 1024);
-        com.nostra13.universalimageloader.core.d_2.a().a(config.c());//全局初始化此配置
+        config.diskCache(new UnlimitedDiskCache(FileUtils.getImageDirectory())).diskCacheFileCount(800).diskCacheSize(800 * 1024 * 1024);
+        ImageLoader.getInstance().init(config.build());//全局初始化此配置
     }
 
     /**
@@ -48,24 +54,24 @@ public class PrisaliaSdk {
      */
     public static void initEnvironment(Context context, int environment) {
         if (!SdkConfig.DEBUG) {
-            AppUtils.setDebuggable(context, false);
+            UiHelper.setLogEnabled(context, false);
         }
         PrisaliaSdk.saveAbroadFlag(context, SdkConfig.IS_ABROAD);
-        BaseRequest.putCommonParam(context, "version", "1.0.1");
+        BaseRequest.saveGlobalParam(context, "version", "1.0.1");
         initImageLoader(context);
         SdkRuntimeInfo.putOverallParam(context, "PRISALIA_RUNNINFINFO_KEY_ENVIRONMENT", String.valueOf(environment));
         // Only 0 selects the test servers. Any other value, not just 1, gets the production URLs
         // and key files.
         if (environment == ENVIRONMENT_TEST) {
-            SdkRuntimeInfo.putOverallParam(context, "PRISALIA_RUNNINFINFO_KEY_URL_SERVER_APP", "https://testapp.prisalia.com/interfaceWeb/");
-            SdkRuntimeInfo.putOverallParam(context, "PRISALIA_RUNNINFINFO_KEY_URL_SERVER", "https://testpay.prisalia.com/");
+            SdkRuntimeInfo.putOverallParam(context, "PRISALIA_RUNNINFINFO_KEY_URL_SERVER_APP", HttpConfig.resolve("https://testapp.prisalia.com/interfaceWeb/"));
+            SdkRuntimeInfo.putOverallParam(context, "PRISALIA_RUNNINFINFO_KEY_URL_SERVER", HttpConfig.resolve("https://testpay.prisalia.com/"));
             SdkRuntimeInfo.putOverallParam(context, "PRISALIA_RUNNINFINFO_KEY_PUBLIC_KEY_FILE_NAME", "test_rsa_public_key_2048.pem");
             SdkRuntimeInfo.putOverallParam(context, "PRISALIA_RUNNINFINFO_KEY_APP_PRIVATE_KEY_FILE_NAME", "app_private_test.pem");
             // Both environments use the same app_public.pem.
             SdkRuntimeInfo.putOverallParam(context, "PRISALIA_RUNNINFINFO_KEY_APP_PUBLIC_KEY_FILE_NAME", "app_public.pem");
         } else {
-            SdkRuntimeInfo.putOverallParam(context, "PRISALIA_RUNNINFINFO_KEY_URL_SERVER_APP", "https://appght.prisalia.com/interfaceWeb2/");
-            SdkRuntimeInfo.putOverallParam(context, "PRISALIA_RUNNINFINFO_KEY_URL_SERVER", "https://pg.prisalia.com/");
+            SdkRuntimeInfo.putOverallParam(context, "PRISALIA_RUNNINFINFO_KEY_URL_SERVER_APP", HttpConfig.resolve("https://appght.prisalia.com/interfaceWeb2/"));
+            SdkRuntimeInfo.putOverallParam(context, "PRISALIA_RUNNINFINFO_KEY_URL_SERVER", HttpConfig.resolve("https://pg.prisalia.com/"));
             SdkRuntimeInfo.putOverallParam(context, "PRISALIA_RUNNINFINFO_KEY_PUBLIC_KEY_FILE_NAME", "GHT_ROOT.pem");
             SdkRuntimeInfo.putOverallParam(context, "PRISALIA_RUNNINFINFO_KEY_APP_PRIVATE_KEY_FILE_NAME", "app_private.pem");
             SdkRuntimeInfo.putOverallParam(context, "PRISALIA_RUNNINFINFO_KEY_APP_PUBLIC_KEY_FILE_NAME", "app_public.pem");
@@ -94,7 +100,7 @@ public class PrisaliaSdk {
     }
 
     public static void saveAbroadFlag(Context context, boolean abroad) {
-        AppUtils.savePreference(context, IS_ABROAD_KEY, abroad);
+        AppUtils.putValue(context, IS_ABROAD_KEY, abroad);
     }
 
     public static boolean isTestEnvironment(Context context) {
@@ -106,7 +112,7 @@ public class PrisaliaSdk {
 
     public static boolean isAbroad(Context context) {
         // Defaults to false when saveAbroadFlag has never been called.
-        boolean isAbroad = AppUtils.getBooleanPreference(context, IS_ABROAD_KEY, false);
+        boolean isAbroad = AppUtils.getBoolean(context, IS_ABROAD_KEY, false);
         return isAbroad;
     }
 }

@@ -26,10 +26,10 @@ public class SDKWebviewFragment extends BaseWebviewFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        url = getString("KEY_URL");
-        title = getString("KEY_TITLE");
-        htmlContent = getString("KEY_HTML_CONTENT");
-        this.titleBarConfig.setTitle(title);
+        url = getStringArgument("KEY_URL");
+        title = getStringArgument("KEY_TITLE");
+        htmlContent = getStringArgument("KEY_HTML_CONTENT");
+        this.titleBar.setTitle(title);
         this.showProgressDialog = false;
     }
 }

@@ -55,17 +55,17 @@ public class Constant {
      * TEMP_PATH ends with a separator, so subfolder names are appended directly. For example,
      * IMAGE_CACHE_PATH is TEMP_PATH + "ImageCache" + separator.
      */
-    public static final String TEMP_PATH = StringUtil.buildString(SDCARD_PATH,
+    public static final String TEMP_PATH = TextFormatUtils.concatObjects(SDCARD_PATH,
             File.separator,
             "prisalia",
             File.separator);
-    public static final String IMAGE_CACHE_PATH = StringUtil.buildString(TEMP_PATH,
+    public static final String IMAGE_CACHE_PATH = TextFormatUtils.concatObjects(TEMP_PATH,
             "ImageCache",
             File.separator);
     /**
      * The leading dot hides the folder from usual directory listings.
      */
-    public static final String CACHE_PATH = StringUtil.buildString(TEMP_PATH,
+    public static final String CACHE_PATH = TextFormatUtils.concatObjects(TEMP_PATH,
             ".cache",
             File.separator);
 

@@ -281,18 +281,18 @@ public class DateUtil {
 		long nDays = l / (24 * 60 * 60);//1天=24*60*60秒
 		// 90 s gives "1分钟前" and 7200 s gives "2小时前".
 		if(l < 60) {//小于一分钟记作“刚刚”
-			timeString = StringUtil.buildString(l, "刚刚");
+			timeString = TextFormatUtils.concatObjects(l, "刚刚");
 		} else if(l < 60 * 60) {//大于等于一分钟，小于一小时记作“多少分钟前”
-			timeString = StringUtil.buildString(l / 60, "分钟前");
+			timeString = TextFormatUtils.concatObjects(l / 60, "分钟前");
 		} else if(l < 24 * 60 * 60) {
-			timeString = StringUtil.buildString(l / (60 * 60), "小时前");
+			timeString = TextFormatUtils.concatObjects(l / (60 * 60), "小时前");
 		} else if(l < 24 * 60 * 60 * nDaysOfMonth) {
 			// Older than today's day of month plus the previous month's length reads as one month.
 			int nDaysDif = nCalendar.get(Calendar.DAY_OF_MONTH) + nDaysOfPerMonth;
 			if(nDaysDif < nDays) {
 				timeString = "1月前";
 			} else {
-				timeString = StringUtil.buildString(nDays, "天前");
+				timeString = TextFormatUtils.concatObjects(nDays, "天前");
 			}
 		} else {
 			int nMonth = nCalendar.get(Calendar.MONTH) + 1;
@@ -312,12 +312,12 @@ public class DateUtil {
 				nMonthDif -= 1;
 			}
 			if(nMonthDif == 0) {
-				timeString = StringUtil.buildString(nDays, "天前");
+				timeString = TextFormatUtils.concatObjects(nDays, "天前");
 			} else if(nMonthDif < 12) {
-				timeString = StringUtil.buildString(nMonthDif, "月前");
+				timeString = TextFormatUtils.concatObjects(nMonthDif, "月前");
 			} else {
 				// Whole years, found by dividing the months by 12.
-				timeString = StringUtil.buildString(nMonthDif / 12, "年前");//年数
+				timeString = TextFormatUtils.concatObjects(nMonthDif / 12, "年前");//年数
 			}
 		}
 		return timeString;
@@ -329,12 +329,12 @@ public class DateUtil {
 		// time is a span in seconds. At a day or more it is passed to LongTimeToString, which
 		// formats it as an epoch timestamp.
 		if(time < 60) {
-			timeString = time == 0 ? StringUtil.buildString(time, "1秒") : StringUtil.buildString
+			timeString = time == 0 ? TextFormatUtils.concatObjects(time, "1秒") : TextFormatUtils.concatObjects
 					(time, "秒");
 		} else if(time < 60 * 60) {
-			timeString = StringUtil.buildString(time / 60, "分钟");
+			timeString = TextFormatUtils.concatObjects(time / 60, "分钟");
 		} else if(time < 24 * 60 * 60) {
-			timeString = StringUtil.buildString(time / (60 * 60), "小时");
+			timeString = TextFormatUtils.concatObjects(time / (60 * 60), "小时");
 		} else {
 			timeString = LongTimeToString(simple, time);
 		}

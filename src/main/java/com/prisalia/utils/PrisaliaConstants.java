@@ -72,7 +72,7 @@ public class PrisaliaConstants {
 	 * order and both read it.
 	 */
 	public static final String PRISALIA_DIR = TextFormatUtils
-			.formatHtmlAmount(EXTERNAL_STORAGE_PATH, File.separator,
+			.concatObjects(EXTERNAL_STORAGE_PATH, File.separator,
 					PrisaliaConstants.APP_NAME, File.separator);
 
 	/**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.prisalia.sicpaysdk.MerchantParams;
+import com.prisalia.sicpaysdk.MerchantConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class PrisaliaRunningInfo {
 		// Empty tokens are ignored, so this cannot clear a saved token.
 		if (!TextUtils.isEmpty(tokenid)) {
 			HEADER_TOKENID = tokenid;
-			SystemUtil.savePrefs(context, PRISALIA_RUNNINFINFO_KEY_HEADER_TOKENID, tokenid);
+			AppUtils.putValue(context, PRISALIA_RUNNINFINFO_KEY_HEADER_TOKENID, tokenid);
 		}
 	}
 
@@ -46,7 +46,7 @@ public class PrisaliaRunningInfo {
 	 */
 	public static final void saveSelltedResult(Context context,int result) {
 		SELLTED_RESULT = result;
-		SystemUtil.savePrefs(context, PRISALIA_RUNNINFINFO_KEY_SELLTED_RESULT, result);
+		AppUtils.putValue(context, PRISALIA_RUNNINFINFO_KEY_SELLTED_RESULT, result);
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class PrisaliaRunningInfo {
 	 */
 	public static final void saveIsCertification(Context context,boolean isCertification) {
 		ISCERTIFICATION = isCertification;
-		SystemUtil.savePrefs(context, PRISALIA_RUNNINFINFO_KEY_ISCERTIFICATION, isCertification);
+		AppUtils.putValue(context, PRISALIA_RUNNINFINFO_KEY_ISCERTIFICATION, isCertification);
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class PrisaliaRunningInfo {
 			// The caller's instance is cached as-is. Later changes to it alter the cache but not
 			// prefs.
 			CITY = city;
-			SystemUtil.savePrefs(context, PRISALIA_RUNNINFINFO_KEY_CITY, NBSJSONObjectInstrumentation.toString(city));
+			AppUtils.putValue(context, PRISALIA_RUNNINFINFO_KEY_CITY, NBSJSONObjectInstrumentation.toString(city));
 		}
 	}
 
@@ -75,7 +75,7 @@ public class PrisaliaRunningInfo {
 	public static final void saveBank(Context context,JSONObject bank) {
 		if (bank != null) {
 			BANK = bank;
-			SystemUtil.savePrefs(context, PRISALIA_RUNNINFINFO_KEY_BANK, NBSJSONObjectInstrumentation.toString(bank));
+			AppUtils.putValue(context, PRISALIA_RUNNINFINFO_KEY_BANK, NBSJSONObjectInstrumentation.toString(bank));
 		}
 	}
 
@@ -84,7 +84,7 @@ public class PrisaliaRunningInfo {
 	 */
 	public static int getSelltedResult(Context context) {
 		if(SELLTED_RESULT < 0) {
-			SELLTED_RESULT = SystemUtil.loadOptionInt(context, PRISALIA_RUNNINFINFO_KEY_SELLTED_RESULT, -1);
+			SELLTED_RESULT = AppUtils.getInt(context, PRISALIA_RUNNINFINFO_KEY_SELLTED_RESULT, -1);
 		}
 		return SELLTED_RESULT;
 	}
@@ -96,7 +96,7 @@ public class PrisaliaRunningInfo {
 		// false cannot be told apart from "not loaded", so prefs are re-read until true is found.
 		// After that, true stays cached for the process.
 		if(! ISCERTIFICATION) {
-			ISCERTIFICATION = SystemUtil.loadOptionBoolean(context, PRISALIA_RUNNINFINFO_KEY_ISCERTIFICATION, false);
+			ISCERTIFICATION = AppUtils.getBoolean(context, PRISALIA_RUNNINFINFO_KEY_ISCERTIFICATION, false);
 		}
 		return ISCERTIFICATION;
 	}
@@ -106,7 +106,7 @@ public class PrisaliaRunningInfo {
 	 */
 	public static final String getTokenId(Context context) {
 		if(TextUtils.isEmpty(HEADER_TOKENID)) {
-			HEADER_TOKENID = SystemUtil.loadOptionString(context, PRISALIA_RUNNINFINFO_KEY_HEADER_TOKENID, "");
+			HEADER_TOKENID = AppUtils.getString(context, PRISALIA_RUNNINFINFO_KEY_HEADER_TOKENID, "");
 		}
 		return HEADER_TOKENID;
 	}
@@ -115,11 +115,11 @@ public class PrisaliaRunningInfo {
 	 * 获取商户码
 	 */
 	public static final String getChildMerchantCode(Context context) {
-		if(TextUtils.isEmpty(MerchantParams.CHILD_MERCHANT_CODE)) {
-			// This fills the shared MerchantParams field from the "logined_username" pref.
-			MerchantParams.CHILD_MERCHANT_CODE = SystemUtil.loadOptionString(context,"logined_username","");
+		if(TextUtils.isEmpty(MerchantConfig.defaultValue)) {
+			// This fills the shared MerchantConfig field from the "logined_username" pref.
+			MerchantConfig.defaultValue = AppUtils.getString(context,"logined_username","");
 		}
-		return MerchantParams.CHILD_MERCHANT_CODE;
+		return MerchantConfig.defaultValue;
 	}
 
 	/**
@@ -127,7 +127,7 @@ public class PrisaliaRunningInfo {
 	 */
 	public static final JSONObject getCity(Context context) {
 		if(CITY == null) {
-			String value = SystemUtil.loadOptionString(context,PRISALIA_RUNNINFINFO_KEY_CITY,"");
+			String value = AppUtils.getString(context,PRISALIA_RUNNINFINFO_KEY_CITY,"");
 
 			// The empty fallback is not cached, so the next call reads prefs again. Edits to the
 			// returned object are lost.
@@ -150,7 +150,7 @@ public class PrisaliaRunningInfo {
 	 */
 	public static final JSONObject getBank(Context context) {
 		if(BANK == null) {
-			String value = SystemUtil.loadOptionString(context,
+			String value = AppUtils.getString(context,
 					PRISALIA_RUNNINFINFO_KEY_BANK,"");
 
 			if(TextUtils.isEmpty(value)) {

@@ -96,7 +96,7 @@ public class TextFormatUtils {
         } else {
             try {
 
-                encrypted = Base64.encodeToString(CryptoUtil.rsaCipher(data.getBytes("UTF-8"), getPublicKey(context)
+                encrypted = Base64.encodeToString(CryptoUtil.rsaEncrypt(data.getBytes("UTF-8"), getPublicKey(context)
                         , 2048, 11, "RSA/ECB/PKCS1Padding"), Base64.DEFAULT);
 
 
@@ -116,7 +116,7 @@ public class TextFormatUtils {
         } else {
             byte[] rsaDecrypted;
             try {
-                rsaDecrypted = CryptoUtil.rsaCipher(Base642.decode((dataBase64)), getPrivateKey(context),
+                rsaDecrypted = CryptoUtil.rsaDecrypt(Base642.decode((dataBase64)), getPrivateKey(context),
                         2048, 11, "RSA/ECB/PKCS1Padding");
                 decrypted = new String(rsaDecrypted, "UTF-8");
             } catch (Exception e) {

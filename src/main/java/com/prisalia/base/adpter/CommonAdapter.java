@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.prisalia.R;
+import com.prisalia.base.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,38 +52,38 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		T item = getItem(position);
-		CommonViewHolder viewHolder = null;
+		ViewHolder viewHolder = null;
 		View view = null;
 		switch (getItemViewType(position)) {
 		case ListItemType.TITLE:
 			if (item instanceof JSONObject) {
 				JSONObject itemJsonObject = (JSONObject) item;
-				viewHolder = CommonViewHolder.get(context, convertView, parent, R.layout.prisalia_item_title, position);
+				viewHolder = ViewHolder.obtain(context, convertView, parent, R.layout.prisalia_item_title, position);
 				viewHolder.setText(R.id.title, ListItemType.getTitle(itemJsonObject));
-				view = viewHolder.getConvertView();
+				view = viewHolder.getItemView();
 				break;
 			}
 			// 非 JSONObject 的标题项按普通内容显示
 		default:
-			viewHolder = CommonViewHolder.get(context, convertView, parent, itemLayoutId(item), position);
+			viewHolder = ViewHolder.obtain(context, convertView, parent, itemLayoutId(item), position);
 			setViewContent(viewHolder, item);
-			view = viewHolder.getConvertView();
+			view = viewHolder.getItemView();
 			break;
 		case ListItemType.LINE:
-			viewHolder = CommonViewHolder.get(context, convertView, parent, R.layout.prisalia_item_line, position);
-			view = viewHolder.getConvertView();
+			viewHolder = ViewHolder.obtain(context, convertView, parent, R.layout.prisalia_item_line, position);
+			view = viewHolder.getItemView();
 			break;
 		case ListItemType.LINE_LEFT:
-			viewHolder = CommonViewHolder.get(context, convertView, parent, R.layout.prisalia_item_line_left, position);
-			view = viewHolder.getConvertView();
+			viewHolder = ViewHolder.obtain(context, convertView, parent, R.layout.prisalia_item_line_left, position);
+			view = viewHolder.getItemView();
 			break;
 		case ListItemType.LINE_RIGHT:
-			viewHolder = CommonViewHolder.get(context, convertView, parent, R.layout.prisalia_item_line_right, position);
-			view = viewHolder.getConvertView();
+			viewHolder = ViewHolder.obtain(context, convertView, parent, R.layout.prisalia_item_line_right, position);
+			view = viewHolder.getItemView();
 			break;
 		case ListItemType.SPACE:
-			viewHolder = CommonViewHolder.get(context, convertView, parent, R.layout.prisalia_item_space, position);
-			view = viewHolder.getConvertView();
+			viewHolder = ViewHolder.obtain(context, convertView, parent, R.layout.prisalia_item_space, position);
+			view = viewHolder.getItemView();
 			break;
 		}
 		return view;
@@ -103,6 +104,6 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 	 * @param viewHolder
 	 * @param item
 	 */
-	public abstract void setViewContent(CommonViewHolder viewHolder, T item);
+	public abstract void setViewContent(ViewHolder viewHolder, T item);
 
 }

@@ -160,7 +160,7 @@ public class CaptureActivity extends DecodeActivity implements SurfaceHolder.Cal
         ps.topMargin = (dm.heightPixels - side_) / 3;
 
         lineView = findViewById(R.id.scan_line);
-        BaseDoFragment.setScanLineSize(lineView, side_, AppUtils.dipToPx(CaptureActivity.this, 1.0F));
+        BaseDoFragment.setScanLineSize(lineView, side_, AppUtils.dpToPx(CaptureActivity.this, 1.0F));
         // The scan line sweeps the square top to bottom in 3 s, restarting up to 10000 times.
         animation = new TranslateAnimation(0, 0, 0, side_);
         animation.setDuration(3000);

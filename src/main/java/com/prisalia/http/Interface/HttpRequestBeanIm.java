@@ -5,9 +5,10 @@ import android.content.ContentValues;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.bellavio.library.net.data.HttpConfig;
 import com.prisalia.http.HttpRequestBean;
-import com.prisalia.security.Digest;
-import com.prisalia.sicpaysdk.MerchantParams;
+import com.prisalia.crypto.DigestUtil;
+import com.prisalia.sicpaysdk.MerchantConfig;
 import com.prisalia.utils.NotesUtil;
 
 import java.io.File;
@@ -79,7 +80,7 @@ public class HttpRequestBeanIm implements HttpRequestBean {
         method = METHOD_POST;
         files = new HashMap<String, File>();
         params = new ContentValues();
-        url = "https://pay-gateway.example/";
+        url = HttpConfig.resolve("https://pay-gateway.example/");
     }
 
     /**
@@ -180,7 +181,7 @@ public class HttpRequestBeanIm implements HttpRequestBean {
             String nValue = params.getAsString(string);
             if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(nValue)){
                 if ("key".equals(string)){
-                    MerchantParams.setMerchantKey(null, nValue);
+                    MerchantConfig.setMerchantKey(null, nValue);
                     continue;
                 }
                 builder.append(string).append("=").append(nValue).append("&");
@@ -206,7 +207,7 @@ public class HttpRequestBeanIm implements HttpRequestBean {
 
             String mSign = String.format("%s&key=%s", signatureString, encryptKey);
             try {
-                signatureStr = Digest.encode(mSign, 4);
+                signatureStr = DigestUtil.hash(mSign, 4);
                 NotesUtil.log("签名后：" + signatureStr);
             } catch (Exception e) {
                 signatureStr = "";
@@ -295,7 +296,7 @@ public class HttpRequestBeanIm implements HttpRequestBean {
 
         String tempStr = paramsToStringSort();
         String mSign = HttpRequestBeanIm.signatureParams(tempStr,
-                MerchantParams.getMerchantKey(null));
+                MerchantConfig.getMerchantKey(null));
 
         stringBuilder.append(url).append(interfaceName).append("?")
                 .append(paramsToStringURLEncoding());

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.prisalia.http.HttpResponseBean;
-import com.prisalia.sicpaysdk.MerchantParams;
+import com.prisalia.sicpaysdk.MerchantConfig;
 import com.prisalia.utils.NotesUtil;
 
 import java.io.BufferedReader;
@@ -101,7 +101,7 @@ public class HttpResponseBeanIm implements HttpResponseBean {
         if (responseData == null) {
             setSuccess(false, "response is empty");
         } else if (!HttpRequestBeanIm.checkSign(responseData,
-                MerchantParams.getMerchantKey(null))) {
+                MerchantConfig.getMerchantKey(null))) {
             setSuccess(false, "sign error");
         } else {
             responseCode = responseData.optString("resp_code");

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * 包名: com.prisalia.http.net
  */
 @NBSInstrumented
-public abstract class BaseRequest extends HttpRequestBase implements RequestSpec {
+public abstract class BaseRequest extends HttpRequestBase implements JsonRequest {
 
     //原全局参数key
     public static final String GLOBAL_PARAMS_KEY = BaseRequest.class.getSimpleName()
@@ -95,7 +95,7 @@ public abstract class BaseRequest extends HttpRequestBase implements RequestSpec
     public static String rsaEncrypt(Context context, String str) {
         if (TextUtils.isEmpty(str) || str.length() <= 20) {
             try {
-                byte[] temp = CryptoUtil.encrypt(str.getBytes("UTF-8"),
+                byte[] temp = CryptoUtil.rsaEncrypt(str.getBytes("UTF-8"),
                         SecureXmlRequest.getPublicKey(context),
                         2048, 11, "RSA/ECB/PKCS1Padding");
                 return Base64.encodeToString(temp, 0);
@@ -199,7 +199,7 @@ public abstract class BaseRequest extends HttpRequestBase implements RequestSpec
                 String publicKeyFile = SdkRuntimeInfo.getOverallParam(context,
                         "PRISALIA_RUNNINFINFO_KEY_PUBLIC_KEY_FILE_NAME");
                 String publicKey = FileUtils.readAssetTextSkipDashLines(context, publicKeyFile);
-                cachedPublicKey = CryptoUtil.parsePublicKey(publicKey, "RSA");
+                cachedPublicKey = CryptoUtil.loadPublicKey(publicKey, "RSA");
             }
         }
         return cachedPublicKey;
@@ -298,9 +298,16 @@ public abstract class BaseRequest extends HttpRequestBase implements RequestSpec
         if (this.response.isSuccess()) {
             onResponse(json);
         } else {
-            errorMessage = localizeMessage(this.response.getRawBody(), this.response.getContent());
-            showErrorMessage();
+            onFailure(this.response);
         }
+    }
+
+    /**
+     * The server answered with a failure: its message (localized by response code) is shown.
+     */
+    public void onFailure(HttpResponse response) {
+        errorMessage = localizeMessage(response.getRawBody(), response.getContent());
+        showErrorMessage();
     }
 
     /**

@@ -23,7 +23,7 @@ public abstract class RequestTask extends HttpAsyncTask {
             RequestParams params = request.getParams();
             HttpResponse response = request.getResponse();
             responses.add(response);
-            HttpAsyncTaskHelper.upload(params, response);
+            HttpHelper.upload(params, response);
             request.setStatus(HttpTaskStatus.COMPLETE);
             list.add(request);
         }
@@ -68,18 +68,18 @@ public abstract class RequestTask extends HttpAsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return runRequests((HttpRequestBase[]) params);
+    protected List<HttpRequestBase> doInBackground(HttpRequestBase... params) {
+        return runRequests(params);
     }
 
     @Override
-    protected void onCancelled(Object result) {
-        cancelRequests((List<HttpRequestBase>) result);
+    protected void onCancelled(List<HttpRequestBase> result) {
+        cancelRequests(result);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        completeRequests((List<HttpRequestBase>) result);
+    protected void onPostExecute(List<HttpRequestBase> result) {
+        completeRequests(result);
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class RequestTask extends HttpAsyncTask {
     }
 
     @Override
-    protected void onProgressUpdate(Object[] values) {
-        showProgress((Integer[]) values);
+    protected void onProgressUpdate(Integer... values) {
+        showProgress(values);
     }
 }

@@ -66,7 +66,7 @@ public class PayQuickBankNumberFragment extends BaseDoFragment {
         bundle.putBoolean("KEY_SHOW_TITLE", true);
         bundle.putString("KEY_TITLE", title);
         bundle.putString("KEY_ORDER", (orderData instanceof JSONObject)?NBSJSONObjectInstrumentation.toString(orderData):orderData.toString());
-        hostActivity.startActivityForResult(PrisaliaActivity.createIntent(hostActivity, PayCashierFragment.class).putExtras(bundle), PayResponses.REQUEST_CODE_PAY);
+        activity.startActivityForResult(PrisaliaActivity.createIntent(activity, PayCashierFragment.class).putExtras(bundle), PayResponses.REQUEST_CODE_PAY);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class PayQuickBankNumberFragment extends BaseDoFragment {
 		if (visible) {
 		    // The keyboard is requested 50 ms later through the decor view's queue, so it runs
 		    // after this visibility callback has returned.
-		    hostActivity.getWindow().getDecorView().postDelayed(new Runnable() {
+		    activity.getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     showKeyboard(bankNumberInput);
@@ -87,7 +87,7 @@ public class PayQuickBankNumberFragment extends BaseDoFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only RESULT_OK is handled here. Every other result code goes to the base class.
-		if (resultCode == hostActivity.RESULT_OK) {
+		if (resultCode == activity.RESULT_OK) {
 			String result = data.getStringExtra("prisaliaPayResult");
 			try {
 				JSONObject respJson = NBSJSONObjectInstrumentation.init(result);
@@ -102,16 +102,16 @@ public class PayQuickBankNumberFragment extends BaseDoFragment {
 				if (resp_code.equals("00") || resp_code.equals("03")) {
 					// When the runtime SHOW_AD flag equals "showAD", the result screen is opened.
 					// Otherwise the payment result intent is passed to the host unchanged.
-					if (MerchantInfo.SHOW_AD_VALUE.equals(SdkRuntimeInfo.getOverallParam(hostActivity, MerchantInfo.SHOW_AD_KEY))) {
+					if (MerchantInfo.SHOW_AD_VALUE.equals(SdkRuntimeInfo.getOverallParam(activity, MerchantInfo.SHOW_AD_KEY))) {
 						Bundle bundle = new Bundle();
 						bundle.putString("KEY_DATA", (requestData instanceof JSONObject)?NBSJSONObjectInstrumentation.toString(requestData):requestData.toString());
 						bundle.putString("KEY_ORDER", (orderData instanceof JSONObject)?NBSJSONObjectInstrumentation.toString(orderData):orderData.toString());
 						// Reuses REQUEST_CODE_PAY, so the result screen's answer comes back
 						// through this same method.
-						hostActivity.startActivityForResult(PrisaliaActivity.createIntent(hostActivity, PrisaliaPayResultFragment.class).putExtras(bundle), PayResponses.REQUEST_CODE_PAY);
+						activity.startActivityForResult(PrisaliaActivity.createIntent(activity, PrisaliaPayResultFragment.class).putExtras(bundle), PayResponses.REQUEST_CODE_PAY);
 					} else {
-						hostActivity.setResult(Activity.RESULT_OK,data);
-						hostActivity.finish();
+						activity.setResult(Activity.RESULT_OK,data);
+						activity.finish();
 					}
 				}
 			} catch (JSONException e) {
@@ -129,7 +129,7 @@ public class PayQuickBankNumberFragment extends BaseDoFragment {
 		if (v.getId() == AppResources.IdRes2.next_btn) {
 			String cardNumber = bankNumberInput.getText().toString();
 			if (TextUtils.isEmpty(cardNumber)) {
-				UiHelper.showErrorToast(hostActivity, getString(AppResources.StringRes.prisalia_msg_sdk_cashier_input_card_number));
+				UiHelper.showErrorToast(activity, getString(AppResources.StringRes.prisalia_msg_sdk_cashier_input_card_number));
 				bankNumberInput.requestFocus();
 				showKeyboard(bankNumberInput);
 				// Exit tracing is called before the early return so every enter call is matched by
@@ -149,27 +149,27 @@ public class PayQuickBankNumberFragment extends BaseDoFragment {
 		super.onCreate(savedInstanceState);
 		// Arms the one-time auto-submit for this fragment instance.
 		pendingAutoSubmit = true;
-		title = getArgument("KEY_TITLE");
+		title = getStringArgument("KEY_TITLE");
 		if (TextUtils.isEmpty(title)) {
 			title = getString(AppResources.StringRes.prisalia_title_sdk_cashier_quick);
 		}
-		actionBar.setTitle(title);
-		actionBar.setBarBackgroudResource(AppResources.ColorRes.prisalia_sdk_action_bar_bg);
-		actionBar.getBackButton().setImageResource(AppResources.DrawableRes2.prisalia_sdk_back);
+		titleBar.setTitle(title);
+		titleBar.setBarBackgroudResource(AppResources.ColorRes.prisalia_sdk_action_bar_bg);
+		titleBar.getBackButton().setImageResource(AppResources.DrawableRes2.prisalia_sdk_back);
 		// May be null. submitBankCard then leaves bank_code out of the request.
-		bankCode = getArgument("KEY_VALUE");
-		cardNumber = getArgument("KEY_CARDNO");
+		bankCode = getStringArgument("KEY_VALUE");
+		cardNumber = getStringArgument("KEY_CARDNO");
 		if (cardNumber == null) {
 			cardNumber = "";
 		}
 		try {
 			// If KEY_DATA cannot be parsed, an empty object is used so later puts still work.
-			requestData = NBSJSONObjectInstrumentation.init(getArgument("KEY_DATA"));
+			requestData = NBSJSONObjectInstrumentation.init(getStringArgument("KEY_DATA"));
 		} catch (JSONException e1) {
 			requestData = new JSONObject();
 		}
 		try {
-			orderData = NBSJSONObjectInstrumentation.init(getArgument("KEY_ORDER"));
+			orderData = NBSJSONObjectInstrumentation.init(getStringArgument("KEY_ORDER"));
 		} catch (JSONException e) {
 			orderData = new JSONObject();
 		}
@@ -191,7 +191,7 @@ public class PayQuickBankNumberFragment extends BaseDoFragment {
 		hideKeyboard(bankNumberInput);
 		// Without a cashier bank code in runtime info, back just navigates. With one, the user
 		// must confirm, and OK finishes with cancel code "98".
-		if (TextUtils.isEmpty(SdkRuntimeInfo.getOverallParam(hostActivity, "PRISALIA_SDK_CASHIER_BANK_CODE"))) {
+		if (TextUtils.isEmpty(SdkRuntimeInfo.getOverallParam(activity, "PRISALIA_SDK_CASHIER_BANK_CODE"))) {
 		    super.onBackPressed();
 		} else {
 			View.OnClickListener okClickListener = new View.OnClickListener() {
@@ -200,11 +200,11 @@ public class PayQuickBankNumberFragment extends BaseDoFragment {
 				public void onClick(View v) {
 					NBSEventTraceEngine.onClickEventEnter(v, this);
 					JSONObject resp = PayResponses.buildResponse("98", getString(AppResources.StringRes.prisalia_action_cancel_transaction));
-					PayResponses.finishWithResult(hostActivity, resp);
+					PayResponses.finishWithResult(activity, resp);
 					NBSEventTraceEngine.onClickEventExit();
 				}
 			};
-			UiHelper.showDialog(hostActivity, getString(AppResources.StringRes.prisalia_msg_sdk_cashier_cancel_transaction), getString(AppResources.StringRes.prisalia_cancel), getString(AppResources.StringRes.prisalia_ok), null, okClickListener);
+			UiHelper.showDialog(activity, getString(AppResources.StringRes.prisalia_msg_sdk_cashier_cancel_transaction), getString(AppResources.StringRes.prisalia_cancel), getString(AppResources.StringRes.prisalia_ok), null, okClickListener);
 		}
 	}
 	

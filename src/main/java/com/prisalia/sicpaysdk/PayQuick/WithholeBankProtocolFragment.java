@@ -31,10 +31,10 @@ public class WithholeBankProtocolFragment extends BaseDoFragment {
 		if (v.getId() == AppResources.IdRes2.agree) {
 			// The result is set before onBackPressed so it is already in place when that call
 			// runs.
-			hostActivity.setResult(Activity.RESULT_OK);
+			activity.setResult(Activity.RESULT_OK);
 			onBackPressed();
 		} else if (v.getId() == AppResources.IdRes2.disagree) {
-			hostActivity.setResult(Activity.RESULT_CANCELED);
+			activity.setResult(Activity.RESULT_CANCELED);
 			onBackPressed();
 		} else {
 			super.onClick(v);
@@ -45,11 +45,11 @@ public class WithholeBankProtocolFragment extends BaseDoFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		actionBar.setTitle(getArgument("KEY_TITLE"));
-        actionBar.setBarBackgroudResource(AppResources.ColorRes.prisalia_sdk_action_bar_bg);
+		titleBar.setTitle(getStringArgument("KEY_TITLE"));
+        titleBar.setBarBackgroudResource(AppResources.ColorRes.prisalia_sdk_action_bar_bg);
 		// Defaults to RESULT_CANCELED, so leaving by any path other than the agree button reports
 		// disagreement.
-		hostActivity.setResult(Activity.RESULT_CANCELED);
+		activity.setResult(Activity.RESULT_CANCELED);
 	}
 
 }

@@ -21,15 +21,15 @@ import android.widget.TextView;
 
 import com.prisalia.AppResources;
 import com.prisalia.base.BaseDoFragment;
-import com.prisalia.base.RequestCallback;
+import com.prisalia.base.LoadingHost;
 import com.prisalia.base.PrisaliaActivity;
-import com.prisalia.sicpaysdk.PayResultHelper;
+import com.prisalia.sicpaysdk.PayResponses;
 import com.prisalia.sicpaysdk.PrisaliaPayResultFragment;
 import com.prisalia.sicpaysdk.httpinterface.request.QueryOrderRequest;
-import com.prisalia.utils.CurrencyUtils;
-import com.prisalia.utils.ImageUtils;
 import com.prisalia.utils.QrCodeUtils;
-import com.prisalia.utils.ToastUtils;
+import com.prisalia.utils.FileUtils;
+import com.prisalia.utils.TextFormatUtils;
+import com.prisalia.utils.UiHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -96,11 +96,11 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
     @Override
     public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Relies on orderJson and payInfoJson already being set in onCreate.
-        rootView = inflater.inflate(AppResources.LayoutRes2.prisalia_cashier_scan_fragment, null);
+        contentView = inflater.inflate(AppResources.LayoutRes2.prisalia_cashier_scan_fragment, null);
 
         qrCodeImage = (ImageView) findView(AppResources.IdRes2.prisalia_qrcode);
         qrCodeImage.setImageBitmap(QrCodeUtils.createQrBitmapDp(activity, payInfoJson.optString("qrCode"), 300, 300));
-        rootView.setVisibility(View.VISIBLE);
+        contentView.setVisibility(View.VISIBLE);
 
         if (showOrderNo()) {
             ((TextView) findView(AppResources.IdRes2.prisalia_order_no)).setText(orderJson.optString("OrderNo"));
@@ -115,8 +115,8 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
 
         goodsNameView.setText(orderJson.optString("ProductName"));
         // Currency symbol and amount are joined with no separator.
-        amountView.setText(String.format("%s%s", CurrencyUtils.getCurrencySymbol(orderJson.optString("currencyType")),
-                CurrencyUtils.formatAmount(orderJson, "ConvertAmount")));
+        amountView.setText(String.format("%s%s", TextFormatUtils.getCurrencySymbol(orderJson.optString("currencyType")),
+                TextFormatUtils.optFormattedAmount(orderJson, "ConvertAmount")));
 
         oneCodeLayout = findView(AppResources.IdRes2.onecode_ll);
 
@@ -132,8 +132,8 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
      * Needs createContentView to have run first, since oneCodeLayout is set there.
      */
     void saveScreenshot() {
-        Bitmap pic = ImageUtils.captureView(oneCodeLayout);
-        ImageUtils.saveImageToGallery(activity, pic);
+        Bitmap pic = FileUtils.captureView(oneCodeLayout);
+        FileUtils.saveImageToGallery(activity, pic);
         // Recycled right after saving, so the gallery save must not keep the bitmap.
         pic.recycle();
     }
@@ -189,9 +189,9 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
             payDataJson = new JSONObject();
         }
 
-        actionBar.setTitle(getTitle());
-        actionBar.setBarBackgroudResource(AppResources.ColorRes.prisalia_sdk_action_bar_bg);
-        actionBar.getBackButton().setImageResource(AppResources.DrawableRes2.prisalia_sdk_back);
+        titleBar.setTitle(getTitle());
+        titleBar.setBarBackgroudResource(AppResources.ColorRes.prisalia_sdk_action_bar_bg);
+        titleBar.getBackButton().setImageResource(AppResources.DrawableRes2.prisalia_sdk_back);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
                     grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveScreenshot();
             } else {
-                ToastUtils.showErrorToast(activity, getString(AppResources.StringRes.prisalia_msg_base_payscan_1));
+                UiHelper.showErrorToast(activity, getString(AppResources.StringRes.prisalia_msg_base_payscan_1));
             }
         }
     }
@@ -233,7 +233,7 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                orderQuery.execute();
+                orderQuery.start();
             }
         };
         // Fixed-delay polling: the first query runs after 3000 ms, then one every 3000 ms.
@@ -243,17 +243,15 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
     /**
      * Every hook is a no-op, so background polling shows no loading UI or messages.
      */
-    RequestCallback callback = new RequestCallback() {
+    LoadingHost callback = new LoadingHost() {
         @Override
         public Context getContext() {
             return BasePayScanFragment.this.activity;
         }
 
-        @Override
         public void onRequestFinish() {
         }
 
-        @Override
         public void onRequestStart() {
 
         }
@@ -264,12 +262,12 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
         }
 
         @Override
-        public void hideLoading() {
+        public void dismissLoading() {
 
         }
 
         @Override
-        public void showLoading(DialogInterface.OnCancelListener onCancelListener) {
+        public void showLoadingCancelable(DialogInterface.OnCancelListener onCancelListener) {
 
         }
     };
@@ -284,16 +282,16 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
             // 1 means success and 2 means failure with ErrMsg. Any other value, including a
             // missing PayStatus (read as 0), returns nothing.
             if (payStatus == 1) {
-                JSONObject resultObj = PayResultHelper.createPaySuccessResult(orderJson, activity);
-                PayResultHelper.returnPayResult(activity, resultObj);
+                JSONObject resultObj = PayResponses.buildPayResult(orderJson, activity);
+                PayResponses.finishWithResult(activity, resultObj);
             } else if (payStatus == 2) {
-                JSONObject resultObj = PayResultHelper.createPayResult(false, orderJson.optString("ErrMsg"));
-                PayResultHelper.returnPayResult(activity, resultObj);
+                JSONObject resultObj = PayResponses.buildResponse(false, orderJson.optString("ErrMsg"));
+                PayResponses.finishWithResult(activity, resultObj);
             }
         }
 
         @Override
-        public ContentValues getParams() {
+        public ContentValues getParams2() {
             ContentValues params = new ContentValues();
             params.put("token_id", payDataJson.optString("token_id"));
             params.put("busi_code", payDataJson.optString("busi_code"));
@@ -305,7 +303,6 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
         }
     };
 
-    @Override
     protected void openPayResult() {
         Bundle bundle = new Bundle();
         bundle.putString("KEY_DATA", payDataJson.toString());

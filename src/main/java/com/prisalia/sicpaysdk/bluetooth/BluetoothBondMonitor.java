@@ -7,7 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.RequiresPermission;
 
-import com.prisalia.utils.ToastUtils;
+import com.prisalia.utils.UiHelper;
+
 
 /**
  * Watches bond-state broadcasts for one device being paired.
@@ -33,7 +34,7 @@ public class BluetoothBondMonitor {
                     // Only BOND_BONDING produces a toast; BOND_BONDED and BOND_NONE pass silently.
                     switch (bondDevice.getBondState()) {
                         case BluetoothDevice.BOND_BONDING:
-                            ToastUtils.showErrorToast(context, "bounding......");
+                            UiHelper.showErrorToast(context, "bounding......");
                             break;
                     }
                 }

@@ -67,7 +67,7 @@ public class UPOPMidFragment extends BaseDoFragment {
 	public void createContentView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		rootView = inflater
+		contentView = inflater
 				.inflate(
 						R.layout.prisalia_cashier_upop_mid_layout,
 						null);
@@ -142,7 +142,7 @@ public class UPOPMidFragment extends BaseDoFragment {
 		
 		// 加入银联标准支付参数
 		RequestBuilder requestBuilder = new RequestBuilder("", "preEntry.do");
-		requestBuilder.setBaseUrl(SdkRuntimeInfo.getOverallParam( activity, "PRISALIA_RUNNINFINFO_KEY_URL_SERVER"));
+		requestBuilder.setUrl(SdkRuntimeInfo.getOverallParam( activity, "PRISALIA_RUNNINFINFO_KEY_URL_SERVER"));
 		// Every remaining key goes into the link in JSONObject's iteration order; optString turns
 		// non-string values into text.
 		for (Iterator<String> iter = data.keys(); iter.hasNext();) {
@@ -253,7 +253,6 @@ public class UPOPMidFragment extends BaseDoFragment {
 		
 	}
 
-	@Override
 	protected void cancelPayment() {
 		// Sends the same response as the back button.
 		PayResponses.finishWithResult(activity, PayResponses.buildResponse(false,

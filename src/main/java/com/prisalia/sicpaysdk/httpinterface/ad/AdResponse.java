@@ -27,33 +27,33 @@ public class AdResponse extends ResponseParser {
             if (TextUtils.isEmpty(content) || !TextUtils.isDigitsOnly(content)) {
                 json = NBSJSONObjectInstrumentation.init(content);
                 success = false;
-                parseResult();
+                parseJson();
             } else {
-                message = content;
-                this.resultCode = "1";
-                this.code = content;
+                this.content = content;
+                this.status = "1";
+                this.rawBody = content;
             }
         } catch (Exception e) {
-            this.resultCode = "1";
+            this.status = "1";
             this.success = false;
-            this.message = e.getMessage();
+            this.content = e.getMessage();
         }
     }
 
     @Override
-    public void parseResult() {
+    public void parseJson() {
         if (json == null) {
-            resultCode = "1";
-            message = "response is empty";
+            status = "1";
+            content = "response is empty";
             success = false;
         } else {
-            code = json.optString("code");
-            message = json.optString("desc");
-            if ("0000".equals(code)) {
-                resultCode = "0";
+            rawBody = json.optString("code");
+            content = json.optString("desc");
+            if ("0000".equals(rawBody)) {
+                status = "0";
                 success = true;
             } else {
-                resultCode = "1";
+                status = "1";
                 success = false;
             }
 

@@ -10,11 +10,11 @@ public abstract class ClickAdRequest extends AdBaseRequest {
 
     public ClickAdRequest(LoadingHost host){
         super(host);
-        setCacheEnabled(false);
+        setShowLoading(false);
     }
 
     @Override
-    public String getApiPath() {
+    public String getCharset() {
         return "comm/ClickAdPut.do";
     }
 
@@ -24,9 +24,9 @@ public abstract class ClickAdRequest extends AdBaseRequest {
         host.dismissLoading();
         JSONObject jsonObject = response.getJson();
         if(response.isSuccess()) {
-            dispatchResult(jsonObject);
+            onResponse(jsonObject);
         }else if(!"100026".equals(response.getRawBody())){
-            onFailure();
+            showErrorMessage();
         }
     }
 

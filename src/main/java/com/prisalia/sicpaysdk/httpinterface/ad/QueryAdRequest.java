@@ -8,7 +8,7 @@ public abstract class QueryAdRequest extends AdBaseRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getCharset() {
         return "comm/QueryAdPut.do";
     }
 }

@@ -10,7 +10,7 @@ public abstract class BackStageEntryRequest extends EntryBaseRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getCharset() {
         return "backStageEntry.do";
     }
 }

@@ -13,7 +13,7 @@ public abstract class EntryRequest extends EntryBaseRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getCharset() {
         return "entry.do";
     }
 

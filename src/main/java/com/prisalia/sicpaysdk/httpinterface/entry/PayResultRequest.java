@@ -21,11 +21,11 @@ public abstract class PayResultRequest extends EntryRequest {
         this.merchantNo = merchantNo;
         this.terminalNo = terminalNo;
         this.orderNo = orderNo;
-        execute();
+        start();
     }
 
     @Override
-    public void dispatchResult(JSONObject response) {
+    public void onResponse(JSONObject response) {
         int result = response.optInt("pay_result");
         switch (result){
             case EntryRequest.RESULT_0:
@@ -43,7 +43,7 @@ public abstract class PayResultRequest extends EntryRequest {
     }
 
     @Override
-    public ContentValues buildParams() {
+    public ContentValues getParams2() {
         ContentValues params = new ContentValues();
         params.put("busi_code", busiCode);
         params.put("merchant_no", merchantNo);

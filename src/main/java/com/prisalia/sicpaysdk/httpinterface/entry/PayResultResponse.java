@@ -10,7 +10,7 @@ import java.io.InputStream;
 
 import org.json.JSONObject;
 
-import xml.json.convert.parser.XmlParser;
+import fr.arnaudguyon.xmltojsonlib.XmlToJson;
 
 public class PayResultResponse extends ResponseParser {
     public PayResultResponse() {
@@ -28,42 +28,42 @@ public class PayResultResponse extends ResponseParser {
             json = new JSONObject();
             success = false;
             if (TextUtils.isEmpty(content) || !TextUtils.isDigitsOnly(content)) {
-                json = new XmlParser(content).parse().toJson();
+                json = new XmlToJson.Builder(content).build().toJson();
                 if(json!=null && json.has("root"))
                     json = json.optJSONObject("root");
-                parseResult();
+                parseJson();
             } else {
-                message = content;
-                this.resultCode = "1";
-                this.code = content;
+                this.content = content;
+                this.status = "1";
+                this.rawBody = content;
             }
         } catch (Exception e) {
-            this.resultCode = "1";
+            this.status = "1";
             this.success = false;
-            this.message = e.getMessage();
+            this.content = e.getMessage();
         }
     }
 
     @Override
-    public void parseResult() {
+    public void parseJson() {
         if (json == null) {
-            resultCode = "1";
-            message = "response is empty";
+            status = "1";
+            content = "response is empty";
             success = false;
         } else {
-            if(RequestBuilder.verifySignature(json, MerchantConfig.getMerchantKey(null))){
-                code = json.optString("resp_code");
-                message = json.optString("resp_desc");
-                if ("00".equals(code)) {
-                    resultCode = "0";
+            if(RequestBuilder.verifySign(json, MerchantConfig.getMerchantKey(null))){
+                rawBody = json.optString("resp_code");
+                content = json.optString("resp_desc");
+                if ("00".equals(rawBody)) {
+                    status = "0";
                     success = true;
                 } else {
-                    resultCode = "1";
+                    status = "1";
                     success = false;
                 }
             }else{
-                message = "sign error";
-                resultCode = "1";
+                content = "sign error";
+                status = "1";
                 success = false;
             }
         }

@@ -1,9 +1,9 @@
 package com.prisalia.sicpaysdk.httpinterface.entry;
 
 import com.prisalia.base.LoadingHost;
-import com.prisalia.sicpaysdk.httpinterface.request.SdkBaseRequest;
+import com.prisalia.sicpaysdk.httpinterface.request.BaseRequest;
 
-public abstract class PrePayRequest extends SdkBaseRequest {
+public abstract class PrePayRequest extends BaseRequest {
     protected String remark = "";
 
     public PrePayRequest(LoadingHost host) {
@@ -15,7 +15,7 @@ public abstract class PrePayRequest extends SdkBaseRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getCharset() {
         return "appOrder/prePay";
     }
 }

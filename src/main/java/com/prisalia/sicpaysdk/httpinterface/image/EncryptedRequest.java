@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.util.Base64;
 
 import com.prisalia.crypto.CryptoUtil;
-import com.prisalia.sicpaysdk.httpinterface.request.SdkBaseRequest;
+import com.prisalia.sicpaysdk.httpinterface.request.BaseRequest;
 import com.prisalia.sicpaysdk.httpinterface.request.SecureXmlRequest;
 import com.prisalia.utils.Base642;
 import com.prisalia.utils.DateUtils2;
@@ -24,7 +24,7 @@ public class EncryptedRequest extends SecureXmlRequest {
     }
 
     void buildEncryptedBody() {
-        params.clear();
+        values.clear();
         StringBuilder bodyBuilder = new StringBuilder();
         if(bodyParams!=null && bodyParams.size()>0){
             for (String key:bodyParams.keySet()) {
@@ -63,14 +63,14 @@ public class EncryptedRequest extends SecureXmlRequest {
                 String encryptKey = Base64.encodeToString(CryptoUtil.rsaEncrypt(aesKey, SecureXmlRequest.getPublicKey(context),
                         2048, 11, "RSA/ECB/PKCS1Padding"), Base64.DEFAULT);
 
-                params.put("encryptData", encryptData);
-                params.put("encryptKey", encryptKey);
-                params.put("agencyId", agencyId);
-                params.put("signData", signData);
-                params.put("tranCode", tranCode);
-                params.put("tokenId", tokenId);
-                params.put("appid", SdkRuntimeInfo.getAppId(context));
-                params.putAll(SdkBaseRequest.getCommonParams(context));
+                values.put("encryptData", encryptData);
+                values.put("encryptKey", encryptKey);
+                values.put("agencyId", agencyId);
+                values.put("signData", signData);
+                values.put("tranCode", tranCode);
+                values.put("tokenId", tokenId);
+                values.put("appid", SdkRuntimeInfo.getAppId(context));
+                values.putAll(BaseRequest.buildValues(context));
 
 
             } catch (UnsupportedEncodingException e) {

@@ -4,18 +4,18 @@ import android.text.TextUtils;
 
 import com.prisalia.base.LoadingHost;
 import com.prisalia.http.RequestParams;
-import com.prisalia.sicpaysdk.httpinterface.request.SdkBaseRequest;
+import com.prisalia.sicpaysdk.httpinterface.request.BaseRequest;
 
-public abstract class ImageBaseRequest extends SdkBaseRequest {
+public abstract class ImageBaseRequest extends BaseRequest {
 
     public ImageBaseRequest(LoadingHost host, String tranCode, String service) {
         super(host, tranCode, service);
     }
 
     @Override
-    protected RequestParams createHttpRequest() {
+    protected RequestParams buildRequest() {
         EncryptedRequest params = new EncryptedRequest(host.getContext(),
-                getApiPath(),
+                getCharset(),
                 version,
                 serviceCode);
         if(TextUtils.isEmpty(presetMsgId)) {

@@ -28,14 +28,14 @@ public abstract class ImageUploadRequest extends ImageBaseRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getCharset() {
         return "appMerchant/imageInfo";
     }
 
     @Override
-    public ContentValues buildParams() {
+    public ContentValues getParams2() {
         ContentValues params = new ContentValues();
-        params.put("merchantId", SdkRuntimeInfo.getMerchantNo(host.getContext()));
+        params.put("merchantId", SdkRuntimeInfo.getCielMerchNo(host.getContext()));
         params.put("picType", picType);
         return params;
     }

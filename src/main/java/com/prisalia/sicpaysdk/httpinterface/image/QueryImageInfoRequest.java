@@ -13,14 +13,14 @@ public abstract class QueryImageInfoRequest extends ImageBaseRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getCharset() {
         return "appMerchant/qryImageInfo";
     }
 
     @Override
-    public ContentValues buildParams() {
+    public ContentValues getParams2() {
         ContentValues params = new ContentValues();
-        params.put("merchantId", SdkRuntimeInfo.getMerchantNo(host.getContext()));
+        params.put("merchantId", SdkRuntimeInfo.getCielMerchNo(host.getContext()));
         return params;
     }
 }

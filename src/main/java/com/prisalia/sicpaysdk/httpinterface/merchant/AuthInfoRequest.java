@@ -17,7 +17,7 @@ public abstract class AuthInfoRequest extends BaseRequest {
 	 */
 	public void setMerchantId(String merchantId) {
 		this.merchantId = merchantId;
-		sendRequest();
+		start();
 	}
 
 	@Override

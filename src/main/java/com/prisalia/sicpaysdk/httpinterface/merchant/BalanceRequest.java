@@ -3,9 +3,9 @@ package com.prisalia.sicpaysdk.httpinterface.merchant;
 import android.content.ContentValues;
 
 import com.prisalia.base.LoadingHost;
-import com.prisalia.sicpaysdk.httpinterface.common.CommonRequest;
+import com.prisalia.sicpaysdk.httpinterface.request.BaseRequest;
 
-public abstract class BalanceRequest extends CommonRequest {
+public abstract class BalanceRequest extends BaseRequest {
 
     String merchantId;
 
@@ -17,16 +17,16 @@ public abstract class BalanceRequest extends CommonRequest {
     public void refresh(String merchantId) {
         this.merchantId = merchantId;
         setPresetMsgId(String.valueOf(System.currentTimeMillis()));
-        sendRequest();
+        start();
     }
 
     @Override
-    public String getUrl() {
+    public String getCharset() {
         return "appMerchant/qryBalanceInfo";
     }
 
     @Override
-    public ContentValues getValues() {
+    public ContentValues getParams2() {
         ContentValues values = new ContentValues();
         values.put("merchantId", merchantId);
         return values;

@@ -4,9 +4,9 @@ import android.content.ContentValues;
 
 import com.prisalia.base.LoadingHost;
 import com.prisalia.sicpaysdk.MerchantConfig;
-import com.prisalia.sicpaysdk.httpinterface.common.CommonRequest;
+import com.prisalia.sicpaysdk.httpinterface.request.BaseRequest;
 
-public abstract class BankAccountRequest extends CommonRequest {
+public abstract class BankAccountRequest extends BaseRequest {
 
     String bankAccountNo;
 
@@ -16,16 +16,16 @@ public abstract class BankAccountRequest extends CommonRequest {
 
     public void setBankAccountNo(String bankAccountNo) {
         this.bankAccountNo = bankAccountNo;
-        sendRequest();
+        start();
     }
 
     @Override
-    public String getUrl() {
+    public String getCharset() {
         return "appMerchant/bankInfo";
     }
 
     @Override
-    public ContentValues getValues() {
+    public ContentValues getParams2() {
         ContentValues values = new ContentValues();
         values.put("bankaccountNo", bankAccountNo);
         values.put("handleType", 1);

@@ -17,16 +17,16 @@ import com.prisalia.utils.UiHelper;
 public abstract class BatchRequestTask extends RequestTask {
 
 	@Override
-	protected List<HttpRequestBase> collectResponses(HttpRequestBase... requests) {
+	protected List<HttpRequestBase> runRequests(HttpRequestBase... requests) {
 		List<HttpRequestBase> lstReq = new ArrayList<HttpRequestBase>();
 		// Replaced on each call, so responses from an earlier batch are dropped.
 		responses = new ArrayList<HttpResponse>();
 		for (HttpRequestBase req : requests) {
 			RequestParams params = req.getParams();
-			UiHelper.log(params.getContentType(), params.toString());
+			UiHelper.discard(params.getContentType(), params.toString());
 			HttpResponse httpResponse = req.getResponse();
 			responses.add(httpResponse);
-			UiHelper.log(params.getContentType(), params.toString());
+			UiHelper.discard(params.getContentType(), params.toString());
 			// Requests are uploaded one after another on this thread, in array order.
 			HttpHelper.upload(params, httpResponse);
 			lstReq.add(req);
@@ -35,9 +35,7 @@ public abstract class BatchRequestTask extends RequestTask {
 	}
 	
 	@Override
-	protected Object doInBackground(Object[] params) {
-		// The array's runtime type must be HttpRequestBase[]; a plain Object[] fails this cast
-		// with ClassCastException.
-		return this.collectResponses((HttpRequestBase[])params);
+	protected List<HttpRequestBase> doInBackground(HttpRequestBase... params) {
+		return this.runRequests(params);
 	}
 }

@@ -3,10 +3,10 @@ package com.prisalia.sicpaysdk.httpinterface.merchant;
 import android.content.ContentValues;
 
 import com.prisalia.base.LoadingHost;
-import com.prisalia.sicpaysdk.httpinterface.request.SdkBaseRequest;
+import com.prisalia.sicpaysdk.httpinterface.request.BaseRequest;
 import com.prisalia.utils.UiHelper;
 
-public abstract class BusiInfoRequest extends SdkBaseRequest {
+public abstract class BusiInfoRequest extends BaseRequest {
 
     RateInfo params;
 
@@ -25,12 +25,12 @@ public abstract class BusiInfoRequest extends SdkBaseRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getCharset() {
         return "appMerchant/busiInfo";
     }
 
     @Override
-    public ContentValues buildParams() {
+    public ContentValues getParams2() {
         ContentValues params = new ContentValues();
         params.put("merchantId", this.params.rateId);
         params.put("cycleValue", Integer.valueOf(this.params.rateDuration));

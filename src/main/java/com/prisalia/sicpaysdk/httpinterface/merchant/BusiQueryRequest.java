@@ -4,9 +4,9 @@ import android.content.ContentValues;
 import android.text.TextUtils;
 
 import com.prisalia.base.LoadingHost;
-import com.prisalia.sicpaysdk.httpinterface.common.CommonRequest;
+import com.prisalia.sicpaysdk.httpinterface.request.BaseRequest;
 
-public abstract class BusiQueryRequest extends CommonRequest {
+public abstract class BusiQueryRequest extends BaseRequest {
 
     String merchantId;
     String busiCode;
@@ -18,16 +18,16 @@ public abstract class BusiQueryRequest extends CommonRequest {
     public void queryBusiness(String merchantId, String busiCode) {
         this.busiCode = busiCode;
         this.merchantId = merchantId;
-        sendRequest();
+        start();
     }
 
     @Override
-    public String getUrl() {
+    public String getCharset() {
         return "appMerchant/qryBusi";
     }
 
     @Override
-    public ContentValues getValues() {
+    public ContentValues getParams2() {
         ContentValues values = new ContentValues();
         values.put("merchantId", merchantId);
         if (!TextUtils.isEmpty(busiCode)) {

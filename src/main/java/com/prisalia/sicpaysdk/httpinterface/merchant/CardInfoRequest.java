@@ -1,16 +1,16 @@
 package com.prisalia.sicpaysdk.httpinterface.merchant;
 
 import com.prisalia.base.LoadingHost;
-import com.prisalia.sicpaysdk.httpinterface.common.CommonRequest;
+import com.prisalia.sicpaysdk.httpinterface.request.BaseRequest;
 
-public abstract class CardInfoRequest extends CommonRequest {
+public abstract class CardInfoRequest extends BaseRequest {
     public CardInfoRequest(LoadingHost host) {
         super(host, "01", "100006");
     }
 
 
     @Override
-    public String getUrl() {
+    public String getCharset() {
         return "appMerchant/qryCardInfo";
     }
 }

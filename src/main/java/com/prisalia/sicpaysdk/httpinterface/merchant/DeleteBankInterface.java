@@ -3,7 +3,7 @@ package com.prisalia.sicpaysdk.httpinterface.merchant;
 import android.content.ContentValues;
 
 import com.prisalia.base.FormInterface;
-import com.prisalia.sicpaysdk.MerchantParams;
+import com.prisalia.sicpaysdk.MerchantConfig;
 import com.prisalia.sicpaysdk.httpinterface.account.BaseAccountInterfaceTask;
 
 /******************************************************************
@@ -37,7 +37,7 @@ abstract public class DeleteBankInterface extends BaseAccountInterfaceTask {
         ContentValues contentValues = new ContentValues();
         contentValues.put("bankaccountNo", bankNumber);
         contentValues.put("handleType", 1);
-        contentValues.put("merchantId", MerchantParams.CHILD_MERCHANT_CODE);
+        contentValues.put("merchantId", MerchantConfig.defaultValue);
         return contentValues;
     }
 }

@@ -79,7 +79,7 @@ public class EncryptedXmlRequest extends RequestBuilder {
 
     // 组装XML报文，AES加密、RSA签名后写入请求参数
     void buildAndSend(){
-        formParams.clear();
+        values.clear();
         StringBuilder builder = new StringBuilder();
         if (params != null && params.size() > 0) {
             Set<String> paras = params.keySet();
@@ -97,10 +97,10 @@ public class EncryptedXmlRequest extends RequestBuilder {
                 byte[] encryptData = xml.getBytes("UTF-8");
                 byte[] encryptKey = randomAesKey().getBytes("UTF-8");
 
-                String encryptDataS = Base642.encode(CryptoUtil.encryptAes(encryptData, encryptKey, "AES",
+                String encryptDataS = Base642.encode(CryptoUtil.aesEncrypt(encryptData, encryptKey, "AES",
                         "AES/ECB/PKCS5Padding", null));
                 String signDataS = Base642.encode(CryptoUtil.sign(encryptData, privateKey, "SHA1WithRSA"));
-                String encryptKeyS = Base64.encodeToString(CryptoUtil.encryptRsa(encryptKey, publicKey, 2048, 11, "RSA/ECB/PKCS1Padding"), 0);
+                String encryptKeyS = Base64.encodeToString(CryptoUtil.rsaEncrypt(encryptKey, publicKey, 2048, 11, "RSA/ECB/PKCS1Padding"), 0);
                 super.addParam("encryptData", encryptDataS);
                 super.addParam("encryptKey", encryptKeyS);
                 super.addParam("agencyId", agencyId);

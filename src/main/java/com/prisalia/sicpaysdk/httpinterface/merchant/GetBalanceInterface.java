@@ -3,7 +3,7 @@ package com.prisalia.sicpaysdk.httpinterface.merchant;
 import android.content.ContentValues;
 
 import com.prisalia.base.FormInterface;
-import com.prisalia.sicpaysdk.MerchantParams;
+import com.prisalia.sicpaysdk.MerchantConfig;
 import com.prisalia.sicpaysdk.httpinterface.account.BaseAccountInterfaceTask;
 
 /**
@@ -14,7 +14,7 @@ abstract public class GetBalanceInterface extends BaseAccountInterfaceTask{
         super(baseForm, "01", "");
     }
 
-    String childMerchantCode = MerchantParams.CHILD_MERCHANT_CODE;
+    String childMerchantCode = MerchantConfig.defaultValue;
 
     @Override
     public String InterfaceName() {

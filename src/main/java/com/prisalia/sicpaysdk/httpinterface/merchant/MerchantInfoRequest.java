@@ -3,9 +3,9 @@ package com.prisalia.sicpaysdk.httpinterface.merchant;
 import android.content.ContentValues;
 
 import com.prisalia.base.LoadingHost;
-import com.prisalia.sicpaysdk.httpinterface.common.CommonRequest;
+import com.prisalia.sicpaysdk.httpinterface.request.BaseRequest;
 
-public abstract class MerchantInfoRequest extends CommonRequest {
+public abstract class MerchantInfoRequest extends BaseRequest {
 
     String merchantId;
 
@@ -15,12 +15,12 @@ public abstract class MerchantInfoRequest extends CommonRequest {
     }
 
     @Override
-    public String getUrl() {
+    public String getCharset() {
         return "appMerchant/getInfo";
     }
 
     @Override
-    public ContentValues getValues() {
+    public ContentValues getParams2() {
         ContentValues values = new ContentValues();
         values.put("merchantId", merchantId);
         return values;

@@ -61,8 +61,8 @@ public abstract class MerchantRequest extends BaseRequest {
     }
 
     @Override
-    protected RequestParams buildParams() {
-        EncryptedXmlRequest b = new EncryptedXmlRequest(host.getContext(), getUrl(), agencyId, msgType, tranCode);
+    protected RequestParams buildRequest() {
+        EncryptedXmlRequest b = new EncryptedXmlRequest(host.getContext(), getCharset(), agencyId, msgType, tranCode);
         if (TextUtils.isEmpty(requestId)) {
             b.setRequestId(String.valueOf(System.currentTimeMillis()));
         } else {

@@ -6,8 +6,8 @@ import android.support.annotation.NonNull;
 
 import com.prisalia.http.HttpRequestBean;
 import com.prisalia.http.Interface.HttpRequestBeanIm;
-import com.prisalia.security.CryptoUtil;
-import com.prisalia.utils.Base64;
+import com.prisalia.crypto.CryptoUtil;
+import com.prisalia.utils.Base642;
 import com.prisalia.utils.DateUtil;
 import com.prisalia.utils.FileUtil;
 import com.prisalia.utils.NotesUtil;
@@ -45,8 +45,8 @@ public class MerchantRequstBean extends HttpRequestBeanIm {
         this.messageType = messageType;
         this.businessCode = businessCode;
         this.context = context;
-        yhPubKey= CryptoUtil.getRSAPublicKeyByString(FileUtil.getKeyFromAssets(context,"test_rsa_public_key_2048.pem"), "RSA");
-        hzfPriKey=CryptoUtil.getRSAPrivateKeyByString(FileUtil.getKeyFromAssets(context,"test_pkcs8_rsa_private_key_2048.pem"), "RSA");
+        yhPubKey= CryptoUtil.loadPublicKey(FileUtil.getKeyFromAssets(context,"test_rsa_public_key_2048.pem"), "RSA");
+        hzfPriKey=CryptoUtil.loadPrivateKey(FileUtil.getKeyFromAssets(context,"test_pkcs8_rsa_private_key_2048.pem"), "RSA");
         StringBuilder dBuilder = new StringBuilder();
         dBuilder.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
         dBuilder.append("<merchant>");
@@ -81,10 +81,10 @@ public class MerchantRequstBean extends HttpRequestBeanIm {
             try {
                 byte[] byteData = data.getBytes("UTF-8");
                 byte[] keybyte = randomKey(16).getBytes("UTF-8");
-                data = Base64.encode(CryptoUtil.AESEncrypt(byteData, keybyte, "AES", "AES/ECB/PKCS5Padding", null));
-                String digest = Base64.encode(CryptoUtil.digitalSign(byteData, hzfPriKey, ""));
+                data = Base642.encode(CryptoUtil.aesEncrypt(byteData, keybyte, "AES", "AES/ECB/PKCS5Padding", null));
+                String digest = Base642.encode(CryptoUtil.sign(byteData, hzfPriKey, ""));
 
-                String newKey = android.util.Base64.encodeToString(CryptoUtil.RSAEncrypt(keybyte, yhPubKey, 2048, 11, "RSA/ECB/PKCS1Padding"), android.util.Base64.DEFAULT);
+                String newKey = android.util.Base64.encodeToString(CryptoUtil.rsaEncrypt(keybyte, yhPubKey, 2048, 11, "RSA/ECB/PKCS1Padding"), android.util.Base64.DEFAULT);
                 super.addParams("encryptData", data);
                 super.addParams("encryptKey", newKey);
                 super.addParams("agencyId", merchantCode);

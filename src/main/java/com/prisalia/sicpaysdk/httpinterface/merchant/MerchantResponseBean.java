@@ -3,6 +3,7 @@ package com.prisalia.sicpaysdk.httpinterface.merchant;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.prisalia.http.HttpResponseBean;
 import com.prisalia.http.net.ResponseParser;
 import com.prisalia.utils.Base642;
 import com.prisalia.utils.FileUtils;
@@ -17,9 +18,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import xml.json.convert.parser.XmlParser;
+import fr.arnaudguyon.xmltojsonlib.XmlToJson;
 
-public class MerchantResponseBean extends ResponseParser {
+public class MerchantResponseBean extends ResponseParser implements HttpResponseBean {
 
     JSONObject head;
     JSONObject body;
@@ -42,9 +43,9 @@ public class MerchantResponseBean extends ResponseParser {
             success = false;
             if (TextUtils.isEmpty(content) || !TextUtils.isDigitsOnly(content)) {
                 Map<String, String> resMaps = parseQuery(content);
-                errCode =  resMaps.containsKey("errCode") ? resMaps.get("errCode").toString() : "";
-                errMsg =  resMaps.containsKey("errMsg") ? resMaps.get("errMsg").toString() : "";
-                if(TextUtils.isEmpty(errCode)){
+                errorCode =  resMaps.containsKey("errCode") ? resMaps.get("errCode").toString() : "";
+                errorMessage =  resMaps.containsKey("errMsg") ? resMaps.get("errMsg").toString() : "";
+                if(TextUtils.isEmpty(errorCode)){
                     //解密
                     String xmlData = "";
                     String privateKeystr = FileUtils.readAssetTextSkipDashLines(context , "test_pkcs8_rsa_private_key_2048.pem");
@@ -70,18 +71,18 @@ public class MerchantResponseBean extends ResponseParser {
                         setResult(false, "data error");
                         return;
                     }
-                    json = new XmlParser(xmlData).parse().toJson();
+                    json = new XmlToJson.Builder(xmlData).build().toJson();
                     if(json!=null && json.has("ipay"))
                         json = json.optJSONObject("ipay");
                 }
-                parseResult();
+                parseJson();
             } else {
                 setResult(false, content);
             }
         } catch (Exception e) {
-            this.resultCode = "1";
+            this.status = "1";
             this.success = false;
-            this.message = e.getMessage();
+            this.content = e.getMessage();
         }
     }
 
@@ -96,11 +97,11 @@ public class MerchantResponseBean extends ResponseParser {
     }
 
     @Override
-    public void parseResult() {
+    public void parseJson() {
         if (json == null || json.length()<=0) {
-            if(!TextUtils.isEmpty(errCode)){
-                code = errCode;
-                setResult(false, errMsg);
+            if(!TextUtils.isEmpty(errorCode)){
+                rawBody = errorCode;
+                setResult(false, errorMessage);
             }else{
                 setResult(false, "response is empty");
             }
@@ -111,14 +112,48 @@ public class MerchantResponseBean extends ResponseParser {
                 setResult(false, "Data format error");
                 return;
             }
-            code = head.optString("respCode");
+            rawBody = head.optString("respCode");
             String msg = head.optString("respMsg");
-            if ("000000".equals(code)) {
+            if ("000000".equals(rawBody)) {
                 setResult(true, msg);
             } else {
                 setResult(false, msg);
             }
         }
 
+    }
+
+    @Override
+    public void init(InputStream reponseInputStream) {
+        setStream(reponseInputStream);
+    }
+
+    @Override
+    public void init(String reponseStr) {
+        setContent(reponseStr);
+    }
+
+    @Override
+    public void progress(int progress) {
+    }
+
+    @Override
+    public String getResponseMessage() {
+        return content;
+    }
+
+    @Override
+    public JSONObject getResponseData() {
+        return json;
+    }
+
+    @Override
+    public String getResponseCode() {
+        return rawBody;
+    }
+
+    @Override
+    public int totalCount() {
+        return 0;
     }
 }

@@ -41,7 +41,7 @@ public abstract class RealTimeTransferRequest extends BaseRequest {
 		this.accountName = accountName;
 		this.amount = amount;
 		this.idCard = idCard;
-		sendRequest();
+		start();
 	}
 
 	@Override

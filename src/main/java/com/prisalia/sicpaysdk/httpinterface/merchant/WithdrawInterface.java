@@ -3,7 +3,7 @@ package com.prisalia.sicpaysdk.httpinterface.merchant;
 import android.content.ContentValues;
 
 import com.prisalia.base.FormInterface;
-import com.prisalia.sicpaysdk.MerchantParams;
+import com.prisalia.sicpaysdk.MerchantConfig;
 import com.prisalia.sicpaysdk.httpinterface.account.BaseAccountInterfaceTask;
 
 /**
@@ -39,7 +39,7 @@ public abstract class WithdrawInterface extends BaseAccountInterfaceTask {
 		// Amount goes out as an integer in hundredths: 12.5 becomes 1250, and the int cast drops
 		// any fraction left after scaling.
 		params.put("amount",(int)(withdrawAmount*100d));
-		params.put("terminal_no",MerchantParams.getTerminal(mBaseForm.getContext()));
+		params.put("terminal_no",MerchantConfig.getLoginTerminal(mBaseForm.getContext()));
 		params.put("currency","CNY");
 		params.put("id_type","0");
 		params.put("ID",identityCode);

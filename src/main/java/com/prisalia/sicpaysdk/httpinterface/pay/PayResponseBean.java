@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.prisalia.http.Interface.HttpRequestBeanIm;
 import com.prisalia.http.Interface.HttpResponseBeanIm;
-import com.prisalia.sicpaysdk.MerchantParams;
+import com.prisalia.sicpaysdk.MerchantConfig;
 
 import fr.arnaudguyon.xmltojsonlib.XmlToJson;
 
@@ -58,7 +58,7 @@ public class PayResponseBean extends HttpResponseBeanIm {
 			code = "1";
 			message = "response is empty";
 			isSuccess = false;
-		} else if (!HttpRequestBeanIm.checkSign(responseData, MerchantParams.getMerchantKey(null))) {
+		} else if (!HttpRequestBeanIm.checkSign(responseData, MerchantConfig.getMerchantKey(null))) {
 			message = "sign error";
 			code = "1";
 			isSuccess = false;

@@ -18,13 +18,13 @@ public abstract class PaySubmitRequest extends BaseRequest {
     public void submitWithPassword(String orderNo, String payPassword) {
         this.orderNo = orderNo;
         this.payPassword = payPassword;
-        send();
+        start();
     }
 
     public void submitWithoutPassword(String orderNo) {
         this.orderNo = orderNo;
         this.payPassword = "";
-        send();
+        start();
     }
 
     @Override

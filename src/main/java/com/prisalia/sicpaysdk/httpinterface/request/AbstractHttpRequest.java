@@ -10,7 +10,7 @@ public abstract class AbstractHttpRequest extends
     }
 
     @Override
-    public String getPath() {
+    public String getCharset() {
         return null;
     }
 

@@ -70,9 +70,9 @@ public abstract class BaseRequest extends com.prisalia.http.net.BaseRequest {
 		return dataMap;
 	}
 	@Override
-	protected RequestParams buildParams() {
+	protected RequestParams buildRequest() {
 		SecureXmlRequest rp = new SecureXmlRequest(host.getContext(),
-				getPath(), version, serviceCode);
+				getCharset(), version, serviceCode);
 
 		if (TextUtils.isEmpty(presetMsgId)) {
 			reqMsgId = String.valueOf(System.currentTimeMillis());

@@ -15,23 +15,23 @@ public abstract class CheckLoginPasswordRequest extends BaseRequest {
 	public void checkPassword(String userCode, String password) {
 		this.plainPassword = password;
 		this.userCode = userCode;
-		send();
+		start();
 	}	
 	public void setUserCode(String userCode) {
 		this.userCode = userCode;
 	}
 
 	@Override
-	public String getPath() {
+	public String getCharset() {
 		return "appMerchantUser/checkTheLoginPas";
 	}
 
 	@Override
-	public ContentValues getValues() {
+	public ContentValues getParams2() {
 		ContentValues cv = new ContentValues();
 		cv.put("user_code", userCode);
 		try {
-			cv.put("loginPassword", encryptPassword(host.getContext(), plainPassword));
+			cv.put("loginPassword", rsaEncrypt(host.getContext(), plainPassword));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

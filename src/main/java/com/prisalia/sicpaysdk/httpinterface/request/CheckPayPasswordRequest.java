@@ -15,24 +15,24 @@ public abstract class CheckPayPasswordRequest extends BaseRequest {
 	public void checkPayPassword(String userCode, String password) {
 		this.plainPayPassword = password;
 		this.userCode = userCode;
-		send();
+		start();
 	}	
 	public void setUserCode(String userCode) {
 		this.userCode = userCode;
 	}
 
 	@Override
-	public String getPath() {
+	public String getCharset() {
 		return "appMerchantUser/checkThePayPas";
 	}
 
 	@Override
-	public ContentValues getValues() {
+	public ContentValues getParams2() {
 		ContentValues cv = new ContentValues();
 		cv.put("user_code", userCode);
 		cv.put("isLockPassWord", 1);
 		try {
-			cv.put("dealPassword", encryptPassword(host.getContext(), plainPayPassword));
+			cv.put("dealPassword", rsaEncrypt(host.getContext(), plainPayPassword));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -16,20 +16,20 @@ public abstract class LoginRequest extends BaseRequest {
 	public void login(String mobile, String password) {
 		this.mobile = mobile;
 		this.password = password;
-		send();
+		start();
 	}
 
 	@Override
-	public String getPath() {
+	public String getCharset() {
 		return "appUser/login";
 	}
 
 	@Override
-	public ContentValues getValues() {
+	public ContentValues getParams2() {
 		ContentValues cv = new ContentValues();
 		cv.put("corpmanMobile", mobile);
 		try {
-			cv.put("loginPwd", encryptPassword(host.getContext(), password));
+			cv.put("loginPwd", rsaEncrypt(host.getContext(), password));
 		} catch (Exception e) {
 		}
 		return cv;

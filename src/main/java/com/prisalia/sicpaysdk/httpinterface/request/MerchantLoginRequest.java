@@ -16,20 +16,20 @@ public abstract class MerchantLoginRequest extends BaseRequest {
 	public void login(String userCode, String password) {
 		this.userCode = userCode;
 		this.password = password;
-		send();
+		start();
 	}
 
 	@Override
-	public String getPath() {
+	public String getCharset() {
 		return "appMerchantUser/login";
 	}
 
 	@Override
-	public ContentValues getValues() {
+	public ContentValues getParams2() {
 		ContentValues cv = new ContentValues();
 		cv.put("user_code", userCode);
 		try {
-			cv.put("password", encryptPassword(host.getContext(), password));
+			cv.put("password", rsaEncrypt(host.getContext(), password));
 		} catch (Exception e) {
 		}
 		return cv;

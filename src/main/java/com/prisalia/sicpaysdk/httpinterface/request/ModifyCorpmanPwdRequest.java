@@ -23,7 +23,7 @@ public abstract class ModifyCorpmanPwdRequest extends BaseRequest {
         this.oldLoginPwd = oldLoginPwd;
         this.newLoginPwd = newLoginPwd;
         this.confirmLoginPwd = confirmLoginPwd;
-        send();
+        start();
     }
 
     @Override
@@ -36,8 +36,8 @@ public abstract class ModifyCorpmanPwdRequest extends BaseRequest {
         ContentValues cv = new ContentValues();
         cv.put("corpmanMobile", corpmanMobile);
         try {
-            cv.put("loginPwd", BaseRequest.encryptPassword(host.getContext(), oldLoginPwd));
-            cv.put("newLoginPwd", BaseRequest.encryptPassword(host.getContext(), newLoginPwd));
+            cv.put("loginPwd", rsaEncrypt(host.getContext(), oldLoginPwd));
+            cv.put("newLoginPwd", rsaEncrypt(host.getContext(), newLoginPwd));
         } catch (Exception e) {
 
         }

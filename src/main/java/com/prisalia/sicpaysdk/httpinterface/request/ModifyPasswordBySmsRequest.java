@@ -16,20 +16,20 @@ public abstract class ModifyPasswordBySmsRequest extends BaseRequest {
 		this.mobile = mobile;
 		this.newPassword = newPassword;
 		this.smsCode = smsCode;
-		send();
+		start();
 	}
 
 	@Override
-	public String getPath() {
+	public String getCharset() {
 		return "appUser/modPwdWithSms";
 	}
 
 	@Override
-	public ContentValues getValues() {
+	public ContentValues getParams2() {
 		ContentValues cv = new ContentValues();
 		cv.put("corpmanMobile", mobile);
 		try {
-			cv.put("newLoginPwd", encryptPassword(host.getContext(), newPassword));
+			cv.put("newLoginPwd", rsaEncrypt(host.getContext(), newPassword));
 		} catch (Exception e) {
 		}
 		cv.put("smsCode", smsCode);

@@ -23,7 +23,7 @@ public abstract class ModifyPayPwdRequest extends BaseRequest {
         this.oldPayPwd = oldPayPwd;
         this.newPayPwd = newPayPwd;
         this.confirmPayPwd = confirmPayPwd;
-        send();
+        start();
     }
 
     @Override
@@ -36,8 +36,8 @@ public abstract class ModifyPayPwdRequest extends BaseRequest {
         ContentValues cv = new ContentValues();
         cv.put("user_code", userCode);
         try {
-            cv.put("loginPwd", BaseRequest.encryptPassword(host.getContext(), oldPayPwd));
-            cv.put("newLoginPwd", BaseRequest.encryptPassword(host.getContext(), newPayPwd));
+            cv.put("loginPwd", rsaEncrypt(host.getContext(), oldPayPwd));
+            cv.put("newLoginPwd", rsaEncrypt(host.getContext(), newPayPwd));
         } catch (Exception e) {
 
         }

@@ -10,7 +10,7 @@ public abstract class QueryWgOrderDetailRequest extends BaseRequest {
     }
 
     @Override
-    public String getPath() {
+    public String getCharset() {
         return "appOrder/qryWgOrderDetail";
 
     }

@@ -24,16 +24,16 @@ public abstract class RegisterRequest extends BaseRequest {
 		this.password = password;
 		this.smsCode = smsCode;
 		this.inviteCode=inviteCode;
-		send();
+		start();
 	}
 
 	@Override
-	public String getPath() {
+	public String getCharset() {
 		return "appUser/register";
 	}
 
 	@Override
-	public ContentValues getValues() {
+	public ContentValues getParams2() {
 		ContentValues cv = new ContentValues();
 		
 		cv.put("corpmanName", host.getContext().getString(AppResources.StringRes.prisalia_nickname));
@@ -41,7 +41,7 @@ public abstract class RegisterRequest extends BaseRequest {
 		cv.put("corpmanPhone", mobile);
 
 		try {
-			cv.put("loginPwd", encryptPassword(host.getContext(), password));
+			cv.put("loginPwd", rsaEncrypt(host.getContext(), password));
 		} catch (Exception e) {
 		}
 

@@ -14,16 +14,16 @@ public abstract class RegisterSmsRequest extends BaseRequest {
 
 	public void requestSmsCode(String mobile) {
 		this.mobile = mobile;
-		send();
+		start();
 	}
 
 	@Override
-	public String getPath() {
+	public String getCharset() {
 		return "appUser/registerSms";
 	}
 
 	@Override
-	public ContentValues getValues() {
+	public ContentValues getParams2() {
 		ContentValues cv = new ContentValues();
 		cv.put("corpmanMobile", mobile);
 		return cv;

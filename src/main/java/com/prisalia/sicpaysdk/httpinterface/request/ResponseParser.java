@@ -37,8 +37,8 @@ public class ResponseParser extends com.prisalia.http.net.ResponseParser {
 				String path = SdkRuntimeInfo.getOverallParam(context,
 						"PRISALIA_RUNNINFINFO_KEY_PUBLIC_KEY_FILE_NAME");
 
-				path = FileUtils.readFileContent(context, path);
-				publicKey = CryptoUtil.getPublicKey(path, "RSA");
+				path = FileUtils.readAssetTextSkipDashLines(context, path);
+				publicKey = CryptoUtil.loadPublicKey(path, "RSA");
 			}
 		}
 		return publicKey;
@@ -54,8 +54,8 @@ public class ResponseParser extends com.prisalia.http.net.ResponseParser {
 				String path = SdkRuntimeInfo.getOverallParam(context,
 						"PRISALIA_RUNNINFINFO_KEY_APP_PRIVATE_KEY_FILE_NAME");
 
-				path = FileUtils.readFileContent(context, path);
-				privateKey = CryptoUtil.getPrivateKey(path, "RSA");
+				path = FileUtils.readAssetTextSkipDashLines(context, path);
+				privateKey = CryptoUtil.loadPrivateKey(path, "RSA");
 			}
 		}
 		return privateKey;
@@ -89,22 +89,22 @@ public class ResponseParser extends com.prisalia.http.net.ResponseParser {
 			success = false;
 
 			if (!TextUtils.isEmpty(str) && TextUtils.isDigitsOnly(str)) {
-				onResult(false, str);
+				setResult(false, str);
 			} else {
 				Map map = parseQuery(str);
 
-				errCode = map.containsKey("errCode") ? (String) map.get("errCode") : "";
-				errMsg = map.containsKey("errMsg") ? (String) map.get("errMsg") : "";
+				errorCode = map.containsKey("errCode") ? (String) map.get("errCode") : "";
+				errorMessage = map.containsKey("errMsg") ? (String) map.get("errMsg") : "";
 
-				if (TextUtils.isEmpty(errCode)) {
+				if (TextUtils.isEmpty(errorCode)) {
 
 					String data = "";
 					try {
 						byte[] aesKey = CryptoUtil
-								.decryptByPrivateKey(Base642.decode(map.get("encryptKey").toString()),
+								.rsaDecrypt(Base642.decode(map.get("encryptKey").toString()),
 										getPrivateKey(context), 2048, 11, "RSA/ECB/PKCS1Padding");
 
-						byte[] dataBytes = CryptoUtil.decryptBySecretKey(
+						byte[] dataBytes = CryptoUtil.aesDecrypt(
 								Base642.decode(map.get("encryptData").toString()), aesKey, "AES",
 								"AES/ECB/PKCS5Padding", null);
 						data = new String(dataBytes, "UTF-8");
@@ -117,19 +117,18 @@ public class ResponseParser extends com.prisalia.http.net.ResponseParser {
 					String signData = (String) map.get("signData");
 
 					if (TextUtils.isEmpty(data) || TextUtils.isEmpty(signData)) {
-						onResult(false, "encryptData or signData is empty");
+						setResult(false, "encryptData or signData is empty");
 						return;
 					}
 
 					if (!CryptoUtil.verify(data.getBytes("UTF-8"),
 							Base642.decode(signData), getPublicKey(context),
 							"SHA1WithRSA")) {
-						onResult(false, "sign error");
+						setResult(false, "sign error");
 						return;
 					}
 
-					json = new lib.data.format.convert.DataConverter(data).parse()
-							.toJSONObject();
+					json = new fr.arnaudguyon.xmltojsonlib.XmlToJson.Builder(data).build().toJson();
 
 					/*
                      * 接口返回的真实数据被 ipay 包住，这里直接使用实际数据部分进行解析
@@ -139,10 +138,10 @@ public class ResponseParser extends com.prisalia.http.net.ResponseParser {
 					}
 				}
 
-				parseResponse();
+				parseJson();
 			}
 		} catch (Exception e) {
-			code = "1";
+			rawBody = "1";
 			success = false;
 
 			errorMessage = e.getMessage();
@@ -159,7 +158,6 @@ public class ResponseParser extends com.prisalia.http.net.ResponseParser {
 		return dataMap;
 	}
 
-	@Override
 	public int getListCount() {
 		if (body == null) {
 			return 0;
@@ -173,44 +171,44 @@ public class ResponseParser extends com.prisalia.http.net.ResponseParser {
 	}
 
 	@Override
-	public void parseResponse() {
+	public void parseJson() {
 
 		if (json != null && json.length() > 0) {
 			head = json.optJSONObject("head");
 			body = json.optJSONObject("body");
 
 			if (head == null) {
-				onResult(false, "Data format error");
+				setResult(false, "Data format error");
 			} else {
 
 				String reqMsgId = head.optString("reqMsgId");
 				if (!TextUtils.isEmpty(this.reqMsgId) && !this.reqMsgId.equals(reqMsgId)) {
 
-					onResult(false, "reqMsgId error");
+					setResult(false, "reqMsgId error");
 				} else {
 
-					respCode = head.optString("respCode");
+					rawBody = head.optString("respCode");
 					String respMsg = head.optString("respMsg");
 
-					if ("000000".equals(respCode)) {
+					if ("000000".equals(rawBody)) {
 
-						onResult(true, respMsg);
-					} else if ("100011".equals(respCode)) {
+						setResult(true, respMsg);
+					} else if ("100011".equals(rawBody)) {
 
-						onResult(true, respMsg);
+						setResult(true, respMsg);
 					} else {
-						onResult(false, respMsg);
+						setResult(false, respMsg);
 					}
 				}
 			}
 		} else {
 
-			if (!TextUtils.isEmpty(errCode)) {
+			if (!TextUtils.isEmpty(errorCode)) {
 
-				respCode = errCode;
-				onResult(false, errMsg);
+				rawBody = errorCode;
+				setResult(false, errorMessage);
 			} else {
-				onResult(false, "response is empty");
+				setResult(false, "response is empty");
 			}
 		}
 	}

@@ -214,7 +214,7 @@ public class SecureXmlRequest extends RequestBuilder {
     }
 
     void buildEncryptedBody() {
-        params.clear();
+        values.clear();
 
         StringBuilder sbPs = new StringBuilder();
         if (bodyParams != null && bodyParams.size() > 0) {
@@ -247,18 +247,18 @@ public class SecureXmlRequest extends RequestBuilder {
                 String skey = TextFormatUtils.randomAlphanumeric(16);
                 byte[] key = skey.getBytes("UTF-8");
 
-                String encryptData = Base642.encode(CryptoUtil.symmetricEncrypt(data, key, "AES", "AES/ECB/PKCS5Padding", null));
+                String encryptData = Base642.encode(CryptoUtil.aesEncrypt(data, key, "AES", "AES/ECB/PKCS5Padding", null));
                 String signData = Base642.encode(CryptoUtil.sign(data, getPrivateKey(context), "SHA1WithRSA"));
                 String encryptKey = Base64.encodeToString(CryptoUtil.rsaEncrypt(key, getPublicKey(context), 2048, 11, "RSA/ECB/PKCS1Padding"),Base64.DEFAULT);
 
-                params.put("encryptData", encryptData);
-                params.put("encryptKey", encryptKey);
-                params.put("agencyId",agencyId);
-                params.put("signData", signData);
-                params.put("tranCode", tranCode);
-                params.put("tokenId", tokenId);
-                params.put("appid", SdkRuntimeInfo.getAppId(context));
-                params.putAll(BaseRequest.getCommonParams(context));
+                values.put("encryptData", encryptData);
+                values.put("encryptKey", encryptKey);
+                values.put("agencyId",agencyId);
+                values.put("signData", signData);
+                values.put("tranCode", tranCode);
+                values.put("tokenId", tokenId);
+                values.put("appid", SdkRuntimeInfo.getAppId(context));
+                values.putAll(BaseRequest.buildValues(context));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (Exception e) {

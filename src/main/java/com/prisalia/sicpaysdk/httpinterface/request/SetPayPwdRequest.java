@@ -22,7 +22,7 @@ public abstract class SetPayPwdRequest extends BaseRequest {
         this.userCode = userCode;
         this.payPwd = payPwd;
         this.confirmPayPwd = confirmPayPwd;
-        send();
+        start();
     }
 
     @Override
@@ -33,7 +33,7 @@ public abstract class SetPayPwdRequest extends BaseRequest {
             handleBody(body);
         } else {
             errorMessage = body.optString("errorMsg");
-            notifyFailure();
+            showErrorMessage();
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class SetPayPwdRequest extends BaseRequest {
         ContentValues cv = new ContentValues();
         cv.put("user_code", userCode);
         try {
-            cv.put("payPassword", BaseRequest.encryptPassword(host.getContext(), payPwd));
+            cv.put("payPassword", rsaEncrypt(host.getContext(), payPwd));
         } catch (Exception e) {
 
         }
