@@ -15,8 +15,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dratetix.microbusiness.activity.AddressManageActivity;
-import com.dratetix.microbusiness.activity.PayActivity;
+import com.dratetix.yjg.ui.activity.AddressManageActivity;
+import com.dratetix.yjg.ui.activity.PayActivity;
 import com.dratetix.microbusiness.adapter.SkuStoreSubmitAdapter;
 import com.dratetix.microbusiness.data.bean.DetailByCodebean;
 import com.dratetix.microbusiness.data.bean.PayActivityBean;
