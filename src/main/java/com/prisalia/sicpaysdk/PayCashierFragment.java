@@ -271,7 +271,7 @@ public class PayCashierFragment extends BaseWebviewFragment {
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
                 UiHelper.showToast(activity, AppResources.StringRes.prisalia_cashier_home_no_wx_sdk);
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
                 UiHelper.showToast(activity, AppResources.StringRes.prisalia_cashier_home_no_wx_sdk);
             } catch (NoSuchFieldException e) {

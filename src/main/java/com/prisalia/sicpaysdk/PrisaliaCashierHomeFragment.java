@@ -656,7 +656,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         } catch (InvocationTargetException e) {
             e.printStackTrace();
             UiHelper.showToast(activity, R.string.prisalia_cashier_home_no_wx_sdk);
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
             UiHelper.showToast(activity, R.string.prisalia_cashier_home_no_wx_sdk);
         } catch (NoSuchFieldException e) {
