@@ -1,4 +1,22 @@
 package com.bellavio.library.widget;
 
-public class YJGTextView {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * The app's text view (title bar titles).
+ */
+public class YJGTextView extends TextView {
+    public YJGTextView(Context context) {
+        super(context);
+    }
+
+    public YJGTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public YJGTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }
