@@ -184,4 +184,32 @@ public class AdwWidgetsTest {
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertFalse(dialog.isShowing());
     }
+    @Test
+    public void titleBarTakesItsXmlSettingsAndReportsSideTaps() {
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.titleBar08Title, "我的订单")
+                .addAttribute(R.attr.titleBar06RightText, "筛选")
+                .addAttribute(R.attr.titleBar00ShowBack, "false")
+                .build();
+        YJGTitleBar bar = new YJGTitleBar(activity, attrs);
+        assertEquals("我的订单", bar.getTitle().getText().toString());
+        assertEquals("筛选", ((TextView) bar.findViewById(R.id.right_tv)).getText().toString());
+        assertEquals(View.GONE, bar.getLeftIv().getVisibility());
+
+        final List<String> taps = new ArrayList<>();
+        bar.setOnToolBarActionListener(new YJGTitleBar.OnToolBarActionListener() {
+            @Override
+            public void onLeftClick(View v) {
+                taps.add("left");
+            }
+
+            @Override
+            public void onRightClick(View v) {
+                taps.add("right");
+            }
+        });
+        bar.findViewById(R.id.right_ll).performClick();
+        bar.findViewById(R.id.left_ll).performClick();
+        assertEquals(Arrays.asList("right", "left"), taps);
+    }
 }
