@@ -5,9 +5,10 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * The app's text view (title bar titles).
+ * The library's text view.
  */
 public class YJGTextView extends TextView {
+
     public YJGTextView(Context context) {
         super(context);
     }
