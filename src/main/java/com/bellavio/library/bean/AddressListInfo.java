@@ -17,5 +17,58 @@ public class AddressListInfo implements Serializable {
 
     public static class AddressInfoBean implements Serializable {
 
+        private String contactName;
+
+        public String getContactName() {
+            return contactName;
+        }
+
+        private String mobileNO;
+
+        public String getMobileNO() {
+            return mobileNO;
+        }
+
+        private String address;
+
+        public String getAddress() {
+            return address;
+        }
+
+        private String street;
+
+        public String getStreet() {
+            return street;
+        }
+
+        private int province;
+
+        public int getProvince() {
+            return province;
+        }
+
+        private int city;
+
+        public int getCity() {
+            return city;
+        }
+
+        private int district;
+
+        public int getDistrict() {
+            return district;
+        }
+
+        private double lat;
+
+        public double getLat() {
+            return lat;
+        }
+
+        private double lng;
+
+        public double getLng() {
+            return lng;
+        }
     }
 }

@@ -6,6 +6,20 @@ public class City implements Serializable {
 
     private String name;
     private String pinyin;
+    private String code;
+
+    public City() {
+    }
+
+    public City(String name, String pinyin, String code) {
+        this.name = name;
+        this.pinyin = pinyin;
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
 
     public String getName() {
         return name;

@@ -26,6 +26,47 @@ public class CouponBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private int couponCondition;
+
+        public int getCouponCondition() {
+            return couponCondition;
+        }
+
+        private String couponConditionOne;
+
+        public String getCouponConditionOne() {
+            return couponConditionOne;
+        }
+
+        private String superMarketName;
+
+        public String getSuperMarketName() {
+            return superMarketName;
+        }
+
+        private String validStartDate;
+
+        public String getValidStartDate() {
+            return validStartDate;
+        }
+
+        private String validEndDate;
+
+        public String getValidEndDate() {
+            return validEndDate;
+        }
+
+        private String couponConditionTwo;
+
+        public String getCouponConditionTwo() {
+            return couponConditionTwo;
+        }
+
+        private boolean seclet;
+
+        public boolean isSeclet() {
+            return seclet;
+        }
     }
 
     public static class PageInfoBean implements Serializable {

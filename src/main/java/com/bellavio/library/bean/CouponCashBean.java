@@ -26,5 +26,46 @@ public class CouponCashBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String paymentAmountThreshold;
+
+        public String getPaymentAmountThreshold() {
+            return paymentAmountThreshold;
+        }
+
+        private int voucherType;
+
+        public int getVoucherType() {
+            return voucherType;
+        }
+
+        private String deductionValue;
+
+        public String getDeductionValue() {
+            return deductionValue;
+        }
+
+        private String useExpireTime;
+
+        public String getUseExpireTime() {
+            return useExpireTime;
+        }
+
+        private boolean seclet;
+
+        public boolean isSeclet() {
+            return seclet;
+        }
+
+        private boolean hasDisableReasonFirst;
+
+        public boolean isHasDisableReasonFirst() {
+            return hasDisableReasonFirst;
+        }
+
+        private boolean hasDisableReasonSecond;
+
+        public boolean isHasDisableReasonSecond() {
+            return hasDisableReasonSecond;
+        }
     }
 }

@@ -26,6 +26,59 @@ public class CouponCashOwnCodeBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String deductionValue;
+
+        public String getDeductionValue() {
+            return deductionValue;
+        }
+
+        private String paymentAmountThreshold;
+
+        public String getPaymentAmountThreshold() {
+            return paymentAmountThreshold;
+        }
+
+        private int validDays;
+
+        public int getValidDays() {
+            return validDays;
+        }
+
+        private int voucherType;
+
+        public int getVoucherType() {
+            return voucherType;
+        }
+
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
+
+        private int leftNum;
+
+        public int getLeftNum() {
+            return leftNum;
+        }
+
+        private int assignedNum;
+
+        public int getAssignedNum() {
+            return assignedNum;
+        }
+
+        private int expiredNum;
+
+        public int getExpiredNum() {
+            return expiredNum;
+        }
+
+        private int usedNum;
+
+        public int getUsedNum() {
+            return usedNum;
+        }
     }
 
     public static class PageInfoBean implements Serializable {

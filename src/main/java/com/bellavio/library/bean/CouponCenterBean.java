@@ -26,5 +26,10 @@ public class CouponCenterBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String pictureUrl;
+
+        public String getPictureUrl() {
+            return pictureUrl;
+        }
     }
 }

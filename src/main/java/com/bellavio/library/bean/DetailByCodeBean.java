@@ -458,6 +458,23 @@ public class DetailByCodeBean implements Serializable {
 
     public static class ProductsBean implements Serializable {
 
+        private String productName;
+
+        public String getProductName() {
+            return productName;
+        }
+
+        private String quantity;
+
+        public String getQuantity() {
+            return quantity;
+        }
+
+        private String unitPrice;
+
+        public String getUnitPrice() {
+            return unitPrice;
+        }
     }
 
     public static class PayMethodsBean implements Serializable {

@@ -35,5 +35,16 @@ public class HomeShopAlllCategoryBean implements Serializable {
 
     public static class ChildsBean implements Serializable {
 
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        private int id;
+
+        public int getId() {
+            return id;
+        }
     }
 }

@@ -44,5 +44,34 @@ public class MaLingJinBean implements Serializable {
 
     public static class UserPrizeInfoBean implements Serializable {
 
+        private String availableTime;
+
+        public String getAvailableTime() {
+            return availableTime;
+        }
+
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
+
+        private String uniqueId;
+
+        public String getUniqueId() {
+            return uniqueId;
+        }
+
+        private String unlockAmount;
+
+        public String getUnlockAmount() {
+            return unlockAmount;
+        }
+
+        private String consumeAmount;
+
+        public String getConsumeAmount() {
+            return consumeAmount;
+        }
     }
 }

@@ -17,5 +17,22 @@ public class MessageCenterInfo implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String createTime;
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+
+        private MessageCenterInfoContentBean contentBean;
+
+        public MessageCenterInfoContentBean getContentBean() {
+            return contentBean;
+        }
     }
 }

@@ -17,5 +17,16 @@ public class NewsBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+
+        private String pictureUrl;
+
+        public String getPictureUrl() {
+            return pictureUrl;
+        }
     }
 }

@@ -17,5 +17,46 @@ public class PackageListBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String promotionGroupName;
+
+        public String getPromotionGroupName() {
+            return promotionGroupName;
+        }
+
+        private String cityName;
+
+        public String getCityName() {
+            return cityName;
+        }
+
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
+
+        private String promotionGroupUID;
+
+        public String getPromotionGroupUID() {
+            return promotionGroupUID;
+        }
+
+        private String userPromotionGroupUID;
+
+        public String getUserPromotionGroupUID() {
+            return userPromotionGroupUID;
+        }
+
+        private String promotionUID;
+
+        public String getPromotionUID() {
+            return promotionUID;
+        }
+
+        private String useStatus;
+
+        public String getUseStatus() {
+            return useStatus;
+        }
     }
 }

@@ -17,5 +17,40 @@ public class RechargeStoreBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String logo;
+
+        public String getLogo() {
+            return logo;
+        }
+
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        private java.util.List<String> categoryTagName;
+
+        public java.util.List<String> getCategoryTagName() {
+            return categoryTagName;
+        }
+
+        private String openTime;
+
+        public String getOpenTime() {
+            return openTime;
+        }
+
+        private String closeTime;
+
+        public String getCloseTime() {
+            return closeTime;
+        }
+
+        private boolean isOpen;
+
+        public boolean isIsOpen() {
+            return isOpen;
+        }
     }
 }

@@ -26,5 +26,28 @@ public class RecommendMemberInfoBean implements Serializable {
 
     public static class UserListBean implements Serializable {
 
+        private String userCode;
+
+        public String getUserCode() {
+            return userCode;
+        }
+
+        private boolean isBindOwnedStore;
+
+        public boolean isIsBindOwnedStore() {
+            return isBindOwnedStore;
+        }
+
+        private String merchantCode;
+
+        public String getMerchantCode() {
+            return merchantCode;
+        }
+
+        private boolean selected;
+
+        public boolean isSelected() {
+            return selected;
+        }
     }
 }

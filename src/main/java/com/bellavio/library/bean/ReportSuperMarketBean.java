@@ -35,5 +35,40 @@ public class ReportSuperMarketBean implements Serializable {
 
     public static class SuperMarketListBean implements Serializable {
 
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        private String address;
+
+        public String getAddress() {
+            return address;
+        }
+
+        private String serviceCode;
+
+        public String getServiceCode() {
+            return serviceCode;
+        }
+
+        private String logo;
+
+        public String getLogo() {
+            return logo;
+        }
+
+        private String referralUserCount;
+
+        public String getReferralUserCount() {
+            return referralUserCount;
+        }
+
+        private String totalAmount;
+
+        public String getTotalAmount() {
+            return totalAmount;
+        }
     }
 }

@@ -35,5 +35,50 @@ public class SKUProductList implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String isPrefer;
+
+        public String getIsPrefer() {
+            return isPrefer;
+        }
+
+        private String stock;
+
+        public String getStock() {
+            return stock;
+        }
+
+        private String supportRCCategory;
+
+        public String getSupportRCCategory() {
+            return supportRCCategory;
+        }
+
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        private String productPictures;
+
+        public String getProductPictures() {
+            return productPictures;
+        }
+
+        private String defaultPrice;
+
+        public String getDefaultPrice() {
+            return defaultPrice;
+        }
+
+        private int commoditynum;
+
+        public int getCommoditynum() {
+            return commoditynum;
+        }
+
+        public void setCommoditynum(int commoditynum) {
+            this.commoditynum = commoditynum;
+        }
     }
 }

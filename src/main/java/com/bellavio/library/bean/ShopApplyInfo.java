@@ -472,6 +472,41 @@ public class ShopApplyInfo implements Serializable {
 
     public static class IndustryLicensesBean implements Serializable {
 
+        private String credentialsName;
+
+        public String getCredentialsName() {
+            return credentialsName;
+        }
+
+        private String credentialsExpiryDate;
+
+        public String getCredentialsExpiryDate() {
+            return credentialsExpiryDate;
+        }
+
+        private String positivePhoto;
+
+        public String getPositivePhoto() {
+            return positivePhoto;
+        }
+
+        private String credentialsOtherName;
+
+        public String getCredentialsOtherName() {
+            return credentialsOtherName;
+        }
+
+        private String credentialsRegisterName;
+
+        public String getCredentialsRegisterName() {
+            return credentialsRegisterName;
+        }
+
+        private String credentialsNo;
+
+        public String getCredentialsNo() {
+            return credentialsNo;
+        }
     }
 
     public static class ImagesBean implements Serializable {

@@ -26,6 +26,35 @@ public class ShopUsedInfoBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String totalPrice;
+
+        public String getTotalPrice() {
+            return totalPrice;
+        }
+
+        private String promotionGroupName;
+
+        public String getPromotionGroupName() {
+            return promotionGroupName;
+        }
+
+        private String redEenvelopePrice;
+
+        public String getRedEenvelopePrice() {
+            return redEenvelopePrice;
+        }
+
+        private String price;
+
+        public String getPrice() {
+            return price;
+        }
+
+        private boolean isSubsidy;
+
+        public boolean isIsSubsidy() {
+            return isSubsidy;
+        }
     }
 
     public static class PageInfoBean implements Serializable {

@@ -17,5 +17,28 @@ public class SkuWithdrawalInfo implements Serializable {
 
     public static class WithdrawalsRecordInfoBean implements Serializable {
 
+        private String withdrawAmount;
+
+        public String getWithdrawAmount() {
+            return withdrawAmount;
+        }
+
+        private String applyTime;
+
+        public String getApplyTime() {
+            return applyTime;
+        }
+
+        private String withdrawStatusName;
+
+        public String getWithdrawStatusName() {
+            return withdrawStatusName;
+        }
+
+        private String bankLogo;
+
+        public String getBankLogo() {
+            return bankLogo;
+        }
     }
 }

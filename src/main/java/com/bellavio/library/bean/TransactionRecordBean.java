@@ -17,5 +17,28 @@ public class TransactionRecordBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private int isBorrow;
+
+        public int getIsBorrow() {
+            return isBorrow;
+        }
+
+        private String description;
+
+        public String getDescription() {
+            return description;
+        }
+
+        private String payAmount;
+
+        public String getPayAmount() {
+            return payAmount;
+        }
+
+        private String createTime;
+
+        public String getCreateTime() {
+            return createTime;
+        }
     }
 }

@@ -21,5 +21,16 @@ public class UpgradeCodeListBean implements Serializable {
 
     public static class UpgradeCodeBean implements Serializable {
 
+        private String code;
+
+        public String getCode() {
+            return code;
+        }
+
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
     }
 }

@@ -62,5 +62,16 @@ public class UsedOrderDetailBean implements Serializable {
 
     public static class OrderInfoBean implements Serializable {
 
+        private String code;
+
+        public String getCode() {
+            return code;
+        }
+
+        private String deductionValue;
+
+        public String getDeductionValue() {
+            return deductionValue;
+        }
     }
 }

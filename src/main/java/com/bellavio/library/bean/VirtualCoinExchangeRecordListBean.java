@@ -17,9 +17,43 @@ public class VirtualCoinExchangeRecordListBean implements Serializable {
 
     public static class VirtualCoinRuleBean implements Serializable {
 
+        private String exchangeText;
+
+        public String getExchangeText() {
+            return exchangeText;
+        }
     }
 
     public static class VirtualCoinExchangeRecordBean implements Serializable {
 
+        private String virtualCoinName;
+
+        public String getVirtualCoinName() {
+            return virtualCoinName;
+        }
+
+        private String account;
+
+        public String getAccount() {
+            return account;
+        }
+
+        private String date;
+
+        public String getDate() {
+            return date;
+        }
+
+        private VirtualCoinRuleBean rule;
+
+        public VirtualCoinRuleBean getRule() {
+            return rule;
+        }
+
+        private String amount;
+
+        public String getAmount() {
+            return amount;
+        }
     }
 }

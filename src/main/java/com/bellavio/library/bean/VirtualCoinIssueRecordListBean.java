@@ -17,5 +17,28 @@ public class VirtualCoinIssueRecordListBean implements Serializable {
 
     public static class VirtualCoinIssueRecordBean implements Serializable {
 
+        private String virtualCoinName;
+
+        public String getVirtualCoinName() {
+            return virtualCoinName;
+        }
+
+        private String quantity;
+
+        public String getQuantity() {
+            return quantity;
+        }
+
+        private String status;
+
+        public String getStatus() {
+            return status;
+        }
+
+        private String date;
+
+        public String getDate() {
+            return date;
+        }
     }
 }

@@ -17,5 +17,40 @@ public class ZTPassListBean implements Serializable {
 
     public static class ZTPassBean implements Serializable {
 
+        private String serviceCode;
+
+        public String getServiceCode() {
+            return serviceCode;
+        }
+
+        private String code;
+
+        public String getCode() {
+            return code;
+        }
+
+        private String status;
+
+        public String getStatus() {
+            return status;
+        }
+
+        private String code1;
+
+        public String getCode1() {
+            return code1;
+        }
+
+        private String code2;
+
+        public String getCode2() {
+            return code2;
+        }
+
+        private String uniqueID;
+
+        public String getUniqueID() {
+            return uniqueID;
+        }
     }
 }

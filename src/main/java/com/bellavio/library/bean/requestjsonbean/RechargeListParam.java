@@ -8,7 +8,7 @@ public class RechargeListParam implements Serializable {
     private int status;
     private int pageIndex;
     private int pageSize;
-    private boolean rcCategoryUID;
+    private String rcCategoryUID;
 
     public void setCode(String code) {
         this.code = code;
@@ -26,7 +26,7 @@ public class RechargeListParam implements Serializable {
         this.pageSize = pageSize;
     }
 
-    public void setRcCategoryUID(boolean rcCategoryUID) {
+    public void setRcCategoryUID(String rcCategoryUID) {
         this.rcCategoryUID = rcCategoryUID;
     }
 }
