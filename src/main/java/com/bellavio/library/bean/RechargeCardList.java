@@ -16,5 +16,37 @@ public class RechargeCardList implements Serializable {
 
     public static class DataBean implements Serializable {
 
+        public static class ListBean implements Serializable {
+
+            private boolean transferCard;
+
+            public boolean isTransferCard() {
+                return transferCard;
+            }
+
+            private String code;
+
+            public String getCode() {
+                return code;
+            }
+
+            private String totalRewardAmount;
+
+            public String getTotalRewardAmount() {
+                return totalRewardAmount;
+            }
+
+            private String balance;
+
+            public String getBalance() {
+                return balance;
+            }
+
+            private int status;
+
+            public int getStatus() {
+                return status;
+            }
+        }
     }
 }

@@ -16,5 +16,47 @@ public class SpecialRechargeListBean implements Serializable {
 
     public static class DataBean implements Serializable {
 
+        public static class ListBean implements Serializable {
+
+            private String tagName;
+
+            public void setTagName(String tagName) {
+                this.tagName = tagName;
+            }
+
+            private String code;
+
+            public String getCode() {
+                return code;
+            }
+
+            private String totalAmount;
+
+            public String getTotalAmount() {
+                return totalAmount;
+            }
+
+            private String balanceAmount;
+
+            public String getBalanceAmount() {
+                return balanceAmount;
+            }
+
+            private String expireTime;
+
+            public String getExpireTime() {
+                return expireTime;
+            }
+
+            private int status;
+
+            public int getStatus() {
+                return status;
+            }
+
+            public String getTagName() {
+                return tagName;
+            }
+        }
     }
 }

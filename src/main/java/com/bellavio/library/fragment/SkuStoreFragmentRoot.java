@@ -49,6 +49,10 @@ public abstract class SkuStoreFragmentRoot<T> extends Fragment {
         void showPayButton(boolean show);
 
         void onBackPressed();
+
+        void showFragment(android.os.Bundle bundle, String tag);
+
+        void setData(List<SKUProductList.ListBean> data, int[] location);
     }
 
     /** A view's or screen's answer channel. */

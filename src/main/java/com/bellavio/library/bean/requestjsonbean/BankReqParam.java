@@ -62,6 +62,32 @@ public class BankReqParam implements Serializable {
 
     public static class AccountDetailsBean implements Serializable {
 
+        public static class AccountDetailList implements Serializable {
+
+        private int budgetTypeX;
+
+        public int getBudgetTypeX() {
+            return budgetTypeX;
+        }
+
+        private String operationDescription;
+
+        public String getOperationDescription() {
+            return operationDescription;
+        }
+
+        private String amount;
+
+        public String getAmount() {
+            return amount;
+        }
+
+        private String createTime;
+
+        public String getCreateTime() {
+            return createTime;
+        }
+    }
     }
 
     public static class BankInfoList implements Serializable {
