@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.bellavio.library.base.BaseFragment;
 import com.bellavio.library.util.AmountUtil;
+import com.bellavio.library.util.DesUtil;
 import com.bellavio.library.util.GlideUtils;
 import com.bellavio.library.util.PreferenceUtils;
 import com.bellavio.library.util.TimeUtil;
@@ -195,7 +196,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener ,
         IDataAction runAction = new IDataAction() {
             @Override
             public Object actionExecute(Object pObj) {
-                String token = decrypt(PreferenceUtils.getPrefString(mActivity,"GwkeyPref"
+                String token = decryptDes(PreferenceUtils.getPrefString(mActivity,"GwkeyPref"
                         ,"token",""));
                 return HttpInterfaceManager.getSkuUserAmountDetail(token);
             }
@@ -249,9 +250,20 @@ public class MineFragment extends BaseFragment implements View.OnClickListener ,
         GlideUtils.guideClearMemory(mActivity);
     }
 
+    /**
+     * 解密：the module's DES key, as in BaseActivity.decryptDes; "" when the value does not decrypt.
+     */
+    private String decryptDes(String str) {
+        try {
+            return DesUtil.decryptDES(str, "20140506");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     private String getPrefValueForKey(String key) {
         String prfValue = PreferenceUtils.getPrefString(mActivity, "GwkeyPref", key, "");
-        return decrypt(prfValue);
+        return decryptDes(prfValue);
     }
 
     private static class CustomHandler extends Handler {
