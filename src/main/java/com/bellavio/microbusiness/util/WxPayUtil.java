@@ -24,6 +24,7 @@ import com.dratetix.yjg.util.StringUtils;
 import com.or.android.action.CustomRunnable;
 import com.or.common.IDataAction;
 import com.or.common.bean.ResultBean;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.util.HashMap;
@@ -362,10 +363,10 @@ public class WxPayUtil {
         boolean isPaySupported;
         // WeChat must be installed before API support is tested. The first failed check shows its
         // toast and the method returns false.
-        if (!msgApi.isWXAppInstalled() || !msgApi.isWXAppSupportAPI()) {
+        if (!msgApi.isWXAppInstalled() || !(msgApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT)) {
             if (!msgApi.isWXAppInstalled()) {
                 ToastDialog.show((Activity) context, context.getString(R.string.payment_tv_pay_wx_installed), Toast.LENGTH_LONG);
-            } else if (!msgApi.isWXAppSupportAPI()) {
+            } else if (!(msgApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT)) {
                 ToastDialog.show((Activity) context, context.getString(R.string.payment_tv_pay_wx_support), Toast.LENGTH_LONG);
             } else {
                 ToastDialog.show((Activity) context, context.getString(R.string.common_unknown_error), Toast.LENGTH_LONG);
