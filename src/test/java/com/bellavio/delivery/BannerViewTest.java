@@ -3,7 +3,6 @@ package com.bellavio.delivery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.TextView;
 
 import com.bellavio.delivery.widget.BannerView;
@@ -12,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The delivery banner shows its title and right-hand text and hands the right-hand click on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BannerViewTest {
 
     @Test

@@ -3,7 +3,6 @@ package com.bellavio.delivery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.bellavio.delivery.data.Urls;
 import com.bellavio.delivery.data.bean.AuthenticateInfo;
@@ -16,13 +15,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stub.StubServer;
 
 /** The delivery jobs, through HttpInterfaceManager on the paths in Urls, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeliveryOrdersTest {
 
     @Test

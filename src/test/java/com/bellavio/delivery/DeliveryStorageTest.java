@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.bellavio.delivery.data.bean.AddressInfo;
 import com.bellavio.delivery.db.SQLiteDataController;
@@ -14,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The delivery module's located addresses: the newest one is found, and a deleted one is gone. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeliveryStorageTest {
 
     @Test

@@ -3,7 +3,6 @@ package com.bellavio.microbusiness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
 
 import com.bellavio.library.net.exception.ResultException;
 import com.bellavio.microbusiness.net.util.JsonResponseBodyConverter;
@@ -15,11 +14,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The module's Retrofit converter: result codes 0 to 9 give the JSON, others and 2002 a ResultException. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JsonResponseBodyConverterTest {
 
     private static ResponseBody body(String code) {

@@ -3,7 +3,6 @@ package com.bellavio.microbusiness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.bellavio.microbusiness.test.MainMenuItem;
 import com.bellavio.microbusiness.util.SkuMenuUtil;
@@ -15,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The store categories menu: the first seven plus "more", the rest padded to full rows of four. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SkuMenuUtilTest {
 
     @Test

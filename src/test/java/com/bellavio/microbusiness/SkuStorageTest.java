@@ -3,7 +3,6 @@ package com.bellavio.microbusiness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.bellavio.microbusiness.data.bean.PayErrorRecord;
 import com.bellavio.microbusiness.database.SQLiteDataController;
@@ -13,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The SKU module's payment error record: an update is kept, and a user without one has none. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SkuStorageTest {
 
     @Test

@@ -3,7 +3,6 @@ package com.bellavio.microbusiness;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Handler;
@@ -20,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Both modules' SMS receivers hand on the verification code of an incoming SMS. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SmsCodeTest {
 
     @Test
