@@ -20,7 +20,7 @@ import com.bellavio.microbusiness.data.bean.QrBean;
 import com.bellavio.microbusiness.data.util.HttpInterfaceManager;
 import com.bellavio.microbusiness.data.util.NetTransPort;
 import com.bellavio.microbusiness.test.PayOrderInfo;
-import com.dratetix.yjg.util.StringUtils;
+import com.bellavio.library.util.StringUtils;
 import com.or.android.action.CustomRunnable;
 import com.or.common.IDataAction;
 import com.or.common.bean.ResultBean;

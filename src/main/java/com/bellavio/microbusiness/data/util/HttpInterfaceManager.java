@@ -2,7 +2,7 @@ package com.bellavio.microbusiness.data.util;
 
 import android.content.Context;
 
-import com.dratetix.yjg.util.StringUtils;
+import com.bellavio.library.data.util.StringUtils;
 import com.bellavio.microbusiness.test.HttpManager;
 import com.or.common.bean.ResultBean;
 

@@ -1,0 +1,71 @@
+package com.bellavio.microbusiness;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bellavio.BmbTestSupport;
+import com.bellavio.microbusiness.data.bean.SkuStoreItem;
+import com.bellavio.microbusiness.ui.activity.SkuAuthenticateActivity;
+import com.bellavio.microbusiness.ui.activity.SkuPointsDetailsActivity;
+import com.bellavio.microbusiness.ui.activity.SkuReturnPointActivity;
+import com.bellavio.microbusiness.ui.activity.SkuStoreDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.StubServer;
+
+/** The SKU screens that the mine tab and the store list open, with what the backend answers. */
+@RunWith(RobolectricTestRunner.class)
+public class SkuScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StubServer.start();
+        BmbTestSupport.signIn(RuntimeEnvironment.getApplication());
+        SKUInitializer.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void pointListsShowTheirEntries() throws Exception {
+        ListView returns = Robolectric.buildActivity(SkuReturnPointActivity.class).setup().get().findViewById(R.id.sku_points_list);
+        BmbTestSupport.await(() -> returns.getAdapter().getCount() == 1);
+        assertEquals("2023-11-16  120  已返还", returns.getAdapter().getItem(0));
+
+        ListView details = Robolectric.buildActivity(SkuPointsDetailsActivity.class).setup().get().findViewById(R.id.sku_points_list);
+        BmbTestSupport.await(() -> details.getAdapter().getCount() == 1);
+        assertEquals("2023-11-15 10:00:00  消费  28.50", details.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void identityCheckIsShownAndSent() throws Exception {
+        SkuAuthenticateActivity activity = Robolectric.buildActivity(SkuAuthenticateActivity.class).setup().get();
+        TextView status = activity.findViewById(R.id.sku_authenticate_tv_status);
+        BmbTestSupport.await(() -> "已认证".equals(status.getText().toString()));
+        ((EditText) activity.findViewById(R.id.sku_authenticate_et_code)).setText("6061");
+        activity.findViewById(R.id.sku_authenticate_btn_submit).performClick();
+        BmbTestSupport.await(() -> "认证已提交".equals(status.getText().toString()));
+        String sent = server.received("cMember/personalIdentification").get(0).body;
+        assertEquals(true, sent.contains("verificationCode=6061") && sent.contains("token=tok"));
+    }
+
+    @Test
+    public void storeDetailsShowTheStoreHandedOn() {
+        SkuStoreItem store = new SkuStoreItem();
+        store.setName("便利店一号");
+        store.setAddress("天河路1号");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuStoreDetailsActivity.class).putExtra("storeItem", store);
+        SkuStoreDetailsActivity activity = Robolectric.buildActivity(SkuStoreDetailsActivity.class, intent).setup().get();
+        assertEquals("天河路1号", ((TextView) activity.findViewById(R.id.sku_store_details_tv_address)).getText().toString());
+    }
+}
