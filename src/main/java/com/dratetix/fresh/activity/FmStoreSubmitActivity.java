@@ -80,7 +80,7 @@ public class FmStoreSubmitActivity extends Activity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final ResultBean bean = new HttpInterfaceManager().submitVmOrder(token, mStoreItem.getId(),
+                final ResultBean bean = HttpInterfaceManager.newInstance(FmStoreSubmitActivity.this).submitVmOrder(token, mStoreItem.getId(),
                         mStoreItem.getType(), goods, "1");
                 mHandler.post(new Runnable() {
                     @Override
