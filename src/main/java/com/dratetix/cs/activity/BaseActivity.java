@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
@@ -39,6 +40,7 @@ public class BaseActivity extends Activity {
 	/** 头部 View 控件 */
 	public TitleBarView mTitleBarView;
 	public GwtKeyApp mGwtKeyApp;
+	private Unbinder mUnbinder;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +54,7 @@ public class BaseActivity extends Activity {
 	@Override
 	public void setContentView(@LayoutRes int layoutResID) {
 		super.setContentView(layoutResID);
-		ButterKnife.bind(this);
+		mUnbinder = ButterKnife.bind(this);
 
 		setTranslucentStatus();
 	}
@@ -214,7 +216,9 @@ public class BaseActivity extends Activity {
 		super.onDestroy();
 		mGwtKeyApp.removeActivity(mActivity);
 		
-		ButterKnife.unbind(this);
+		if (mUnbinder != null) {
+			mUnbinder.unbind();
+		}
 	}
 	
 	/** 沉浸效果 */
