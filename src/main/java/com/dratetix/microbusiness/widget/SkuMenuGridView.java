@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
-import com.dratetix.microbusiness.activity.SkuClassificationActivity;
-import com.dratetix.microbusiness.activity.SkuShopListActivity;
+import com.bellavio.microbusiness.ui.activity.SkuClassificationActivity;
+import com.bellavio.microbusiness.ui.activity.SkuShopListActivity;
 import com.dratetix.microbusiness.adapter.SkuMenuAdapter;
 import com.dratetix.microbusiness.util.SkuMenuUtil;
 import com.dratetix.yjg.R;
