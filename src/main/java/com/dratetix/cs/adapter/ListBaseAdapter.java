@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import com.dratetix.cs.base.SuperViewHolder;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -41,11 +40,5 @@ public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewH
     @Override
     public int getItemCount() {
         return mDataList.size();
-    }
-
-    public void setDataList(Collection<T> list) {
-        mDataList.clear();
-        mDataList.addAll(list);
-        notifyDataSetChanged();
     }
 }
