@@ -1,5 +1,7 @@
 package com.dratetix.microbusiness.data.bean;
 
+import com.bellavio.library.bean.SalesList;
+import com.bellavio.library.bean.StoreInfo;
 import com.dratetix.microbusiness.data.bean.requestjsonbean.AddSalesOrderPar;
 
 import java.io.Serializable;
