@@ -24,6 +24,8 @@ public class BaseNewActivity extends AppCompatActivity {
     protected Context activityContext;
     protected Activity mActivity;
     protected Activity activity;
+    /** Short name of this screen that many screens use as their context. */
+    protected Activity C;
 
     private StatusBarHelper statusBarHelper;
     private ProgressDialog loadingDialog;
@@ -38,6 +40,7 @@ public class BaseNewActivity extends AppCompatActivity {
         activityContext = this;
         mActivity = this;
         activity = this;
+        C = this;
         ActivityStack.getInstance().addActivity(getClass().getSimpleName(), this);
     }
 
