@@ -6,9 +6,9 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.dratetix.yjg.application.GwtKeyApp;
-import com.dratetix.yjg.data.bean.CouponCashBean;
-import com.dratetix.yjg.data.bean.SKUProductList;
-import com.dratetix.yjg.data.bean.StoreInfo;
+import com.bellavio.library.bean.CouponCashBean;
+import com.bellavio.library.bean.SKUProductList;
+import com.bellavio.library.bean.StoreInfo;
 import com.dratetix.yjg.util.CryptoUtil;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

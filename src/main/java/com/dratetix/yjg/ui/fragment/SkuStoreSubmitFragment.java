@@ -147,7 +147,7 @@ public class SkuStoreSubmitFragment extends SkuStoreFragmentRoot<SkuStoreFragmen
         });
 
         fragments = new ArrayList<>();
-        List<String> titles = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
 
         StoreInfo.StateConfiguration stateConfiguration=mylistener.getStoreInfo().getStateConfiguration();
         CommonUtils.log(TAG,CommonUtils.gson.toJson(stateConfiguration));
