@@ -13,6 +13,11 @@ public class NearbyBeanPar implements Serializable {
     private String minConsumerPrice;
     private String maxConsumerPrice;
     private int businessCategoryID;
+    private double[] coordinates;
+
+    public void setCoordinates(double[] coordinates) {
+        this.coordinates = coordinates;
+    }
 
     public void setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;

@@ -1,5 +1,7 @@
 package com.dratetix.yjg.ui.base;
 
+import android.app.Activity;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 
 /**
@@ -8,7 +10,24 @@ import android.support.v4.app.Fragment;
  */
 public class YJGBaseFragment extends Fragment {
 
+    /** The hosting screen, from the moment the tab is attached. */
+    protected Activity mActivity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = getActivity();
+    }
+
     /** Receives data or a command from the host screen; the base ignores it. */
     public void setObjectData(Object... params) {
+    }
+
+    /** Tells the tab to switch to the view named by action; the base ignores it. */
+    public void mySwitch(String action) {
+    }
+
+    /** Tells the tab to reload its items; the base ignores it. */
+    public void refreshSkuStoreItem() {
     }
 }
