@@ -17,7 +17,7 @@ public class ShopApplyInfo implements Serializable {
     private String licenseName;
     private String businessLicenseCode;
     private String licenseImg;
-    private List<String> industryLicenses;
+    private List<IndustryLicensesBean> industryLicenses;
     private int licenseExpirationType;
     private String licenseExpirationDate;
     private String storeLogo;
@@ -40,8 +40,8 @@ public class ShopApplyInfo implements Serializable {
     private double longitude;
     private double latitude;
     private String serviceCodeOwnerCode;
-    private int openTime;
-    private int closeTime;
+    private double openTime;//营业开始，时.分，如 8.30
+    private double closeTime;//营业结束，次日再加 24
     private ShopApplyInfo.ImagesBean images;
     private int bankAccountType;
     private String idCardFrontImgOfBindBank;
@@ -49,7 +49,7 @@ public class ShopApplyInfo implements Serializable {
     private int bankProvince;
     private int bankCity;
     private int bankDistrict;
-    private BankCardImgBean bankCardImg;
+    private String bankCardImg;//银行卡正反面图片，BankCardImgBean 的 JSON
     private String bankAccountName;
     private String bindBank;
     private String bankAccount;
@@ -57,6 +57,7 @@ public class ShopApplyInfo implements Serializable {
     private String bankBranch;
     private String idCardOfBindBank;
     private String salesOutletName;
+    private String userCode;//申请人GW号
 
     public int getSettledStatus() {
         return settledStatus;
@@ -154,11 +155,11 @@ public class ShopApplyInfo implements Serializable {
         this.licenseImg = licenseImg;
     }
 
-    public List<String> getIndustryLicenses() {
+    public List<IndustryLicensesBean> getIndustryLicenses() {
         return industryLicenses;
     }
 
-    public void setIndustryLicenses(List<String> industryLicenses) {
+    public void setIndustryLicenses(List<IndustryLicensesBean> industryLicenses) {
         this.industryLicenses = industryLicenses;
     }
 
@@ -338,19 +339,19 @@ public class ShopApplyInfo implements Serializable {
         this.serviceCodeOwnerCode = serviceCodeOwnerCode;
     }
 
-    public int getOpenTime() {
+    public double getOpenTime() {
         return openTime;
     }
 
-    public void setOpenTime(int openTime) {
+    public void setOpenTime(double openTime) {
         this.openTime = openTime;
     }
 
-    public int getCloseTime() {
+    public double getCloseTime() {
         return closeTime;
     }
 
-    public void setCloseTime(int closeTime) {
+    public void setCloseTime(double closeTime) {
         this.closeTime = closeTime;
     }
 
@@ -410,11 +411,11 @@ public class ShopApplyInfo implements Serializable {
         this.bankDistrict = bankDistrict;
     }
 
-    public BankCardImgBean getBankCardImg() {
+    public String getBankCardImg() {
         return bankCardImg;
     }
 
-    public void setBankCardImg(BankCardImgBean bankCardImg) {
+    public void setBankCardImg(String bankCardImg) {
         this.bankCardImg = bankCardImg;
     }
 
@@ -470,11 +471,102 @@ public class ShopApplyInfo implements Serializable {
         this.salesOutletName = salesOutletName;
     }
 
-    public static class IndustryLicensesBean implements Serializable {
-
+    public String getUserCode() {
+        return userCode;
     }
 
+    public void setUserCode(String userCode) {
+        this.userCode = userCode;
+    }
+
+    /** 行业许可证：证件名称（选"其它"时用 credentialsOtherName）、登记名称、证号、有效期与照片。 */
+    public static class IndustryLicensesBean implements Serializable {
+
+        private String credentialsName = "";
+        private String credentialsOtherName;
+        private String credentialsRegisterName;
+        private String credentialsNo;
+        private String credentialsExpiryDate;
+        private String positivePhoto;
+
+        public String getCredentialsName() {
+            return credentialsName;
+        }
+
+        public void setCredentialsName(String credentialsName) {
+            this.credentialsName = credentialsName;
+        }
+
+        public String getCredentialsOtherName() {
+            return credentialsOtherName;
+        }
+
+        public void setCredentialsOtherName(String credentialsOtherName) {
+            this.credentialsOtherName = credentialsOtherName;
+        }
+
+        public String getCredentialsRegisterName() {
+            return credentialsRegisterName;
+        }
+
+        public void setCredentialsRegisterName(String credentialsRegisterName) {
+            this.credentialsRegisterName = credentialsRegisterName;
+        }
+
+        public String getCredentialsNo() {
+            return credentialsNo;
+        }
+
+        public void setCredentialsNo(String credentialsNo) {
+            this.credentialsNo = credentialsNo;
+        }
+
+        public String getCredentialsExpiryDate() {
+            return credentialsExpiryDate;
+        }
+
+        public void setCredentialsExpiryDate(String credentialsExpiryDate) {
+            this.credentialsExpiryDate = credentialsExpiryDate;
+        }
+
+        public String getPositivePhoto() {
+            return positivePhoto;
+        }
+
+        public void setPositivePhoto(String positivePhoto) {
+            this.positivePhoto = positivePhoto;
+        }
+    }
+
+    /** 店铺图片：门头照、收银台照、店内环境照。 */
     public static class ImagesBean implements Serializable {
 
+        private List<String> shopSigns;
+        private List<String> cashierDeskImg;
+        private List<String> shopEnvironmentMap;
+
+        public List<String> getShopSigns() {
+            return shopSigns;
+        }
+
+        public void setShopSigns(List<String> shopSigns) {
+            this.shopSigns = shopSigns;
+        }
+
+        public List<String> getCashierDeskImg() {
+            return cashierDeskImg;
+        }
+
+        public void setCashierDeskImg(List<String> cashierDeskImg) {
+            this.cashierDeskImg = cashierDeskImg;
+        }
+
+        public List<String> getShopEnvironmentMap() {
+            return shopEnvironmentMap;
+        }
+
+        public void setShopEnvironmentMap(List<String> shopEnvironmentMap) {
+            this.shopEnvironmentMap = shopEnvironmentMap;
+        }
     }
 }

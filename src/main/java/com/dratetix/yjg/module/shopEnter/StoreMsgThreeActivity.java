@@ -254,7 +254,7 @@ public class StoreMsgThreeActivity extends BaseNewActivity implements View.OnCli
         openBankLicensePic = (ItemPicView) findViewById(R.id.pic_open_bank_license);
         openBankLicensePic.setOnMyClickListener(new ItemPicView.OnMyClickListener() {
             @Override
-            public void onMyClick() {
+            public void onPicClick() {
                 requestImagePick(REQ_BANK_LICENSE);
             }
         });
@@ -262,7 +262,7 @@ public class StoreMsgThreeActivity extends BaseNewActivity implements View.OnCli
         accountFrontIdPic = (ItemPicView) findViewById(R.id.pic_account_frount_id);
         accountFrontIdPic.setOnMyClickListener(new ItemPicView.OnMyClickListener() {
             @Override
-            public void onMyClick() {
+            public void onPicClick() {
                 requestImagePick(REQ_ACCOUNT_FRONT);
             }
         });
@@ -270,7 +270,7 @@ public class StoreMsgThreeActivity extends BaseNewActivity implements View.OnCli
         accountBackIdPic = (ItemPicView) findViewById(R.id.pic_account_back_id);
         accountBackIdPic.setOnMyClickListener(new ItemPicView.OnMyClickListener() {
             @Override
-            public void onMyClick() {
+            public void onPicClick() {
                 requestImagePick(REQ_ACCOUNT_BACK);
             }
         });
@@ -278,7 +278,7 @@ public class StoreMsgThreeActivity extends BaseNewActivity implements View.OnCli
         bankFrontIdPic = (ItemPicView) findViewById(R.id.pic_bank_frount_id);
         bankFrontIdPic.setOnMyClickListener(new ItemPicView.OnMyClickListener() {
             @Override
-            public void onMyClick() {
+            public void onPicClick() {
                 requestImagePick(REQ_BANK_FRONT);
             }
         });
@@ -286,7 +286,7 @@ public class StoreMsgThreeActivity extends BaseNewActivity implements View.OnCli
         bankBackIdPic = (ItemPicView) findViewById(R.id.pic_bank_back_id);
         bankBackIdPic.setOnMyClickListener(new ItemPicView.OnMyClickListener() {
             @Override
-            public void onMyClick() {
+            public void onPicClick() {
                 requestImagePick(REQ_BANK_BACK);
             }
         });
@@ -611,7 +611,7 @@ public class StoreMsgThreeActivity extends BaseNewActivity implements View.OnCli
                 ItemPicView itemPicView = CommonUtils.castView(childAt);
                 itemPicView.setOnCloseClickListener(new ItemPicView.OnCloseClickListener() {
                     @Override
-                    public void onCloseClick(int id) {
+                    public void onClose(int id) {
                         CommonUtils.log("4445555", "" + id);
                         switch (id) {
                             case R.id.pic_open_bank_license:

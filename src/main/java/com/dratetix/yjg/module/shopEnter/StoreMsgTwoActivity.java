@@ -163,7 +163,7 @@ public class StoreMsgTwoActivity extends BaseNewActivity {
         titleBar.setTitle("");
         titleBar.setOnToolBarActionListener(new YJGTitleBar.OnToolBarActionListener() {
             @Override
-            public void onBackClick(View view) {
+            public void onLeftClick(View view) {
                 onBackPressed();
             }
 
@@ -557,7 +557,7 @@ public class StoreMsgTwoActivity extends BaseNewActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK && data != null) {
-            List<Uri> mSelected = Matisse.a(data);
+            List<Uri> mSelected = Matisse.obtainResult(data);
             CommonUtils.logInfo("Matisse" ,"mSelected: " + mSelected.get(0));
             Uri uri = mSelected.get(0);
             String path = UriUtils.getPathFromUri(this, uri);
