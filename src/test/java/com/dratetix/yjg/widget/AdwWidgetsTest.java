@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -28,12 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdwWidgetsTest {
     private Activity activity;
 
@@ -144,5 +141,75 @@ public class AdwWidgetsTest {
 
         footer.setState(HomeLoadingFooter.State.NullData);
         assertEquals(View.GONE, footer.getVisibility());
+    }
+    @Test
+    public void moneyEditKeepsTwoDecimalsAndCapsAtMaximum() {
+        MoneyEditText edit = new MoneyEditText(activity);
+        TextView pay = new TextView(activity);
+        pay.setEnabled(false);
+        edit.setBtCanOnClick(pay);
+        edit.getText().append(".");
+        assertEquals("", edit.getText().toString());
+        for (String key : new String[]{"1", "2", ".", "3", "4", "5", "."}) {
+            edit.getText().append(key);
+        }
+        assertEquals("12.34", edit.getText().toString());
+        assertTrue(pay.isEnabled());
+
+        edit.setText("");
+        assertFalse(pay.isEnabled());
+        edit.setMaxValue(100);
+        for (String key : new String[]{"1", "5", "0"}) {
+            edit.getText().append(key);
+        }
+        assertEquals("100", edit.getText().toString());
+    }
+
+    @Test
+    public void bottomDialogFillsCallerLayoutAndCancelRowCloses() {
+        final View[] filled = new View[1];
+        DialogBottom dialog = new DialogBottom.Builder(activity)
+                .setLayoutId(R.layout.view_toast)
+                .setCallback(new com.bellavio.library.widget.DialogCreate.DialogSetDateInterface() {
+                    @Override
+                    public void setDate(View view) {
+                        filled[0] = view;
+                    }
+                })
+                .setBackgroundAlpha(200)
+                .build();
+        dialog.showFullWidth(activity, dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(dialog.findViewById(R.id.ll_add_textview), filled[0].getParent());
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(dialog.isShowing());
+    }
+    @Test
+    public void titleBarTakesItsXmlSettingsAndReportsSideTaps() {
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.titleBar08Title, "我的订单")
+                .addAttribute(R.attr.titleBar06RightText, "筛选")
+                .addAttribute(R.attr.titleBar00ShowBack, "false")
+                .build();
+        YJGTitleBar bar = new YJGTitleBar(activity, attrs);
+        assertEquals("我的订单", bar.getTitle().getText().toString());
+        assertEquals("筛选", ((TextView) bar.findViewById(R.id.right_tv)).getText().toString());
+        assertEquals(View.GONE, bar.getLeftIv().getVisibility());
+
+        final List<String> taps = new ArrayList<>();
+        bar.setOnToolBarActionListener(new YJGTitleBar.OnToolBarActionListener() {
+            @Override
+            public void onLeftClick(View v) {
+                taps.add("left");
+            }
+
+            @Override
+            public void onRightClick(View v) {
+                taps.add("right");
+            }
+        });
+        bar.findViewById(R.id.right_ll).performClick();
+        bar.findViewById(R.id.left_ll).performClick();
+        assertEquals(Arrays.asList("right", "left"), taps);
     }
 }
