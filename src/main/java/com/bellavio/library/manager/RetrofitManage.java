@@ -1,4 +1,0 @@
-package com.bellavio.library.manager;
-
-public class RetrofitManage {
-}
