@@ -32,6 +32,10 @@ public class YJGAdvertBean implements Serializable {
             return pictures;
         }
 
+        public void setPictures(String pictures) {
+            this.pictures = pictures;
+        }
+
         public String getTargetType() {
             return targetType;
         }
