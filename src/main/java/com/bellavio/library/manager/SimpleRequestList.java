@@ -8,6 +8,7 @@ import com.bellavio.library.bean.LoginInfo;
 import com.bellavio.library.bean.SkuBaseResponse;
 import com.bellavio.library.bean.YJGAdvertBean;
 import com.bellavio.library.bean.requestjsonbean.AdRequest;
+import com.bellavio.library.net.data.HttpConfig;
 import com.bellavio.library.util.LogManager;
 import com.bellavio.library.util.PreferenceUtils;
 import com.bellavio.library.util.SkuUtils;
@@ -75,7 +76,7 @@ public class SimpleRequestList {
                 String name = "start_ad_" + Integer.toHexString(String.valueOf(url).hashCode());
                 File file = new File(context.getExternalFilesDir(null), name);
                 try {
-                    InputStream in = new URL(url).openStream();
+                    InputStream in = new URL(HttpConfig.resolve(url)).openStream();
                     OutputStream out = new FileOutputStream(file);
                     try {
                         byte[] buffer = new byte[8192];
