@@ -612,9 +612,9 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
     private void showMessageDialog(String message) {
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 3);
-        sweetAlertDialog.a("").
-                b(message).d("确定").
-                b(new SweetAlertDialog.OnSweetClickListener() {
+        sweetAlertDialog.setTitleText("").
+                setContentText(message).setConfirmText("确定").
+                setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.cancel();
@@ -757,7 +757,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
 
         Gson gson = SkuUtils.gson;
         SkuUtils.printf(!(gson instanceof Gson) ? gson.toJson(gwtPayPar) : NBSGsonInstrumentation.toJson((Gson) gson, gwtPayPar));
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         Gson bodyGson = SkuUtils.gson;
         RequestBody body = RequestBody.create(mediaType,
                 !(bodyGson instanceof Gson) ? bodyGson.toJson(gwtPayPar) : NBSGsonInstrumentation.toJson((Gson) bodyGson, gwtPayPar));
