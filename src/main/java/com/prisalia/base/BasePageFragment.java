@@ -189,7 +189,7 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
                         BasePageFragment.this.showMessage(json);
                     }
                 };
-                BaseRequest.executeTask(currentCall, new HttpRequestBase[]{});
+                BaseRequest.executeTask(currentCall, requestCallback);
             }
         }
     }

@@ -193,8 +193,18 @@ public abstract class DoFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void showLoadingCancelable(DialogInterface.OnCancelListener cancelListener) {
+    public void showLoadingCancelable(final DialogInterface.OnCancelListener cancelListener) {
         if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        // Requests ask for the dialog from their background thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showLoadingCancelable(cancelListener);
+                }
+            });
             return;
         }
         if (loadingDialog == null) {
@@ -209,6 +219,15 @@ public abstract class DoFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void dismissLoading() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    dismissLoading();
+                }
+            });
+            return;
+        }
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -218,8 +237,7 @@ public abstract class DoFragment extends Fragment implements View.OnClickListene
      * A request ended with this server code: the text the SDK has for it
      * (prisalia_server_resp_code_CODE) is shown, other codes show nothing.
      */
-    @Override
-    public void showMessage(String message) {
+    void showMessage(String message) {
         if (activity == null || TextUtils.isEmpty(message)) {
             return;
         }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 /**
  * The screen a {@link com.prisalia.http.net.BaseRequest} runs for: it shows the loading dialog
- * while the request runs and the message the request ends with.
+ * while the request runs, and hears the status the request ends with.
  */
 public interface LoadingHost {
     Context getContext();
@@ -14,5 +14,6 @@ public interface LoadingHost {
 
     void dismissLoading();
 
-    void showMessage(String message);
+    /** The status text the request ended with. */
+    void onMessageText(String message);
 }

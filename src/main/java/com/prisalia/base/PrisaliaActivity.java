@@ -46,7 +46,8 @@ public class PrisaliaActivity extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Fragment page = currentPage();
-        if (page != null) {
+        // Requests a page started itself (index in the upper bits) were handed to it by super.
+        if (page != null && (requestCode & 0xffff0000) == 0) {
             page.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -72,7 +72,7 @@ public class PayCashierFragment extends BaseWebviewFragment {
         }
     }
 
-    public void showMessage(String msg) {
+    void showMessage(String msg) {
         UiHelper.showErrorToast(activity, msg);
         JSONObject jsonObject = PayResponses.buildResponse(false, msg);
         PayResponses.finishWithResult(activity, jsonObject);

@@ -710,7 +710,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
 
     }
 
-    public void showMessage(String msg) {
+    void showMessage(String msg) {
         JSONObject result = PayResponses.buildResponse(false, msg);
         PayResponses.finishWithResult(activity, result);
     }

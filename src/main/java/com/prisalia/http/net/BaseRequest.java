@@ -362,7 +362,7 @@ public abstract class BaseRequest extends HttpRequestBase implements JsonRequest
 
             @Override
             public void setTag(String statusMessage) {
-                host.showMessage(statusMessage);
+                host.onMessageText(statusMessage);
             }
         };
         executeTask(task, this);

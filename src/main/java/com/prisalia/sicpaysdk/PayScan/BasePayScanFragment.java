@@ -257,7 +257,7 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
         }
 
         @Override
-        public void showMessage(String str) {
+        public void onMessageText(String str) {
 
         }
 

@@ -1,0 +1,110 @@
+package com.prisalia.sicpaysdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.prisalia.PaySdkBackend;
+import com.prisalia.R;
+import com.prisalia.base.PrisaliaActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CashierTest {
+    PaySdkBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new PaySdkBackend();
+        String before = System.getProperty("yjg.backend");
+        System.setProperty("yjg.backend", backend.url());
+        try {
+            PrisaliaSdk.initEnvironment(RuntimeEnvironment.getApplication(), PrisaliaSdk.ENVIRONMENT_PRODUCTION);
+        } finally {
+            if (before == null) {
+                System.clearProperty("yjg.backend");
+            } else {
+                System.setProperty("yjg.backend", before);
+            }
+        }
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static int rowOf(ListView list, String bankCode) {
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof JSONObject && bankCode.equals(((JSONObject) item).optString("BankCode"))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void cashierTakesAUnionPayPaymentAndHandsTheResultBack() throws Exception {
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        JSONObject order = new JSONObject().put("busi_code", "B00135").put("merchant_no", "M100")
+                .put("terminal_no", "T100").put("token_id", "TK100").put("access_type", "2");
+        CashierLauncher.startCashierWithTitle(caller, order, "Pay");
+        Intent cashierIntent = shadowOf(caller).getNextStartedActivityForResult().intent;
+
+        PrisaliaActivity cashier = Robolectric.buildActivity(PrisaliaActivity.class, cashierIntent).setup().get();
+        ListView list = cashier.findViewById(R.id.base_lv);
+        await(() -> rowOf(list, "UNION_APP") >= 0);
+        assertTrue(rowOf(list, "APPWECHAT") > 0 && rowOf(list, "APPALIPAY") > 0);
+        assertEquals("Green tea", ((TextView) cashier.findViewById(R.id.prisalia_goods_name)).getText().toString());
+        assertTrue(backend.sentXml("interfaceWeb2/appSDK/queryPayments.do").contains("<token_id><![CDATA[TK100]]></token_id>"));
+
+        int row = rowOf(list, "UNION_APP");
+        list.performItemClick(null, row, list.getItemIdAtPosition(row));
+        ShadowActivity shadowCashier = shadowOf(cashier);
+        await(() -> shadowCashier.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult plugin = shadowCashier.getNextStartedActivityForResult();
+        assertEquals("TN20261217001", plugin.intent.getStringExtra("tn"));
+
+        // The UnionPay stand-in answers "not paid"; here the user pays in the plugin.
+        shadowCashier.receiveResult(plugin.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        await(cashier::isFinishing);
+
+        JSONObject result = new JSONObject(shadowCashier.getResultIntent().getStringExtra("prisaliaPayResult"));
+        assertEquals("00", result.getString("resp_code"));
+        assertEquals("P20261217001", result.getString("pay_no"));
+        assertTrue(backend.sentXml("interfaceWeb2/appSDK/paySubmit.do").contains("UNION_APP"));
+    }
+}
