@@ -1,0 +1,72 @@
+package com.prisalia.sicpaysdk.PayScan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.prisalia.R;
+import com.prisalia.base.PrisaliaActivity;
+import com.prisalia.sicpaysdk.PrisaliaSdk;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PayScanTest {
+
+    @Test
+    public void wechatScanPageShowsThePayCodeAndReturnsOncePaid() throws Exception {
+        StubServer server = StubServer.start();
+        PrisaliaSdk.initEnvironment(RuntimeEnvironment.getApplication(), PrisaliaSdk.ENVIRONMENT_PRODUCTION);
+        Bundle bundle = new Bundle();
+        bundle.putString(BasePayScanFragment.ORDER_KEY, "{\"OrderNo\":\"20261217002\",\"ProductName\":\"Rice\",\"ConvertAmount\":\"8.00\"}");
+        bundle.putString(BasePayScanFragment.PAYDATA_KEY, "{\"token_id\":\"TK200\",\"merchant_no\":\"M200\",\"terminal_no\":\"T200\"}");
+        bundle.putString(BasePayScanFragment.PAYINFO_KEY, "{\"bank_code\":\"WECHAT\",\"qrCode\":\"weixin://wxpay/bizpayurl?pr=abc\"}");
+        Intent intent = PrisaliaActivity.createIntent(RuntimeEnvironment.getApplication(), PayWechatScanFragment.class)
+                .putExtras(bundle);
+        PrisaliaActivity page = Robolectric.buildActivity(PrisaliaActivity.class, intent).setup().get();
+
+        Bitmap code = ((BitmapDrawable) ((ImageView) page.findViewById(R.id.prisalia_qrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals("weixin://wxpay/bizpayurl?pr=abc", read);
+        assertFalse(page.isFinishing());
+
+        long end = System.currentTimeMillis() + 15000;
+        while (!page.isFinishing()) {
+            if (System.currentTimeMillis() > end) {
+                fail("the order was not polled");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        JSONObject result = new JSONObject(shadowOf(page).getResultIntent().getStringExtra("prisaliaPayResult"));
+        assertEquals("00", result.getString("resp_code"));
+        assertEquals("20261217002", result.getString("order_no"));
+        String query = server.received("queryOrder.do").get(0).query;
+        assertEquals(true, query.contains("token_id=TK200") && query.contains("sign="));
+    }
+}
