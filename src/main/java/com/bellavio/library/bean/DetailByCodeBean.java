@@ -461,7 +461,11 @@ public class DetailByCodeBean implements Serializable {
     }
 
     public static class PayMethodsBean implements Serializable {
+        private double point;
 
+        public double getPoint() {
+            return point;
+        }
     }
 
     public static class PaymentDetailBean implements Serializable {
