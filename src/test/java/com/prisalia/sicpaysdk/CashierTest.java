@@ -107,4 +107,20 @@ public class CashierTest {
         assertEquals("P20261217001", result.getString("pay_no"));
         assertTrue(backend.sentXml("interfaceWeb2/appSDK/paySubmit.do").contains("UNION_APP"));
     }
+
+    @Test
+    public void resultPageAsksTheGatewayAndHandsBackThePaidOrder() throws Exception {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("KEY_DATA", "{\"merchant_no\":\"M100\",\"token_id\":\"TK100\"}");
+        bundle.putString("KEY_ORDER", "{\"OrderNo\":\"20261217001\",\"PayStatus\":\"0\"}");
+        PrisaliaActivity page = Robolectric.buildActivity(PrisaliaActivity.class,
+                PrisaliaActivity.createIntent(RuntimeEnvironment.getApplication(), PrisaliaPayResultFragment.class)
+                        .putExtras(bundle)).setup().get();
+        await(page::isFinishing);
+
+        JSONObject result = new JSONObject(shadowOf(page).getResultIntent().getStringExtra("prisaliaPayResult"));
+        assertEquals("00", result.getString("resp_code"));
+        assertEquals("12.50", result.getString("amount"));
+        assertTrue(backend.sentXml("interfaceWeb2/appSDK/queryBill.do").contains("<token_id><![CDATA[TK100]]></token_id>"));
+    }
 }
