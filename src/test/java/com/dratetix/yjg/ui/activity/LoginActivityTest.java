@@ -1,0 +1,80 @@
+package com.dratetix.yjg.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bellavio.library.util.PreferenceUtils;
+import com.dratetix.yjg.R;
+
+import java.security.KeyPairGenerator;
+import java.util.Base64;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.StubServer;
+
+/** Logging in with account and password on the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Test
+    public void loginWithPasswordKeepsTheUserAndOpensTheMainScreen() throws Exception {
+        StubServer server = StubServer.start();
+        LoginActivity activity = open("13800138000");
+        PreferenceUtils.setPrefString(activity, "GwkeyPref", "publickey", activity.encryptPassword(newPublicKey()));
+
+        activity.findViewById(R.id.login_accountet_btn_enter).performClick();
+        assertEquals(activity.getString(R.string.login_account_pwd_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("sku/userLogin").isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.mEtPassword.setText("secret1");
+        activity.findViewById(R.id.login_accountet_btn_enter).performClick();
+        Intent next = awaitNextActivity(activity);
+        assertEquals(LoginActivity.MAIN_SCREEN, next.getComponent().getClassName());
+        List<StubServer.Request> sent = server.received("sku/userLogin");
+        assertTrue(sent.get(0).body, sent.get(0).body.contains("\"loginInfo\""));
+        assertEquals("U100", PreferenceUtils.getPrefString(activity, "GwkeyPref", "uid", ""));
+        assertEquals("GW100", activity.decrypt(PreferenceUtils.getPrefString(activity, "GwkeyPref", "gwNumber", "")));
+        assertEquals("13800138000", PreferenceUtils.getPrefString(activity, "GwkeyPref", "pwd_login_account", ""));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A public key in the form the launcher stores (Base64 of X.509), as the backend hands it out. */
+    static String newPublicKey() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        return Base64.getEncoder().encodeToString(generator.generateKeyPair().getPublic().getEncoded());
+    }
+
+    static LoginActivity open(String account) {
+        Intent intent = new Intent().putExtra("gwNumber", account);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** Runs the main looper until the screen has started another one (the request runs on its own thread). */
+    static Intent awaitNextActivity(android.app.Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(25);
+        }
+        assertNull("no screen was started: " + ShadowToast.getTextOfLatestToast(), "timeout");
+        return null;
+    }
+}
