@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dratetix.yjg.R;
-import com.dratetix.yjg.util.LogManager;
+import com.bellavio.library.util.LogManager;
 
 /**
  * One static Toast is shared by all calls. The Handler is made at class load and bound to that
