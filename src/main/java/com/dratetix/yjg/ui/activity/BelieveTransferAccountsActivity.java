@@ -144,7 +144,7 @@ public class BelieveTransferAccountsActivity extends BaseNewActivity {
         balanceTransferParam.setTransferAmount(transferAmount);
         balanceTransferParam.setTransferType(transferType);
 
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, NBSGsonInstrumentation.toJson(new Gson(), balanceTransferParam));
 
         SkuRetrofitManage.sendRequest(this,
@@ -300,7 +300,7 @@ public class BelieveTransferAccountsActivity extends BaseNewActivity {
                     DialogFragmentBottom.Builder dialogBuilder = new DialogFragmentBottom.Builder(context);
                     // The dialog content comes from dialog_select_transfer_stye, wired up by
                     // TransferTypeDialogBinder.
-                    selectDialog = dialogBuilder.a(R.layout.dialog_select_transfer_stye).a(new TransferTypeDialogBinder()).a();
+                    selectDialog = dialogBuilder.setLayout(R.layout.dialog_select_transfer_stye).setDateCallback(new TransferTypeDialogBinder()).build();
                     selectDialog.show(getSupportFragmentManager(), "DialogFragmentBottom");
                     break;
             }

@@ -111,7 +111,7 @@ public class BindMobileActivity extends BaseNewActivity {
         CheckCodeParam param = new CheckCodeParam();
         param.setMobile(number);
         param.setType(4);
-        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(MediaType.b("application/json; charset=utf-8"), new Gson().toJson(param));
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(param));
         SkuRetrofitManage.RequestCallback<Boolean> requestCallback = new SkuRetrofitManage.RequestCallback<Boolean>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {

@@ -178,7 +178,7 @@ public class BusinessIntegralActivity extends BaseNewActivity {
         param.setSalesOutletUID(storeInfo.getSalesOutletUID());
         CommonUtils.log("添加商家积分商品订单", CommonUtils.gson.toJson(param));
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(
-                MediaType.b("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 CommonUtils.gson.toJson(param));
 
         SkuRetrofitManage.RequestCallback<String> requestCallback = new SkuRetrofitManage.RequestCallback<String>() {
@@ -232,7 +232,7 @@ public class BusinessIntegralActivity extends BaseNewActivity {
         // String.valueOf turns a null code into the text "null".
         codeJson.addProperty("code", String.valueOf(code));
         okhttp3.RequestBody jsonBodyEnd = okhttp3.RequestBody.create(
-                MediaType.b("application/json; charset=utf-8"), codeJson.toString());
+                MediaType.parse("application/json; charset=utf-8"), codeJson.toString());
         SkuRetrofitManage.RequestCallback<DetailByCodeBean> callback = new SkuRetrofitManage.RequestCallback<DetailByCodeBean>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<DetailByCodeBean>> call,

@@ -314,7 +314,7 @@ public class CouponCashOwnCodeActivity extends BaseNewActivity {
             // With cancelable set to false, the explain dialog cannot be closed by tapping outside
             // it.
             explainDialog = builder.setLayout(R.layout.dialog_coupon_cash_explain)//
-                    .setDateInterface(new EmptyDateCallback())//
+                    .setDateCallback(new EmptyDateCallback())//
                     .setCancelable(false)//
                     .build();
             explainDialog.show(getSupportFragmentManager(), "DialogFragmentBottom");

@@ -251,7 +251,7 @@ public class CouponCenterActivity extends BaseNewActivity {
         par.setCategoryUniqueID(categoryId);
         par.setPageIndex(pageIndex);
         par.setPageSize(pageSize);
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         RequestBody body = RequestBody.create(JSON, gson.toJson(par));
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().getCouponCenterList(body), new SkuRetrofitManage.RequestCallback<CouponCenterBean>() {

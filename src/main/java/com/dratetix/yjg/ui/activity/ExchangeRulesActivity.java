@@ -71,7 +71,7 @@ public class ExchangeRulesActivity extends BaseNewActivity {
         // parameter.
         params.put("virtualCoinUID", "" + virtualCoinUid);
         Call<SkuBaseResponse<VirtualCoinExchangeRecordListBean.VirtualCoinRuleBean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getVirtualCoinExchangeRule(params);
-        SkuRetrofitManage.sendRequest(mContext, call, new SkuRetrofitManage.RequestCallback<VirtualCoinExchangeRecordListBean.VirtualCoinRuleBean>() {
+        SkuRetrofitManage.sendRequest(mActivity, call, new SkuRetrofitManage.RequestCallback<VirtualCoinExchangeRecordListBean.VirtualCoinRuleBean>() {
 
             @Override
             public void onResponse(Call<SkuBaseResponse<VirtualCoinExchangeRecordListBean.VirtualCoinRuleBean>> call, Response<SkuBaseResponse<VirtualCoinExchangeRecordListBean.VirtualCoinRuleBean>> response) {

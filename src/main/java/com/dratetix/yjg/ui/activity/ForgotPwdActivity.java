@@ -322,7 +322,7 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
         // decoded before encryption.
         String base64Key = PreferenceUtils.getPrefString(context, "GwkeyPref", "publickey", "");
         param.setResetInfo(RSACoder.encryptBySkuPubkeyToBase64(decode(base64Key), md5Key));
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         // gson is a fresh non-null Gson, so the NBSGsonInstrumentation branch is always the one
         // taken.
@@ -390,7 +390,7 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
         CheckCodeParam param = new CheckCodeParam();
         param.setMobile(mobile);
         param.setType(type);
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         String jsonParams = gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, param) : gson.toJson(param);
         RequestBody requestBody = RequestBody.create(mediaType, jsonParams);
@@ -460,7 +460,7 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
         String md5Key = "1" + "\t" + phone + "\t" + password + "\t" + securityCode;
         String base64Key = PreferenceUtils.getPrefString(context, "GwkeyPref", "publickey", "");
         param.setLoginInfo(RSACoder.encryptBySkuPubkeyToBase64(decode(base64Key), md5Key));
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         String jsonParams = gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, param) : gson.toJson(param);
         RequestBody requestBody = RequestBody.create(mediaType, jsonParams);

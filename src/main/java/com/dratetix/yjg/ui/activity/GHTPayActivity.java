@@ -51,7 +51,7 @@ public class GHTPayActivity extends BaseNewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarColor(R.color.cyan);
+        getStatusBarHelper().setColor(R.color.cyan).apply();
         setContentView(R.layout.activity_ght_pay);
 
 

@@ -488,7 +488,7 @@ public class IntegralAccountActivity extends BaseNewActivity {
 
         String jsonPar = CommonUtils.gson.toJson(exchangePar);
 
-        RequestBody parBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), jsonPar);
+        RequestBody parBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonPar);
         Call apiCode = SkuRetrofitManage.getInstance().getHttpServiceConnection().exchangeVirtualCoin(parBody);
         SkuRetrofitManage.sendRequest(mActivity, apiCode, new SkuRetrofitManage.RequestCallback<Boolean>() {
             @Override
@@ -527,7 +527,7 @@ public class IntegralAccountActivity extends BaseNewActivity {
     private void issueVirtualCoin2(final int flag, VirtualCoinIssuePar par) {
         String jsonPar = CommonUtils.gson.toJson(par);
 
-        RequestBody parBody = RequestBody.create(MediaType.b("application/json; charset=utf-8"), jsonPar);
+        RequestBody parBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonPar);
         Call apiCode = SkuRetrofitManage.getInstance().getHttpServiceConnection().issueVirtualCoin(parBody);
         SkuRetrofitManage.sendRequest(mActivity, apiCode, new SkuRetrofitManage.RequestCallback<Boolean>() {
             @Override
@@ -946,7 +946,7 @@ public class IntegralAccountActivity extends BaseNewActivity {
         final Map<String, String> input = new HashMap<>();
         input.put("userName", "" + phone);
 
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         //将数据转为String类型
         Gson gson = new Gson();
         String requestBody = !(gson instanceof Gson) ? gson.toJson(input) : NBSGsonInstrumentation.toJson(gson, input);
