@@ -463,6 +463,9 @@ public interface SkuHttpService {
     @POST("sku/getSearchList")
     Call<SkuBaseResponse<HomeShopBean>> getSearchList(@Body RequestBody requestBody);
 
+    @GET("sku/getServiceCodeAccountInfo")
+    Call<SkuBaseResponse<ServiceCodeInfoResp>> getServiceCodeAccountInfo(@Query("ownerCode") String ownerCode);
+
     @POST("sku/getServiceCodeByOwnerCode")
     Call<SkuBaseResponse<BelieveAccountServiceCodeBean>> getServiceCodeByOwnerCode(@Body RequestBody requestBody);
 
