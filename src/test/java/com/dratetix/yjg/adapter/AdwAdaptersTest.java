@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bellavio.library.bean.AddressSearchTextEntity;
+import com.bellavio.library.bean.ZTPassListBean;
+import com.google.gson.Gson;
 import com.dratetix.yjg.R;
 
 import java.util.ArrayList;
@@ -105,5 +107,25 @@ public class AdwAdaptersTest {
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.iv_choose).getVisibility());
         row(1).performClick();
         assertEquals(1, tapped[0]);
+    }
+    @Test
+    public void passRowsMaskCodesByStatus() {
+        ZTPassListBean.ZTPassBean[] passes = new Gson().fromJson("["
+                + "{\"serviceCode\":\"S1\",\"code\":\"AB1234\",\"code1\":\"CD5678\",\"code2\":\"EF9012\",\"status\":\"1\"},"
+                + "{\"serviceCode\":\"S2\",\"code\":\"GH3456\",\"code1\":\"IJ7890\",\"code2\":\"KL1234\",\"status\":\"3\"},"
+                + "{\"serviceCode\":\"S3\",\"code\":\"MN5678\"}]", ZTPassListBean.ZTPassBean[].class);
+        ZTPassListAdapter adapter = new ZTPassListAdapter(activity, Arrays.asList(passes), null);
+        show(adapter);
+        assertEquals("AB12**", ((TextView) row(0).findViewById(R.id.tv_name_left)).getText().toString());
+        assertEquals("未申领", ((TextView) row(0).findViewById(R.id.tv_receive)).getText().toString());
+        assertEquals("IJ7890", ((TextView) row(1).findViewById(R.id.tv_name_mid)).getText().toString());
+        assertEquals("已领取", ((TextView) row(1).findViewById(R.id.tv_receive)).getText().toString());
+        assertEquals("****", ((TextView) row(2).findViewById(R.id.tv_name_left)).getText().toString());
+        assertEquals("无法申领", ((TextView) row(2).findViewById(R.id.tv_receive)).getText().toString());
+
+        adapter.setMaskCodes(true);
+        adapter.notifyDataSetChanged();
+        show(adapter);
+        assertEquals("******", ((TextView) row(1).findViewById(R.id.tv_name_right)).getText().toString());
     }
 }
