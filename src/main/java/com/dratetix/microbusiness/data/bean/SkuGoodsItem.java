@@ -1,7 +1,9 @@
 package com.dratetix.microbusiness.data.bean;
 
+import com.dratetix.yjg.data.bean.AdvertInfo;
+
 /**
- * One goods of a store: price, stock, image and the count and mark the user set on it.
+ * One goods of a store: price, stock, images (as an advert list) and the count and mark the user set on it.
  */
 public class SkuGoodsItem implements java.io.Serializable {
     private String id;
@@ -16,6 +18,7 @@ public class SkuGoodsItem implements java.io.Serializable {
     private String is_one;
     private String is_promo;
     private int selectMark;
+    private AdvertInfo image;
 
     public String getId() {
         return id;
@@ -111,5 +114,13 @@ public class SkuGoodsItem implements java.io.Serializable {
 
     public void setSelectMark(int selectMark) {
         this.selectMark = selectMark;
+    }
+
+    public AdvertInfo getImage() {
+        return image;
+    }
+
+    public void setImage(AdvertInfo image) {
+        this.image = image;
     }
 }
