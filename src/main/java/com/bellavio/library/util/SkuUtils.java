@@ -132,8 +132,9 @@ public class SkuUtils {
         return (openTime == null ? "" : openTime) + "-" + (closeTime == null ? "" : closeTime);
     }
 
-    public static View getMyView(View view) {
-        return view;
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T getMyView(View view) {
+        return (T) view;
     }
 
     /** Milliseconds as "HH:mm:ss". */

@@ -12,6 +12,7 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -169,7 +170,7 @@ public class SkuNewStoreDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFra
     public void init() {
 
         integralShop.loadDiscountProducts(mActivity, mylistener.getStoreInfo().getStoreUID());
-        mActivity.setSupportActionBar(toolbar);
+        ((AppCompatActivity) mActivity).setSupportActionBar(toolbar);
         setHasOptionsMenu(true);
 
         toolbar.setNavigationIcon(com.dratetix.yjg.R.drawable.back);

@@ -51,7 +51,7 @@ import retrofit2.Response;
  * Shows the user's invitation QR code. It also renders an offscreen card from share_out_layout,
  * which is used both for sharing and for saving to the gallery.
  */
-public class SkuQrcodeFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.CallbackData<View>> {
+public class SkuQrcodeFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.CallbackData> {
 
     public static final String FRAGMENT_INDEX = "fragment_index";
     private String mGw;
