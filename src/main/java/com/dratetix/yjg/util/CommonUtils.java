@@ -646,6 +646,19 @@ public class CommonUtils {
         return label == null ? "" : label.toString();
     }
 
+    /**
+     * Hands the callback back on the screen's UI thread, once the events now queued there have run,
+     * with 1 (the screen is no longer busy) as its first value.
+     */
+    public static void showCallback(final Activity activity, final com.bellavio.library.fragment.SkuStoreFragmentRoot.CallbackData callback) {
+        activity.getWindow().getDecorView().post(new Runnable() {
+            @Override
+            public void run() {
+                callback.setCallbackData(1);
+            }
+        });
+    }
+
     public static void sleep(long ms) {
         try {
             Thread.sleep(ms);
