@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dratetix.yjg.R;
-import com.dratetix.yjg.data.bean.RechargeCardList;
+import com.bellavio.library.bean.RechargeCardList;
 import com.dratetix.yjg.util.AppUtil;
 import com.dratetix.yjg.util.SharedPrefUtil;
 
