@@ -14,6 +14,33 @@ public class RechargeCardList implements Serializable {
         this.data = data;
     }
 
+    public static class RechargeCardListBean implements Serializable {
+
+        private String code;
+
+        public String getCode() {
+            return code;
+        }
+
+        private String totalRewardAmount;
+
+        public String getTotalRewardAmount() {
+            return totalRewardAmount;
+        }
+
+        private String userName;
+
+        public String getUserName() {
+            return userName;
+        }
+
+        private String status;
+
+        public String getStatus() {
+            return status;
+        }
+    }
+
     public static class DataBean implements Serializable {
 
         public static class ListBean implements Serializable {

@@ -96,7 +96,6 @@ public class HomeMainRecyclerAdapter extends AbsRecyclerViewAdapter {
         return items.get(position).getItemType();
     }
 
-    @Override
     public void bindItemViewHolder(ClickableViewHolder holder, final int position) {
         SalesList.ListBean o = items.get(position);
         if (holder instanceof ItemViewHolder) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dratetix.yjg.R;
-import com.dratetix.yjg.data.bean.requestjsonbean.BankReqParam;
+import com.bellavio.library.bean.requestjsonbean.BankReqParam;
 import com.dratetix.yjg.util.DateUtil;
 import com.dratetix.yjg.util.MoneyUtil;
 
@@ -53,6 +53,15 @@ public class SkuCashAccountAdapter extends AbsRecyclerViewAdapter {
     }
 
     @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItemViewHolder((ClickableViewHolder) holder, position);
+    }
+
     public void bindItemViewHolder(ClickableViewHolder holder, final int position) {
         ItemViewHolder holder1 = (ItemViewHolder) holder;
         String infoPrefix = "";

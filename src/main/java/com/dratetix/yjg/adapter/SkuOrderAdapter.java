@@ -89,8 +89,8 @@ public class SkuOrderAdapter extends AbsRecyclerViewAdapter {
     private ImageView qrCodeImage;
 
     @Override
-    public void onBindViewHolder(ClickableViewHolder holder, int position) {
-        bindItem(holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((ClickableViewHolder) holder, position);
     }
 
     @Override
@@ -114,7 +114,6 @@ public class SkuOrderAdapter extends AbsRecyclerViewAdapter {
         return new OrderItemViewHolder(inflater.inflate(R.layout.fragment_sku_order_items, parent, false));
     }
 
-    @Override
     public void bindItem(ClickableViewHolder holder, final int position) {
         if (holder instanceof OrderItemViewHolder) {
             OrderItemViewHolder itemHolder = (OrderItemViewHolder) holder;

@@ -60,6 +60,36 @@ public class BankReqParam implements Serializable {
         this.bankAccountUID = bankAccountUID;
     }
 
+    public static class CashDetailsBean implements Serializable {
+
+        public static class CashDetailList implements Serializable {
+
+            private int budgetTypeX;
+
+            public int getBudgetTypeX() {
+                return budgetTypeX;
+            }
+
+            private String operationDescription;
+
+            public String getOperationDescription() {
+                return operationDescription;
+            }
+
+            private String amount;
+
+            public String getAmount() {
+                return amount;
+            }
+
+            private String createTime;
+
+            public String getCreateTime() {
+                return createTime;
+            }
+        }
+    }
+
     public static class AccountDetailsBean implements Serializable {
 
         public static class AccountDetailList implements Serializable {
