@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
 import com.bellavio.delivery.data.bean.AddressInfo;
 import com.bellavio.delivery.db.SQLiteDataController;
 import com.bellavio.delivery.db.SQLiteOperate;

@@ -3,7 +3,6 @@ package com.bellavio.microbusiness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-
 import com.bellavio.library.net.exception.ResultException;
 import com.bellavio.microbusiness.net.util.JsonResponseBodyConverter;
 

@@ -3,7 +3,6 @@ package com.bellavio.microbusiness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-
 import com.bellavio.microbusiness.test.MainMenuItem;
 import com.bellavio.microbusiness.util.SkuMenuUtil;
 

@@ -3,7 +3,6 @@ package com.bellavio.microbusiness;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-
 import com.bellavio.microbusiness.data.bean.PayErrorRecord;
 import com.bellavio.microbusiness.database.SQLiteDataController;
 import com.bellavio.microbusiness.database.SQLiteOperater;
