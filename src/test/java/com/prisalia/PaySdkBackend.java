@@ -43,6 +43,8 @@ public final class PaySdkBackend {
     final HttpServer server;
     final PrivateKey gatewayKey;
     final PublicKey appKey;
+    /** When set, encrypted answers carry a signature over other data, as a forged answer would. */
+    public volatile boolean forgeSignatures;
     /** Each request: its path and, for encrypted ones, the XML the app sent. */
     public final List<String[]> received = new CopyOnWriteArrayList<>();
 
@@ -127,7 +129,7 @@ public final class PaySdkBackend {
         String encryptKey = Base64.getEncoder().encodeToString(rsa.doFinal(key));
         Signature sign = Signature.getInstance("SHA1WithRSA");
         sign.initSign(gatewayKey);
-        sign.update(data);
+        sign.update(forgeSignatures ? "forged".getBytes(StandardCharsets.UTF_8) : data);
         String signData = Base64.getEncoder().encodeToString(sign.sign());
         return ("encryptKey=" + encryptKey + "&encryptData=" + encryptData + "&signData=" + signData)
                 .getBytes(StandardCharsets.UTF_8);

@@ -123,4 +123,19 @@ public class CashierTest {
         assertEquals("12.50", result.getString("amount"));
         assertTrue(backend.sentXml("interfaceWeb2/appSDK/queryBill.do").contains("<token_id><![CDATA[TK100]]></token_id>"));
     }
+
+    @Test
+    public void cashierRefusesAGatewayAnswerWithAForgedSignature() throws Exception {
+        backend.forgeSignatures = true;
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        CashierLauncher.startCashier(caller, new JSONObject().put("busi_code", "B00135").put("merchant_no", "M100")
+                .put("terminal_no", "T100").put("token_id", "TK100"));
+        PrisaliaActivity cashier = Robolectric.buildActivity(PrisaliaActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        await(cashier::isFinishing);
+
+        JSONObject result = new JSONObject(shadowOf(cashier).getResultIntent().getStringExtra("prisaliaPayResult"));
+        assertEquals("99", result.getString("resp_code"));
+        assertEquals("sign error", result.getString("resp_desc"));
+    }
 }
