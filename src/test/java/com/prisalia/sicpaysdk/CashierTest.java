@@ -138,4 +138,18 @@ public class CashierTest {
         assertEquals("99", result.getString("resp_code"));
         assertEquals("sign error", result.getString("resp_desc"));
     }
+
+    @Test
+    public void sdkWebPageShowsTheAddressItIsGiven() throws Exception {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("KEY_URL", backend.url() + "/ad/detail.html");
+        bundle.putString("KEY_TITLE", "Offer");
+        PrisaliaActivity page = Robolectric.buildActivity(PrisaliaActivity.class,
+                PrisaliaActivity.createIntent(RuntimeEnvironment.getApplication(), SDKWebviewFragment.class)
+                        .putExtras(bundle)).setup().get();
+
+        assertEquals("Offer", ((TextView) page.findViewById(R.id.prisalia_title_text)).getText().toString());
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(R.id.prisalia_page_content)).getChildAt(0);
+        assertEquals(backend.url() + "/ad/detail.html", shadowOf(web).getLastLoadedUrl());
+    }
 }
