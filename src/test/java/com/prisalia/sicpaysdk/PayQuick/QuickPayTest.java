@@ -55,7 +55,7 @@ public class QuickPayTest {
         StubServer.start();
         PrisaliaSdk.initEnvironment(RuntimeEnvironment.getApplication(), PrisaliaSdk.ENVIRONMENT_PRODUCTION);
         Bundle bundle = new Bundle();
-        bundle.putString("KEY_DATA", "{\"busi_code\":\"B00137\",\"merchant_no\":\"M300\",\"terminal_no\":\"T300\",\"token_id\":\"TK300\"}");
+        bundle.putString("KEY_DATA", "{\"busi_code\":\"B00137\",\"merchant_no\":\"M300\",\"terminal_no\":\"T300\",\"token_id\":\"TK300\",\"key\":\"YOUR_MERCHANT_KEY\"}");
         bundle.putString("KEY_VALUE", "ABCQBY");
         bundle.putString("KEY_ORDER", "{\"OrderNo\":\"Q300\",\"ConvertAmount\":\"5.00\"}");
         PrisaliaActivity quick = Robolectric.buildActivity(PrisaliaActivity.class,
@@ -71,7 +71,7 @@ public class QuickPayTest {
         WebView web = findWebView(gateway.getWindow().getDecorView());
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("yjg.backend") + "/preEntry.do?"));
-        assertTrue(url.contains("user_bank_card_no=6222020000000000") && url.contains("&sign="));
+        assertTrue(url, url.contains("user_bank_card_no=6222020000000000") && url.contains("&sign=") && !url.contains("key="));
 
         // The gateway's page reports the payment through the SDK's script bridge.
         PayResultListener page = (PayResultListener) shadowOf(web).getJavascriptInterface("nativeObject");

@@ -19,6 +19,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.prisalia.R;
 import com.prisalia.base.PrisaliaActivity;
+import com.prisalia.sicpaysdk.MerchantConfig;
 import com.prisalia.sicpaysdk.PrisaliaSdk;
 
 import org.json.JSONObject;
@@ -39,6 +40,8 @@ public class PayScanTest {
     public void wechatScanPageShowsThePayCodeAndReturnsOncePaid() throws Exception {
         StubServer server = StubServer.start();
         PrisaliaSdk.initEnvironment(RuntimeEnvironment.getApplication(), PrisaliaSdk.ENVIRONMENT_PRODUCTION);
+        // The merchant's signing key, which the gateway's answers are signed with.
+        MerchantConfig.setMerchantKey(RuntimeEnvironment.getApplication(), "YOUR_MERCHANT_KEY");
         Bundle bundle = new Bundle();
         bundle.putString(BasePayScanFragment.ORDER_KEY, "{\"OrderNo\":\"20261217002\",\"ProductName\":\"Rice\",\"ConvertAmount\":\"8.00\"}");
         bundle.putString(BasePayScanFragment.PAYDATA_KEY, "{\"token_id\":\"TK200\",\"merchant_no\":\"M200\",\"terminal_no\":\"T200\"}");

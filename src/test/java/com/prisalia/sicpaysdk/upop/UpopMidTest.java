@@ -36,14 +36,15 @@ public class UpopMidTest {
         PrisaliaSdk.initEnvironment(app, PrisaliaSdk.ENVIRONMENT_PRODUCTION);
         Bundle bundle = new Bundle();
         bundle.putString("KEY_DATA", "{\"busi_code\":\"B00101\",\"merchant_no\":\"M400\",\"terminal_no\":\"T400\","
-                + "\"token_id\":\"TK400\",\"show_upop_mid\":\"1\"}");
+                + "\"token_id\":\"TK400\",\"show_upop_mid\":\"1\",\"key\":\"YOUR_MERCHANT_KEY\"}");
         bundle.putString("KEY_ORDER", "{\"OrderNo\":\"U400\"}");
         PrisaliaActivity page = Robolectric.buildActivity(PrisaliaActivity.class,
                 PrisaliaActivity.createIntent(app, UPOPMidFragment.class).putExtras(bundle)).setup().get();
 
         String link = ((TextView) page.findViewById(R.id.pay_link)).getText().toString();
         assertTrue(link, link.startsWith(System.getProperty("yjg.backend") + "/preEntry.do?"));
-        assertTrue(link.contains("token_id=TK400") && link.contains("&sign=") && !link.contains("show_upop_mid"));
+        assertTrue(link, link.contains("token_id=TK400") && link.contains("&sign=")
+                && !link.contains("show_upop_mid") && !link.contains("key="));
         page.findViewById(R.id.copy_link).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
