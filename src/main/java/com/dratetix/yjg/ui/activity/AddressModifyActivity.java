@@ -92,7 +92,7 @@ public class AddressModifyActivity extends BaseNewActivity{
             titleBar.setTitle(R.string.New_address);
             titleBar.setOnToolBarActionListener(new YJGTitleBar.OnToolBarActionListener() {
                 @Override
-                public void onBackClick(View backView) {
+                public void onLeftClick(View backView) {
                     // Leaving by back returns RESULT_OK, while add, modify and delete return
                     // RESULT_FIRST_USER. The caller can tell a plain exit from a change.
                     setResult(RESULT_OK);
@@ -110,7 +110,7 @@ public class AddressModifyActivity extends BaseNewActivity{
             titleBar.setRightTextColor(R.color.cyan);
             titleBar.setOnToolBarActionListener(new YJGTitleBar.OnToolBarActionListener() {
                 @Override
-                public void onBackClick(View backView) {
+                public void onLeftClick(View backView) {
                     setResult(RESULT_OK);
                     onBackPressed();
                 }

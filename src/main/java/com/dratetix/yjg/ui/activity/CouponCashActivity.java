@@ -159,7 +159,7 @@ public class CouponCashActivity extends YJGBaseActivity {
         titleBarView.setOnToolBarActionListener(new YJGTitleBar.OnToolBarActionListener() {
 
             @Override
-            public void onBackClick(View backView) {
+            public void onLeftClick(View backView) {
                 onBackPressed();
             }
 

@@ -116,7 +116,7 @@ public class CouponCashDisabledActivity extends YJGBaseActivity {
         titleBarView.setOnToolBarActionListener(new YJGTitleBar.OnToolBarActionListener() {
 
             @Override
-            public void onBackClick(View backView) {
+            public void onLeftClick(View backView) {
                 onBackPressed();
             }
 
