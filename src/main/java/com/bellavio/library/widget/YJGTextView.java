@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/** The app's text view (the title of YJGTitleBar, the shop's buttons): a plain TextView. */
+/**
+ * The library's text view.
+ */
 public class YJGTextView extends TextView {
 
     public YJGTextView(Context context) {
