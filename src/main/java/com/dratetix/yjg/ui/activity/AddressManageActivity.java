@@ -169,10 +169,10 @@ public class AddressManageActivity extends BaseNewActivity implements View.OnCli
              */
             private void createDeleteItem(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
-                deleteItem.g(dpToPx(70));
-                deleteItem.f(R.color.swipe_refresh_color2);
-                deleteItem.e(R.drawable.close);
-                menu.a(deleteItem);
+                deleteItem.setWidth(dpToPx(70));
+                deleteItem.setBackground(R.color.swipe_refresh_color2);
+                deleteItem.setIcon(R.drawable.close);
+                menu.addMenuItem(deleteItem);
             }
         };
         listView.setMenuCreator(creator);
@@ -361,7 +361,7 @@ public class AddressManageActivity extends BaseNewActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

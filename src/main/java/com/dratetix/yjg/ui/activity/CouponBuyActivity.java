@@ -231,7 +231,7 @@ public class CouponBuyActivity extends BaseNewActivity {
                         String orderCreateTime = orderResp.getCreateTime();
                         // Only a non-empty create time goes through formatTime; null or empty is
                         // passed on unchanged.
-                        payActivityBean.setOrderCreateTime(!TextUtils.isEmpty(orderCreateTime) ? ("" + TimeUtil2.formatTime(orderCreateTime)) : orderCreateTime);
+                        payActivityBean.setOrderCreateTime(!TextUtils.isEmpty(orderCreateTime) ? ("" + TimeUtil2.parseDateTimeToMillis(orderCreateTime)) : orderCreateTime);
                         payActivityBean.setPromotion(true);
                         payActivityBean.setOrderType(3);
                     }

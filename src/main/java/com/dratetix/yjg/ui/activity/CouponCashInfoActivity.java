@@ -160,11 +160,11 @@ public class CouponCashInfoActivity extends BaseNewActivity {
         consumeMoneyText.setText(SkuUtils.fmtMicrometer(couponCashInfo.getPaymentAmountThreshold()));
         discountMoneyText.setText(SkuUtils.fmtMicrometer(couponCashInfo.getDeductionValue()));
         sendNumText.setText(couponCashInfo.getTotalNum() + "");
-        startTimeText.setText(TimeUtil2.formatDate(couponCashInfo.getValidTime()));
-        endTimeText.setText(TimeUtil2.formatDate(couponCashInfo.getExpireTime()));
+        startTimeText.setText(TimeUtil2.extractDate(couponCashInfo.getValidTime()));
+        endTimeText.setText(TimeUtil2.extractDate(couponCashInfo.getExpireTime()));
         dateNumText.setText(couponCashInfo.getValidDays() + "");
         payMoneyText.setText(String.format("%s%s", UserConfigure.currencySymbol, SkuUtils.fmtMicrometer(couponCashInfo.getPayAmount())));
-        payTimeText.setText(TimeUtil2.formatDate(couponCashInfo.getPaymentTime()));
+        payTimeText.setText(TimeUtil2.extractDate(couponCashInfo.getPaymentTime()));
 
         // Only types 1 and 101 change the labels and visibility. Any other type leaves the layout
         // defaults for these four views.
@@ -190,7 +190,7 @@ public class CouponCashInfoActivity extends BaseNewActivity {
             refundMoneyText.setText(String.format("%s%s", UserConfigure.currencySymbol, SkuUtils.fmtMicrometer(couponCashInfo.getRefundAmount())));
             // The formatted refund time must be at least 16 characters long, because only its
             // first 16 characters are shown.
-            String refundDate=TimeUtil2.formatDateTime(couponCashInfo.getRefundTime());
+            String refundDate=TimeUtil2.normalizeDateTime(couponCashInfo.getRefundTime());
             refundTimeText.setText(refundDate.substring(0,16));
         }
 

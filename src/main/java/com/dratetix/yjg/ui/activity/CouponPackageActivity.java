@@ -234,9 +234,9 @@ public class CouponPackageActivity extends BaseNewActivity {
     //数据提示框（没有套餐时的提示信息）
     private void showMessageDialog(String msg) {
         SweetAlertDialog tipDialog = new SweetAlertDialog(this, 3)
-                .a("")
-                .b(msg).d("确定")
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText("")
+                .setContentText(msg).setConfirmText("确定")
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog dialog) {
                         dialog.cancel();

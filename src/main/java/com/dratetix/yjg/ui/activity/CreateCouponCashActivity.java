@@ -230,7 +230,7 @@ public class CreateCouponCashActivity extends BaseNewActivity {
                             payActivityBean.setFromTag("createCoupon");
                             // The parsed creation time is turned into a string by concatenation,
                             // because the bean stores it as text.
-                            payActivityBean.setOrderCreateTime(TimeUtil2.parseTime(resData.getCreateTime()) + "");
+                            payActivityBean.setOrderCreateTime(TimeUtil2.parseDateTimeToMillis(resData.getCreateTime()) + "");
                             payActivityBean.setOrderType(3);
                             PayActivityNewPar par = new PayActivityNewPar();
                             par.setDetailByCodeBean(resData);

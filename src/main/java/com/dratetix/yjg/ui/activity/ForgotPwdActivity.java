@@ -239,11 +239,11 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
     private void requestSmsPermission() {
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission
-                .d(Manifest.permission.READ_SMS)
-                .j(permission -> {
-                    if (permission.b) {
+                .requestEach(Manifest.permission.READ_SMS)
+                .subscribe(permission -> {
+                    if (permission.granted) {
                         smsReceiver = new SmsObserver(ForgotPwdActivity.this);
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
 
                     }
                 });
@@ -379,7 +379,7 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
     }
 
     private List<SkuLoginAvatarBean> loadLoginAvatars() {
-        return dbHelper.queryBuilder().a(SkuLoginAvatarBeanDao.Properties.UserGwNum.b("")).a(SkuLoginAvatarBeanDao.Properties.Id).a(10).c().c();
+        return dbHelper.queryBuilder().where(SkuLoginAvatarBeanDao.Properties.UserGwNum.notEq("")).orderDesc(SkuLoginAvatarBeanDao.Properties.Id).limit(10).build().list();
     }
 
     /**
@@ -501,7 +501,7 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
      */
     public void saveLoginInfo(LoginInfo accountInfo) {
         if (accountInfo != null) {
-            UserLocation.update(accountInfo);
+            GwtKeyApp.getInstance().setUserBean(accountInfo);
             PreferenceUtils.setPrefString(context, "GwkeyPref", "AddressInfo", encode(CommonUtils.gson.toJson(accountInfo)));
             PreferenceUtils.setPrefString(context, "GwkeyPref", "uid", accountInfo.getUid());
             PreferenceUtils.setPrefInt(context, "GwkeyPref", "id", accountInfo.getId());

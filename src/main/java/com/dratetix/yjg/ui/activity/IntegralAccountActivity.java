@@ -805,11 +805,11 @@ public class IntegralAccountActivity extends BaseNewActivity {
                                         // quantity is taken from the EditText text, not from
                                         // selectedNum.
                                         String publicKey = PreferenceUtils.getPrefString(mActivity, "GwkeyPref", "publickey", "");
-                                        issuePar.setUserName(RSACoder.encryptBySkuPubkeyToBase64(parsePublicKey(publicKey), ("" + phoneEdt.getText().toString())));
+                                        issuePar.setUserName(RSACoder.encryptBySkuPubkeyToBase64(toPublicKey(publicKey), ("" + phoneEdt.getText().toString())));
 
-                                        issuePar.setQuantity(RSACoder.encryptBySkuPubkeyToBase64(parsePublicKey(publicKey), ("" + numEdt.getText().toString())));
-                                        issuePar.setEmailCode(RSACoder.encryptBySkuPubkeyToBase64(parsePublicKey(publicKey), ("" + codeEdt.getText().toString())));
-                                        issuePar.setVirtualCoinName(RSACoder.encryptBySkuPubkeyToBase64(parsePublicKey(publicKey), selectedItem.getVirtualCoinName()));
+                                        issuePar.setQuantity(RSACoder.encryptBySkuPubkeyToBase64(toPublicKey(publicKey), ("" + numEdt.getText().toString())));
+                                        issuePar.setEmailCode(RSACoder.encryptBySkuPubkeyToBase64(toPublicKey(publicKey), ("" + codeEdt.getText().toString())));
+                                        issuePar.setVirtualCoinName(RSACoder.encryptBySkuPubkeyToBase64(toPublicKey(publicKey), selectedItem.getVirtualCoinName()));
                                         issuePar.setVirtualCoinUID(selectedItem.getVirtualCoinUID());
                                         issuePar.setUserVirtualCoinUID(selectedItem.getUid());
 
