@@ -12,6 +12,7 @@ import com.bellavio.library.bean.LoginInfo;
 import com.bellavio.library.util.PreferenceUtils;
 import com.bellavio.microbusiness.SKUInitializer;
 import com.dratetix.yjg.util.LocationHelper;
+import com.prisalia.sicpaysdk.PrisaliaSdk;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -42,6 +43,7 @@ public class GwtKeyApp extends LibraryApplication {
         instance = this;
         SKUInitializer.initialize(this);
         DeliveryInitializer.initialize(this);
+        PrisaliaSdk.initEnvironment(this, PrisaliaSdk.ENVIRONMENT_PRODUCTION);
     }
 
     /** The foreground activity when one is open, else the Application. */
