@@ -43,9 +43,9 @@ public final class StubServer {
     private final Path responses;
     public final List<Request> requests = new CopyOnWriteArrayList<>();
 
-    private StubServer(Path responses) throws IOException {
+    private StubServer(Path responses, int port) throws IOException {
         this.responses = responses;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
             ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -67,11 +67,18 @@ public final class StubServer {
         server.start();
     }
 
-    /** Starts the stand-in once per JVM and points the app's base addresses at it. */
+    /**
+     * Starts the stand-in once per JVM on the loopback port that yjg.backend names (the test JVM gets
+     * it from the build, so the app sees it from its first start), or on a free port that it then
+     * sets in yjg.backend.
+     */
     public static synchronized StubServer start() {
         if (running == null) {
+            String backend = System.getProperty("yjg.backend", "");
+            java.util.regex.Matcher port = java.util.regex.Pattern.compile("^http://127\\.0\\.0\\.1:(\\d+)/?$").matcher(backend);
             try {
-                running = new StubServer(Paths.get("stubs/server/responses").toAbsolutePath());
+                running = new StubServer(Paths.get("stubs/server/responses").toAbsolutePath(),
+                        port.find() ? Integer.parseInt(port.group(1)) : 0);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
