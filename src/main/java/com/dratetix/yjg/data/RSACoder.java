@@ -15,8 +15,7 @@ import java.util.Map;
 
 import javax.crypto.Cipher;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class RSACoder {
 	private static final int MAX_ENCRYPT_BLOCK = 117;
@@ -92,8 +91,8 @@ public class RSACoder {
 
 	public static byte[] encryptByPublicKey(String strkey,String strdata) throws Exception {
 		byte[] data = strdata.getBytes("utf-8");
-		BASE64Decoder decoder = new BASE64Decoder();
-		byte[] key = decoder.decodeBuffer(strkey);
+		Base64.Decoder decoder = Base64.getMimeDecoder();
+		byte[] key = decoder.decode(strkey);
 		X509EncodedKeySpec x509spec = new X509EncodedKeySpec(key);
 
 		KeyFactory keyfactory = KeyFactory.getInstance("RSA");
@@ -125,15 +124,15 @@ public class RSACoder {
     public static String encryptByPublicKeyToBase64(String strKey, String strData) throws Exception {
 
         byte[] data = strData.getBytes("utf-8");
-        BASE64Decoder decoder = new BASE64Decoder();
-        byte[] key = decoder.decodeBuffer(strKey);
+        Base64.Decoder decoder = Base64.getMimeDecoder();
+        byte[] key = decoder.decode(strKey);
         X509EncodedKeySpec x509spec = new X509EncodedKeySpec(key);
         KeyFactory keyfactory = KeyFactory.getInstance(KEY_ALGORITHM);
         PublicKey pubKey = keyfactory.generatePublic(x509spec);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, pubKey);
-        BASE64Encoder encoder = new BASE64Encoder();
-        return encoder.encode(cipher.doFinal(data));
+        Base64.Encoder encoder = Base64.getMimeEncoder(76, new byte[]{'\n'});
+        return encoder.encodeToString(cipher.doFinal(data));
     }
 
     public  static String bytesToHexString(byte[] src){
