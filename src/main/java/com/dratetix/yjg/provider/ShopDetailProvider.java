@@ -19,7 +19,7 @@ public class ShopDetailProvider extends ContentProvider {
         uriMatcher.addURI("com.gwt.gwtkey.shopdetailprovider", "insert", 1);
         uriMatcher.addURI("com.gwt.gwtkey.shopdetailprovider", "delete", 2);
         uriMatcher.addURI("com.gwt.gwtkey.shopdetailprovider", "update", 3);
-        uriMatcher.addURI("com.gwt.gwtkey.shopdetailprovider", "query", 4);
+        uriMatcher.addURI("com.gwt.gwtkey.shopdetailprovider", "query/#", 4);
         uriMatcher.addURI("com.gwt.gwtkey.shopdetailprovider", "queryall", 5);
     }
 

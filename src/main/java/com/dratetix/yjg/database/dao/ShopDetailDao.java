@@ -89,7 +89,7 @@ public class ShopDetailDao {
      * @param groupBy
      * @param having
      * @param orderBy
-     * @return 返回查询游标（已关闭）
+     * @return 返回查询游标（由调用者关闭）
      */
     public Cursor query(String[] columns, String selection,
                         String[] selectionArgs, String groupBy, String having,
@@ -102,8 +102,6 @@ public class ShopDetailDao {
                     selectionArgs, groupBy, having, orderBy)
                     : NBSSQLiteInstrumentation.query((SQLiteDatabase) database, TABLE_NAME, columns, selection,
                     selectionArgs, groupBy, having, orderBy);
-            cursor.close();
-            database.close();
         }
 
         return cursor;
@@ -114,9 +112,6 @@ public class ShopDetailDao {
         database = dbHelper.getReadableDatabase();
         if (database.isOpen()) {
             cursor = !(database instanceof SQLiteDatabase) ? database.rawQuery(sql, selectionArgs) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, selectionArgs);
-            cursor.close();
-            // Closes through the helper, which also closes the database it cached.
-            dbHelper.close();
         }
         return cursor;
     }
