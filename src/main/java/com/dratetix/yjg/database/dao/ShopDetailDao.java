@@ -22,7 +22,8 @@ public class ShopDetailDao {
     private SQLiteDatabase database;
 
     /**
-     * Each operation opens the database, uses it, and closes it before returning. The field only
+     * Each write opens the database, uses it, and closes it before returning; a query leaves it
+     * open for the cursor it returns, which the caller closes. The field only
      * holds the most recent handle, so instances should not be shared across threads.
      */
     public ShopDetailDao(Context context) {
