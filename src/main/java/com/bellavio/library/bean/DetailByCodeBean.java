@@ -458,10 +458,31 @@ public class DetailByCodeBean implements Serializable {
 
     public static class ProductsBean implements Serializable {
 
+        private String productName;
+
+        public String getProductName() {
+            return productName;
+        }
+
+        private String quantity;
+
+        public String getQuantity() {
+            return quantity;
+        }
+
+        private String unitPrice;
+
+        public String getUnitPrice() {
+            return unitPrice;
+        }
     }
 
     public static class PayMethodsBean implements Serializable {
+        private double point;
 
+        public double getPoint() {
+            return point;
+        }
     }
 
     public static class PaymentDetailBean implements Serializable {

@@ -239,11 +239,11 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
     private void requestSmsPermission() {
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission
-                .d(Manifest.permission.READ_SMS)
-                .j(permission -> {
-                    if (permission.b) {
+                .requestEach(Manifest.permission.READ_SMS)
+                .subscribe(permission -> {
+                    if (permission.granted) {
                         smsReceiver = new SmsObserver(ForgotPwdActivity.this);
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
 
                     }
                 });
@@ -322,7 +322,7 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
         // decoded before encryption.
         String base64Key = PreferenceUtils.getPrefString(context, "GwkeyPref", "publickey", "");
         param.setResetInfo(RSACoder.encryptBySkuPubkeyToBase64(decode(base64Key), md5Key));
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         // gson is a fresh non-null Gson, so the NBSGsonInstrumentation branch is always the one
         // taken.
@@ -379,7 +379,7 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
     }
 
     private List<SkuLoginAvatarBean> loadLoginAvatars() {
-        return dbHelper.queryBuilder().a(SkuLoginAvatarBeanDao.Properties.UserGwNum.b("")).a(SkuLoginAvatarBeanDao.Properties.Id).a(10).c().c();
+        return dbHelper.queryBuilder().where(SkuLoginAvatarBeanDao.Properties.UserGwNum.notEq("")).orderDesc(SkuLoginAvatarBeanDao.Properties.Id).limit(10).build().list();
     }
 
     /**
@@ -390,7 +390,7 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
         CheckCodeParam param = new CheckCodeParam();
         param.setMobile(mobile);
         param.setType(type);
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         String jsonParams = gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, param) : gson.toJson(param);
         RequestBody requestBody = RequestBody.create(mediaType, jsonParams);
@@ -460,7 +460,7 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
         String md5Key = "1" + "\t" + phone + "\t" + password + "\t" + securityCode;
         String base64Key = PreferenceUtils.getPrefString(context, "GwkeyPref", "publickey", "");
         param.setLoginInfo(RSACoder.encryptBySkuPubkeyToBase64(decode(base64Key), md5Key));
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         String jsonParams = gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, param) : gson.toJson(param);
         RequestBody requestBody = RequestBody.create(mediaType, jsonParams);
@@ -501,7 +501,7 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
      */
     public void saveLoginInfo(LoginInfo accountInfo) {
         if (accountInfo != null) {
-            UserLocation.update(accountInfo);
+            GwtKeyApp.getInstance().setUserBean(accountInfo);
             PreferenceUtils.setPrefString(context, "GwkeyPref", "AddressInfo", encode(CommonUtils.gson.toJson(accountInfo)));
             PreferenceUtils.setPrefString(context, "GwkeyPref", "uid", accountInfo.getUid());
             PreferenceUtils.setPrefInt(context, "GwkeyPref", "id", accountInfo.getId());
