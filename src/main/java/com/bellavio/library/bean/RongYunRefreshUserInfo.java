@@ -8,8 +8,8 @@ public class RongYunRefreshUserInfo implements Serializable {
     private String storeName;
     private String userName;
     private String code;
-    private UserInfo uid;
-    private int birthday;
+    private String uid;
+    private String birthday;
     private String mobile;
     private String email;
     private String gender;
@@ -46,19 +46,19 @@ public class RongYunRefreshUserInfo implements Serializable {
         this.code = code;
     }
 
-    public UserInfo getUid() {
+    public String getUid() {
         return uid;
     }
 
-    public void setUid(UserInfo uid) {
+    public void setUid(String uid) {
         this.uid = uid;
     }
 
-    public int getBirthday() {
+    public String getBirthday() {
         return birthday;
     }
 
-    public void setBirthday(int birthday) {
+    public void setBirthday(String birthday) {
         this.birthday = birthday;
     }
 

@@ -69,7 +69,7 @@ public class ChatUserManager {
      * Replaces the held session. initialize must have run, or daoMaster is null.
      */
     public DaoSession createDaoSession() {
-        daoSession = daoMaster.createSession();
+        daoSession = daoMaster.newSession();
         return daoSession;
     }
 
@@ -82,7 +82,7 @@ public class ChatUserManager {
         DaoMaster.DevOpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(context,
                 "rongyunuser.db");
         daoMaster = new DaoMaster(devOpenHelper.getWritableDatabase());
-        daoSession = daoMaster.createSession();
+        daoSession = daoMaster.newSession();
 
         handlerThread = new HandlerThread("sealUserInfoManager");
         handlerThread.start();
