@@ -2,7 +2,7 @@ package com.dratetix.yjg.util;
 
 import android.app.Activity;
 
-import com.dratetix.microbusiness.data.bean.RegionJson;
+import com.dratetix.yjg.data.bean.RegionJson;
 import com.dratetix.sku.net.SkuBaseResponse;
 import com.dratetix.sku.net.SkuRetrofitManage;
 import com.dratetix.yjg.application.GwtKeyApp;
