@@ -214,7 +214,7 @@ public class ShopListCommomFragment extends BaseLazyFragment {
             @Override
             public void onItemClick(int position, AbsRecyclerViewAdapter.ClickableViewHolder holder) {
                 sortingText.setText(categories.get(position).getName());
-                menuAdapter.setSelectedPosition(position);
+                menuAdapter.setSelectedIndex(position);
                 hideFilterPanel();
                 // Position 0 in the all view means no category filter, so the id is left empty.
                 // Every other position sends its numeric id as a string, e.g. id 12 becomes "12".
@@ -229,8 +229,8 @@ public class ShopListCommomFragment extends BaseLazyFragment {
                 // results.
                 pageIndex = 1;
                 shops.clear();
-                shopAdapter.clear();
-                scrollListener.reset();
+                shopAdapter.clearAll();
+                scrollListener.resetState();
                 loadShops();
             }
         });
@@ -378,14 +378,14 @@ public class ShopListCommomFragment extends BaseLazyFragment {
                                     }
                                 }
                                 shops.addAll(list);
-                                shopAdapter.onItemsAdded(list.size());
+                                shopAdapter.addUncheckedItems(list.size());
                             }
                             // A missing page, or one shorter than PAGE_SIZE (e.g. 13 of 20), is
                             // treated as the last page, so the loading footer is detached from the
                             // list.
                             if (list == null || list.size() < PAGE_SIZE) {
                                 footerView.setVisibility(View.GONE);
-                                headerAdapter.removeFooterView();
+                                headerAdapter.clearFooterViews();
                             }
                         }
                         onShopsLoaded();
@@ -426,7 +426,7 @@ public class ShopListCommomFragment extends BaseLazyFragment {
 
     private void resetAndReload() {//进行第一次加载
         shops.clear();
-        shopAdapter.reset();
+        shopAdapter.clearSelections();
         if (category.equals("全部")) {
             categoryId = "";
         } else {
