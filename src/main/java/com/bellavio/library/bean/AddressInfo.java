@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class AddressInfo implements Serializable {
 
     private String city_name;
-    private CharSequence isDefault;
+    private String isDefault;
     private String name;
     private String address;
 
@@ -17,11 +17,11 @@ public class AddressInfo implements Serializable {
         this.city_name = city_name;
     }
 
-    public CharSequence getIsDefault() {
+    public String getIsDefault() {
         return isDefault;
     }
 
-    public void setDefault(CharSequence isDefault) {
+    public void setDefault(String isDefault) {
         this.isDefault = isDefault;
     }
 

@@ -33,7 +33,7 @@ public class DetailByCodeBean implements Serializable {
     private String paymentTime;
     private String remark;
     private List<DetailByCodeBean.ProductsBean> products;
-    private CharSequence voucherUID;
+    private String voucherUID;
     private String logisticsContactMobileNO;
     private String logisticsContactName;
     private String logisticsContactAddress;
@@ -47,7 +47,7 @@ public class DetailByCodeBean implements Serializable {
     private String couponAmount;
     private double deductionValue;
     private List<DetailByCodeBean.PayForAnotherBean> payForAnother;
-    private List<String> cardBag;
+    private List<CardBagBean> cardBag;
     private int ruleType;
     private boolean openA2Account;
     private boolean openConsumerAccount;
@@ -280,11 +280,11 @@ public class DetailByCodeBean implements Serializable {
         this.products = products;
     }
 
-    public CharSequence getVoucherUID() {
+    public String getVoucherUID() {
         return voucherUID;
     }
 
-    public void setVoucherUID(CharSequence voucherUID) {
+    public void setVoucherUID(String voucherUID) {
         this.voucherUID = voucherUID;
     }
 
@@ -392,11 +392,11 @@ public class DetailByCodeBean implements Serializable {
         this.payForAnother = payForAnother;
     }
 
-    public List<String> getCardBag() {
+    public List<CardBagBean> getCardBag() {
         return cardBag;
     }
 
-    public void setCardBag(List<String> cardBag) {
+    public void setCardBag(List<CardBagBean> cardBag) {
         this.cardBag = cardBag;
     }
 

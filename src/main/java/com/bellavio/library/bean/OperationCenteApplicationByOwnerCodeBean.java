@@ -18,7 +18,7 @@ public class OperationCenteApplicationByOwnerCodeBean implements Serializable {
     private int country;
     private String businessLicense;
     private List<String> skuAuthorizationCertificate;
-    private List<OperationCenteApplicationByOwnerCodeBean.Partners> partners;
+    private String partners;
     private boolean isExpiration;
     private int status;
 
@@ -126,11 +126,11 @@ public class OperationCenteApplicationByOwnerCodeBean implements Serializable {
         this.skuAuthorizationCertificate = skuAuthorizationCertificate;
     }
 
-    public List<OperationCenteApplicationByOwnerCodeBean.Partners> getPartners() {
+    public String getPartners() {
         return partners;
     }
 
-    public void setPartners(List<OperationCenteApplicationByOwnerCodeBean.Partners> partners) {
+    public void setPartners(String partners) {
         this.partners = partners;
     }
 

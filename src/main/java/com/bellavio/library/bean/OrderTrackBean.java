@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class OrderTrackBean implements Serializable {
 
-    private CharSequence remark;
+    private String remark;
     private String descript;
     private Long trackTime;
 
-    public CharSequence getRemark() {
+    public String getRemark() {
         return remark;
     }
 
-    public void setRemark(CharSequence remark) {
+    public void setRemark(String remark) {
         this.remark = remark;
     }
 

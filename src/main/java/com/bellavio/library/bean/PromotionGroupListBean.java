@@ -5,15 +5,15 @@ import java.util.List;
 
 public class PromotionGroupListBean implements Serializable {
 
-    private CharSequence promotionName;
+    private String promotionName;
     private List<String> cityNameList;
     private String promotionUniqueId;
 
-    public CharSequence getPromotionName() {
+    public String getPromotionName() {
         return promotionName;
     }
 
-    public void setPromotionName(CharSequence promotionName) {
+    public void setPromotionName(String promotionName) {
         this.promotionName = promotionName;
     }
 

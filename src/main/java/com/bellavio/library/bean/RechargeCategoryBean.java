@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class RechargeCategoryBean implements Serializable {
 
-    private boolean uniqueID;
+    private String uniqueID;
     private String name;
 
-    public boolean getUniqueID() {
+    public String getUniqueID() {
         return uniqueID;
     }
 
-    public void setUniqueID(boolean uniqueID) {
+    public void setUniqueID(String uniqueID) {
         this.uniqueID = uniqueID;
     }
 

@@ -9,6 +9,14 @@ public class SalesAllCategoryList implements Serializable {
     private List<SalesAllCategoryList.ChildsBean> childs;
     private int id;
 
+    public SalesAllCategoryList() {
+    }
+
+    public SalesAllCategoryList(String name, int id) {
+        this.name = name;
+        this.id = id;
+    }
+
     public String getName() {
         return name;
     }

@@ -17,7 +17,7 @@ public class ShopApplyInfo implements Serializable {
     private String licenseName;
     private String businessLicenseCode;
     private String licenseImg;
-    private List<String> industryLicenses;
+    private List<IndustryLicensesBean> industryLicenses;
     private int licenseExpirationType;
     private String licenseExpirationDate;
     private String storeLogo;
@@ -49,7 +49,7 @@ public class ShopApplyInfo implements Serializable {
     private int bankProvince;
     private int bankCity;
     private int bankDistrict;
-    private BankCardImgBean bankCardImg;
+    private String bankCardImg;
     private String bankAccountName;
     private String bindBank;
     private String bankAccount;
@@ -154,11 +154,11 @@ public class ShopApplyInfo implements Serializable {
         this.licenseImg = licenseImg;
     }
 
-    public List<String> getIndustryLicenses() {
+    public List<IndustryLicensesBean> getIndustryLicenses() {
         return industryLicenses;
     }
 
-    public void setIndustryLicenses(List<String> industryLicenses) {
+    public void setIndustryLicenses(List<IndustryLicensesBean> industryLicenses) {
         this.industryLicenses = industryLicenses;
     }
 
@@ -410,11 +410,11 @@ public class ShopApplyInfo implements Serializable {
         this.bankDistrict = bankDistrict;
     }
 
-    public BankCardImgBean getBankCardImg() {
+    public String getBankCardImg() {
         return bankCardImg;
     }
 
-    public void setBankCardImg(BankCardImgBean bankCardImg) {
+    public void setBankCardImg(String bankCardImg) {
         this.bankCardImg = bankCardImg;
     }
 

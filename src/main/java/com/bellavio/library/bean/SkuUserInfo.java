@@ -8,8 +8,8 @@ public class SkuUserInfo implements Serializable {
     private String headPortraitURL;
     private String userName;
     private int gender;
-    private CharSequence birthday;
-    private CharSequence mobile;
+    private String birthday;
+    private String mobile;
 
     public boolean isIsMobilePassWord() {
         return isMobilePassWord;
@@ -43,19 +43,19 @@ public class SkuUserInfo implements Serializable {
         this.gender = gender;
     }
 
-    public CharSequence getBirthday() {
+    public String getBirthday() {
         return birthday;
     }
 
-    public void setBirthday(CharSequence birthday) {
+    public void setBirthday(String birthday) {
         this.birthday = birthday;
     }
 
-    public CharSequence getMobile() {
+    public String getMobile() {
         return mobile;
     }
 
-    public void setMobile(CharSequence mobile) {
+    public void setMobile(String mobile) {
         this.mobile = mobile;
     }
 }

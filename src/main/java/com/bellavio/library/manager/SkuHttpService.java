@@ -466,6 +466,9 @@ public interface SkuHttpService {
     @POST("sku/getServiceCodeByOwnerCode")
     Call<SkuBaseResponse<BelieveAccountServiceCodeBean>> getServiceCodeByOwnerCode(@Body RequestBody requestBody);
 
+    @GET("sku/getServiceCodeAccountInfo")
+    Call<SkuBaseResponse<ServiceCodeInfoResp>> getServiceCodeAccountInfo(@Query("code") String code);
+
     @POST("sku/getServiceCodeCountByOwnerCode")
     Call<SkuBaseResponse<ServiceCodeCountByOwnerCodeBeam>> getServiceCodeCountByOwnerCode(@Body RequestBody responseBody);
 

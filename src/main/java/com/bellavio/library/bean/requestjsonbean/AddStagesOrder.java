@@ -7,6 +7,8 @@ import java.util.ArrayList;
 public class AddStagesOrder implements Serializable {
 
     private String storeUID;
+    private double payAmount;
+    private String deliveryFee;
     private String salesOutletUID;
     private String clientSource;
     private String salesOutletType;
@@ -110,5 +112,17 @@ public class AddStagesOrder implements Serializable {
 
     public static class SalesItem implements Serializable {
 
+    }
+
+    public void setPayAmount(double payAmount) {
+        this.payAmount = payAmount;
+    }
+
+    public void setPayAmount(String payAmount) {
+        this.payAmount = Double.parseDouble(payAmount);
+    }
+
+    public void setDeliveryFee(String deliveryFee) {
+        this.deliveryFee = deliveryFee;
     }
 }

@@ -48,7 +48,7 @@ public class AddressParam implements Serializable {
         this.postCode = postCode;
     }
 
-    public void setDefault(int isDefault) {
+    public void setIsDefault(int isDefault) {
         this.isDefault = isDefault;
     }
 

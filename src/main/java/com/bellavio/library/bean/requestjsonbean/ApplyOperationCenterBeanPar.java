@@ -6,6 +6,7 @@ import java.util.List;
 public class ApplyOperationCenterBeanPar implements Serializable {
 
     private String uniqueID;
+    private String ownerUniqueID;
     private String operationCenteName;
     private String mobile;
     private int country;
@@ -83,5 +84,9 @@ public class ApplyOperationCenterBeanPar implements Serializable {
 
     public static class SkuAuthorizationCertificateBean implements Serializable {
 
+    }
+
+    public void setOwnerUniqueID(String ownerUniqueID) {
+        this.ownerUniqueID = ownerUniqueID;
     }
 }

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class ConfirmPayForOthersBeanPar implements Serializable {
 
-    private List<String> amountList;
+    private List<AmountListBean> amountList;
 
-    public List<String> getAmountList() {
+    public List<AmountListBean> getAmountList() {
         return amountList;
     }
 
-    public void setAmountList(List<String> amountList) {
+    public void setAmountList(List<AmountListBean> amountList) {
         this.amountList = amountList;
     }
 

@@ -8,7 +8,7 @@ public class ExchangeUpgradeCodePar implements Serializable {
     private int number;
     private int type;
     private int clientSource;
-    private List<String> paymentTypes;
+    private List<PaymentTypesBean> paymentTypes;
 
     public void setNumber(int number) {
         this.number = number;
@@ -22,11 +22,11 @@ public class ExchangeUpgradeCodePar implements Serializable {
         this.clientSource = clientSource;
     }
 
-    public List<String> getPaymentTypes() {
+    public List<PaymentTypesBean> getPaymentTypes() {
         return paymentTypes;
     }
 
-    public void setPaymentTypes(List<String> paymentTypes) {
+    public void setPaymentTypes(List<PaymentTypesBean> paymentTypes) {
         this.paymentTypes = paymentTypes;
     }
 

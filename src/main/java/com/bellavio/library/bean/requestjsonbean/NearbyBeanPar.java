@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class NearbyBeanPar implements Serializable {
 
     private int pageIndex;
+    private double[] coordinates;
     private int cityID;
     private int districtID;
     private int pageSize;
@@ -48,5 +49,9 @@ public class NearbyBeanPar implements Serializable {
 
     public void setBusinessCategoryID(int businessCategoryID) {
         this.businessCategoryID = businessCategoryID;
+    }
+
+    public void setCoordinates(double[] coordinates) {
+        this.coordinates = coordinates;
     }
 }

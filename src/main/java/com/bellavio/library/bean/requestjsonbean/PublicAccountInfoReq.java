@@ -42,7 +42,7 @@ public class PublicAccountInfoReq implements Serializable {
         this.idCardNO = idCardNO;
     }
 
-    public void setDefault(boolean isDefault) {
+    public void setIsDefault(boolean isDefault) {
         this.isDefault = isDefault;
     }
 
