@@ -40,4 +40,20 @@ public class AddressInfo implements Serializable {
     public void setAddress(String address) {
         this.address = address;
     }
+
+    private String lat;
+    private String lng;
+    private String poi;
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public void setLng(String lng) {
+        this.lng = lng;
+    }
+
+    public void setPoi(String poi) {
+        this.poi = poi;
+    }
 }

@@ -26,6 +26,51 @@ public class CouponBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+    
+        private boolean superMarketUID;
+        private int couponCondition;
+        private int couponConditionOne;
+        private boolean seclet;
+        private String couponConditionTwo;
+        private String superMarketName;
+        private String validStartDate;
+        private String validEndDate;
+
+        public boolean getSuperMarketUID() {
+            return superMarketUID;
+        }
+
+        public int getCouponCondition() {
+            return couponCondition;
+        }
+
+        public int getCouponConditionOne() {
+            return couponConditionOne;
+        }
+
+        public boolean isSeclet() {
+            return seclet;
+        }
+
+        public void setSeclet(boolean seclet) {
+            this.seclet = seclet;
+        }
+
+        public String getCouponConditionTwo() {
+            return couponConditionTwo;
+        }
+
+        public String getSuperMarketName() {
+            return superMarketName;
+        }
+
+        public String getValidStartDate() {
+            return validStartDate;
+        }
+
+        public String getValidEndDate() {
+            return validEndDate;
+        }
     }
 
     public static class PageInfoBean implements Serializable {

@@ -26,5 +26,21 @@ public class CouponCenterBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+    
+        private String name;
+        private String linkUrl;
+        private String pictureUrl;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLinkUrl() {
+            return linkUrl;
+        }
+
+        public String getPictureUrl() {
+            return pictureUrl;
+        }
     }
 }

@@ -458,6 +458,34 @@ public class DetailByCodeBean implements Serializable {
 
     public static class ProductsBean implements Serializable {
 
+    
+        private String productName;
+        private int quantity;
+        private double unitPrice;
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public void setProductName(String productName) {
+            this.productName = productName;
+        }
+
+        public int getQuantity() {
+            return quantity;
+        }
+
+        public void setQuantity(int quantity) {
+            this.quantity = quantity;
+        }
+
+        public double getUnitPrice() {
+            return unitPrice;
+        }
+
+        public void setUnitPrice(double unitPrice) {
+            this.unitPrice = unitPrice;
+        }
     }
 
     public static class PayMethodsBean implements Serializable {
@@ -470,13 +498,93 @@ public class DetailByCodeBean implements Serializable {
 
     public static class PaymentDetail implements Serializable {
 
+    
+        private double cashA2PayAmount;
+        private double rewardPrePayAmount;
+        private double cashPayAmount;
+        private double withdrawPayAmount;
+        private double cashAPayAmount;
+        private double weChatPayAmount;
+        private double aliPayAmount;
+        private double pointPayAmount;
+        private double ghtCloudFlashPayAmount;
+        private double rechargeCardPayAmont;
+
+        public double getCashA2PayAmount() {
+            return cashA2PayAmount;
+        }
+
+        public double getRewardPrePayAmount() {
+            return rewardPrePayAmount;
+        }
+
+        public double getCashPayAmount() {
+            return cashPayAmount;
+        }
+
+        public double getWithdrawPayAmount() {
+            return withdrawPayAmount;
+        }
+
+        public double getCashAPayAmount() {
+            return cashAPayAmount;
+        }
+
+        public double getWeChatPayAmount() {
+            return weChatPayAmount;
+        }
+
+        public double getAliPayAmount() {
+            return aliPayAmount;
+        }
+
+        public double getPointPayAmount() {
+            return pointPayAmount;
+        }
+
+        public double getGhtCloudFlashPayAmount() {
+            return ghtCloudFlashPayAmount;
+        }
+
+        public double getRechargeCardPayAmont() {
+            return rechargeCardPayAmont;
+        }
     }
 
     public static class PayForAnotherBean implements Serializable {
 
+    
+        private double amount;
+        private int status;
+        private String userCode;
+
+        public double getAmount() {
+            return amount;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getUserCode() {
+            return userCode;
+        }
     }
 
     public static class CardBagBean implements Serializable {
         private double couponAmount;
+    
+        private String cardNo;
+
+        public double getCouponAmount() {
+            return couponAmount;
+        }
+
+        public String getCardNo() {
+            return cardNo;
+        }
+    }
+
+    public static class View implements Serializable {
     }
 }

@@ -35,5 +35,16 @@ public class HomeShopAlllCategoryBean implements Serializable {
 
     public static class ChildsBean implements Serializable {
 
+    
+        private String name;
+        private int id;
+
+        public String getName() {
+            return name;
+        }
+
+        public int getId() {
+            return id;
+        }
     }
 }

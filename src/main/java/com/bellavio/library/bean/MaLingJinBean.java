@@ -44,5 +44,31 @@ public class MaLingJinBean implements Serializable {
 
     public static class UserPrizeInfoBean implements Serializable {
 
+    
+        private String availableTime;
+        private int status;
+        private String uniqueId;
+        private String unlockAmount;
+        private String consumeAmount;
+
+        public String getAvailableTime() {
+            return availableTime;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getUniqueId() {
+            return uniqueId;
+        }
+
+        public String getUnlockAmount() {
+            return unlockAmount;
+        }
+
+        public String getConsumeAmount() {
+            return consumeAmount;
+        }
     }
 }

@@ -17,5 +17,26 @@ public class MerchantListBean implements Serializable {
 
     public static class BindedMerchantListBean implements Serializable {
 
+    
+        private String serviceCode;
+        private String salesOutletName;
+        private String merchantCode;
+        private String operationCenter;
+
+        public String getServiceCode() {
+            return serviceCode;
+        }
+
+        public String getSalesOutletName() {
+            return salesOutletName;
+        }
+
+        public String getMerchantCode() {
+            return merchantCode;
+        }
+
+        public String getOperationCenter() {
+            return operationCenter;
+        }
     }
 }

@@ -17,5 +17,21 @@ public class MessageCenterInfo implements Serializable {
 
     public static class ListBean implements Serializable {
 
+    
+        private String createTime;
+        private String title;
+        private MessageCenterInfoContentBean contentBean;
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public MessageCenterInfoContentBean getContentBean() {
+            return contentBean;
+        }
     }
 }

@@ -17,5 +17,21 @@ public class NewsBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+    
+        private String content;
+        private String title;
+        private String pictureUrl;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPictureUrl() {
+            return pictureUrl;
+        }
     }
 }

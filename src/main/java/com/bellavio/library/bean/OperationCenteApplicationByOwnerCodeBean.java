@@ -152,5 +152,16 @@ public class OperationCenteApplicationByOwnerCodeBean implements Serializable {
 
     public static class Partners implements Serializable {
 
+    
+        private String partnerCode;
+        private double serviceCodeAmount;
+
+        public String getPartnerCode() {
+            return partnerCode;
+        }
+
+        public double getServiceCodeAmount() {
+            return serviceCodeAmount;
+        }
     }
 }

@@ -17,5 +17,36 @@ public class OptimalBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+    
+        private String name;
+        private double defaultPrice;
+        private String productPictures;
+        private String stock;
+        private String salesOutletUID;
+        private String uniqueID;
+
+        public String getName() {
+            return name;
+        }
+
+        public double getDefaultPrice() {
+            return defaultPrice;
+        }
+
+        public String getProductPictures() {
+            return productPictures;
+        }
+
+        public String getStock() {
+            return stock;
+        }
+
+        public String getSalesOutletUID() {
+            return salesOutletUID;
+        }
+
+        public String getUniqueID() {
+            return uniqueID;
+        }
     }
 }

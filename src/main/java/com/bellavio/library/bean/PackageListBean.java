@@ -17,5 +17,41 @@ public class PackageListBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+    
+        private String promotionGroupName;
+        private String cityName;
+        private int status;
+        private String promotionGroupUID;
+        private String userPromotionGroupUID;
+        private String promotionUID;
+        private int useStatus;
+
+        public String getPromotionGroupName() {
+            return promotionGroupName;
+        }
+
+        public String getCityName() {
+            return cityName;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getPromotionGroupUID() {
+            return promotionGroupUID;
+        }
+
+        public String getUserPromotionGroupUID() {
+            return userPromotionGroupUID;
+        }
+
+        public String getPromotionUID() {
+            return promotionUID;
+        }
+
+        public int getUseStatus() {
+            return useStatus;
+        }
     }
 }

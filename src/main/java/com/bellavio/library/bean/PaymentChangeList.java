@@ -26,5 +26,35 @@ public class PaymentChangeList implements Serializable {
 
     public static class PayTypesBean implements Serializable {
 
+    
+        private boolean checked;
+        private String code;
+        private String description;
+        private String name;
+        private boolean status;
+
+        public boolean isChecked() {
+            return checked;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public boolean isStatus() {
+            return status;
+        }
     }
 }

@@ -17,5 +17,21 @@ public class PromotionReportList implements Serializable {
 
     public static class ListBean implements Serializable {
 
+    
+        private String promotionName;
+        private String userUniqueID;
+        private String promotionUniqueID;
+
+        public String getPromotionName() {
+            return promotionName;
+        }
+
+        public String getUserUniqueID() {
+            return userUniqueID;
+        }
+
+        public String getPromotionUniqueID() {
+            return promotionUniqueID;
+        }
     }
 }

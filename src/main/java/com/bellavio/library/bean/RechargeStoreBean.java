@@ -17,5 +17,41 @@ public class RechargeStoreBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+    
+        private String salesOutUid;
+        private String logo;
+        private String name;
+        private int categoryTagName;
+        private String openTime;
+        private String closeTime;
+        private boolean isOpen;
+
+        public String getSalesOutUid() {
+            return salesOutUid;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getCategoryTagName() {
+            return categoryTagName;
+        }
+
+        public String getOpenTime() {
+            return openTime;
+        }
+
+        public String getCloseTime() {
+            return closeTime;
+        }
+
+        public boolean isIsOpen() {
+            return isOpen;
+        }
     }
 }

@@ -26,5 +26,30 @@ public class RecommendMemberInfoBean implements Serializable {
 
     public static class UserListBean implements Serializable {
 
+    
+        private boolean selected;
+        private String userCode;
+        private boolean isBindOwnedStore;
+        private String merchantCode;
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+
+        public String getUserCode() {
+            return userCode;
+        }
+
+        public boolean isIsBindOwnedStore() {
+            return isBindOwnedStore;
+        }
+
+        public String getMerchantCode() {
+            return merchantCode;
+        }
     }
 }

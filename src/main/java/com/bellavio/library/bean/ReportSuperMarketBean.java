@@ -35,5 +35,36 @@ public class ReportSuperMarketBean implements Serializable {
 
     public static class SuperMarketListBean implements Serializable {
 
+    
+        private String name;
+        private String address;
+        private String serviceCode;
+        private String logo;
+        private double referralUserCount;
+        private double totalAmount;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getServiceCode() {
+            return serviceCode;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public double getReferralUserCount() {
+            return referralUserCount;
+        }
+
+        public double getTotalAmount() {
+            return totalAmount;
+        }
     }
 }

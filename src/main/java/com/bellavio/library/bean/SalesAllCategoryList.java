@@ -43,5 +43,16 @@ public class SalesAllCategoryList implements Serializable {
 
     public static class ChildsBean implements Serializable {
 
+    
+        private String name;
+        private int id;
+
+        public String getName() {
+            return name;
+        }
+
+        public int getId() {
+            return id;
+        }
     }
 }

@@ -472,9 +472,92 @@ public class ShopApplyInfo implements Serializable {
 
     public static class IndustryLicensesBean implements Serializable {
 
+    
+        private String credentialsExpiryDate;
+        private String positivePhoto;
+        private String credentialsRegisterName;
+        private String credentialsNo;
+        private String credentialsName;
+        private String credentialsOtherName;
+
+        public String getCredentialsExpiryDate() {
+            return credentialsExpiryDate;
+        }
+
+        public void setCredentialsExpiryDate(String credentialsExpiryDate) {
+            this.credentialsExpiryDate = credentialsExpiryDate;
+        }
+
+        public String getPositivePhoto() {
+            return positivePhoto;
+        }
+
+        public void setPositivePhoto(String positivePhoto) {
+            this.positivePhoto = positivePhoto;
+        }
+
+        public String getCredentialsRegisterName() {
+            return credentialsRegisterName;
+        }
+
+        public void setCredentialsRegisterName(String credentialsRegisterName) {
+            this.credentialsRegisterName = credentialsRegisterName;
+        }
+
+        public String getCredentialsNo() {
+            return credentialsNo;
+        }
+
+        public void setCredentialsNo(String credentialsNo) {
+            this.credentialsNo = credentialsNo;
+        }
+
+        public String getCredentialsName() {
+            return credentialsName;
+        }
+
+        public void setCredentialsName(String credentialsName) {
+            this.credentialsName = credentialsName;
+        }
+
+        public String getCredentialsOtherName() {
+            return credentialsOtherName;
+        }
+
+        public void setCredentialsOtherName(String credentialsOtherName) {
+            this.credentialsOtherName = credentialsOtherName;
+        }
     }
 
     public static class ImagesBean implements Serializable {
 
+    
+        private List<String> cashierDeskImg;
+        private List<String> shopSigns;
+        private List<String> shopEnvironmentMap;
+
+        public List<String> getCashierDeskImg() {
+            return cashierDeskImg;
+        }
+
+        public void setCashierDeskImg(List<String> cashierDeskImg) {
+            this.cashierDeskImg = cashierDeskImg;
+        }
+
+        public List<String> getShopSigns() {
+            return shopSigns;
+        }
+
+        public void setShopSigns(List<String> shopSigns) {
+            this.shopSigns = shopSigns;
+        }
+
+        public List<String> getShopEnvironmentMap() {
+            return shopEnvironmentMap;
+        }
+
+        public void setShopEnvironmentMap(List<String> shopEnvironmentMap) {
+            this.shopEnvironmentMap = shopEnvironmentMap;
+        }
     }
 }

@@ -26,6 +26,32 @@ public class ShopUsedInfoBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+    
+        private double totalPrice;
+        private String promotionGroupName;
+        private double redEenvelopePrice;
+        private double price;
+        private boolean isSubsidy;
+
+        public double getTotalPrice() {
+            return totalPrice;
+        }
+
+        public String getPromotionGroupName() {
+            return promotionGroupName;
+        }
+
+        public double getRedEenvelopePrice() {
+            return redEenvelopePrice;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public boolean isIsSubsidy() {
+            return isSubsidy;
+        }
     }
 
     public static class PageInfoBean implements Serializable {

@@ -17,5 +17,31 @@ public class SkuWithdrawalInfo implements Serializable {
 
     public static class WithdrawalsRecordInfoBean implements Serializable {
 
+    
+        private String uniqueID;
+        private double withdrawAmount;
+        private String applyTime;
+        private String withdrawStatusName;
+        private String bankLogo;
+
+        public String getUniqueID() {
+            return uniqueID;
+        }
+
+        public double getWithdrawAmount() {
+            return withdrawAmount;
+        }
+
+        public String getApplyTime() {
+            return applyTime;
+        }
+
+        public String getWithdrawStatusName() {
+            return withdrawStatusName;
+        }
+
+        public String getBankLogo() {
+            return bankLogo;
+        }
     }
 }

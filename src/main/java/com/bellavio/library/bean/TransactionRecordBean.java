@@ -17,5 +17,26 @@ public class TransactionRecordBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+    
+        private int isBorrow;
+        private String description;
+        private double payAmount;
+        private String createTime;
+
+        public int getIsBorrow() {
+            return isBorrow;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public double getPayAmount() {
+            return payAmount;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
     }
 }

@@ -21,5 +21,16 @@ public class UpgradeCodeListBean implements Serializable {
 
     public static class UpgradeCodeBean implements Serializable {
 
+    
+        private String code;
+        private int status;
+
+        public String getCode() {
+            return code;
+        }
+
+        public int getStatus() {
+            return status;
+        }
     }
 }

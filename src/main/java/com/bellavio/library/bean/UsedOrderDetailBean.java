@@ -62,5 +62,16 @@ public class UsedOrderDetailBean implements Serializable {
 
     public static class OrderInfoBean implements Serializable {
 
+    
+        private String code;
+        private double deductionValue;
+
+        public String getCode() {
+            return code;
+        }
+
+        public double getDeductionValue() {
+            return deductionValue;
+        }
     }
 }

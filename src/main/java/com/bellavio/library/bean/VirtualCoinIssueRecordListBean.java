@@ -17,5 +17,26 @@ public class VirtualCoinIssueRecordListBean implements Serializable {
 
     public static class VirtualCoinIssueRecordBean implements Serializable {
 
+    
+        private String virtualCoinName;
+        private String quantity;
+        private String status;
+        private String date;
+
+        public String getVirtualCoinName() {
+            return virtualCoinName;
+        }
+
+        public String getQuantity() {
+            return quantity;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getDate() {
+            return date;
+        }
     }
 }

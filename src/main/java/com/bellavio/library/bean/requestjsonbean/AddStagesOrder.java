@@ -108,6 +108,32 @@ public class AddStagesOrder implements Serializable {
 
     public static class PartnerPackageInfoBean implements Serializable {
 
+    
+        private String userCode;
+        private String userName;
+        private String mobile;
+        private String idCart;
+        private String email;
+
+        public void setUserCode(String userCode) {
+            this.userCode = userCode;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public void setIdCart(String idCart) {
+            this.idCart = idCart;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
+        }
     }
 
     public static class SalesItem implements Serializable {
@@ -124,5 +150,11 @@ public class AddStagesOrder implements Serializable {
 
     public void setDeliveryFee(String deliveryFee) {
         this.deliveryFee = deliveryFee;
+    }
+
+    private int voucherType;
+
+    public void setVoucherType(int voucherType) {
+        this.voucherType = voucherType;
     }
 }

@@ -59,4 +59,15 @@ public class AddressParam implements Serializable {
     public void setLat(double lat) {
         this.lat = lat;
     }
+
+
+    public void setDefault(int isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    private String logisticsInfoUID;
+
+    public void setLogisticsInfoUID(String logisticsInfoUID) {
+        this.logisticsInfoUID = logisticsInfoUID;
+    }
 }

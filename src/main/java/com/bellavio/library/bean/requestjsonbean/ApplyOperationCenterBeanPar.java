@@ -84,6 +84,12 @@ public class ApplyOperationCenterBeanPar implements Serializable {
 
     public static class SkuAuthorizationCertificateBean implements Serializable {
 
+    
+        private String authorizationCertificate;
+
+        public void setAuthorizationCertificate(String authorizationCertificate) {
+            this.authorizationCertificate = authorizationCertificate;
+        }
     }
 
     public void setOwnerUniqueID(String ownerUniqueID) {

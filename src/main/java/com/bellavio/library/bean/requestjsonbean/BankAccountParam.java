@@ -61,5 +61,26 @@ public class BankAccountParam implements Serializable {
 
     public static class AccountContactInfoBean implements Serializable {
 
+    
+        private String province;
+        private String city;
+        private String district;
+        private String mobile;
+
+        public void setProvince(String province) {
+            this.province = province;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public void setDistrict(String district) {
+            this.district = district;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
     }
 }

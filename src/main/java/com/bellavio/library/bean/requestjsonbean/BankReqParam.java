@@ -62,10 +62,65 @@ public class BankReqParam implements Serializable {
 
     public static class AccountDetailsBean implements Serializable {
 
-    }
+    
+        public static class AccountDetailList implements Serializable {
+        
+            private int budgetTypeX;
+            private String operationDescription;
+            private double amount;
+            private String createTime;
+
+            public int getBudgetTypeX() {
+                return budgetTypeX;
+            }
+
+            public String getOperationDescription() {
+                return operationDescription;
+            }
+
+            public double getAmount() {
+                return amount;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+        }
+}
 
     public static class BankInfoList implements Serializable {
 
+    
+        private boolean isDefault;
+        private String uid;
+        private String bankName;
+        private String accountNO;
+        private String bankLogoURL;
+        private String accountName;
+
+        public boolean isDefault() {
+            return isDefault;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getBankName() {
+            return bankName;
+        }
+
+        public String getAccountNO() {
+            return accountNO;
+        }
+
+        public String getBankLogoURL() {
+            return bankLogoURL;
+        }
+
+        public String getAccountName() {
+            return accountName;
+        }
     }
 
     public static class DetailsBean implements Serializable {

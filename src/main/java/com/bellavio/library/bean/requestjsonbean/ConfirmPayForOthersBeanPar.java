@@ -17,5 +17,27 @@ public class ConfirmPayForOthersBeanPar implements Serializable {
 
     public static class AmountListBean implements Serializable {
 
+    
+        private double amount;
+        private int type;
+
+        public void setAmount(double amount) {
+            this.amount = amount;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+    }
+
+    private String orderUID;
+    private String delegateUID;
+
+    public void setOrderUID(String orderUID) {
+        this.orderUID = orderUID;
+    }
+
+    public void setDelegateUID(String delegateUID) {
+        this.delegateUID = delegateUID;
     }
 }

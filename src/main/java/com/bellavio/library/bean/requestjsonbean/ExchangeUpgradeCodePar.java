@@ -32,5 +32,16 @@ public class ExchangeUpgradeCodePar implements Serializable {
 
     public static class PaymentTypesBean implements Serializable {
 
+    
+        private double amount;
+        private int type;
+
+        public void setAmount(double amount) {
+            this.amount = amount;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
     }
 }

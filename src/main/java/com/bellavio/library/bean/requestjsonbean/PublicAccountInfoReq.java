@@ -52,5 +52,26 @@ public class PublicAccountInfoReq implements Serializable {
 
     public static class AccountContactInfoBean implements Serializable {
 
+    
+        private String province;
+        private String city;
+        private String district;
+
+        public void setProvince(String province) {
+            this.province = province;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public void setDistrict(String district) {
+            this.district = district;
+        }
+    }
+
+
+    public void setDefault(boolean isDefault) {
+        this.isDefault = isDefault;
     }
 }

@@ -17,5 +17,21 @@ public class ServiceCodeCountByOwnerCodeBeam implements Serializable {
 
     public static class ListBean implements Serializable {
 
+    
+        private String code;
+        private boolean serviceCodeOwner;
+        private double serviceCodeAmount;
+
+        public String getCode() {
+            return code;
+        }
+
+        public boolean isServiceCodeOwner() {
+            return serviceCodeOwner;
+        }
+
+        public double getServiceCodeAmount() {
+            return serviceCodeAmount;
+        }
     }
 }
