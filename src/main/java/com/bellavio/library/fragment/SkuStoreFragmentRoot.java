@@ -1,6 +1,7 @@
 package com.bellavio.library.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -37,6 +38,10 @@ public abstract class SkuStoreFragmentRoot<T> extends Fragment {
         double getOrderDeliveryFee();
 
         List<SKUProductList.ListBean> getData();
+
+        void setData(List<SKUProductList.ListBean> data, int[] location);
+
+        void showFragment(Bundle bundle, String tag);
 
         void SubmitFragment();
 
