@@ -31,7 +31,7 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
     protected void initImmersion() {
         // When this returns false, mImmersionBar stays null and no layout listener is registered.
         if (isStatusBarEnable()) {
-            statusBarConfig().f();
+            statusBarConfig().init();
         }
     }
 
@@ -59,8 +59,8 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
         // The statusBarDarkFont() result feeds in here, so subclasses override that method rather
         // than this private one.
         mImmersionBar = ImmersionBar.with(this)
-                .b(statusBarDarkFont())
-                .b(false, 0x00000022);
+                .statusBarDarkFont(statusBarDarkFont())
+                .keyboardEnable(false, 0x00000022);
 
         // onDestroy removes this listener again.
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(this);
@@ -84,7 +84,7 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
     protected void onDestroy() {
         super.onDestroy();
         if (mImmersionBar != null) {
-            mImmersionBar.g();
+            mImmersionBar.destroy();
         }
         // removeOnGlobalLayoutListener exists only from API 16.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
