@@ -3,7 +3,7 @@ package com.bellavio.library.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class SalesAllCategoryList implements Serializable {
+public class SalesAllCategoryList implements Serializable, Comparable<SalesAllCategoryList> {
 
     private String name;
     private List<SalesAllCategoryList.ChildsBean> childs;
@@ -41,9 +41,14 @@ public class SalesAllCategoryList implements Serializable {
         this.id = id;
     }
 
-    public static class ChildsBean implements Serializable {
+    /** Categories are listed in the order of their ids. */
+    @Override
+    public int compareTo(SalesAllCategoryList other) {
+        return Integer.compare(id, other.id);
+    }
 
-    
+    public static class ChildsBean implements Serializable, Comparable<ChildsBean> {
+
         private String name;
         private int id;
 
@@ -51,8 +56,21 @@ public class SalesAllCategoryList implements Serializable {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public int getId() {
             return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        @Override
+        public int compareTo(ChildsBean other) {
+            return Integer.compare(id, other.id);
         }
     }
 }
