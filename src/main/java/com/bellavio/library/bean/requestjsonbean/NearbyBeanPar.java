@@ -5,7 +5,6 @@ import java.io.Serializable;
 public class NearbyBeanPar implements Serializable {
 
     private int pageIndex;
-    private double[] coordinates;
     private int cityID;
     private int districtID;
     private int pageSize;
@@ -54,9 +53,5 @@ public class NearbyBeanPar implements Serializable {
 
     public void setBusinessCategoryID(int businessCategoryID) {
         this.businessCategoryID = businessCategoryID;
-    }
-
-    public void setCoordinates(double[] coordinates) {
-        this.coordinates = coordinates;
     }
 }
