@@ -17,61 +17,58 @@ public class AddressListInfo implements Serializable {
 
     public static class AddressInfoBean implements Serializable {
 
-    
-        private String logisticsInfoUID;
         private String contactName;
-        private String mobileNO;
-        private String address;
-        private String street;
-        private double lng;
-        private double lat;
-        private int province;
-        private int city;
-        private int district;
-        private String areaDescription;
-
-        public String getLogisticsInfoUID() {
-            return logisticsInfoUID;
-        }
 
         public String getContactName() {
             return contactName;
         }
 
+        private String mobileNO;
+
         public String getMobileNO() {
             return mobileNO;
         }
+
+        private String address;
 
         public String getAddress() {
             return address;
         }
 
+        private String street;
+
         public String getStreet() {
             return street;
         }
 
-        public double getLng() {
-            return lng;
-        }
-
-        public double getLat() {
-            return lat;
-        }
+        private int province;
 
         public int getProvince() {
             return province;
         }
 
+        private int city;
+
         public int getCity() {
             return city;
         }
+
+        private int district;
 
         public int getDistrict() {
             return district;
         }
 
-        public String getAreaDescription() {
-            return areaDescription;
+        private double lat;
+
+        public double getLat() {
+            return lat;
+        }
+
+        private double lng;
+
+        public double getLng() {
+            return lng;
         }
     }
 }

@@ -26,50 +26,46 @@ public class CouponBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
-    
-        private boolean superMarketUID;
         private int couponCondition;
-        private int couponConditionOne;
-        private boolean seclet;
-        private String couponConditionTwo;
-        private String superMarketName;
-        private String validStartDate;
-        private String validEndDate;
-
-        public boolean getSuperMarketUID() {
-            return superMarketUID;
-        }
 
         public int getCouponCondition() {
             return couponCondition;
         }
 
-        public int getCouponConditionOne() {
+        private String couponConditionOne;
+
+        public String getCouponConditionOne() {
             return couponConditionOne;
         }
 
-        public boolean isSeclet() {
-            return seclet;
-        }
-
-        public void setSeclet(boolean seclet) {
-            this.seclet = seclet;
-        }
-
-        public String getCouponConditionTwo() {
-            return couponConditionTwo;
-        }
+        private String superMarketName;
 
         public String getSuperMarketName() {
             return superMarketName;
         }
 
+        private String validStartDate;
+
         public String getValidStartDate() {
             return validStartDate;
         }
 
+        private String validEndDate;
+
         public String getValidEndDate() {
             return validEndDate;
+        }
+
+        private String couponConditionTwo;
+
+        public String getCouponConditionTwo() {
+            return couponConditionTwo;
+        }
+
+        private boolean seclet;
+
+        public boolean isSeclet() {
+            return seclet;
         }
     }
 

@@ -26,92 +26,46 @@ public class CouponCashBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
-    
-        private double paymentAmountThreshold;
-        private boolean hasDisableReasonFirst;
-        private boolean hasDisableReasonSecond;
-        private String voucherUID;
-        private boolean select;
-        private boolean seclet;
-        private int voucherType;
-        private double deductionValue;
-        private String useExpireTime;
-        private int commoditynum;
-        private int itemType;
-        private String defaultPrice;
-        private String uniqueID;
-        private String name;
+        private String paymentAmountThreshold;
 
-        public double getPaymentAmountThreshold() {
+        public String getPaymentAmountThreshold() {
             return paymentAmountThreshold;
         }
 
-        public boolean isHasDisableReasonFirst() {
-            return hasDisableReasonFirst;
-        }
-
-        public void setHasDisableReasonFirst(boolean hasDisableReasonFirst) {
-            this.hasDisableReasonFirst = hasDisableReasonFirst;
-        }
-
-        public boolean isHasDisableReasonSecond() {
-            return hasDisableReasonSecond;
-        }
-
-        public void setHasDisableReasonSecond(boolean hasDisableReasonSecond) {
-            this.hasDisableReasonSecond = hasDisableReasonSecond;
-        }
-
-        public String getVoucherUID() {
-            return voucherUID;
-        }
-
-        public void setSelect(boolean select) {
-            this.select = select;
-        }
-
-        public boolean isSeclet() {
-            return seclet;
-        }
+        private int voucherType;
 
         public int getVoucherType() {
             return voucherType;
         }
 
-        public void setVoucherType(int voucherType) {
-            this.voucherType = voucherType;
-        }
+        private String deductionValue;
 
-        public double getDeductionValue() {
+        public String getDeductionValue() {
             return deductionValue;
         }
+
+        private String useExpireTime;
 
         public String getUseExpireTime() {
             return useExpireTime;
         }
 
-        public int getCommoditynum() {
-            return commoditynum;
+        private boolean seclet;
+
+        public boolean isSeclet() {
+            return seclet;
         }
 
-        public int getItemType() {
-            return itemType;
+        private boolean hasDisableReasonFirst;
+
+        public boolean isHasDisableReasonFirst() {
+            return hasDisableReasonFirst;
         }
 
-        public void setItemType(int itemType) {
-            this.itemType = itemType;
-        }
+        private boolean hasDisableReasonSecond;
 
-        public String getDefaultPrice() {
-            return defaultPrice;
-        }
-
-        public String getUniqueID() {
-            return uniqueID;
-        }
-
-        public String getName() {
-            return name;
+        public boolean isHasDisableReasonSecond() {
+            return hasDisableReasonSecond;
         }
     }
 }

@@ -26,55 +26,57 @@ public class CouponCashOwnCodeBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
-    
-        private String batchUID;
-        private int voucherType;
         private String deductionValue;
-        private double paymentAmountThreshold;
-        private String validDays;
-        private int status;
-        private int leftNum;
-        private String assignedNum;
-        private String expiredNum;
-        private String usedNum;
-
-        public String getBatchUID() {
-            return batchUID;
-        }
-
-        public int getVoucherType() {
-            return voucherType;
-        }
 
         public String getDeductionValue() {
             return deductionValue;
         }
 
-        public double getPaymentAmountThreshold() {
+        private String paymentAmountThreshold;
+
+        public String getPaymentAmountThreshold() {
             return paymentAmountThreshold;
         }
 
-        public String getValidDays() {
+        private int validDays;
+
+        public int getValidDays() {
             return validDays;
         }
+
+        private int voucherType;
+
+        public int getVoucherType() {
+            return voucherType;
+        }
+
+        private int status;
 
         public int getStatus() {
             return status;
         }
 
+        private int leftNum;
+
         public int getLeftNum() {
             return leftNum;
         }
 
-        public String getAssignedNum() {
+        private int assignedNum;
+
+        public int getAssignedNum() {
             return assignedNum;
         }
 
-        public String getExpiredNum() {
+        private int expiredNum;
+
+        public int getExpiredNum() {
             return expiredNum;
         }
 
-        public String getUsedNum() {
+        private int usedNum;
+
+        public int getUsedNum() {
             return usedNum;
         }
     }

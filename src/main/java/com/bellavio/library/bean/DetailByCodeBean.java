@@ -33,7 +33,7 @@ public class DetailByCodeBean implements Serializable {
     private String paymentTime;
     private String remark;
     private List<DetailByCodeBean.ProductsBean> products;
-    private String voucherUID;
+    private CharSequence voucherUID;
     private String logisticsContactMobileNO;
     private String logisticsContactName;
     private String logisticsContactAddress;
@@ -47,7 +47,7 @@ public class DetailByCodeBean implements Serializable {
     private String couponAmount;
     private double deductionValue;
     private List<DetailByCodeBean.PayForAnotherBean> payForAnother;
-    private List<CardBagBean> cardBag;
+    private List<String> cardBag;
     private int ruleType;
     private boolean openA2Account;
     private boolean openConsumerAccount;
@@ -280,11 +280,11 @@ public class DetailByCodeBean implements Serializable {
         this.products = products;
     }
 
-    public String getVoucherUID() {
+    public CharSequence getVoucherUID() {
         return voucherUID;
     }
 
-    public void setVoucherUID(String voucherUID) {
+    public void setVoucherUID(CharSequence voucherUID) {
         this.voucherUID = voucherUID;
     }
 
@@ -392,11 +392,11 @@ public class DetailByCodeBean implements Serializable {
         this.payForAnother = payForAnother;
     }
 
-    public List<CardBagBean> getCardBag() {
+    public List<String> getCardBag() {
         return cardBag;
     }
 
-    public void setCardBag(List<CardBagBean> cardBag) {
+    public void setCardBag(List<String> cardBag) {
         this.cardBag = cardBag;
     }
 
@@ -458,33 +458,22 @@ public class DetailByCodeBean implements Serializable {
 
     public static class ProductsBean implements Serializable {
 
-    
         private String productName;
-        private int quantity;
-        private double unitPrice;
 
         public String getProductName() {
             return productName;
         }
 
-        public void setProductName(String productName) {
-            this.productName = productName;
-        }
+        private String quantity;
 
-        public int getQuantity() {
+        public String getQuantity() {
             return quantity;
         }
 
-        public void setQuantity(int quantity) {
-            this.quantity = quantity;
-        }
+        private String unitPrice;
 
-        public double getUnitPrice() {
+        public String getUnitPrice() {
             return unitPrice;
-        }
-
-        public void setUnitPrice(double unitPrice) {
-            this.unitPrice = unitPrice;
         }
     }
 
@@ -502,93 +491,13 @@ public class DetailByCodeBean implements Serializable {
 
     public static class PaymentDetail implements Serializable {
 
-    
-        private double cashA2PayAmount;
-        private double rewardPrePayAmount;
-        private double cashPayAmount;
-        private double withdrawPayAmount;
-        private double cashAPayAmount;
-        private double weChatPayAmount;
-        private double aliPayAmount;
-        private double pointPayAmount;
-        private double ghtCloudFlashPayAmount;
-        private double rechargeCardPayAmont;
-
-        public double getCashA2PayAmount() {
-            return cashA2PayAmount;
-        }
-
-        public double getRewardPrePayAmount() {
-            return rewardPrePayAmount;
-        }
-
-        public double getCashPayAmount() {
-            return cashPayAmount;
-        }
-
-        public double getWithdrawPayAmount() {
-            return withdrawPayAmount;
-        }
-
-        public double getCashAPayAmount() {
-            return cashAPayAmount;
-        }
-
-        public double getWeChatPayAmount() {
-            return weChatPayAmount;
-        }
-
-        public double getAliPayAmount() {
-            return aliPayAmount;
-        }
-
-        public double getPointPayAmount() {
-            return pointPayAmount;
-        }
-
-        public double getGhtCloudFlashPayAmount() {
-            return ghtCloudFlashPayAmount;
-        }
-
-        public double getRechargeCardPayAmont() {
-            return rechargeCardPayAmont;
-        }
     }
 
     public static class PayForAnotherBean implements Serializable {
 
-    
-        private double amount;
-        private int status;
-        private String userCode;
-
-        public double getAmount() {
-            return amount;
-        }
-
-        public int getStatus() {
-            return status;
-        }
-
-        public String getUserCode() {
-            return userCode;
-        }
     }
 
     public static class CardBagBean implements Serializable {
         private double couponAmount;
-    
-        private String cardNo;
-
-        public double getCouponAmount() {
-            return couponAmount;
-        }
-
-        public String getCardNo() {
-            return cardNo;
-        }
-    }
-
-    public static class View implements Serializable {
     }
 }

@@ -35,13 +35,13 @@ public class HomeShopAlllCategoryBean implements Serializable {
 
     public static class ChildsBean implements Serializable {
 
-    
         private String name;
-        private int id;
 
         public String getName() {
             return name;
         }
+
+        private int id;
 
         public int getId() {
             return id;

@@ -17,33 +17,37 @@ public class OptimalBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
-    
         private String name;
-        private double defaultPrice;
-        private String productPictures;
-        private String stock;
-        private String salesOutletUID;
-        private String uniqueID;
 
         public String getName() {
             return name;
         }
 
-        public double getDefaultPrice() {
+        private String defaultPrice;
+
+        public String getDefaultPrice() {
             return defaultPrice;
         }
+
+        private String productPictures;
 
         public String getProductPictures() {
             return productPictures;
         }
 
+        private String stock;
+
         public String getStock() {
             return stock;
         }
 
+        private String salesOutletUID;
+
         public String getSalesOutletUID() {
             return salesOutletUID;
         }
+
+        private String uniqueID;
 
         public String getUniqueID() {
             return uniqueID;

@@ -16,54 +16,37 @@ public class RechargeCardList implements Serializable {
 
     public static class DataBean implements Serializable {
 
-    
         public static class ListBean implements Serializable {
-        
+
             private boolean transferCard;
-            private String code;
-            private double totalRewardAmount;
-            private double balance;
-            private int status;
 
             public boolean isTransferCard() {
                 return transferCard;
             }
 
-            public void setTransferCard(boolean transferCard) {
-                this.transferCard = transferCard;
-            }
+            private String code;
 
             public String getCode() {
                 return code;
             }
 
-            public void setCode(String code) {
-                this.code = code;
-            }
+            private String totalRewardAmount;
 
-            public double getTotalRewardAmount() {
+            public String getTotalRewardAmount() {
                 return totalRewardAmount;
             }
 
-            public void setTotalRewardAmount(double totalRewardAmount) {
-                this.totalRewardAmount = totalRewardAmount;
-            }
+            private String balance;
 
-            public double getBalance() {
+            public String getBalance() {
                 return balance;
             }
 
-            public void setBalance(double balance) {
-                this.balance = balance;
-            }
+            private int status;
 
             public int getStatus() {
                 return status;
             }
-
-            public void setStatus(int status) {
-                this.status = status;
-            }
         }
-}
+    }
 }

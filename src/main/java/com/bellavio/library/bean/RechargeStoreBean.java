@@ -17,38 +17,37 @@ public class RechargeStoreBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
-    
-        private String salesOutUid;
         private String logo;
-        private String name;
-        private int categoryTagName;
-        private String openTime;
-        private String closeTime;
-        private boolean isOpen;
-
-        public String getSalesOutUid() {
-            return salesOutUid;
-        }
 
         public String getLogo() {
             return logo;
         }
 
+        private String name;
+
         public String getName() {
             return name;
         }
 
-        public int getCategoryTagName() {
+        private java.util.List<String> categoryTagName;
+
+        public java.util.List<String> getCategoryTagName() {
             return categoryTagName;
         }
+
+        private String openTime;
 
         public String getOpenTime() {
             return openTime;
         }
 
+        private String closeTime;
+
         public String getCloseTime() {
             return closeTime;
         }
+
+        private boolean isOpen;
 
         public boolean isIsOpen() {
             return isOpen;

@@ -6,7 +6,7 @@ import java.util.List;
 public class RecommendMemberInfoBean implements Serializable {
 
     private double unbindOwnedStoreAmount;
-    private List<UserListBean> userList;
+    private List<String> userList;
 
     public double getUnbindOwnedStoreAmount() {
         return unbindOwnedStoreAmount;
@@ -16,40 +16,38 @@ public class RecommendMemberInfoBean implements Serializable {
         this.unbindOwnedStoreAmount = unbindOwnedStoreAmount;
     }
 
-    public List<UserListBean> getUserList() {
+    public List<String> getUserList() {
         return userList;
     }
 
-    public void setUserList(List<UserListBean> userList) {
+    public void setUserList(List<String> userList) {
         this.userList = userList;
     }
 
     public static class UserListBean implements Serializable {
 
-    
-        private boolean selected;
         private String userCode;
-        private boolean isBindOwnedStore;
-        private String merchantCode;
-
-        public boolean isSelected() {
-            return selected;
-        }
-
-        public void setSelected(boolean selected) {
-            this.selected = selected;
-        }
 
         public String getUserCode() {
             return userCode;
         }
 
+        private boolean isBindOwnedStore;
+
         public boolean isIsBindOwnedStore() {
             return isBindOwnedStore;
         }
 
+        private String merchantCode;
+
         public String getMerchantCode() {
             return merchantCode;
+        }
+
+        private boolean selected;
+
+        public boolean isSelected() {
+            return selected;
         }
     }
 }

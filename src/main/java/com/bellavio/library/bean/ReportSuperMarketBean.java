@@ -35,35 +35,39 @@ public class ReportSuperMarketBean implements Serializable {
 
     public static class SuperMarketListBean implements Serializable {
 
-    
         private String name;
-        private String address;
-        private String serviceCode;
-        private String logo;
-        private double referralUserCount;
-        private double totalAmount;
 
         public String getName() {
             return name;
         }
 
+        private String address;
+
         public String getAddress() {
             return address;
         }
+
+        private String serviceCode;
 
         public String getServiceCode() {
             return serviceCode;
         }
 
+        private String logo;
+
         public String getLogo() {
             return logo;
         }
 
-        public double getReferralUserCount() {
+        private String referralUserCount;
+
+        public String getReferralUserCount() {
             return referralUserCount;
         }
 
-        public double getTotalAmount() {
+        private String totalAmount;
+
+        public String getTotalAmount() {
             return totalAmount;
         }
     }

@@ -26,28 +26,31 @@ public class ShopUsedInfoBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
-    
-        private double totalPrice;
-        private String promotionGroupName;
-        private double redEenvelopePrice;
-        private double price;
-        private boolean isSubsidy;
+        private String totalPrice;
 
-        public double getTotalPrice() {
+        public String getTotalPrice() {
             return totalPrice;
         }
+
+        private String promotionGroupName;
 
         public String getPromotionGroupName() {
             return promotionGroupName;
         }
 
-        public double getRedEenvelopePrice() {
+        private String redEenvelopePrice;
+
+        public String getRedEenvelopePrice() {
             return redEenvelopePrice;
         }
 
-        public double getPrice() {
+        private String price;
+
+        public String getPrice() {
             return price;
         }
+
+        private boolean isSubsidy;
 
         public boolean isIsSubsidy() {
             return isSubsidy;

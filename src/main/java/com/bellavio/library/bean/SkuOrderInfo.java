@@ -17,139 +17,126 @@ public class SkuOrderInfo implements Serializable {
 
     public static class ListBean implements Serializable {
 
-    
-        private double payAmount;
-        private String salesOderUID;
-        private String uid;
-        private String salesOrderCode;
-        private String consumerCode;
-        private String createTime;
-        private double status;
-        private String salesOrderUID;
-        private int closedTime;
         private int salesOrderType;
-        private int salesOrderStatus;
-        private int salesOrderCloseType;
-        private String salesOutletName;
-        private String firstProductName;
-        private String logo;
-        private String productCount;
-        private int deliverMethodType;
-        private boolean refunding;
-        private double refundAmount;
-        private String promotionGroupName;
-        private boolean prepayOrder;
-        private String deliveryCode;
-        private String promotionUID;
-        private String salesOutletUID;
-
-        public double getPayAmount() {
-            return payAmount;
-        }
-
-        public String getSalesOderUID() {
-            return salesOderUID;
-        }
-
-        public String getUid() {
-            return uid;
-        }
-
-        public String getSalesOrderCode() {
-            return salesOrderCode;
-        }
-
-        public String getConsumerCode() {
-            return consumerCode;
-        }
-
-        public String getCreateTime() {
-            return createTime;
-        }
-
-        public double getStatus() {
-            return status;
-        }
-
-        public String getSalesOrderUID() {
-            return salesOrderUID;
-        }
-
-        public int getClosedTime() {
-            return closedTime;
-        }
 
         public int getSalesOrderType() {
             return salesOrderType;
         }
 
+        private int salesOrderStatus;
+
         public int getSalesOrderStatus() {
             return salesOrderStatus;
+        }
+
+        private int salesOrderCloseType;
+
+        public int getSalesOrderCloseType() {
+            return salesOrderCloseType;
+        }
+
+        private String salesOutletName;
+
+        public String getSalesOutletName() {
+            return salesOutletName;
+        }
+
+        private double payAmount;
+
+        public double getPayAmount() {
+            return payAmount;
+        }
+
+        private String firstProductName;
+
+        public String getFirstProductName() {
+            return firstProductName;
+        }
+
+        private String logo;
+
+        public String getLogo() {
+            return logo;
+        }
+
+        private int productCount;
+
+        public int getProductCount() {
+            return productCount;
+        }
+
+        private int deliverMethodType;
+
+        public int getDeliverMethodType() {
+            return deliverMethodType;
+        }
+
+        private String createTime;
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        private long closedTime;
+
+        public long getClosedTime() {
+            return closedTime;
         }
 
         public void setSalesOrderStatus(int salesOrderStatus) {
             this.salesOrderStatus = salesOrderStatus;
         }
 
-        public int getSalesOrderCloseType() {
-            return salesOrderCloseType;
-        }
-
         public void setSalesOrderCloseType(int salesOrderCloseType) {
             this.salesOrderCloseType = salesOrderCloseType;
         }
 
-        public String getSalesOutletName() {
-            return salesOutletName;
-        }
-
-        public String getFirstProductName() {
-            return firstProductName;
-        }
-
-        public String getLogo() {
-            return logo;
-        }
-
-        public String getProductCount() {
-            return productCount;
-        }
-
-        public int getDeliverMethodType() {
-            return deliverMethodType;
-        }
+        private boolean refunding;
 
         public boolean isRefunding() {
             return refunding;
         }
 
+        private double refundAmount;
+
         public double getRefundAmount() {
             return refundAmount;
         }
+
+        private String promotionGroupName;
 
         public String getPromotionGroupName() {
             return promotionGroupName;
         }
 
+        private boolean prepayOrder;
+
         public boolean isPrepayOrder() {
             return prepayOrder;
         }
+
+        private String salesOrderUID;
+
+        public String getSalesOrderUID() {
+            return salesOrderUID;
+        }
+
+        private String deliveryCode;
 
         public String getDeliveryCode() {
             return deliveryCode;
         }
 
+        private String promotionUID;
+
         public String getPromotionUID() {
             return promotionUID;
         }
 
+        private String salesOutletUID;
+
         public String getSalesOutletUID() {
             return salesOutletUID;
-        }
-    
-
-        public void setClosedTime(int closedTime) {
-            this.closedTime = closedTime;
         }
     }
 }

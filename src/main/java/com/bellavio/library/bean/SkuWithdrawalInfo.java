@@ -17,28 +17,25 @@ public class SkuWithdrawalInfo implements Serializable {
 
     public static class WithdrawalsRecordInfoBean implements Serializable {
 
-    
-        private String uniqueID;
-        private double withdrawAmount;
-        private String applyTime;
-        private String withdrawStatusName;
-        private String bankLogo;
+        private String withdrawAmount;
 
-        public String getUniqueID() {
-            return uniqueID;
-        }
-
-        public double getWithdrawAmount() {
+        public String getWithdrawAmount() {
             return withdrawAmount;
         }
+
+        private String applyTime;
 
         public String getApplyTime() {
             return applyTime;
         }
 
+        private String withdrawStatusName;
+
         public String getWithdrawStatusName() {
             return withdrawStatusName;
         }
+
+        private String bankLogo;
 
         public String getBankLogo() {
             return bankLogo;

@@ -1,6 +1,5 @@
 package com.bellavio.library.bean;
 
-import java.util.List;
 import java.io.Serializable;
 
 public class SpecialRechargeListBean implements Serializable {
@@ -17,37 +16,39 @@ public class SpecialRechargeListBean implements Serializable {
 
     public static class DataBean implements Serializable {
 
-    
-        private List<ListBean> list;
-
-        public List<ListBean> getList() {
-            return list;
-        }
-    
         public static class ListBean implements Serializable {
-        
-            private String code;
-            private double totalAmount;
-            private double balanceAmount;
-            private String expireTime;
-            private int status;
+
             private String tagName;
+
+            public void setTagName(String tagName) {
+                this.tagName = tagName;
+            }
+
+            private String code;
 
             public String getCode() {
                 return code;
             }
 
-            public double getTotalAmount() {
+            private String totalAmount;
+
+            public String getTotalAmount() {
                 return totalAmount;
             }
 
-            public double getBalanceAmount() {
+            private String balanceAmount;
+
+            public String getBalanceAmount() {
                 return balanceAmount;
             }
+
+            private String expireTime;
 
             public String getExpireTime() {
                 return expireTime;
             }
+
+            private int status;
 
             public int getStatus() {
                 return status;
@@ -57,5 +58,5 @@ public class SpecialRechargeListBean implements Serializable {
                 return tagName;
             }
         }
-}
+    }
 }

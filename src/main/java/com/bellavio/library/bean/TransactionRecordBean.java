@@ -17,23 +17,25 @@ public class TransactionRecordBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
-    
         private int isBorrow;
-        private String description;
-        private double payAmount;
-        private String createTime;
 
         public int getIsBorrow() {
             return isBorrow;
         }
 
+        private String description;
+
         public String getDescription() {
             return description;
         }
 
-        public double getPayAmount() {
+        private String payAmount;
+
+        public String getPayAmount() {
             return payAmount;
         }
+
+        private String createTime;
 
         public String getCreateTime() {
             return createTime;

@@ -21,13 +21,13 @@ public class UpgradeCodeListBean implements Serializable {
 
     public static class UpgradeCodeBean implements Serializable {
 
-    
         private String code;
-        private int status;
 
         public String getCode() {
             return code;
         }
+
+        private int status;
 
         public int getStatus() {
             return status;

@@ -62,15 +62,15 @@ public class UsedOrderDetailBean implements Serializable {
 
     public static class OrderInfoBean implements Serializable {
 
-    
         private String code;
-        private double deductionValue;
 
         public String getCode() {
             return code;
         }
 
-        public double getDeductionValue() {
+        private String deductionValue;
+
+        public String getDeductionValue() {
             return deductionValue;
         }
     }

@@ -17,7 +17,6 @@ public class VirtualCoinExchangeRecordListBean implements Serializable {
 
     public static class VirtualCoinRuleBean implements Serializable {
 
-    
         private String exchangeText;
 
         public String getExchangeText() {
@@ -27,30 +26,33 @@ public class VirtualCoinExchangeRecordListBean implements Serializable {
 
     public static class VirtualCoinExchangeRecordBean implements Serializable {
 
-    
         private String virtualCoinName;
-        private String account;
-        private String date;
-        private VirtualCoinExchangeRecordListBean.VirtualCoinRuleBean rule;
-        private double amount;
 
         public String getVirtualCoinName() {
             return virtualCoinName;
         }
 
+        private String account;
+
         public String getAccount() {
             return account;
         }
+
+        private String date;
 
         public String getDate() {
             return date;
         }
 
-        public VirtualCoinExchangeRecordListBean.VirtualCoinRuleBean getRule() {
+        private VirtualCoinRuleBean rule;
+
+        public VirtualCoinRuleBean getRule() {
             return rule;
         }
 
-        public double getAmount() {
+        private String amount;
+
+        public String getAmount() {
             return amount;
         }
     }

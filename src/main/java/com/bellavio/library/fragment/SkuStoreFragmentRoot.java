@@ -1,7 +1,6 @@
 package com.bellavio.library.fragment;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -39,10 +38,6 @@ public abstract class SkuStoreFragmentRoot<T> extends Fragment {
 
         List<SKUProductList.ListBean> getData();
 
-        void setData(List<SKUProductList.ListBean> data, int[] location);
-
-        void showFragment(Bundle bundle, String tag);
-
         void SubmitFragment();
 
         void refreshmBottomRelativeLayout();
@@ -54,6 +49,10 @@ public abstract class SkuStoreFragmentRoot<T> extends Fragment {
         void showPayButton(boolean show);
 
         void onBackPressed();
+
+        void showFragment(android.os.Bundle bundle, String tag);
+
+        void setData(List<SKUProductList.ListBean> data, int[] location);
     }
 
     /** A view's or screen's answer channel. */

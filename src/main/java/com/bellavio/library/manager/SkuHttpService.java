@@ -463,11 +463,11 @@ public interface SkuHttpService {
     @POST("sku/getSearchList")
     Call<SkuBaseResponse<HomeShopBean>> getSearchList(@Body RequestBody requestBody);
 
+    @GET("sku/getServiceCodeAccountInfo")
+    Call<SkuBaseResponse<ServiceCodeInfoResp>> getServiceCodeAccountInfo(@Query("ownerCode") String ownerCode);
+
     @POST("sku/getServiceCodeByOwnerCode")
     Call<SkuBaseResponse<BelieveAccountServiceCodeBean>> getServiceCodeByOwnerCode(@Body RequestBody requestBody);
-
-    @GET("sku/getServiceCodeAccountInfo")
-    Call<SkuBaseResponse<ServiceCodeInfoResp>> getServiceCodeAccountInfo(@Query("code") String code);
 
     @POST("sku/getServiceCodeCountByOwnerCode")
     Call<SkuBaseResponse<ServiceCodeCountByOwnerCodeBeam>> getServiceCodeCountByOwnerCode(@Body RequestBody responseBody);
