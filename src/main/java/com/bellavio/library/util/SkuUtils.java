@@ -28,7 +28,8 @@ import java.util.Map;
 public class SkuUtils {
 
     private static final String TAG = "SkuUtils";
-    private static final String DES_KEY = "20140506";
+    /** The key the app stores its values (token, phone, ...) with. */
+    private static final String DES_KEY = "DES_KEY_PLACEHOLDER";
 
     public static Gson gson = new Gson();
 
