@@ -11,6 +11,7 @@ import com.bellavio.library.bean.SkuBaseResponse;
 import com.bellavio.library.bean.StoreInfo;
 import com.bellavio.library.bean.requestjsonbean.ShopInfoPar;
 import com.bellavio.library.manager.HttpManager;
+import com.bellavio.library.manager.SkuRetrofitManage;
 import com.bellavio.library.net.base.BaseHttpCallback;
 import com.bellavio.library.net.data.HttpConfig;
 import com.bellavio.library.net.factory.HttpFactory;
@@ -71,6 +72,24 @@ public class LibNetworkTest {
         assertEquals(320.5, store.getDistance(), 0.001);
         List<StubServer.Request> sent = server.received("sku/getStoreInfo");
         assertTrue(sent.get(sent.size() - 1).body.contains("\"salesOutletUID\":\"S1001\""));
+    }
+
+    @Test
+    public void unreachableBackendGivesTheCallerTheNetworkErrorAnswer() throws Exception {
+        StubServer.start();
+        String backend = System.getProperty("yjg.backend");
+        System.setProperty("yjg.backend", "http://127.0.0.1:1");
+        SkuRetrofitManage.setSkuUrl(SkuRetrofitManage.BASE_URL);
+        try {
+            final List<SkuBaseResponse<Boolean>> answers = new ArrayList<>();
+            HttpManager.getInstance().isAllow("S1001", answers::add);
+            awaitMain(answers);
+            assertEquals(0, answers.get(0).getIsSuccess());
+            assertEquals("-1", answers.get(0).getCode());
+        } finally {
+            System.setProperty("yjg.backend", backend);
+            SkuRetrofitManage.setSkuUrl(SkuRetrofitManage.BASE_URL);
+        }
     }
 
     private static void awaitMain(List<?> list) throws InterruptedException {
