@@ -2,6 +2,7 @@ package com.bellavio.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -44,6 +45,16 @@ public class LibSecurityTest {
         assertEquals("pwd=123456", new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8));
         byte[] raw = com.bellavio.library.data.RSACoder.encryptByPublicKey(publicKey, "pwd=654321");
         assertEquals("pwd=654321", new String(cipher.doFinal(raw), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void pinIsSixDigitsOfTheSkuDateAndUser() {
+        Context context = RuntimeEnvironment.getApplication();
+        Encryption encryption = new Encryption();
+        String pin = encryption.getPin("SKU1", "20240101", "U1", context);
+        assertTrue(pin, pin.matches("\\d{6}"));
+        assertEquals(pin, encryption.getPin("SKU1", "20240101", "U1", context));
+        assertNotEquals(pin, encryption.getPin("SKU1", "20240101", "U2", context));
     }
 
     @Test
