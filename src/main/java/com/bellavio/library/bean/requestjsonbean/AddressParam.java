@@ -48,7 +48,7 @@ public class AddressParam implements Serializable {
         this.postCode = postCode;
     }
 
-    public void setDefault(int isDefault) {
+    public void setIsDefault(int isDefault) {
         this.isDefault = isDefault;
     }
 
@@ -58,5 +58,16 @@ public class AddressParam implements Serializable {
 
     public void setLat(double lat) {
         this.lat = lat;
+    }
+
+
+    public void setDefault(int isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    private String logisticsInfoUID;
+
+    public void setLogisticsInfoUID(String logisticsInfoUID) {
+        this.logisticsInfoUID = logisticsInfoUID;
     }
 }
