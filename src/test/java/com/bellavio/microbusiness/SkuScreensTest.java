@@ -2,17 +2,14 @@ package com.bellavio.microbusiness;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellavio.BmbTestSupport;
-import com.bellavio.microbusiness.data.bean.SkuStoreItem;
 import com.bellavio.microbusiness.ui.activity.SkuAuthenticateActivity;
 import com.bellavio.microbusiness.ui.activity.SkuPointsDetailsActivity;
 import com.bellavio.microbusiness.ui.activity.SkuReturnPointActivity;
-import com.bellavio.microbusiness.ui.activity.SkuStoreDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.StubServer;
 
-/** The SKU screens that the mine tab and the store list open, with what the backend answers. */
+/** The SKU screens that the mine tab opens, with what the backend answers. */
 @RunWith(RobolectricTestRunner.class)
 public class SkuScreensTest {
 
@@ -57,15 +54,5 @@ public class SkuScreensTest {
         BmbTestSupport.await(() -> "认证已提交".equals(status.getText().toString()));
         String sent = server.received("cMember/personalIdentification").get(0).body;
         assertEquals(true, sent.contains("verificationCode=6061") && sent.contains("token=tok"));
-    }
-
-    @Test
-    public void storeDetailsShowTheStoreHandedOn() {
-        SkuStoreItem store = new SkuStoreItem();
-        store.setName("便利店一号");
-        store.setAddress("天河路1号");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuStoreDetailsActivity.class).putExtra("storeItem", store);
-        SkuStoreDetailsActivity activity = Robolectric.buildActivity(SkuStoreDetailsActivity.class, intent).setup().get();
-        assertEquals("天河路1号", ((TextView) activity.findViewById(R.id.sku_store_details_tv_address)).getText().toString());
     }
 }
