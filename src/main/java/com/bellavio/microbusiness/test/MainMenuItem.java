@@ -1,16 +1,19 @@
 package com.bellavio.microbusiness.test;
 
 import java.io.Serializable;
-import java.util.Date;
-import java.util.LinkedList;
-import java.util.List;
 
 /**
- * Bean filled by the module's JSON adapters.
+ * Filled by the module's JSON adapters from the backend's answers.
  */
 public class MainMenuItem implements Serializable {
     private static final long serialVersionUID = 1L;
     private int imageRes;
+    private String icon;
+    private String id;
+    private String image_default;
+    private String status;
+    private String title;
+    private String sort;
 
     public MainMenuItem() {
     }
@@ -23,19 +26,13 @@ public class MainMenuItem implements Serializable {
     }
 
     public int getImageRes() { return imageRes; }
-    private String icon;
     public String getIcon() { return icon; }
-    private String id;
     public String getId() { return id; }
-    private String image_default;
     public String getImage_default() { return image_default; }
-    private String status;
     public String getStatus() { return status; }
-    private String title;
     public String getTitle() { return title; }
     public void setIcon(String icon) { this.icon = icon; }
     public void setId(String id) { this.id = id; }
-    private String sort;
     public void setSort(String sort) { this.sort = sort; }
     public void setTitle(String title) { this.title = title; }
 }

@@ -1,26 +1,24 @@
 package com.bellavio.delivery.data.bean;
 
 import java.io.Serializable;
-import java.util.Date;
-import java.util.LinkedList;
-import java.util.List;
 
 /**
- * Bean filled by the module's JSON adapters.
+ * Filled by the module's JSON adapters from the backend's answers.
  */
 public class AuthenticateInfo implements Serializable {
     private static final long serialVersionUID = 1L;
     private String bankCardNumber;
-    public void setBankCardNumber(String bankCardNumber) { this.bankCardNumber = bankCardNumber; }
     private String id;
-    public void setId(String id) { this.id = id; }
     private String mobile;
-    public void setMobile(String mobile) { this.mobile = mobile; }
     private String realName;
-    public void setRealName(String realName) { this.realName = realName; }
     private String status;
-    public void setStatus(String status) { this.status = status; }
     private String statusName;
+
+    public void setBankCardNumber(String bankCardNumber) { this.bankCardNumber = bankCardNumber; }
+    public void setId(String id) { this.id = id; }
+    public void setMobile(String mobile) { this.mobile = mobile; }
+    public void setRealName(String realName) { this.realName = realName; }
+    public void setStatus(String status) { this.status = status; }
     public void setStatusName(String statusName) { this.statusName = statusName; }
     public String getBankCardNumber() { return bankCardNumber; }
     public String getId() { return id; }

@@ -1,27 +1,25 @@
 package com.bellavio.microbusiness.data.bean;
 
 import java.io.Serializable;
-import java.util.Date;
-import java.util.LinkedList;
-import java.util.List;
 
 /**
- * Bean filled by the module's JSON adapters.
+ * Filled by the module's JSON adapters from the backend's answers.
  */
 public class BuyPointsItem implements Serializable {
     private static final long serialVersionUID = 1L;
     private String amount;
-    public String getAmount() { return amount; }
     private String name;
+    private String giftPoints;
+    private String id;
+    private String info;
+    private String percent;
+
+    public String getAmount() { return amount; }
     public String getName() { return name; }
     public void setAmount(String amount) { this.amount = amount; }
-    private String giftPoints;
     public void setGiftPoints(String giftPoints) { this.giftPoints = giftPoints; }
-    private String id;
     public void setId(String id) { this.id = id; }
-    private String info;
     public void setInfo(String info) { this.info = info; }
     public void setName(String name) { this.name = name; }
-    private String percent;
     public void setPercent(String percent) { this.percent = percent; }
 }

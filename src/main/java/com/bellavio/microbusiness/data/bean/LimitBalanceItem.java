@@ -1,19 +1,17 @@
 package com.bellavio.microbusiness.data.bean;
 
 import java.io.Serializable;
-import java.util.Date;
-import java.util.LinkedList;
-import java.util.List;
 
 /**
- * Bean filled by the module's JSON adapters.
+ * Filled by the module's JSON adapters from the backend's answers.
  */
 public class LimitBalanceItem implements Serializable {
     private static final long serialVersionUID = 1L;
     private String describe;
-    public void setDescribe(String describe) { this.describe = describe; }
     private String money;
-    public void setMoney(String money) { this.money = money; }
     private String symbol;
+
+    public void setDescribe(String describe) { this.describe = describe; }
+    public void setMoney(String money) { this.money = money; }
     public void setSymbol(String symbol) { this.symbol = symbol; }
 }

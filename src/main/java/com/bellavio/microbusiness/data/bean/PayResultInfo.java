@@ -1,13 +1,12 @@
 package com.bellavio.microbusiness.data.bean;
 
 import java.io.Serializable;
-import java.util.Date;
-import java.util.LinkedList;
-import java.util.List;
 
 /**
- * Bean filled by the module's JSON adapters.
+ * Filled by the module's JSON adapters from the backend's answers.
  */
 public class PayResultInfo implements Serializable {
     private static final long serialVersionUID = 1L;
+
+
 }

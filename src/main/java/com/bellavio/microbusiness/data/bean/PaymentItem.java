@@ -1,20 +1,18 @@
 package com.bellavio.microbusiness.data.bean;
 
 import java.io.Serializable;
-import java.util.Date;
-import java.util.LinkedList;
-import java.util.List;
 
 /**
- * Bean filled by the module's JSON adapters.
+ * Filled by the module's JSON adapters from the backend's answers.
  */
 public class PaymentItem implements Serializable {
     private static final long serialVersionUID = 1L;
     private String isOpen;
-    public String getIsOpen() { return isOpen; }
     private String isRecommended;
-    public String getIsRecommended() { return isRecommended; }
     private String name;
+
+    public String getIsOpen() { return isOpen; }
+    public String getIsRecommended() { return isRecommended; }
     public String getName() { return name; }
     public void setIsOpen(String isOpen) { this.isOpen = isOpen; }
     public void setIsRecommended(String isRecommended) { this.isRecommended = isRecommended; }

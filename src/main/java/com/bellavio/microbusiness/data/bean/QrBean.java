@@ -1,21 +1,19 @@
 package com.bellavio.microbusiness.data.bean;
 
 import java.io.Serializable;
-import java.util.Date;
-import java.util.LinkedList;
-import java.util.List;
 
 /**
- * Bean filled by the module's JSON adapters.
+ * Filled by the module's JSON adapters from the backend's answers.
  */
 public class QrBean implements Serializable {
     private static final long serialVersionUID = 1L;
     private String amount;
-    public String getAmount() { return amount; }
     private String orderId;
-    public String getOrderId() { return orderId; }
     private String orderNum;
-    public String getOrderNum() { return orderNum; }
     private String symbol;
+
+    public String getAmount() { return amount; }
+    public String getOrderId() { return orderId; }
+    public String getOrderNum() { return orderNum; }
     public String getSymbol() { return symbol; }
 }
