@@ -12,21 +12,21 @@ import java.util.List;
  */
 public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    protected List<T> mDataList = new ArrayList<>();
+    protected List<T> dataList = new ArrayList<>();
 
     @Override
     public int getItemCount() {
-        return mDataList.size();
+        return dataList.size();
     }
 
     public List<T> getDataList() {
-        return mDataList;
+        return dataList;
     }
 
     public void setDataList(Collection<T> list) {
-        mDataList.clear();
+        dataList.clear();
         if (list != null) {
-            mDataList.addAll(list);
+            dataList.addAll(list);
         }
         notifyDataSetChanged();
     }
@@ -35,20 +35,20 @@ public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         if (list == null || list.isEmpty()) {
             return;
         }
-        int start = mDataList.size();
-        mDataList.addAll(list);
+        int start = dataList.size();
+        dataList.addAll(list);
         notifyItemRangeInserted(start, list.size());
     }
 
     public void remove(int position) {
-        if (position >= 0 && position < mDataList.size()) {
-            mDataList.remove(position);
+        if (position >= 0 && position < dataList.size()) {
+            dataList.remove(position);
             notifyItemRemoved(position);
         }
     }
 
     public void clear() {
-        mDataList.clear();
+        dataList.clear();
         notifyDataSetChanged();
     }
 }
