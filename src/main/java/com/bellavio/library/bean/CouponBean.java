@@ -71,5 +71,11 @@ public class CouponBean implements Serializable {
 
     public static class PageInfoBean implements Serializable {
 
+        private int totalCount;
+
+        public int getTotalCount() {
+            return totalCount;
+        }
+
     }
 }

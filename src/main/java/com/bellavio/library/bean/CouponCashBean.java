@@ -26,6 +26,12 @@ public class CouponCashBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String voucherUID;
+
+        public String getVoucherUID() {
+            return voucherUID;
+        }
+
         private String paymentAmountThreshold;
 
         public String getPaymentAmountThreshold() {

@@ -26,6 +26,12 @@ public class CouponCashOwnCodeBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String batchUID;
+
+        public String getBatchUID() {
+            return batchUID;
+        }
+
         private String deductionValue;
 
         public String getDeductionValue() {
@@ -82,6 +88,12 @@ public class CouponCashOwnCodeBean implements Serializable {
     }
 
     public static class PageInfoBean implements Serializable {
+
+        private int totalCount;
+
+        public int getTotalCount() {
+            return totalCount;
+        }
 
     }
 }

@@ -26,6 +26,17 @@ public class CouponCenterBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String name;
+        private String linkUrl;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLinkUrl() {
+            return linkUrl;
+        }
+
         private String pictureUrl;
 
         public String getPictureUrl() {

@@ -103,7 +103,7 @@ public class CouponActivity extends BaseNewActivity {
 				loadedCount = 0;
 				pageIndex = 1;
 				wrapperAdapter.removeFooterView();
-				adapter.clearData();
+				adapter.clear();
 				wrapperAdapter.notifyDataSetChanged();
 				requestCoupons(1, pageIndex, PAGE_SIZE);
 			}
@@ -207,7 +207,7 @@ public class CouponActivity extends BaseNewActivity {
 	}
 
 	private void appendCoupons(List<CouponBean.ListBean> coupons) {
-		adapter.addData(coupons);
+		adapter.addAll(coupons);
 		// loadedCount counts rows actually received, and the load-more check compares it with
 		// totalCount.
 		loadedCount += coupons.size();
