@@ -17,6 +17,17 @@ public class AddressListInfo implements Serializable {
 
     public static class AddressInfoBean implements Serializable {
 
+        private String logisticsInfoUID;
+        private String areaDescription;
+
+        public String getLogisticsInfoUID() {
+            return logisticsInfoUID;
+        }
+
+        public String getAreaDescription() {
+            return areaDescription;
+        }
+
         private String contactName;
 
         public String getContactName() {

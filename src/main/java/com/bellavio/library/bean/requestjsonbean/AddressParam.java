@@ -13,6 +13,7 @@ public class AddressParam implements Serializable {
     private String address;
     private String postCode;
     private int isDefault;
+    private String logisticsInfoUID;
     private double lng;
     private double lat;
 
@@ -50,6 +51,10 @@ public class AddressParam implements Serializable {
 
     public void setDefault(int isDefault) {
         this.isDefault = isDefault;
+    }
+
+    public void setLogisticsInfoUID(String logisticsInfoUID) {
+        this.logisticsInfoUID = logisticsInfoUID;
     }
 
     public void setLng(double lng) {

@@ -386,7 +386,7 @@ public class AddressModifyActivity extends BaseNewActivity{
         addressParam.setAddress(address);
         addressParam.setPostCode("");//邮政编码
         // Addresses saved here are never marked as the default.
-        addressParam.setIsDefault(0);
+        addressParam.setDefault(0);
         addressParam.setLng(longitude);
         addressParam.setLat(latitude);
 
@@ -445,7 +445,7 @@ public class AddressModifyActivity extends BaseNewActivity{
         addressParam.setStreet(streetEdit.getText().toString());
         addressParam.setAddress(address);
         addressParam.setPostCode("");
-        addressParam.setIsDefault(0);
+        addressParam.setDefault(0);
 
         // A zero in either coordinate keeps both stored coordinates, so the pair is never mixed.
         // For example, longitude 113.3 with latitude 0 sends the stored lng and lat.
