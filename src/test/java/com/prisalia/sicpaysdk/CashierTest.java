@@ -123,4 +123,33 @@ public class CashierTest {
         assertEquals("12.50", result.getString("amount"));
         assertTrue(backend.sentXml("interfaceWeb2/appSDK/queryBill.do").contains("<token_id><![CDATA[TK100]]></token_id>"));
     }
+
+    @Test
+    public void cashierRefusesAGatewayAnswerWithAForgedSignature() throws Exception {
+        backend.forgeSignatures = true;
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        CashierLauncher.startCashier(caller, new JSONObject().put("busi_code", "B00135").put("merchant_no", "M100")
+                .put("terminal_no", "T100").put("token_id", "TK100"));
+        PrisaliaActivity cashier = Robolectric.buildActivity(PrisaliaActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        await(cashier::isFinishing);
+
+        JSONObject result = new JSONObject(shadowOf(cashier).getResultIntent().getStringExtra("prisaliaPayResult"));
+        assertEquals("99", result.getString("resp_code"));
+        assertEquals("sign error", result.getString("resp_desc"));
+    }
+
+    @Test
+    public void sdkWebPageShowsTheAddressItIsGiven() throws Exception {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("KEY_URL", backend.url() + "/ad/detail.html");
+        bundle.putString("KEY_TITLE", "Offer");
+        PrisaliaActivity page = Robolectric.buildActivity(PrisaliaActivity.class,
+                PrisaliaActivity.createIntent(RuntimeEnvironment.getApplication(), SDKWebviewFragment.class)
+                        .putExtras(bundle)).setup().get();
+
+        assertEquals("Offer", ((TextView) page.findViewById(R.id.prisalia_title_text)).getText().toString());
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(R.id.prisalia_page_content)).getChildAt(0);
+        assertEquals(backend.url() + "/ad/detail.html", shadowOf(web).getLastLoadedUrl());
+    }
 }
