@@ -1,0 +1,66 @@
+package com.dratetix.yjg.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bellavio.library.bean.AddressListInfo;
+import com.dratetix.yjg.R;
+import com.google.gson.Gson;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.StubServer;
+
+/** The delivery addresses: the list the backend keeps, and editing one of them. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressScreensTest {
+
+    @Test
+    public void addressesAreListed() {
+        StubServer.start();
+        AddressManageActivity activity = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.sku_address_manage_listview);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void editedAddressIsCheckedAndSent() {
+        StubServer server = StubServer.start();
+        AddressListInfo.AddressInfoBean address = new Gson().fromJson("{\"logisticsInfoUID\":\"L1\",\"contactName\":\"张三\","
+                + "\"mobileNO\":\"13800138000\",\"address\":\"天河路385号\",\"street\":\"5楼501\",\"province\":440000,\"city\":440100,"
+                + "\"district\":440106,\"lat\":23.13,\"lng\":113.32}", AddressListInfo.AddressInfoBean.class);
+        Intent intent = new Intent().putExtra("AddressInfo", address);
+        AddressModifyActivity activity = Robolectric.buildActivity(AddressModifyActivity.class, intent).setup().get();
+        EditText name = activity.findViewById(R.id.mName);
+        assertEquals("张三", name.getText().toString());
+
+        name.setText("");
+        activity.findViewById(R.id.address_add_btn_complete).performClick();
+        assertEquals("请填写收货人姓名！", toastText());
+        assertTrue(server.received("sku/modifyUserAddressInfo").isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        name.setText("王五");
+        activity.findViewById(R.id.address_add_btn_complete).performClick();
+        Wait.until(activity::isFinishing);
+        String sent = server.received("sku/modifyUserAddressInfo").get(0).body;
+        assertTrue(sent, sent.contains("\"logisticsInfoUID\":\"L1\"") && sent.contains("王五") && sent.contains("\"district\":\"440106\""));
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.view_toast_rl_tv)).getText().toString();
+    }
+}
