@@ -1,0 +1,75 @@
+package com.dratetix.yjg.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.bellavio.library.bean.LoginInfo;
+import com.dratetix.yjg.R;
+import com.dratetix.yjg.application.GwtKeyApp;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.StubServer;
+
+/** The coupon and voucher lists the backend answers, and where they lead. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponListsTest {
+
+    @Test
+    public void myCouponsAreListedAndLeadToTheExpiredOnes() {
+        StubServer server = StubServer.start();
+        Activity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        awaitItems(activity, R.id.lv_coupon, 2);
+        assertTrue(server.received("sku/getCouponList").get(0).body.contains("\"couponStatus\":1"));
+        View expired = activity.findViewById(R.id.ll_goto_expired_coupon);
+        assertEquals(View.VISIBLE, expired.getVisibility());
+        expired.performClick();
+        assertEquals(CouponDisabledActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void merchantVouchersAreListedAndANewOneCanBeStarted() {
+        StubServer.start();
+        Activity activity = Robolectric.buildActivity(CouponCashOwnCodeActivity.class).setup().get();
+        awaitItems(activity, R.id.lv_coupon_cash_owncode, 1);
+        activity.findViewById(R.id.tv_create_coupon_cash).performClick();
+        assertEquals(CreateCouponCashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void expiredVouchersOfTheSignedInUserAreListed() {
+        StubServer server = StubServer.start();
+        LoginInfo user = new LoginInfo();
+        user.setUid("U100");
+        GwtKeyApp.getInstance().setUserBean(user);
+        Activity activity = Robolectric.buildActivity(CouponCashDisabledActivity.class).setup().get();
+        awaitItems(activity, R.id.lv_coupon_cash, 1);
+        List<StubServer.Request> sent = server.received("sku/getCouponCashList");
+        assertTrue(sent.get(sent.size() - 1).body.contains("\"consumerUID\":\"U100\""));
+    }
+
+    @Test
+    public void couponCentreListsTheFirstCategory() {
+        StubServer server = StubServer.start();
+        Activity activity = Robolectric.buildActivity(CouponCenterActivity.class).setup().get();
+        awaitItems(activity, R.id.mRecyclerView, 2);
+        assertTrue(server.received("sku/getCouponCenterList").get(0).body.contains("C1"));
+    }
+
+    private static void awaitItems(Activity activity, int listId, int count) {
+        RecyclerView list = activity.findViewById(listId);
+        Wait.until(() -> list.getAdapter() instanceof LRecyclerViewAdapter
+                && ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount() == count);
+    }
+}
