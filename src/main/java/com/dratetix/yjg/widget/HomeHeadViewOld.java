@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.adapter.HomeMenuAdapter;
 import com.dratetix.yjg.application.GwtKeyApp;
-import com.dratetix.yjg.listener.OnItemClickListener;
+import com.dratetix.yjg.listener.OnItemClickListener2;
 import com.dratetix.yjg.module.home.ShopListCommomActivity;
 import com.dratetix.yjg.module.search.TotalSearchActivity;
 import com.dratetix.yjg.ui.WebViewActivity;
@@ -302,7 +302,7 @@ public class HomeHeadViewOld extends LinearLayout {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         HomeMenuAdapter adapter = new HomeMenuAdapter(getContext(), homeMenuBeans);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener2() {
             @Override
             public void onItemClick(View view, int i) {
                 // first is 1-based. Entry 4 opens OptimalActivity before the location check, so it

@@ -1,0 +1,8 @@
+package com.dratetix.yjg.city.adapter;
+
+import com.dratetix.yjg.city.model.City;
+
+/** Told which city of a city list was tapped. */
+public interface CityInnerListener {
+    void onCityClick(int position, City city);
+}
