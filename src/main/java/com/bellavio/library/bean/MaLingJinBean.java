@@ -46,6 +46,12 @@ public class MaLingJinBean implements Serializable {
 
         private String availableTime;
 
+        private String serviceCode;
+
+        public String getServiceCode() {
+            return serviceCode;
+        }
+
         public String getAvailableTime() {
             return availableTime;
         }

@@ -17,6 +17,12 @@ public class NewsBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+
         private String title;
 
         public String getTitle() {

@@ -262,7 +262,7 @@ public class MaLingJinActivity extends BaseNewActivity {
         MaLingJinPar par = new MaLingJinPar();
         par.setOrderType(0);
         par.setServiceCode(serviceCode);
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(JSON, CommonUtils.gson.toJson(par));
         Call<SkuBaseResponse<List<MaLingJinBean>>> maLingjinList = SkuRetrofitManage.getInstance().getHttpServiceConnection().getMaLingjinList(requestBody);
         SkuRetrofitManage.sendRequest(activity, maLingjinList, new SkuRetrofitManage.RequestCallback<List<MaLingJinBean>>() {
@@ -314,7 +314,7 @@ public class MaLingJinActivity extends BaseNewActivity {
     }
 
     public void receivePrize(MaLingJinReceivePar par) {
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(JSON, CommonUtils.gson.toJson(par));
         Call<SkuBaseResponse<Boolean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().onReceiveMaLingJin(requestBody);
         SkuRetrofitManage.sendRequest(activity, call, new SkuRetrofitManage.RequestCallback<Boolean>() {

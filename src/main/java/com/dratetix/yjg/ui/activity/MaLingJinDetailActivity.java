@@ -73,7 +73,7 @@ public class MaLingJinDetailActivity extends BaseNewActivity {
         String jsonStr = CommonUtils.gson.toJson(par);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         Call<SkuBaseResponse<MaLingJinDetailBean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getMaLingJinDetail(body);
-        SkuRetrofitManage.sendRequest(activityContext, call, new SkuRetrofitManage.RequestCallback<MaLingJinDetailBean>() {
+        SkuRetrofitManage.sendRequest(MaLingJinDetailActivity.this, call, new SkuRetrofitManage.RequestCallback<MaLingJinDetailBean>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<MaLingJinDetailBean>> call, Response<SkuBaseResponse<MaLingJinDetailBean>> response) {
                 MaLingJinDetailBean maLingJinDetailBean = response.body().getResData();

@@ -53,8 +53,8 @@ public class MyRecommendActivity extends BaseNewActivity implements View.OnClick
     private void initViews() {
         titleBar.setTitle("推荐的会员");
 
-        ViewPropertyAnimator.animate(unBindTv).o(1.2f).a(0L);
-        ViewPropertyAnimator.animate(bindTv).o(1.2f).a(0L);
+        ViewPropertyAnimator.animate(unBindTv).scaleX(1.2f).setDuration(0L);
+        ViewPropertyAnimator.animate(bindTv).scaleX(1.2f).setDuration(0L);
         unBindTv.setOnClickListener(this);
         bindTv.setOnClickListener(this);
 
@@ -108,7 +108,7 @@ public class MyRecommendActivity extends BaseNewActivity implements View.OnClick
         // The integer division maps a full-page swipe to one tab width. With a 1080 px page and
         // 540 px tabs, position 0 with offset 540 gives 0 + 540/2 = 270.
         float traslationX = indicatorWidth * position + positionOffsetPixels / fragments.size();
-        ViewPropertyAnimator.animate(viewLine).k(traslationX).a(0L);
+        ViewPropertyAnimator.animate(viewLine).translationX(traslationX).setDuration(0L);
     }
 
     private void selectTab(int position) {
@@ -124,19 +124,19 @@ public class MyRecommendActivity extends BaseNewActivity implements View.OnClick
         // The selected tab gets the accent color and the other tab is greyed.
         bindTv.setTextColor(Color.parseColor("#4ec8c7"));
         unBindTv.setTextColor(Color.parseColor("#e5e5e5"));
-        ViewPropertyAnimator.animate(bindTv).o(1.2f).a(200L);
-        ViewPropertyAnimator.animate(bindTv).q(1.2f).a(200L);
-        ViewPropertyAnimator.animate(unBindTv).o(1.0f).a(200L);
-        ViewPropertyAnimator.animate(unBindTv).q(1.0f).a(200L);
+        ViewPropertyAnimator.animate(bindTv).scaleX(1.2f).setDuration(200L);
+        ViewPropertyAnimator.animate(bindTv).scaleY(1.2f).setDuration(200L);
+        ViewPropertyAnimator.animate(unBindTv).scaleX(1.0f).setDuration(200L);
+        ViewPropertyAnimator.animate(unBindTv).scaleY(1.0f).setDuration(200L);
     }
 
     private void selectUnBindTab() {
         unBindTv.setTextColor(Color.parseColor("#4ec8c7"));
         bindTv.setTextColor(Color.parseColor("#e5e5e5"));
-        ViewPropertyAnimator.animate(unBindTv).o(1.2f).a(200L);
-        ViewPropertyAnimator.animate(unBindTv).q(1.2f).a(200L);
-        ViewPropertyAnimator.animate(bindTv).o(1.0f).a(200L);
-        ViewPropertyAnimator.animate(bindTv).q(1.0f).a(200L);
+        ViewPropertyAnimator.animate(unBindTv).scaleX(1.2f).setDuration(200L);
+        ViewPropertyAnimator.animate(unBindTv).scaleY(1.2f).setDuration(200L);
+        ViewPropertyAnimator.animate(bindTv).scaleX(1.0f).setDuration(200L);
+        ViewPropertyAnimator.animate(bindTv).scaleY(1.0f).setDuration(200L);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class PackageListActivity extends BaseNewActivity {
         title_bar.setTitle("套餐列表");
         title_bar.setOnToolBarActionListener(new YJGTitleBar.OnToolBarActionListener() {
             @Override
-            public void onBackClick(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 

@@ -93,7 +93,7 @@ public class PartnerSubmitActivity extends BaseNewActivity {
         titleBar.setRightTextColor(Color.parseColor("#09bebf"));
         titleBar.setOnToolBarActionListener(new YJGTitleBar.OnToolBarActionListener() {
             @Override
-            public void onBackClick(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
@@ -102,10 +102,10 @@ public class PartnerSubmitActivity extends BaseNewActivity {
                 // Asks for confirmation before wiping the inputs. The dialog cannot be closed by
                 // back or an outside tap.
                 SweetAlertDialog dialog = new SweetAlertDialog(PartnerSubmitActivity.this.context, SweetAlertDialog.WARNING_TYPE)
-                        .a("")
-                        .b("确定清空数据?");
+                        .setTitleText("")
+                        .setContentText("确定清空数据?");
 
-                dialog.d("确定").c("取消").b(new SweetAlertDialog.OnSweetClickListener() {
+                dialog.setConfirmText("确定").setCancelText("取消").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
 
@@ -119,7 +119,7 @@ public class PartnerSubmitActivity extends BaseNewActivity {
 
                         sweetAlertDialog.cancel();
                     }
-                }).a(new SweetAlertDialog.OnSweetClickListener() {
+                }).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.cancel();
@@ -274,10 +274,10 @@ public class PartnerSubmitActivity extends BaseNewActivity {
                 } else {
                     // Shows the server's description in a modal error dialog.
                     SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
-                    dialog.a("")
-                            .b(response.body().description);
+                    dialog.setTitleText("")
+                            .setContentText(response.body().description);
 
-                    dialog.d("确定").b(new SweetAlertDialog.OnSweetClickListener() {
+                    dialog.setConfirmText("确定").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.cancel();

@@ -349,8 +349,8 @@ public class PayActivity extends BaseNewActivity implements TextWatcher, View.On
 
 	private void showDialogAndFinish(String msg) {
 		SweetAlertDialog dialog = new SweetAlertDialog(this,
-				SweetAlertDialog.WARNING_TYPE).a("").b(msg)
-				.d("确定").b(new SweetAlertDialog.OnSweetClickListener() {
+				SweetAlertDialog.WARNING_TYPE).setTitleText("").setContentText(msg)
+				.setConfirmText("确定").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 					@Override
 					public void onClick(SweetAlertDialog sweetAlertDialog) {
 						mActivity.finish();

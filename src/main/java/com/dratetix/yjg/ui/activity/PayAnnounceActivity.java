@@ -25,7 +25,7 @@ public class PayAnnounceActivity extends BaseNewActivity {
         YJGTitleBar titlebar = (YJGTitleBar) findViewById(R.id.title_bar);
         titlebar.setOnToolBarActionListener(new YJGTitleBar.OnToolBarActionListener() {
             @Override
-            public void onBackClick(View v) {
+            public void onLeftClick(View v) {
                 // Goes through onBackPressed rather than finish, so any back-handling override in
                 // the hierarchy applies.
                 PayAnnounceActivity.this.onBackPressed();

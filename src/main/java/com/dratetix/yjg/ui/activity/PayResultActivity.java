@@ -241,7 +241,7 @@ public class PayResultActivity extends BaseNewActivity implements View.OnClickLi
     Map<String, String> maps = new HashMap<>();
     maps.put("code", code);
 
-    MediaType JSON = MediaType.b("application/json; charset=utf-8");
+    MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     RequestBody requestBody = RequestBody.create(JSON, CommonUtils.gson.toJson(maps));
     Call call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getDetailByCode(requestBody);
     SkuRetrofitManage.sendRequest(call, new SkuRetrofitManage.RequestCallback<DetailByCodeBean>() {
@@ -272,7 +272,7 @@ public class PayResultActivity extends BaseNewActivity implements View.OnClickLi
   private void loadOrderDetail(String orderUid) {
     TipDialogHelper.getInstance().showLoading(PayResultActivity.this, "订单确认中...");
     Call call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getDetail(orderUid);
-    SkuRetrofitManage.sendRequest(activityContext, call, new SkuRetrofitManage.RequestCallback<DetailByCodeBean>() {
+    SkuRetrofitManage.sendRequest(PayResultActivity.this, call, new SkuRetrofitManage.RequestCallback<DetailByCodeBean>() {
 
               @Override
               public void onResponse(Call<SkuBaseResponse<DetailByCodeBean>> call, Response<SkuBaseResponse<DetailByCodeBean>> response) {
@@ -377,7 +377,7 @@ public class PayResultActivity extends BaseNewActivity implements View.OnClickLi
         break;
 
       case 3:
-        EventBus.getDefault().d(new StringHolder("1"));
+        EventBus.getDefault().post(new StringHolder("1"));
         finish();
         // This also closes the PayActivity held in its static instance field.
         PayActivity.instance.finish();
@@ -498,7 +498,7 @@ public class PayResultActivity extends BaseNewActivity implements View.OnClickLi
     updateCouponBean.setActiveType(activateStatus);
     updateCouponBean.setActionType(type);
 
-    MediaType JSON = MediaType.b("application/json; charset=utf-8");
+    MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     Gson gson = new Gson();
     RequestBody requestBody = RequestBody.create(JSON,
             !(gson instanceof Gson) ? gson.toJson(updateCouponBean)

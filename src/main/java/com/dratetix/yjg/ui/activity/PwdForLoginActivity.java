@@ -125,10 +125,10 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
             String getCancelTag = getIntent().getStringExtra("tag");
             if ("reLogin".equals(getCancelTag)) {
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(PwdForLoginActivity.this, 3)
-                        .a("").
-                                b(getString(R.string.dilog_submie_relonin_content)).
-                                d(getString(R.string.confirm)).
-                                b(new SweetAlertDialog.OnSweetClickListener() {
+                        .setTitleText("").
+                                setContentText(getString(R.string.dilog_submie_relonin_content)).
+                                setConfirmText(getString(R.string.confirm)).
+                                setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
                                         sDialog.cancel();
@@ -330,7 +330,7 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
         String pu = decryptPassword(publickey);
         String encryInfo = RSACoder.encryptBySkuPubkeyToBase64(pu, loginInfoBeforencrypt);
         reqLogin.setLoginInfo(encryInfo);
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson reqGson = new Gson();
         String reqJson = reqGson.toJson(reqLogin);
         okhttp3.RequestBody responseBody = okhttp3.RequestBody.create(JSON, reqJson);
@@ -378,14 +378,14 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
                         startActivity(it);
                         finish();
                     }
-                    EventBus.a().d("refresh_list");
-                    EventBus.a().d("refresh_rongyun");
+                    EventBus.getDefault().post("refresh_list");
+                    EventBus.getDefault().post("refresh_rongyun");
                 } else {
                     SweetAlertDialog loginSweeDialog = new SweetAlertDialog(PwdForLoginActivity.this.mContext, 1)
-                            .a("").
-                                    b(response.body().getDescription()).
-                                    d(getString(R.string.confirm)).
-                                    b(new SweetAlertDialog.OnSweetClickListener() {
+                            .setTitleText("").
+                                    setContentText(response.body().getDescription()).
+                                    setConfirmText(getString(R.string.confirm)).
+                                    setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sDialog) {
                                             sDialog.cancel();
@@ -450,7 +450,7 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
         List<String> gwlist = new ArrayList<>();
         gwlist.add(str);
         String json = CommonUtils.gson.toJson(gwlist);
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         String json2 = "{\"serviceOwnerCodes\":" + json + "}";
         okhttp3.RequestBody responseBody = okhttp3.RequestBody.create(mediaType, json2);
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().getServiceCodeCountByOwnerCode(responseBody),

@@ -137,7 +137,7 @@ public class QuickLoginActivity extends BaseNewActivity implements View.OnClickL
         titleBar.setLeftImg(R.drawable.back_white);
         titleBar.setOnToolBarActionListener(new YJGTitleBar.OnToolBarActionListener() {
             @Override
-            public void onBackClick(View v) {
+            public void onLeftClick(View v) {
                 finish();
             }
 
@@ -212,7 +212,7 @@ public class QuickLoginActivity extends BaseNewActivity implements View.OnClickL
         CheckCodeParam checkCodeParam = new CheckCodeParam();
         checkCodeParam.setMobile(mobile);
         checkCodeParam.setType(type);
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         // The instanceof test is always true here because gson was just created and is non-null,
         // so the body is always serialized through NBSGsonInstrumentation.toJson.
@@ -469,7 +469,7 @@ public class QuickLoginActivity extends BaseNewActivity implements View.OnClickL
         String ownerCode = decryptValue(PreferenceUtils.getPrefString(mContext, "GwkeyPref", "gwNumber", null));
         List<String> serviceOwnerCodes = new ArrayList<>();
         serviceOwnerCodes.add(ownerCode);
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         // The body has the form {"serviceOwnerCodes":["<gwNumber>"]}, a one-element list.
         RequestBody body = RequestBody.create(mediaType, "{\"serviceOwnerCodes\":" + CommonUtils.gson.toJson(serviceOwnerCodes) + "}");
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().getServiceCodeCountByOwnerCode(body), new SkuRetrofitManage.RequestCallback<ServiceCodeCountByOwnerCodeBeam>() {

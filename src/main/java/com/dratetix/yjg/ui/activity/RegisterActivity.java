@@ -291,7 +291,7 @@ public class RegisterActivity extends BaseNewActivity implements View.OnClickLis
         checkCodeParam.setMobile(telNum);
         checkCodeParam.setType(type);
 
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         String paramString = new Gson().toJson(checkCodeParam);
         RequestBody requestBody = RequestBody.create(mediaType, paramString);
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().getMobileValidCode(requestBody), new SkuRetrofitManage.RequestCallback<Boolean>() {
@@ -360,7 +360,7 @@ public class RegisterActivity extends BaseNewActivity implements View.OnClickLis
         // reads and uses the same preference entry.
         String key = PreferenceUtils.getPrefString(context, "GwkeyPref", "publickey", "");
         user.setRegistInfo(RSACoder.encryptBySkuPubkeyToBase64(decrypt(key), registerInfo));
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         String paramString = new Gson().toJson(user);
         RequestBody requestBody = RequestBody.create(mediaType, paramString);
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().userRegister(requestBody), new SkuRetrofitManage.RequestCallback<RegisterInfoBean>() {

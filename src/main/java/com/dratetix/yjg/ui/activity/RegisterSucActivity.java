@@ -138,7 +138,7 @@ public class RegisterSucActivity extends BaseNewActivity implements View.OnClick
         String loginInfo = 0 + "\t" + gwNum.toUpperCase() + "\t" + pwd + "\t" + uuid;
         String key = PreferenceUtils.getPrefString(context, "GwkeyPref", "publickey", "");
         user.setLoginInfo(RSACoder.encryptBySkuPubkeyToBase64(decrypt(key), loginInfo));
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         String paramString = new Gson().toJson(user);
         RequestBody requestBody = RequestBody.create(mediaType, paramString);
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().userLogin(requestBody), new SkuRetrofitManage.RequestCallback<LoginInfo>() {

@@ -123,7 +123,7 @@ public class RollInAccountActivity extends BaseNewActivity implements View.OnCli
         balanceTransferParam.setTransferAmount(transferAmount);
         balanceTransferParam.setTransferType(transferType);
 
-        MediaType type = MediaType.b("application/json; charset=utf-8");
+        MediaType type = MediaType.parse("application/json; charset=utf-8");
         Gson g = new Gson();
         // g is always a Gson here, so serialization always goes through
         // NBSGsonInstrumentation.toJson.
@@ -175,7 +175,7 @@ public class RollInAccountActivity extends BaseNewActivity implements View.OnCli
     private void loadWithdrawFee(final int transferType) {
         TipDialogHelper.getInstance().showLoading(activity, activity.getString(R.string.common_loading_text_load));
         RequestBody requestBody =
-                RequestBody.create(MediaType.b("application/json; charset=utf-8")
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                         , "{\"type\": " + transferType + "}");
 
         Call<SkuBaseResponse<CreditWithdrawFeeBean>> getFeeBack
