@@ -17,5 +17,23 @@ public class PromotionReportList implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String promotionName;
+
+        public String getPromotionName() {
+            return promotionName;
+        }
+
+        private String userUniqueID;
+
+        public String getUserUniqueID() {
+            return userUniqueID;
+        }
+
+        private String promotionUniqueID;
+
+        public String getPromotionUniqueID() {
+            return promotionUniqueID;
+        }
+
     }
 }

@@ -17,6 +17,24 @@ public class SkuOrderInfo implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String salesOrderCode;
+
+        public String getSalesOrderCode() {
+            return salesOrderCode;
+        }
+
+        private String consumerCode;
+
+        public String getConsumerCode() {
+            return consumerCode;
+        }
+
+        private double status;
+
+        public double getStatus() {
+            return status;
+        }
+
         private int salesOrderType;
 
         public int getSalesOrderType() {

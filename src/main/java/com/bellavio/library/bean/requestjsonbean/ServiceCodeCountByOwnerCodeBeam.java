@@ -17,5 +17,11 @@ public class ServiceCodeCountByOwnerCodeBeam implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private boolean serviceCodeOwner;
+
+        public boolean isServiceCodeOwner() {
+            return serviceCodeOwner;
+        }
+
     }
 }

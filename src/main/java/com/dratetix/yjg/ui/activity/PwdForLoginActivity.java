@@ -474,7 +474,7 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
 
     public void saveLoginInfo(LoginInfo resdat) {
         if (null != resdat) {
-            mUserManager.setLoginInfo(resdat);
+            GwtKeyApp.getInstance().setUserBean(resdat);
             PreferenceUtils.setPrefString(mContext, "GwkeyPref", "AddressInfo", encryptPassword(CommonUtils.gson.toJson(resdat)));
             PreferenceUtils.setPrefString(mContext, "GwkeyPref", "uid", resdat.getUid());
             PreferenceUtils.setPrefInt(mContext, "GwkeyPref", "id", resdat.getId());

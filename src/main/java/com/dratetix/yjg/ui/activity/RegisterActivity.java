@@ -37,7 +37,7 @@ import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.reactivex.d.g;
+import io.reactivex.functions.Consumer;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -221,8 +221,8 @@ public class RegisterActivity extends BaseNewActivity implements View.OnClickLis
         RxPermissions rxPermissions = new RxPermissions(this);
         // The READ_SMS result arrives asynchronously in the lambda below. Nothing is done when the
         // permission is denied.
-        rxPermissions.d(Manifest.permission.READ_SMS)
-                .j((g<Permission>) permission -> {
+        rxPermissions.requestEach(Manifest.permission.READ_SMS)
+                .subscribe((Consumer<Permission>) permission -> {
                     if (permission.granted) {
                         smsCodeReader = new SmsObserver(RegisterActivity.this);
                     } else if (permission.shouldShowRequestPermissionRationale) {

@@ -43,6 +43,7 @@ public class RegisterSucActivity extends BaseNewActivity implements View.OnClick
 
     public final static String TAG = RegisterSucActivity.class.getSimpleName();
     private Context context;
+    private GwtKeyApp app;
 
     private Button loginButton;
     private TextView accountTextView;
@@ -186,7 +187,7 @@ public class RegisterSucActivity extends BaseNewActivity implements View.OnClick
     public void saveLoginInfo(LoginInfo info) {
         // A null resData saves nothing, but the main screen still opens.
         if (info != null) {
-            app.setLoginInfo(info);
+            app.setUserBean(info);
             // The full record, user name, phone, token and account code are stored through
             // encrypt. uid, id, accountUid, userType, tempID and currencySymbol are stored as
             // returned.
