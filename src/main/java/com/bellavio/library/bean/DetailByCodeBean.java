@@ -464,9 +464,9 @@ public class DetailByCodeBean implements Serializable {
             return productName;
         }
 
-        private String quantity;
+        private int quantity;
 
-        public String getQuantity() {
+        public int getQuantity() {
             return quantity;
         }
 
@@ -478,6 +478,12 @@ public class DetailByCodeBean implements Serializable {
     }
 
     public static class PayMethodsBean implements Serializable {
+
+        private double thirdPayMin;
+
+        public double getThirdPayMin() {
+            return thirdPayMin;
+        }
         private double point;
 
         public double getPoint() {

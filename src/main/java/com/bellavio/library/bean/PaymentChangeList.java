@@ -26,5 +26,29 @@ public class PaymentChangeList implements Serializable {
 
     public static class PayTypesBean implements Serializable {
 
+        private String code;
+
+        public String getCode() {
+            return code;
+        }
+
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        private String description;
+
+        public String getDescription() {
+            return description;
+        }
+
+        private boolean status;
+
+        public boolean isStatus() {
+            return status;
+        }
+
     }
 }

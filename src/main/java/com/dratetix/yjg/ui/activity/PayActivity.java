@@ -281,8 +281,7 @@ public class PayActivity extends BaseNewActivity implements TextWatcher, View.On
 				countDownTimer = new CountDownTimer((long) (payBean.getClosedTime() * 1000), 1000) {
 					@Override
 					public void onTick(long millisUntilFinished) {
-						serverTimeView.setText(CommonUtils
-								.formatTime(millisUntilFinished / 1000));
+						serverTimeView.setText(CommonUtils.formatCountdown(millisUntilFinished));
 					}
 
 					@Override
@@ -609,9 +608,9 @@ public class PayActivity extends BaseNewActivity implements TextWatcher, View.On
 			setResult(1000, pay);
 		} else {
 			if (isSuccess) {
-				MobclickAgent.c(mActivity, "buySuccessClick"); // 购买商品成功
+				MobclickAgent.onEvent(mActivity, "buySuccessClick"); // 购买商品成功
 			} else {
-				MobclickAgent.c(mActivity, "buyErrorClick"); // 购买商品失败
+				MobclickAgent.onEvent(mActivity, "buyErrorClick"); // 购买商品失败
 			}
 			Intent intent = new Intent(mActivity, PayResultActivity.class);
 			intent.putExtra("PayActivityBean", payBean);

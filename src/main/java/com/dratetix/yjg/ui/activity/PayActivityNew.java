@@ -40,7 +40,7 @@ import com.bellavio.library.manager.HttpManager;
 import com.bellavio.library.manager.SkuRetrofitManage;
 import com.bellavio.library.util.PreferenceUtils;
 import com.bellavio.library.util.SkuUtils;
-import com.prisalia.sicpaysdk.c_2;
+import com.prisalia.sicpaysdk.CashierLauncher;
 
 import java.util.HashMap;
 import java.util.List;
@@ -411,7 +411,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
         // sends only those with the order UID. On success it sets result 1000 with "pay" = 1 and
         // closes this screen instead of opening the result page.
         if (payParam.getAction() == 1) {
-            Map<String, String> mapPay = new HashMap<>();
+            Map<String, Object> mapPay = new HashMap<>();
             mapPay.put("pointPayAmount", payMap.get("PointPayAmount"));
             mapPay.put("cashPayAmount", payMap.get("CashPayAmount"));
             mapPay.put("salesOrderUIDs", payParam.getGwMicroMallBean().getUid());
@@ -467,7 +467,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
             // In every remaining case the entered map itself is the request body, with
             // "salesOrderUID" added and "consumeSceneType" added only for value products.
             DetailByCodeBean detailByCodeBean = payParam.getDetailByCodeBean();
-            Map<String, String> mapPay = new HashMap<>();
+            Map<String, Object> mapPay = new HashMap<>();
             if (detailByCodeBean.isAValueProduct()) {
                 payMap.put("consumeSceneType", String.valueOf(1));      //有幅值产品数据时 传1 否则 不传
             }
@@ -529,7 +529,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                     if ("1000".equals(code)) {
                         String jsApiJson = response.getResData().getJsApiJson();
                         WeiXinPrePayBean.GHTBean bean = CommonUtils.gson.fromJson(jsApiJson, WeiXinPrePayBean.GHTBean.class);
-                        c_2.a(PayActivityNew.this.C, DialogHelper.buildGhtParams(bean, type), getString(R.string.payresult_pager_title));
+                        CashierLauncher.startCashierWithTitle(PayActivityNew.this.C, DialogHelper.buildGhtParams(bean, type), getString(R.string.payresult_pager_title));
                     } else {
                         ToastUtil.show(C, response.getDescription(), Toast.LENGTH_SHORT);
                     }

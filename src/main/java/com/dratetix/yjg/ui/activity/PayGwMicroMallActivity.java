@@ -479,7 +479,7 @@ public class PayGwMicroMallActivity extends BaseNewActivity implements TextWatch
                                 srcArgs.put("terminal_no", bean.getTerminalNO());
                                 srcArgs.put("token_id", bean.getTokenID());
                                 srcArgs.put("bank_code", selectedBankCode);
-                                com.prisalia.sicpaysdk.c_2.a(activity, srcArgs, getString(R.string.payresult_pager_title));
+                                com.prisalia.sicpaysdk.CashierLauncher.startCashierWithTitle(activity, srcArgs, getString(R.string.payresult_pager_title));
                             } else {
                                 ToastUtil.show(activity, response.body().getDescription(), Toast.LENGTH_SHORT);
                             }
@@ -766,7 +766,7 @@ public class PayGwMicroMallActivity extends BaseNewActivity implements TextWatch
                         status = payResultObj.optString("resp_code");
                     }
                     if (status.equals("00")) {
-                        com.prisalia.utils.i.a(this, "支付成功，谢谢使用");
+                        com.prisalia.utils.UiHelper.showErrorToast(this, "支付成功，谢谢使用");
                         finishWithResult(1);
                     } else if (!status.equals("01") && !status.equals("02") && !status.equals("03")) {
                         finishWithResult(0);
@@ -919,7 +919,7 @@ public class PayGwMicroMallActivity extends BaseNewActivity implements TextWatch
             IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
             msgApi.registerApp(resData.getJsApiJsonBean().getAppid());
             if (WxPayController.isWxPayAvailable(this, msgApi)) {
-                PayReq request = WeiXinPayUtils.toPayReq(resData.getJsApiJsonBean());
+                PayReq request = WeiXinPayUtils.buildPayReq(resData.getJsApiJsonBean());
                 CommonUtils.log("微信支付", CommonUtils.gson.toJson(request));
                 msgApi.sendReq(request);
             }

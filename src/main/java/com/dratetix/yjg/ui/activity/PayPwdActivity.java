@@ -112,8 +112,8 @@ public class PayPwdActivity extends YJGBaseActivity implements TextWatcher, View
         String params = loginPwd + "\t" + payPwd;
         String secKey = PreferenceUtils.getPrefString(getActivity(), "GwkeyPref", "publickey", "");
         // The public key comes from "GwkeyPref" with an empty default and is passed through
-        // resolvePublicKey before encryption.
-        String passInfo = RSACoder.encryptBySkuPubkeyToBase64(resolvePublicKey(secKey), params);
+        // decodeValue (DES) before encryption.
+        String passInfo = RSACoder.encryptBySkuPubkeyToBase64(decodeValue(secKey), params);
 
         param.setPassInfo(passInfo);
 

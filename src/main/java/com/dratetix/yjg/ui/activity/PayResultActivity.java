@@ -111,7 +111,7 @@ public class PayResultActivity extends BaseNewActivity implements View.OnClickLi
     // The bar is one pixel wider than the common_circle_width dimension.
     progressWheel.setBarWidth(context.getResources().getDimensionPixelSize(R.dimen.common_circle_width) + 1);
     progressWheel.setRimWidth(0);
-    progressWheel.d();
+    progressWheel.spin();
 
     loadOrderDetail(orderUid);
   }
@@ -120,7 +120,7 @@ public class PayResultActivity extends BaseNewActivity implements View.OnClickLi
    * 显示订单支付结果
    */
   private void showOrderResult(DetailByCodeBean orderDetail) {
-    progressWheel.c();
+    progressWheel.stopSpinning();
     progressWheel.setVisibility(View.GONE);
 
     this.orderDetail = orderDetail;
@@ -139,7 +139,7 @@ public class PayResultActivity extends BaseNewActivity implements View.OnClickLi
       successTick.setVisibility(View.VISIBLE);
       successTick.setChecked(false);
       successTick.setEnabled(false);
-      successTick.b();
+      successTick.toggle();
 
       if (CommonUtils.toDoubleValue(orderDetail.getVoucherAmount()) > 0) {
       }
@@ -184,7 +184,7 @@ public class PayResultActivity extends BaseNewActivity implements View.OnClickLi
       successTick.setVisibility(View.VISIBLE);
       successTick.setChecked(false);
       successTick.setEnabled(false);
-      successTick.b();
+      successTick.toggle();
       rightButton.setTag(0);
       rightButton.setOnClickListener(this);
     } else {

@@ -51,6 +51,7 @@ import com.bellavio.library.bean.UpdateAppBean;
 import com.bellavio.library.bean.UserOperateParam;
 import com.bellavio.library.bean.requestjsonbean.ServiceCodeCountByOwnerCodeBeam;
 import com.bellavio.library.manager.SkuRetrofitManage;
+import com.bellavio.library.net.data.HttpConfig;
 import com.bellavio.library.util.LogManager;
 import com.bellavio.library.util.PhoneUtil;
 import com.bellavio.library.util.PreferenceUtils;
@@ -536,7 +537,7 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
                 if (response.body().getIsSuccess() == 1) {
                     updateInfo = response.body().getResData();
                     if (updateInfo != null) {
-                        String downUrl = "http://images.example/" + updateInfo.getDownLoadUrl();
+                        String downUrl = HttpConfig.resolve("http://images.example/" + updateInfo.getDownLoadUrl());
                         showUpdateDialog(downUrl);
                     }
                 }

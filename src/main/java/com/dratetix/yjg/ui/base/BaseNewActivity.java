@@ -151,6 +151,14 @@ public class BaseNewActivity extends AppCompatActivity {
         return decrypt(str);
     }
 
+    public String decryptPassword(String str) {
+        return decrypt(str);
+    }
+
+    public String decryptDes(String str) {
+        return decrypt(str);
+    }
+
     /** The stored (DES-encrypted) public key in the form RSACoder takes. */
     public String toPublicKey(String storedKey) {
         return decrypt(storedKey);
