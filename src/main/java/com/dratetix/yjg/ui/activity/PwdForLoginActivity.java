@@ -51,6 +51,7 @@ import com.bellavio.library.bean.UpdateAppBean;
 import com.bellavio.library.bean.UserOperateParam;
 import com.bellavio.library.bean.requestjsonbean.ServiceCodeCountByOwnerCodeBeam;
 import com.bellavio.library.manager.SkuRetrofitManage;
+import com.bellavio.library.net.data.HttpConfig;
 import com.bellavio.library.util.LogManager;
 import com.bellavio.library.util.PhoneUtil;
 import com.bellavio.library.util.PreferenceUtils;
@@ -125,10 +126,10 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
             String getCancelTag = getIntent().getStringExtra("tag");
             if ("reLogin".equals(getCancelTag)) {
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(PwdForLoginActivity.this, 3)
-                        .a("").
-                                b(getString(R.string.dilog_submie_relonin_content)).
-                                d(getString(R.string.confirm)).
-                                b(new SweetAlertDialog.OnSweetClickListener() {
+                        .setTitleText("").
+                                setContentText(getString(R.string.dilog_submie_relonin_content)).
+                                setConfirmText(getString(R.string.confirm)).
+                                setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
                                         sDialog.cancel();
@@ -330,7 +331,7 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
         String pu = decryptPassword(publickey);
         String encryInfo = RSACoder.encryptBySkuPubkeyToBase64(pu, loginInfoBeforencrypt);
         reqLogin.setLoginInfo(encryInfo);
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson reqGson = new Gson();
         String reqJson = reqGson.toJson(reqLogin);
         okhttp3.RequestBody responseBody = okhttp3.RequestBody.create(JSON, reqJson);
@@ -378,14 +379,14 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
                         startActivity(it);
                         finish();
                     }
-                    EventBus.a().d("refresh_list");
-                    EventBus.a().d("refresh_rongyun");
+                    EventBus.getDefault().post("refresh_list");
+                    EventBus.getDefault().post("refresh_rongyun");
                 } else {
                     SweetAlertDialog loginSweeDialog = new SweetAlertDialog(PwdForLoginActivity.this.mContext, 1)
-                            .a("").
-                                    b(response.body().getDescription()).
-                                    d(getString(R.string.confirm)).
-                                    b(new SweetAlertDialog.OnSweetClickListener() {
+                            .setTitleText("").
+                                    setContentText(response.body().getDescription()).
+                                    setConfirmText(getString(R.string.confirm)).
+                                    setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sDialog) {
                                             sDialog.cancel();
@@ -450,7 +451,7 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
         List<String> gwlist = new ArrayList<>();
         gwlist.add(str);
         String json = CommonUtils.gson.toJson(gwlist);
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         String json2 = "{\"serviceOwnerCodes\":" + json + "}";
         okhttp3.RequestBody responseBody = okhttp3.RequestBody.create(mediaType, json2);
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().getServiceCodeCountByOwnerCode(responseBody),
@@ -474,7 +475,7 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
 
     public void saveLoginInfo(LoginInfo resdat) {
         if (null != resdat) {
-            mUserManager.setLoginInfo(resdat);
+            GwtKeyApp.getInstance().setUserBean(resdat);
             PreferenceUtils.setPrefString(mContext, "GwkeyPref", "AddressInfo", encryptPassword(CommonUtils.gson.toJson(resdat)));
             PreferenceUtils.setPrefString(mContext, "GwkeyPref", "uid", resdat.getUid());
             PreferenceUtils.setPrefInt(mContext, "GwkeyPref", "id", resdat.getId());
@@ -536,7 +537,7 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
                 if (response.body().getIsSuccess() == 1) {
                     updateInfo = response.body().getResData();
                     if (updateInfo != null) {
-                        String downUrl = "http://images.example/" + updateInfo.getDownLoadUrl();
+                        String downUrl = HttpConfig.resolve("http://images.example/" + updateInfo.getDownLoadUrl());
                         showUpdateDialog(downUrl);
                     }
                 }
