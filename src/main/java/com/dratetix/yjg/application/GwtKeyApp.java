@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bellavio.delivery.DeliveryInitializer;
 import com.bellavio.library.application.LibraryApplication;
 import com.bellavio.library.bean.LocationInfo;
@@ -44,6 +45,7 @@ public class GwtKeyApp extends LibraryApplication {
         SKUInitializer.initialize(this);
         DeliveryInitializer.initialize(this);
         PrisaliaSdk.initEnvironment(this, PrisaliaSdk.ENVIRONMENT_PRODUCTION);
+        ARouter.init(this);
     }
 
     /** The foreground activity when one is open, else the Application. */
