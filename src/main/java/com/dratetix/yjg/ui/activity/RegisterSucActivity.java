@@ -43,6 +43,7 @@ public class RegisterSucActivity extends BaseNewActivity implements View.OnClick
 
     public final static String TAG = RegisterSucActivity.class.getSimpleName();
     private Context context;
+    private GwtKeyApp app;
 
     private Button loginButton;
     private TextView accountTextView;
@@ -138,7 +139,7 @@ public class RegisterSucActivity extends BaseNewActivity implements View.OnClick
         String loginInfo = 0 + "\t" + gwNum.toUpperCase() + "\t" + pwd + "\t" + uuid;
         String key = PreferenceUtils.getPrefString(context, "GwkeyPref", "publickey", "");
         user.setLoginInfo(RSACoder.encryptBySkuPubkeyToBase64(decrypt(key), loginInfo));
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         String paramString = new Gson().toJson(user);
         RequestBody requestBody = RequestBody.create(mediaType, paramString);
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().userLogin(requestBody), new SkuRetrofitManage.RequestCallback<LoginInfo>() {
@@ -186,7 +187,7 @@ public class RegisterSucActivity extends BaseNewActivity implements View.OnClick
     public void saveLoginInfo(LoginInfo info) {
         // A null resData saves nothing, but the main screen still opens.
         if (info != null) {
-            app.setLoginInfo(info);
+            app.setUserBean(info);
             // The full record, user name, phone, token and account code are stored through
             // encrypt. uid, id, accountUid, userType, tempID and currencySymbol are stored as
             // returned.
