@@ -212,4 +212,26 @@ public class AdwWidgetsTest {
         bar.findViewById(R.id.left_ll).performClick();
         assertEquals(Arrays.asList("right", "left"), taps);
     }
+    @Test
+    public void bottomSheetFragmentShowsCallerLayoutAndHonoursCancelable() {
+        android.support.v4.app.FragmentActivity host =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        final View[] filled = new View[1];
+        DialogFragmentBottom sheet = new DialogFragmentBottom.Builder(host)
+                .setLayoutRes(R.layout.view_toast)
+                .setDateCallback(new com.bellavio.library.widget.DialogCreate.DialogSetDateInterface() {
+                    @Override
+                    public void setDate(View view) {
+                        filled[0] = view;
+                    }
+                })
+                .setCancelable(false)
+                .build();
+        sheet.show(host.getSupportFragmentManager(), "sheet");
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(sheet.getDialog().isShowing());
+        assertEquals(filled[0], sheet.getDialog().findViewById(R.id.view_toast_rl_tv).getParent());
+        assertEquals(android.view.Gravity.BOTTOM, sheet.getDialog().getWindow().getAttributes().gravity);
+        assertFalse(sheet.isCancelable());
+    }
 }
