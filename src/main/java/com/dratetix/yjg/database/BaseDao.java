@@ -13,7 +13,7 @@ import com.dratetix.yjg.database.gen.DaoSession;
 import java.util.Collection;
 import java.util.List;
 
-import com.dratetix.yjg.database.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -66,12 +66,12 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
      */
     protected static void openReadable() throws SQLiteException {
         DaoMaster daoMaster = new DaoMaster(readableDatabase());
-        session = daoMaster.createSession();
+        session = daoMaster.newSession();
     }
 
     protected static void openWritable() throws SQLiteException {
         DaoMaster daoMaster = new DaoMaster(writableDatabase());
-        session = daoMaster.createSession();
+        session = daoMaster.newSession();
     }
 
     private static SQLiteDatabase writableDatabase() {
@@ -105,7 +105,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
             helper = null;
         }
         if (session != null) {
-            session.clearIdentityScope();
+            session.clear();
             session = null;
         }
     }
@@ -115,7 +115,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
         // Unlike close, this keeps the helper open. The next operation creates a fresh session
         // through openWritable.
         if (session != null) {
-            session.clearIdentityScope();
+            session.clear();
             session = null;
         }
     }
@@ -141,7 +141,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
             return inserted;
         try {
             openWritable();
-            innerDao().e(entity);
+            innerDao().insert(entity);
             inserted = true;
         } catch (SQLiteException e) {
         }
@@ -155,7 +155,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
             return updated;
         try {
             openWritable();
-            innerDao().g(entity);
+            innerDao().update(entity);
             updated = true;
         } catch (SQLiteException e) {
         }
@@ -169,7 +169,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
             return inserted;
         try {
             openWritable();
-            innerDao().i(entity);
+            innerDao().insertOrReplace(entity);
             inserted = true;
         } catch (SQLiteException e) {
         }
@@ -185,7 +185,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
             if (key.toString().isEmpty())
                 return false;
             openWritable();
-            innerDao().j(key);
+            innerDao().deleteByKey(key);
             deleted = true;
         } catch (SQLiteException e) {
         }
@@ -198,7 +198,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
         try {
             // There is no null or empty check here, unlike deleteByKey.
             openWritable();
-            innerDao().e(key);
+            innerDao().deleteByKeyInTx(key);
             deleted = true;
         } catch (SQLiteException e) {
         }
@@ -212,7 +212,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
             // A null or empty list returns false, the same result as a failed write.
             if (entityList==null || entityList.size()==0) return false;
             openWritable();
-            innerDao().d(entityList);
+            innerDao().saveInTx(entityList);
             saved = true;
         } catch (SQLiteException e) {
         }
@@ -224,7 +224,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
         boolean deleted = false;
         try {
             openWritable();
-            innerDao().l();
+            innerDao().deleteAll();
             deleted = true;
         } catch (SQLiteException e) {
         }
@@ -238,7 +238,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
             return deleted;
         try {
             openWritable();
-            innerDao().l(entity);
+            innerDao().delete(entity);
             deleted = true;
         } catch (SQLiteException e) {
         }
@@ -254,7 +254,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
 
         try {
             openWritable();
-            innerDao().f(entity);
+            innerDao().deleteInTx(entity);
             deleted = true;
         } catch (SQLiteException e) {
         }
@@ -267,7 +267,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
         try {
             if (entityList ==null || entityList.size()==0) return false;
             openWritable();
-            innerDao().f(entityList);
+            innerDao().deleteInTx(entityList);
             deleted = true;
         } catch (SQLiteException e) {
         }
@@ -280,7 +280,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
         try {
             openReadable();
             // Returns null when a SQLiteException is thrown.
-            entity = innerDao().c(key);
+            entity = innerDao().load(key);
         } catch (SQLiteException e) {
         }
         return entity;
@@ -290,7 +290,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
     public List<M> loadAll() {
         // There is no catch here, so a SQLiteException reaches the caller.
         openReadable();
-        return innerDao().j();
+        return innerDao().loadAll();
     }
 
     @Override
@@ -298,13 +298,13 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
         openReadable();
         // Pages start at 0, and the first argument is page * pageSize. For example, page 2 with
         // pageSize 20 gives 40. Very large values overflow int.
-        return innerDao().m().b(page * pageSize).a(pageSize).g();
+        return innerDao().queryBuilder().offset(page * pageSize).limit(pageSize).list();
     }
 
     @Override
     public long pageCount(int pageSize) {
         // Unlike the other reads, this opens no database first.
-        final long l = innerDao().m().o();
+        final long l = innerDao().queryBuilder().count();
         // A pageSize of 0 throws ArithmeticException. Examples: l=40 with size 20 gives 2, reduced
         // to 1 below; l=41 gives 2; l=5 gives 0; l=0 gives 0.
         long page = l / pageSize;
@@ -321,7 +321,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
             return updated;
         try {
             openWritable();
-            innerDao().k(entity);
+            innerDao().refresh(entity);
             updated = true;
         } catch (SQLiteException e) {
         }
@@ -345,7 +345,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
         try {
             if (entityList ==null || entityList.size()==0) return false;
             openWritable();
-            innerDao().a(entityList);
+            innerDao().insertInTx(entityList);
             result = true;
         } catch (SQLiteException e) {
         }
@@ -358,7 +358,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
         try {
             if (entityList ==null || entityList.size()==0) return false;
             openWritable();
-            innerDao().b(entityList);
+            innerDao().updateInTx(entityList);
             result = true;
         } catch (SQLiteException e) {
         }
@@ -368,13 +368,13 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
     @Override
     public QueryBuilder<M> queryBuilder() {
         openReadable();
-        return innerDao().m();
+        return innerDao().queryBuilder();
     }
 
     @Override
     public List<M> queryRaw(String where, String... selectionArg) {
         openReadable();
-        return innerDao().a(where, selectionArg);
+        return innerDao().queryRaw(where, selectionArg);
     }
 
     /**
@@ -386,7 +386,7 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
      */
     public Query<M> queryBuilderRaw(String where, Object... selectionArg) {
         openReadable();
-        return innerDao().a(where, selectionArg);
+        return innerDao().queryRawCreate(where, selectionArg);
     }
 
     /**
@@ -398,6 +398,6 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
      */
     public Query<M> queryBuilderCollection(String where, Collection<Object> selectionArg) {
         openReadable();
-        return innerDao().a(where, selectionArg);
+        return innerDao().queryRawCreateListArgs(where, selectionArg);
     }
 }

@@ -2,7 +2,7 @@ package com.dratetix.yjg.database;
 
 import com.dratetix.yjg.database.avatar.SkuLoginAvatarBean;
 
-import com.dratetix.yjg.database.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 
 public class EntityDao extends BaseDao<SkuLoginAvatarBean, Long> {
 
