@@ -47,16 +47,17 @@ public class AddressScreensTest {
         EditText name = activity.findViewById(R.id.mName);
         assertEquals("张三", name.getText().toString());
 
+        int sentBefore = server.received("sku/modifyUserAddressInfo").size();
         name.setText("");
         activity.findViewById(R.id.address_add_btn_complete).performClick();
         assertEquals("请填写收货人姓名！", toastText());
-        assertTrue(server.received("sku/modifyUserAddressInfo").isEmpty());
+        assertEquals(sentBefore, server.received("sku/modifyUserAddressInfo").size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         name.setText("王五");
         activity.findViewById(R.id.address_add_btn_complete).performClick();
         Wait.until(activity::isFinishing);
-        String sent = server.received("sku/modifyUserAddressInfo").get(0).body;
+        String sent = Wait.last(server, "sku/modifyUserAddressInfo");
         assertTrue(sent, sent.contains("\"logisticsInfoUID\":\"L1\"") && sent.contains("王五") && sent.contains("\"district\":\"440106\""));
     }
 

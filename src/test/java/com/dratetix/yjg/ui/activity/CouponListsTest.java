@@ -13,8 +13,6 @@ import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +29,7 @@ public class CouponListsTest {
         StubServer server = StubServer.start();
         Activity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
         awaitItems(activity, R.id.lv_coupon, 2);
-        assertTrue(server.received("sku/getCouponList").get(0).body.contains("\"couponStatus\":1"));
+        assertTrue(Wait.last(server, "sku/getCouponList").contains("\"couponStatus\":1"));
         View expired = activity.findViewById(R.id.ll_goto_expired_coupon);
         assertEquals(View.VISIBLE, expired.getVisibility());
         expired.performClick();
@@ -55,8 +53,7 @@ public class CouponListsTest {
         GwtKeyApp.getInstance().setUserBean(user);
         Activity activity = Robolectric.buildActivity(CouponCashDisabledActivity.class).setup().get();
         awaitItems(activity, R.id.lv_coupon_cash, 1);
-        List<StubServer.Request> sent = server.received("sku/getCouponCashList");
-        assertTrue(sent.get(sent.size() - 1).body.contains("\"consumerUID\":\"U100\""));
+        assertTrue(Wait.last(server, "sku/getCouponCashList").contains("\"consumerUID\":\"U100\""));
     }
 
     @Test
@@ -64,7 +61,7 @@ public class CouponListsTest {
         StubServer server = StubServer.start();
         Activity activity = Robolectric.buildActivity(CouponCenterActivity.class).setup().get();
         awaitItems(activity, R.id.mRecyclerView, 2);
-        assertTrue(server.received("sku/getCouponCenterList").get(0).body.contains("C1"));
+        assertTrue(Wait.last(server, "sku/getCouponCenterList").contains("C1"));
     }
 
     private static void awaitItems(Activity activity, int listId, int count) {

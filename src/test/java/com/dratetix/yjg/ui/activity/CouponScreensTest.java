@@ -33,11 +33,11 @@ public class CouponScreensTest {
         Wait.until(() -> activity.getString(R.string.Stop_issuing).contentEquals(sendOrStop.getText()));
         assertEquals("2024-05-01", text(activity, R.id.tv_start_time));
         assertEquals("广州、深圳", text(activity, R.id.tv_promotion_area));
-        assertTrue(server.received("sku/getCouponCashInfo").get(0).body.contains("\"batchUniqueID\":\"B1\""));
+        assertTrue(Wait.last(server, "sku/getCouponCashInfo").contains("\"batchUniqueID\":\"B1\""));
 
         sendOrStop.performClick();
         Wait.until(() -> activity.getString(R.string.Began_issue).contentEquals(sendOrStop.getText()));
-        String sent = server.received("sku/startCouponCashSend").get(0).body;
+        String sent = Wait.last(server, "sku/startCouponCashSend");
         assertTrue(sent, sent.contains("\"isStop\":\"true\"") && sent.contains("\"batchUID\":\"B1\""));
     }
 
@@ -60,7 +60,7 @@ public class CouponScreensTest {
         Activity activity = Robolectric.buildActivity(HomePickedShopActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Wait.until(() -> ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount() == 2);
-        String sent = server.received("sku/getPickeddSupermarketList").get(0).body;
+        String sent = Wait.last(server, "sku/getPickeddSupermarketList");
         assertTrue(sent, sent.contains("113.3") && sent.contains("23.1"));
     }
 

@@ -37,7 +37,7 @@ public class InfoScreensTest {
             Thread.sleep(25);
         }
         assertTrue(web.getLastLoadData().data.contains("每单限用一张"));
-        assertEquals("promotionGroupUid=PG7", server.received("sku/getPromotionGroupInfo").get(0).query);
+        assertEquals("promotionGroupUid=PG7", server.received("sku/getPromotionGroupInfo").get(server.received("sku/getPromotionGroupInfo").size() - 1).query);
     }
 
     @Test

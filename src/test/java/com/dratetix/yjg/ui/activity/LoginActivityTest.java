@@ -13,7 +13,6 @@ import com.dratetix.yjg.R;
 
 import java.security.KeyPairGenerator;
 import java.util.Base64;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,17 +33,18 @@ public class LoginActivityTest {
         LoginActivity activity = open("13800138000");
         PreferenceUtils.setPrefString(activity, "GwkeyPref", "publickey", activity.encryptPassword(newPublicKey()));
 
+        int sentBefore = server.received("sku/userLogin").size();
         activity.findViewById(R.id.login_accountet_btn_enter).performClick();
         assertEquals(activity.getString(R.string.login_account_pwd_empty), ShadowToast.getTextOfLatestToast());
-        assertTrue(server.received("sku/userLogin").isEmpty());
+        assertEquals(sentBefore, server.received("sku/userLogin").size());
 
         shadowOf(Looper.getMainLooper()).idle();
         activity.mEtPassword.setText("secret1");
         activity.findViewById(R.id.login_accountet_btn_enter).performClick();
         Intent next = awaitNextActivity(activity);
         assertEquals(LoginActivity.MAIN_SCREEN, next.getComponent().getClassName());
-        List<StubServer.Request> sent = server.received("sku/userLogin");
-        assertTrue(sent.get(0).body, sent.get(0).body.contains("\"loginInfo\""));
+        String sent = Wait.last(server, "sku/userLogin");
+        assertTrue(sent, sent.contains("\"loginInfo\""));
         assertEquals("U100", PreferenceUtils.getPrefString(activity, "GwkeyPref", "uid", ""));
         assertEquals("GW100", activity.decrypt(PreferenceUtils.getPrefString(activity, "GwkeyPref", "gwNumber", "")));
         assertEquals("13800138000", PreferenceUtils.getPrefString(activity, "GwkeyPref", "pwd_login_account", ""));
