@@ -7,6 +7,8 @@ import java.util.ArrayList;
 public class AddStagesOrder implements Serializable {
 
     private String storeUID;
+    private double payAmount;
+    private String deliveryFee;
     private String salesOutletUID;
     private String clientSource;
     private String salesOutletType;
@@ -106,9 +108,53 @@ public class AddStagesOrder implements Serializable {
 
     public static class PartnerPackageInfoBean implements Serializable {
 
+    
+        private String userCode;
+        private String userName;
+        private String mobile;
+        private String idCart;
+        private String email;
+
+        public void setUserCode(String userCode) {
+            this.userCode = userCode;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public void setIdCart(String idCart) {
+            this.idCart = idCart;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
+        }
     }
 
     public static class SalesItem implements Serializable {
 
+    }
+
+    public void setPayAmount(double payAmount) {
+        this.payAmount = payAmount;
+    }
+
+    public void setPayAmount(String payAmount) {
+        this.payAmount = Double.parseDouble(payAmount);
+    }
+
+    public void setDeliveryFee(String deliveryFee) {
+        this.deliveryFee = deliveryFee;
+    }
+
+    private int voucherType;
+
+    public void setVoucherType(int voucherType) {
+        this.voucherType = voucherType;
     }
 }

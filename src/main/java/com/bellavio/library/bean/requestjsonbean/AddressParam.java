@@ -49,7 +49,7 @@ public class AddressParam implements Serializable {
         this.postCode = postCode;
     }
 
-    public void setDefault(int isDefault) {
+    public void setIsDefault(int isDefault) {
         this.isDefault = isDefault;
     }
 
@@ -64,4 +64,10 @@ public class AddressParam implements Serializable {
     public void setLat(double lat) {
         this.lat = lat;
     }
+
+
+    public void setDefault(int isDefault) {
+        this.isDefault = isDefault;
+    }
+
 }
