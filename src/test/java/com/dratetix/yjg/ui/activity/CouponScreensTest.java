@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratetix.yjg.R;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
@@ -62,6 +64,32 @@ public class CouponScreensTest {
         Wait.until(() -> ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount() == 2);
         String sent = Wait.last(server, "sku/getPickeddSupermarketList");
         assertTrue(sent, sent.contains("113.3") && sent.contains("23.1"));
+    }
+
+    @Test
+    public void newMerchantVoucherIsCheckedAndCreated() {
+        StubServer server = StubServer.start();
+        Activity activity = Robolectric.buildActivity(CreateCouponCashActivity.class).setup().get();
+        int sentBefore = server.received("sku/createCouponCash").size();
+        activity.findViewById(R.id.tv_pay).performClick();
+        assertEquals("请选择发放开始时间", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.view_toast_rl_tv)).getText().toString());
+
+        ((TextView) activity.findViewById(R.id.tv_start_time)).setText("2024-05-01");
+        ((TextView) activity.findViewById(R.id.tv_end_time)).setText("2024-05-31");
+        ((EditText) activity.findViewById(R.id.et_consume_money)).setText("100");
+        EditText discount = activity.findViewById(R.id.et_discount_money);
+        discount.setText("0");
+        ((EditText) activity.findViewById(R.id.et_all_num)).setText("5");
+        ((EditText) activity.findViewById(R.id.et_day_num)).setText("30");
+        activity.findViewById(R.id.tv_pay).performClick();
+        assertEquals("优惠面值不可小于1", discount.getError().toString());
+        assertEquals(sentBefore, server.received("sku/createCouponCash").size());
+
+        discount.setText("10");
+        activity.findViewById(R.id.tv_pay).performClick();
+        Wait.until(() -> server.received("sku/createCouponCash").size() > sentBefore);
+        String sent = Wait.last(server, "sku/createCouponCash");
+        assertTrue(sent, sent.contains("\"deductionValue\":10") && sent.contains("\"totalAmount\":50") && sent.contains("\"validTime\":\"2024-05-01\""));
     }
 
     private static String text(Activity activity, int id) {
