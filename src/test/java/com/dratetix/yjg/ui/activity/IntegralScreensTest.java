@@ -5,18 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bellavio.library.bean.TrustAccountBean;
+import com.bellavio.library.util.PreferenceUtils;
+
 import com.dratetix.yjg.R;
+import com.dratetix.yjg.ui.base.BaseNewActivity;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.StubServer;
 
@@ -48,6 +56,25 @@ public class IntegralScreensTest {
         String shown = shadowOf(web).getLastLoadData() != null ? shadowOf(web).getLastLoadData().data : shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(shown, shown.contains("每10积分兑换1个购物币"));
         assertTrue(Wait.last(server, "sku/getVirtualCoinExchangeRule").contains("VC1"));
+    }
+
+    @Test
+    public void trustAccountCashIsTransferredToTheUser() {
+        StubServer server = StubServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtils.setPrefString(app, "GwkeyPref", "gwNumber", new BaseNewActivity().encryptPassword("GW100"));
+        TrustAccountBean account = new Gson().fromJson("{\"cash\":\"500\",\"availableCash\":\"300\",\"point\":\"0\","
+                + "\"availablePoint\":\"0\",\"trustUserCode\":\"T900\"}", TrustAccountBean.class);
+        Intent intent = new Intent().putExtra("believeAccount", account);
+        Activity activity = Robolectric.buildActivity(BelieveTransferAccountsActivity.class, intent).setup().get();
+        assertEquals("T900", ((TextView) activity.findViewById(R.id.tv_my_gw_number)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.ed_transfer_money)).setText("120");
+        activity.findViewById(R.id.bt_transfer).performClick();
+        Wait.until(activity::isFinishing);
+        String sent = Wait.last(server, "sku/balanceTransfers");
+        assertTrue(sent, sent.contains("\"sourceUserCode\":\"T900\"") && sent.contains("\"destUserCode\":\"GW100\"")
+                && sent.contains("\"transferAmount\":\"120\"") && sent.contains("\"transferType\":2"));
     }
 
     private static int items(Activity activity, int listId) {
