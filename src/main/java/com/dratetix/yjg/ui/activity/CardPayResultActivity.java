@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dratetix.microbusiness.StockKeepingUnitActivity;
+import com.bellavio.microbusiness.StockKeepingUnitActivity;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.data.bean.QrBean;
 import com.dratetix.yjg.ui.base.BaseActivity;

@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
@@ -30,6 +31,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Locale;
 
 public class BaseActivity extends Activity {
+
+    /** The view binding made in setContentView, released in onDestroy. */
+    private Unbinder unbinder;
     private Activity mActivity;
     public CustomLoadingView mCustomLoadingView;
     public GwtKeyApp mGwtKeyApp;
@@ -45,7 +49,7 @@ public class BaseActivity extends Activity {
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
         super.setContentView(layoutResID);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         setTranslucentStatus();
     }
 
@@ -202,7 +206,9 @@ public class BaseActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         mGwtKeyApp.removeActivity(mActivity);
-        ButterKnife.unbind(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
