@@ -76,6 +76,14 @@ public class InfoScreensTest {
         assertEquals("A1", result.getStringExtra("order_no"));
     }
 
+    @Test
+    public void positionScreenOpensAndCloses() {
+        Activity activity = Robolectric.buildActivity(GwtPositionActivity.class).setup().get();
+        assertTrue(!activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
