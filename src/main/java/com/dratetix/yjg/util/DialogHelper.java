@@ -52,10 +52,10 @@ public class DialogHelper {
      */
     public static void showDialogWithCallback(final Activity activity, final String context,int dialogType,final boolean finishAfterClick){
         final SweetAlertDialog dialog = new SweetAlertDialog(activity,dialogType);
-        dialog.a((String) null);
-        dialog.b(context);
-        dialog.d("确定");
-        dialog.b(new SweetAlertDialog.OnSweetClickListener() {
+        dialog.setTitleText((String) null);
+        dialog.setContentText(context);
+        dialog.setConfirmText("确定");
+        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog clickedDialog) {
                 if (finishAfterClick){
@@ -73,10 +73,10 @@ public class DialogHelper {
      */
     public static void showPayPwdDialog(final Activity activity, final String context, final boolean isSettingPayPwd){
         final SweetAlertDialog dialog = new SweetAlertDialog(activity,isSettingPayPwd?1:3);
-        dialog.a((String) null);
-        dialog.b(context);
-        dialog.d("确定");
-        dialog.b(new SweetAlertDialog.OnSweetClickListener() {
+        dialog.setTitleText((String) null);
+        dialog.setContentText(context);
+        dialog.setConfirmText("确定");
+        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog clickedDialog) {
                 if (!isSettingPayPwd){
@@ -94,12 +94,12 @@ public class DialogHelper {
      */
     public static void showDialogWithCancel(final Activity activity, final String context,int dialogType){
         final SweetAlertDialog dialog = new SweetAlertDialog(activity,dialogType);
-        dialog.a((String) null);
-        dialog.b(context);
-        dialog.c("取消");
-        dialog.d("确定");
-        dialog.a(true);
-        dialog.b(new SweetAlertDialog.OnSweetClickListener() {
+        dialog.setTitleText((String) null);
+        dialog.setContentText(context);
+        dialog.setCancelText("取消");
+        dialog.setConfirmText("确定");
+        dialog.showCancelButton(true);
+        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog clickedDialog) {
                 dialog.cancel();

@@ -1,0 +1,46 @@
+package com.dratetix.yjg.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.bellavio.library.util.PreferenceUtils;
+import com.dratetix.yjg.R;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.StubServer;
+
+/** Setting the payment password: the two entries must match before it is sent, encrypted. */
+@RunWith(RobolectricTestRunner.class)
+public class PayPwdActivityTest {
+
+    @Test
+    public void matchingPasswordsAreSentAndConfirmed() throws Exception {
+        StubServer server = StubServer.start();
+        PayPwdActivity activity = Robolectric.buildActivity(PayPwdActivity.class).setup().get();
+        PreferenceUtils.setPrefString(activity, "GwkeyPref", "publickey", activity.encodeValue(LoginActivityTest.newPublicKey()));
+        ((EditText) activity.findViewById(R.id.zgpaypwd_fl_et_login_pwd)).setText("login1");
+        ((EditText) activity.findViewById(R.id.zgpaypwd_fl_et_pay_pwd)).setText("123456");
+        ((EditText) activity.findViewById(R.id.zgpaypwd_fl_et_pay_pwd_comfirm)).setText("123457");
+        activity.findViewById(R.id.zgpaypwd_fl_btn_enter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.received("sku/setPaymentPassword").isEmpty());
+
+        ((EditText) activity.findViewById(R.id.zgpaypwd_fl_et_pay_pwd_comfirm)).setText("123456");
+        activity.findViewById(R.id.zgpaypwd_fl_btn_enter).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals("设置成功", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        String sent = server.received("sku/setPaymentPassword").get(0).body;
+        assertTrue(sent, sent.contains("passInfo") && !sent.contains("123456"));
+    }
+}
