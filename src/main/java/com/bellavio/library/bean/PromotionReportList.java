@@ -17,23 +17,21 @@ public class PromotionReportList implements Serializable {
 
     public static class ListBean implements Serializable {
 
+    
         private String promotionName;
+        private String userUniqueID;
+        private String promotionUniqueID;
 
         public String getPromotionName() {
             return promotionName;
         }
 
-        private String userUniqueID;
-
         public String getUserUniqueID() {
             return userUniqueID;
         }
 
-        private String promotionUniqueID;
-
         public String getPromotionUniqueID() {
             return promotionUniqueID;
         }
-
     }
 }

@@ -13,6 +13,7 @@ public class AddressParam implements Serializable {
     private String address;
     private String postCode;
     private int isDefault;
+    private String logisticsInfoUID;
     private double lng;
     private double lat;
 
@@ -48,8 +49,12 @@ public class AddressParam implements Serializable {
         this.postCode = postCode;
     }
 
-    public void setDefault(int isDefault) {
+    public void setIsDefault(int isDefault) {
         this.isDefault = isDefault;
+    }
+
+    public void setLogisticsInfoUID(String logisticsInfoUID) {
+        this.logisticsInfoUID = logisticsInfoUID;
     }
 
     public void setLng(double lng) {
@@ -59,4 +64,10 @@ public class AddressParam implements Serializable {
     public void setLat(double lat) {
         this.lat = lat;
     }
+
+
+    public void setDefault(int isDefault) {
+        this.isDefault = isDefault;
+    }
+
 }
