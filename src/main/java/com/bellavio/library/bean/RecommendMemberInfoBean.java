@@ -6,7 +6,7 @@ import java.util.List;
 public class RecommendMemberInfoBean implements Serializable {
 
     private double unbindOwnedStoreAmount;
-    private List<String> userList;
+    private List<UserListBean> userList;
 
     public double getUnbindOwnedStoreAmount() {
         return unbindOwnedStoreAmount;
@@ -16,11 +16,11 @@ public class RecommendMemberInfoBean implements Serializable {
         this.unbindOwnedStoreAmount = unbindOwnedStoreAmount;
     }
 
-    public List<String> getUserList() {
+    public List<UserListBean> getUserList() {
         return userList;
     }
 
-    public void setUserList(List<String> userList) {
+    public void setUserList(List<UserListBean> userList) {
         this.userList = userList;
     }
 
@@ -48,6 +48,10 @@ public class RecommendMemberInfoBean implements Serializable {
 
         public boolean isSelected() {
             return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
     }
 }

@@ -35,6 +35,12 @@ public class SKUProductList implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String uniqueID;
+
+        public String getUniqueID() {
+            return uniqueID;
+        }
+
         private String isPrefer;
 
         public String getIsPrefer() {

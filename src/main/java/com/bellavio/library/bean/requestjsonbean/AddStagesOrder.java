@@ -1,5 +1,7 @@
 package com.bellavio.library.bean.requestjsonbean;
 
+import com.dratetix.microbusiness.data.bean.requestjsonbean.AddSalesOrderPar;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ public class AddStagesOrder implements Serializable {
     private String salesOutletUID;
     private String clientSource;
     private String salesOutletType;
-    private List<SalesItem> salesItems;
+    private List<AddSalesOrderPar.SalesItem> salesItems;
     private double totalAmount;
     private String deliverMethodType;
     private String logisticsContactInfoUID;
@@ -42,7 +44,7 @@ public class AddStagesOrder implements Serializable {
         this.salesOutletType = salesOutletType;
     }
 
-    public void setSalesItems(List<SalesItem> salesItems) {
+    public void setSalesItems(List<AddSalesOrderPar.SalesItem> salesItems) {
         this.salesItems = salesItems;
     }
 
@@ -134,10 +136,6 @@ public class AddStagesOrder implements Serializable {
         public void setEmail(String email) {
             this.email = email;
         }
-    }
-
-    public static class SalesItem implements Serializable {
-
     }
 
     public void setPayAmount(double payAmount) {

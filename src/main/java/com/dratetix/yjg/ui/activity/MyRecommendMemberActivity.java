@@ -275,7 +275,7 @@ public class MyRecommendMemberActivity extends BaseNewActivity {
       public void onRightClick(View view) { // 编辑或取消操作
         if (normalMode) {
           // The menu offers selection mode or binding all members.
-          popupWindow.showAsDropDown(titleBar.rightView, 0, 0);
+          popupWindow.showAsDropDown(titleBar.rightTextView, 0, 0);
         } else {
           refresh();
         }

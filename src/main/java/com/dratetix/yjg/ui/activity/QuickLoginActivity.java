@@ -111,7 +111,7 @@ public class QuickLoginActivity extends BaseNewActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quick_login);
         ButterKnife.bind(this);
-        getStatusBarHelper().a(R.color.cyan).b(false).f();
+        getStatusBarHelper().setColor(R.color.cyan).setDarkFont(false).apply();
         setupViews();
         avatarManager = new EntityDao();
         // The countdown runs 60 seconds and ticks once per second.
@@ -254,8 +254,8 @@ public class QuickLoginActivity extends BaseNewActivity implements View.OnClickL
                     ToastUtils.showShortToast("请输入手机号");
                 } else {
                     RxPermissions permission = new RxPermissions(this);
-                    permission.d(Manifest.permission.READ_SMS).j(result -> {
-                        if (result.b) {
+                    permission.requestEach(Manifest.permission.READ_SMS).subscribe(result -> {
+                        if (result.granted) {
                             // smsReceiver is created only when READ_SMS is granted, and
                             // onCodeReceived uses it to extract the code. sendSmsCode below is
                             // called whatever the permission result.
@@ -502,8 +502,8 @@ public class QuickLoginActivity extends BaseNewActivity implements View.OnClickL
      * 查询登录用户头像列表
      */
     private List<SkuLoginAvatarBean> queryLoginAvatars() {
-        return avatarManager.queryBuilder().a(SkuLoginAvatarBeanDao.Properties.UserGwNum.b(""))
-                .a(SkuLoginAvatarBeanDao.Properties.Id).a(10).c().c();
+        return avatarManager.queryBuilder().where(SkuLoginAvatarBeanDao.Properties.UserGwNum.notEq(""))
+                .orderDesc(SkuLoginAvatarBeanDao.Properties.Id).limit(10).build().list();
     }
 
     /**
@@ -560,7 +560,7 @@ public class QuickLoginActivity extends BaseNewActivity implements View.OnClickL
      */
     public void saveLoginInfo(LoginInfo loginInfo) {
         if (loginInfo != null) {
-            UserLocation.setLoginInfo(loginInfo);
+            GwtKeyApp.getInstance().setUserBean(loginInfo);
             // The whole LoginInfo is kept as encrypted JSON, and selected fields are also stored
             // one by one. Token, name, phone and gwNumber are encrypted, the others are plain.
             PreferenceUtils.setPrefString(mContext, "GwkeyPref", "AddressInfo", encryptValue(CommonUtils.gson.toJson(loginInfo)));

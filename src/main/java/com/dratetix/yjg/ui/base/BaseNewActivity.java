@@ -159,6 +159,10 @@ public class BaseNewActivity extends AppCompatActivity {
         return decrypt(str);
     }
 
+    public String decryptValue(String str) {
+        return decrypt(str);
+    }
+
     /** The stored (DES-encrypted) public key in the form RSACoder takes. */
     public String toPublicKey(String storedKey) {
         return decrypt(storedKey);

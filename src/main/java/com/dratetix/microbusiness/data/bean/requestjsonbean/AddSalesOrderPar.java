@@ -117,6 +117,16 @@ public class AddSalesOrderPar implements Serializable {
     }
 
     public static class SalesItem implements Serializable {
+
+        private String productName;
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public void setProductName(String productName) {
+            this.productName = productName;
+        }
         private int lineID;
         private String productUID;
         private int quantity;
