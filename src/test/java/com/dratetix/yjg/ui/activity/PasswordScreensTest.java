@@ -17,12 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
-/** Setting the payment password: the two entries must match before it is sent, encrypted. */
+/** Setting the payment password and changing the login password: the entries are checked before they are sent, encrypted. */
 @RunWith(RobolectricTestRunner.class)
-public class PayPwdActivityTest {
+public class PasswordScreensTest {
 
     @Test
     public void matchingPasswordsAreSentAndConfirmed() throws Exception {
@@ -42,5 +43,25 @@ public class PayPwdActivityTest {
         assertEquals("设置成功", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
         String sent = server.received("sku/setPaymentPassword").get(0).body;
         assertTrue(sent, sent.contains("passInfo") && !sent.contains("123456"));
+    }
+
+    @Test
+    public void newLoginPasswordIsCheckedThenSentAndTheScreenCloses() throws Exception {
+        StubServer server = StubServer.start();
+        ResetLoginPwdActivity activity = Robolectric.buildActivity(ResetLoginPwdActivity.class).setup().get();
+        PreferenceUtils.setPrefString(activity, "GwkeyPref", "publickey", activity.encryptPassword(LoginActivityTest.newPublicKey()));
+        ((EditText) activity.findViewById(R.id.old_pwd_et)).setText("oldpass1");
+        ((EditText) activity.findViewById(R.id.new_pwd_et)).setText("newpass1");
+        ((EditText) activity.findViewById(R.id.new_pwd_et_comfirm)).setText("newpass2");
+        activity.findViewById(R.id.zgpaypwd_fl_btn_enter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.received("sku/ModifyByOldLoginPassword").isEmpty());
+
+        ((EditText) activity.findViewById(R.id.new_pwd_et_comfirm)).setText("newpass1");
+        activity.findViewById(R.id.zgpaypwd_fl_btn_enter).performClick();
+        Wait.until(activity::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        String sent = server.received("sku/ModifyByOldLoginPassword").get(0).body;
+        assertTrue(sent, sent.contains("newPass") && !sent.contains("newpass1"));
     }
 }
