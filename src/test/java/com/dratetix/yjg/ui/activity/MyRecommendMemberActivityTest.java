@@ -1,0 +1,50 @@
+package com.dratetix.yjg.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dratetix.yjg.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.StubServer;
+
+/** Recommended members: the list loads, and binding them all to a merchant checks its GW number first. */
+@RunWith(RobolectricTestRunner.class)
+public class MyRecommendMemberActivityTest {
+
+    @Test
+    public void listsMembersAndBindsThemAllToAMerchant() {
+        StubServer server = StubServer.start();
+        MyRecommendMemberActivity activity = Robolectric.buildActivity(MyRecommendMemberActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv);
+        Wait.until(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(((TextView) activity.findViewById(R.id.tv_no_binding_number)).getText().toString().endsWith("2.0"));
+
+        activity.findViewById(R.id.right_ll).performClick();
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_all).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView remind = dialog.findViewById(R.id.tv_remind);
+        ((EditText) dialog.findViewById(R.id.ed_input_gw_number)).setText("GW12");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        assertEquals(activity.getString(R.string.input_gw_num_error), remind.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.received("sku/bindAllRecommendUsers").isEmpty());
+
+        ((EditText) dialog.findViewById(R.id.ed_input_gw_number)).setText("GW12345678");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        Wait.until(() -> !server.received("sku/bindAllRecommendUsers").isEmpty() && !dialog.isShowing());
+        assertTrue(server.received("sku/bindAllRecommendUsers").get(0).body.contains("GW12345678"));
+    }
+}
