@@ -12,11 +12,19 @@ import com.dratetix.yjg.R;
 
 import java.util.Collections;
 
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.bellavio.library.bean.LoginInfo;
+import com.dratetix.yjg.application.GwtKeyApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stub.StubServer;
 
 /** The shop enrolment: from the start page to the store step, and a complete store step on to the licence step. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +74,28 @@ public class ShopEnterFlowTest {
         assertEquals("绿叶生鲜超市", sent.getStoreName());
         assertEquals(8.30, sent.getOpenTime(), 0.001);
         assertEquals("13800138000", sent.getContactMobile());
+    }
+
+    @Test
+    public void rejectedApplicationShowsWhyAndReopensForEditing() throws Exception {
+        StubServer.start();
+        LoginInfo user = new LoginInfo();
+        user.setCode("GW1234567");
+        GwtKeyApp.getInstance().setUserBean(user);
+
+        EnterDetialActivity detail = Robolectric.buildActivity(EnterDetialActivity.class).setup().get();
+        TextView status = (TextView) detail.findViewById(R.id.tv_shop_statue);
+        for (int i = 0; i < 150 && status.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("审核未通过", status.getText().toString());
+        assertEquals("绿叶生鲜超市", ((TextView) detail.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("ABC****HIJ", ((TextView) detail.findViewById(R.id.tv_service_code)).getText().toString());
+
+        detail.findViewById(R.id.ll_msg_main).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(EnterShopMsgActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("门店照片不清晰，请重新上传", ((ShopApplyInfo) edit.getSerializableExtra("storeInfo")).getApprovalNote());
     }
 }
