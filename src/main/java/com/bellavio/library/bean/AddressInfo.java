@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class AddressInfo implements Serializable {
 
     private String city_name;
-    private CharSequence isDefault;
+    private String isDefault;
     private String name;
     private String address;
 
@@ -17,11 +17,11 @@ public class AddressInfo implements Serializable {
         this.city_name = city_name;
     }
 
-    public CharSequence getIsDefault() {
+    public String getIsDefault() {
         return isDefault;
     }
 
-    public void setDefault(CharSequence isDefault) {
+    public void setDefault(String isDefault) {
         this.isDefault = isDefault;
     }
 
@@ -39,5 +39,21 @@ public class AddressInfo implements Serializable {
 
     public void setAddress(String address) {
         this.address = address;
+    }
+
+    private String lat;
+    private String lng;
+    private String poi;
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public void setLng(String lng) {
+        this.lng = lng;
+    }
+
+    public void setPoi(String poi) {
+        this.poi = poi;
     }
 }

@@ -22,7 +22,8 @@ public class ShopDetailDao {
     private SQLiteDatabase database;
 
     /**
-     * Each operation opens the database, uses it, and closes it before returning. The field only
+     * Each write opens the database, uses it, and closes it before returning; a query leaves it
+     * open for the cursor it returns, which the caller closes. The field only
      * holds the most recent handle, so instances should not be shared across threads.
      */
     public ShopDetailDao(Context context) {
@@ -89,7 +90,7 @@ public class ShopDetailDao {
      * @param groupBy
      * @param having
      * @param orderBy
-     * @return 返回查询游标（已关闭）
+     * @return 返回查询游标（由调用者关闭）
      */
     public Cursor query(String[] columns, String selection,
                         String[] selectionArgs, String groupBy, String having,
@@ -102,8 +103,6 @@ public class ShopDetailDao {
                     selectionArgs, groupBy, having, orderBy)
                     : NBSSQLiteInstrumentation.query((SQLiteDatabase) database, TABLE_NAME, columns, selection,
                     selectionArgs, groupBy, having, orderBy);
-            cursor.close();
-            database.close();
         }
 
         return cursor;
@@ -114,9 +113,6 @@ public class ShopDetailDao {
         database = dbHelper.getReadableDatabase();
         if (database.isOpen()) {
             cursor = !(database instanceof SQLiteDatabase) ? database.rawQuery(sql, selectionArgs) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, selectionArgs);
-            cursor.close();
-            // Closes through the helper, which also closes the database it cached.
-            dbHelper.close();
         }
         return cursor;
     }
