@@ -479,9 +479,19 @@ public class DetailByCodeBean implements Serializable {
 
     public static class PayMethodsBean implements Serializable {
         private double point;
+        private double thirdPayMin;//第三方支付最低金额，0 表示不限
+        private double a2PayMax;//A2 支付的最大使用限额
 
         public double getPoint() {
             return point;
+        }
+
+        public double getThirdPayMin() {
+            return thirdPayMin;
+        }
+
+        public double getA2PayMax() {
+            return a2PayMax;
         }
     }
 
