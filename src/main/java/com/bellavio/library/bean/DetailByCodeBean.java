@@ -479,11 +479,6 @@ public class DetailByCodeBean implements Serializable {
 
     public static class PayMethodsBean implements Serializable {
 
-        private double thirdPayMin;
-
-        public double getThirdPayMin() {
-            return thirdPayMin;
-        }
         private double point;
         private double thirdPayMin;//第三方支付最低金额，0 表示不限
         private double a2PayMax;//A2 支付的最大使用限额
