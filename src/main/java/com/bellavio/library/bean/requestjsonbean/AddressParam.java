@@ -70,9 +70,4 @@ public class AddressParam implements Serializable {
         this.isDefault = isDefault;
     }
 
-    private String logisticsInfoUID;
-
-    public void setLogisticsInfoUID(String logisticsInfoUID) {
-        this.logisticsInfoUID = logisticsInfoUID;
-    }
 }
