@@ -111,7 +111,7 @@ public class SelectCouponActivity extends BaseNewActivity {
         param.setPageIndex(CouponConditionOne);
         param.setPageSize(CouponConditionTwo);
         String requestJsonString = CommonUtils.gson.toJson(param);
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), requestJsonString);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJsonString);
         Call<SkuBaseResponse<CouponBean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getCouponList(body);
         SkuRetrofitManage.sendRequest(call, new SkuRetrofitManage.RequestCallback<CouponBean>() {
             @Override

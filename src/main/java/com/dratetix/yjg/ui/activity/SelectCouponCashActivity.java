@@ -143,7 +143,7 @@ public class SelectCouponCashActivity extends BaseNewActivity {
         param.setPageIndex(pageIndex);
         param.setPageSize(pageSize);
         String requestJsonString = CommonUtils.gson.toJson(param);
-        RequestBody body         = RequestBody.create(MediaType.b("application/json; charset=utf-8"), requestJsonString);
+        RequestBody body         = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJsonString);
         Call<SkuBaseResponse<CouponCashBean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getCouponCashList(body);
         SkuRetrofitManage.sendRequest(this,call, new SkuRetrofitManage.RequestCallback<CouponCashBean>() {
             @Override

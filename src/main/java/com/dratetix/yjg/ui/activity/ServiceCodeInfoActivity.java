@@ -197,7 +197,7 @@ public class ServiceCodeInfoActivity extends BaseNewActivity {
         ServiceCodeReq serviceCodeReq = new ServiceCodeReq();
         serviceCodeReq.setServiceCode(serviceCode);
 
-        final MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         String json = gson instanceof Gson ? NBSGsonInstrumentation.toJson(gson, serviceCodeReq) : gson.toJson(serviceCodeReq);
         RequestBody body = RequestBody.create(JSON, json);

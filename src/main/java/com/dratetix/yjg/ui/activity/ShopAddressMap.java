@@ -34,7 +34,7 @@ import com.bellavio.library.widget.YJGShareLinkbottomView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMWeb;
 import com.zhy.view.flowlayout.FlowLayout;
 
 import java.util.ArrayList;
@@ -236,12 +236,12 @@ public class ShopAddressMap extends BaseNewActivity {
                         if (null != storeInfo) {
                             // The share link is keyed by salesOutletUID, with the currency symbol
                             // fixed to ￥ in this screen.
-                            k share = new k("http://share.store.example/#/shareStore?salesOutletUID=" + storeInfo.getSalesOutletUID() + "&currencySymbol=￥");
+                            UMWeb share = new UMWeb("http://share.store.example/#/shareStore?salesOutletUID=" + storeInfo.getSalesOutletUID() + "&currencySymbol=￥");
                             CommonUtils.logDebug("分享url===" + "http://share.store.example/#/shareStore?salesOutletUID=" + storeInfo.getSalesOutletUID() + "&currencySymbol=￥");
-                            share.b(storeInfo.getName());
-                            share.a("我在示例商城发现一个不错的店铺，赶快来看看吧");
+                            share.setTitle(storeInfo.getName());
+                            share.setDescription("我在示例商城发现一个不错的店铺，赶快来看看吧");
                             UMImage image = new UMImage(activity, CommonUtils.getImageUrl(storeInfo.getLogo()));
-                            share.a(image);
+                            share.setThumb(image);
                             // The share view is built and given its data on the first tap only.
                             // Later taps reshow the same view, which holds for this store since
                             // storeInfo does not change here.
@@ -250,7 +250,7 @@ public class ShopAddressMap extends BaseNewActivity {
                                 shareView.setData(share);
                             }
                             shareView.show();
-                            MobclickAgent.c(activity, "shareQRcodeClick");
+                            MobclickAgent.onEvent(activity, "shareQRcodeClick");
                         }
                         NBSEventTraceEngine.onClickEventExit();
                     }

@@ -22,7 +22,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * Store detail page whose middle section depends on shopType. Type 0 shows business hours and
@@ -130,18 +130,18 @@ public class ShopInstructionsActivity extends BaseNewActivity implements View.On
                 CommonUtils.callPhone(activity, storeInfo.getMobile());
                 break;
             case R.id.share://店铺分享
-                k share = new k("http://share.store.example/#/shareStore?salesOutletUID=" + storeInfo.getSalesOutletUID() + "&currencySymbol=" + UserConfigure.currencySymbol);
-                share.b(storeInfo.getName());
-                share.a("我在示例商城发现一个不错的店铺，赶快来看看吧");
+                UMWeb share = new UMWeb("http://share.store.example/#/shareStore?salesOutletUID=" + storeInfo.getSalesOutletUID() + "&currencySymbol=" + UserConfigure.currencySymbol);
+                share.setTitle(storeInfo.getName());
+                share.setDescription("我在示例商城发现一个不错的店铺，赶快来看看吧");
                 UMImage image = new UMImage(activity, CommonUtils.getImageUrl(storeInfo.getLogo()));
-                share.a(image);
+                share.setThumb(image);
                 // The share view is created and given its data once, then reused on later taps.
                 if (shareView == null) {
                     shareView = new YJGShareLinkbottomView(activity, new int[]{0, 1, 2, 3, 4, 5});
                     shareView.setData(share);
                 }
                 shareView.show();
-                MobclickAgent.c(activity, "shareQRcodeClick");
+                MobclickAgent.onEvent(activity, "shareQRcodeClick");
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();

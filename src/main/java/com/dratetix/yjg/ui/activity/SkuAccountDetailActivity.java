@@ -166,7 +166,7 @@ public class SkuAccountDetailActivity extends YJGBaseActivity {
         } else {
             bankReqParam.setUserCode(userCode);
         }
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         // gson is always a Gson here, so serialization always goes through
         // NBSGsonInstrumentation.toJson.

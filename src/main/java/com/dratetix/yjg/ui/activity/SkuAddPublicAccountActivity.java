@@ -357,14 +357,14 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
     private void openImagePicker() {
         // The result comes back through onActivityResult under REQUEST_CODE_PICK_IMAGE.
         Matisse.from(this)
-                .a(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                .b(true)
-                .b(1)
-                .e(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .c(1)
-                .a(0.85f)
-                .a(new com.zhihu.matisse.a.a.a_2())
-                .f(REQUEST_CODE_PICK_IMAGE);
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
+                .countable(true)
+                .maxSelectable(1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .forResult(REQUEST_CODE_PICK_IMAGE);
     }
 
     private void loadAllBanks() {
@@ -520,12 +520,12 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
         TipDialogHelper.getInstance().showLoading(activity, "正在上传...");
         if (NetworkUtils2.isConnected(activity) || NetworkUtils2.isAvailable(activity)) {
             File file = new File(imagePath);// 创建 RequestBody，用于封装构建RequestBody
-            RequestBody requestFile = RequestBody.create(MediaType.b("application/otcet-stream"), file);// MultipartBody.Part，aFile 为上传参数名
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);// MultipartBody.Part，aFile 为上传参数名
             // "aFile" is the form field name the upload request sends the file under.
             MultipartBody.Part body = MultipartBody.Part.createFormData("aFile", file.getName(), requestFile);// 添加描述
             RequestBody description =
                     RequestBody.create(
-                            MediaType.b("multipart/form-data"), "This is a description");// 执行请求
+                            MediaType.parse("multipart/form-data"), "This is a description");// 执行请求
             Call<ResponseBody> observable = SkuRetrofitManage
                     .getInstance()
                     .getHttpServiceConnection()
@@ -615,7 +615,7 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
     private void submitBankAccount() {
         TipDialogHelper.getInstance().showLoading(activity, "正在添加...");
         PublicAccountInfoReq req = buildAccountRequest();
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         String json = NBSGsonInstrumentation.toJson(gson , req);
         RequestBody body = RequestBody.create(mediaType,json);
@@ -640,12 +640,12 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
                             // neither name, the tip just closes and this screen stays.
                             if (source.equals("SkuWalletActivity")) {
                                 // Each caller gets its own payload: "1" here and "ok" below.
-                                EventBus.a().d(new StringHolder("1"));
+                                EventBus.getDefault().post(new StringHolder("1"));
                                 Intent intent = new Intent(SkuAddPublicAccountActivity.this, SkuWalletActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
                             } else if (source.equals("SkuWithdrawalCashActivity")) {
-                                EventBus.a().d(new StringHolder("ok"));
+                                EventBus.getDefault().post(new StringHolder("ok"));
                                 Intent intent = new Intent(SkuAddPublicAccountActivity.this, SkuWithdrawalCashActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
@@ -685,7 +685,7 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
         // pick does nothing.
         if (requestCode == REQUEST_CODE_PICK_IMAGE && resultCode == RESULT_OK && data != null) {
             // Get selected media
-            List<Uri> selectedPictures = Matisse.a(data);
+            List<Uri> selectedPictures = Matisse.obtainResult(data);
             // Only the first selected item is used.
             CommonUtils.log("Matisse", "mSelected: " + selectedPictures.get(0));
             // Convert uri to absolute file path

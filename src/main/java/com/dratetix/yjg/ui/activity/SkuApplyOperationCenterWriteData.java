@@ -171,7 +171,7 @@ public class SkuApplyOperationCenterWriteData extends BaseNewActivity implements
                 msg, "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        TipDialogHelper.dismiss();
+                        TipDialogHelper.dismissDialog();
                     }
                 });
     }
@@ -282,7 +282,7 @@ public class SkuApplyOperationCenterWriteData extends BaseNewActivity implements
         SkuRetrofitManage.getInstance().getHttpServiceConnection().uploadImage(description, body).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                TipDialogHelper.dismiss();
+                TipDialogHelper.dismissDialog();
                 // If reading the body throws, path stays "" and neither preview nor path field
                 // changes. The user then sees no success toast and must pick the image again.
                 String path = "";
@@ -323,7 +323,7 @@ public class SkuApplyOperationCenterWriteData extends BaseNewActivity implements
                         "上传失败，请重新上传", "", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                TipDialogHelper.dismiss();
+                                TipDialogHelper.dismissDialog();
                             }
                         });
             }
@@ -405,7 +405,7 @@ public class SkuApplyOperationCenterWriteData extends BaseNewActivity implements
                     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
                     @Override
                     public void onResponse(Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {
-                        TipDialogHelper.dismiss();
+                        TipDialogHelper.dismissDialog();
                         // isDestroyed needs API 17, hence the @TargetApi on this callback. If the
                         // activity closed while the request ran, no dialog is shown against it.
                         if (!isDestroyed()) {
@@ -418,7 +418,7 @@ public class SkuApplyOperationCenterWriteData extends BaseNewActivity implements
                                         "申请营运中心成功", "", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                TipDialogHelper.dismiss();
+                                                TipDialogHelper.dismissDialog();
                                                 finish();
                                             }
                                         });
@@ -427,7 +427,7 @@ public class SkuApplyOperationCenterWriteData extends BaseNewActivity implements
                                         response.body().getDescription(), "", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                TipDialogHelper.dismiss();
+                                                TipDialogHelper.dismissDialog();
                                             }
                                         });
                             }
@@ -576,13 +576,13 @@ public class SkuApplyOperationCenterWriteData extends BaseNewActivity implements
                 "", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TipDialogHelper.dismiss();
+                        TipDialogHelper.dismissDialog();
                     }
                 },
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TipDialogHelper.dismiss();
+                        TipDialogHelper.dismissDialog();
                         Intent intent = getIntent();
                         // A caller that tags the Intent with SkuApplyOperationCenterActivity.TAG
                         // gets RESULT_CANCELED when the user leaves. Every other caller gets

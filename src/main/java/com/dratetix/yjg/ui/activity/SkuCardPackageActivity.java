@@ -286,10 +286,10 @@ public class SkuCardPackageActivity extends BaseNewActivity implements SkuCardFr
     private void showResultDialog(final String flag, String desc, boolean isSucceed) {
         // 2: success dialog, 3: warning dialog
         final SweetAlertDialog dialog = new SweetAlertDialog(activity, isSucceed ? 2 : 3);
-        dialog.a((String) null);
-        dialog.b(desc);
-        dialog.d("确定");
-        dialog.b(new SweetAlertDialog.OnSweetClickListener() {
+        dialog.setTitleText((String) null);
+        dialog.setContentText(desc);
+        dialog.setConfirmText("确定");
+        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 // Only activation results, which use flag "1", reload the page.

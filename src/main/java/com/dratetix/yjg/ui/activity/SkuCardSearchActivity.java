@@ -153,7 +153,7 @@ public class SkuCardSearchActivity extends BaseNewActivity implements View.OnCli
         }
         listParam.setPageIndex(pageIndex);
         listParam.setPageSize(pageSize);
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), CommonUtils.gson.toJson(listParam));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), CommonUtils.gson.toJson(listParam));
         Call<SkuBaseResponse<SpecialRechargeListBean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().queryRechargeCardListByRCCategeryUid(body);
         SkuRetrofitManage.sendRequest(context, call, new SkuRetrofitManage.RequestCallback<SpecialRechargeListBean>() {
             @Override

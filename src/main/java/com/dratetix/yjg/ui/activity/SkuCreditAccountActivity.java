@@ -496,7 +496,7 @@ public class SkuCreditAccountActivity extends BaseNewActivity {
         parData.setRequiredFields(requiredFields);
         parData.setUserUID(userUid);
 
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         String json = gson.toJson(parData);
         RequestBody requestBody = RequestBody.create(JSON, json);

@@ -36,7 +36,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.reactivex.d.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -141,7 +141,7 @@ public class SkuMobileVerifyCodeActivity extends BaseNewActivity implements SmsO
                     CheckCodeParam codeParam = new CheckCodeParam();
                     codeParam.setMobile(mobile);
                     codeParam.setType(3);
-                    RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), new Gson().toJson(codeParam));
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(codeParam));
                     Call<SkuBaseResponse<Boolean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection()
                             .getMobileValidCode(body);
                     SkuRetrofitManage.sendRequest(SkuMobileVerifyCodeActivity.this, call, new SkuRetrofitManage.RequestCallback<Boolean>() {
@@ -249,13 +249,13 @@ public class SkuMobileVerifyCodeActivity extends BaseNewActivity implements SmsO
         RxPermissions rxPermissions = new RxPermissions(this);
         // If READ_SMS is granted, an SmsObserver is registered with this activity as the listener.
         // If it is denied, nothing happens and the code must be typed by hand.
-        rxPermissions.d("android.permission.READ_SMS")
-                .j((g<Permission>) permission -> {
-                    if (permission.b) {
+        rxPermissions.requestEach("android.permission.READ_SMS")
+                .subscribe((Consumer<Permission>) permission -> {
+                    if (permission.granted) {
                         // 用户已经同意该权限
                         smsReceiver = new SmsObserver(this);
 
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）
                     }
                 });
@@ -330,7 +330,7 @@ public class SkuMobileVerifyCodeActivity extends BaseNewActivity implements SmsO
         TipDialogHelper.getInstance().showLoading(C, "正在添加银行卡...");
         // The code sent is the last 6-character value seen by the watcher.
         bankAccount.setCheckCode(checkCode);
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), new Gson().toJson(bankAccount));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(bankAccount));
         SkuRetrofitManage.sendRequest(SkuMobileVerifyCodeActivity.this,
                 SkuRetrofitManage.getInstance().getHttpServiceConnection().addBankAccount(body), new SkuRetrofitManage.RequestCallback<Boolean>() {
 
@@ -348,12 +348,12 @@ public class SkuMobileVerifyCodeActivity extends BaseNewActivity implements SmsO
                                     // can refresh. CLEAR_TOP returns to the existing instance and
                                     // removes the screens above it, including this one.
                                     if ("SkuWalletActivity".equals(tag)) {
-                                        EventBus.a().d(new StringHolder("1"));
+                                        EventBus.getDefault().post(new StringHolder("1"));
                                         Intent intent = new Intent(SkuMobileVerifyCodeActivity.this, SkuWalletActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);  // 清除其上的Activity，回到钱包页
                                         startActivity(intent);
                                     } else if ("SkuWithdrawalCashActivity".equals(tag)) {
-                                        EventBus.a().d(new StringHolder("ok"));
+                                        EventBus.getDefault().post(new StringHolder("ok"));
                                         Intent intent = new Intent(SkuMobileVerifyCodeActivity.this, SkuWithdrawalCashActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         startActivity(intent);

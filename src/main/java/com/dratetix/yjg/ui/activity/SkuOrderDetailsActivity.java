@@ -299,8 +299,8 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
                 float ratio = (float) CommonUtils.getScrollRatio(Math.abs(verticalOffset), appBarLayout.getTotalScrollRange());
 
                 orderButtonLayout.setAlpha(1f - ratio);
-                com.nineoldandroids.b.a_2.g(orderTopLayout, 1f - ratio);
-                com.nineoldandroids.b.a_2.h(orderTopLayout, 1f - ratio);
+                com.nineoldandroids.view.ViewHelper.setScaleX(orderTopLayout, 1f - ratio);
+                com.nineoldandroids.view.ViewHelper.setScaleY(orderTopLayout, 1f - ratio);
 
             }
         });
@@ -471,7 +471,7 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
         cancelOrderParam.setSalesOrderUID(salesOrderUid);
         cancelOrderParam.setCancelReason(cancelReason);
         cancelOrderParam.setType(type);
-        MediaType json = MediaType.b("application/json; charset=utf-8");
+        MediaType json = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         RequestBody requestBody = RequestBody.create(json, gson.toJson(cancelOrderParam));
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().
@@ -529,7 +529,7 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
         refundApplicationPar.setUserUID(userUID);
         refundApplicationPar.setReason(refundReasonType);
         refundApplicationPar.setDescription(otherReason);
-        MediaType json = MediaType.b("application/json; charset=utf-8");
+        MediaType json = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         RequestBody requestBody = RequestBody.create(json, gson.toJson(refundApplicationPar));
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().
@@ -555,7 +555,7 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
     private void loadRefundRecords(String salesOrderUID) {
         //调用接口
         String s = "{\"salesOrderUID\":\"" + salesOrderUID + "\"}";
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, s);
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().
                 getHttpServiceConnection().getRefundTransactionRecord(requestBody),
@@ -591,7 +591,7 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
      */
     private void orderTrack(String salesOrderUID) {
         String s = "{\"salesOrderUID\":\"" + salesOrderUID + "\"}";
-        MediaType mediaType = MediaType.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, s);
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().
                 getHttpServiceConnection().getOrderTrackList(requestBody),

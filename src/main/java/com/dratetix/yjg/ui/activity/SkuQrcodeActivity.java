@@ -21,7 +21,7 @@ import com.dratetix.yjg.widget.YJGTitleBar;
 import com.bellavio.library.fragment.SkuStoreFragmentRoot;
 import com.bellavio.library.widget.YJGShareLinkbottomView;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMWeb;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -72,10 +72,10 @@ public class SkuQrcodeActivity extends BaseNewActivity implements SkuStoreFragme
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				k shareParam = new k(linkUrl);
-				shareParam.b("你的手机，应该下载示例助手！");
-				shareParam.a("示例助手新升级，呼朋喊友来注册，体验共享经济新时代！");
-				shareParam.a(new UMImage(SkuQrcodeActivity.this, R.mipmap.ic_yjg_logo96));
+				UMWeb shareParam = new UMWeb(linkUrl);
+				shareParam.setTitle("你的手机，应该下载示例助手！");
+				shareParam.setDescription("示例助手新升级，呼朋喊友来注册，体验共享经济新时代！");
+				shareParam.setThumb(new UMImage(SkuQrcodeActivity.this, R.mipmap.ic_yjg_logo96));
                 // The share view is built and given data only on the first click. Later clicks
                 // build a new shareParam but show the view with the first one.
                 if (shareView == null) {

@@ -58,7 +58,7 @@ import com.bellavio.library.widget.YJGShareLinkbottomView;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMWeb;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -325,12 +325,12 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
             case R.id.share:
                 actionName += "分享";
                 if (storeInfo != null) {
-                    k link = new k("http://shop.example/#/shareStore?salesOutletUID=" + storeInfo.getSalesOutletUID() + "&currencySymbol=" + UserConfigure.currencySymbol);
+                    UMWeb link = new UMWeb("http://shop.example/#/shareStore?salesOutletUID=" + storeInfo.getSalesOutletUID() + "&currencySymbol=" + UserConfigure.currencySymbol);
                     CommonUtils.logMessage("分享url===" + "http://shop.example/#/shareStore?salesOutletUID=" + storeInfo.getSalesOutletUID() +
                             "&currencySymbol=" + UserConfigure.currencySymbol);
-                    link.b(storeInfo.getName());
-                    link.a("我在壹键哥发现一个不错的店铺，赶快来看看吧");
-                    link.a(new UMImage(context, CommonUtils.toImageUrl(storeInfo.getLogo())));
+                    link.setTitle(storeInfo.getName());
+                    link.setDescription("我在壹键哥发现一个不错的店铺，赶快来看看吧");
+                    link.setThumb(new UMImage(context, CommonUtils.toImageUrl(storeInfo.getLogo())));
                     // The share view is built and given its link only once. Later taps reuse the
                     // link from the first tap.
                     if (shareBottomView == null) {
@@ -339,7 +339,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
                     }
                     shareBottomView.show();
 
-                    MobclickAgent.c(context, "shareQRcodeClick");
+                    MobclickAgent.onEvent(context, "shareQRcodeClick");
 
                 }
 

@@ -145,7 +145,7 @@ public class SkuTransferMoneyActivity extends BaseNewActivity implements View.On
         param.setSourceUserCode(sourceUserCode);
         param.setTransferAmount(amount);
         param.setTransferType(transferType);
-        final okhttp3.MediaType MEDIA_TYPE_MARKDOWN = okhttp3.MediaType.b("application/json; charset=utf-8");
+        final okhttp3.MediaType MEDIA_TYPE_MARKDOWN = okhttp3.MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         String material = !(gson instanceof Gson) ? gson.toJson(param) : NBSGsonInstrumentation.toJson(gson, param);
         okhttp3.RequestBody tmp = okhttp3.RequestBody.create(MEDIA_TYPE_MARKDOWN, material);
@@ -186,7 +186,7 @@ public class SkuTransferMoneyActivity extends BaseNewActivity implements View.On
      */
     private void loadTransferFee(final int type) {
         TipDialogHelper.getInstance().showLoading(activity, getString(R.string.common_loading_text_load));
-        final okhttp3.MediaType MEDIA_TYPE_MARKDOWN = okhttp3.MediaType.b("application/json; charset=utf-8");
+        final okhttp3.MediaType MEDIA_TYPE_MARKDOWN = okhttp3.MediaType.parse("application/json; charset=utf-8");
         //传到服务器上的值转成json，type: 3 信用账户A，4 信用账户B
         okhttp3.RequestBody tmp = okhttp3.RequestBody.create(MEDIA_TYPE_MARKDOWN, "{\"type\": " + type +"}");
         Call<SkuBaseResponse<CreditWithdrawFeeBean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getCreditWithdrawFee(tmp);

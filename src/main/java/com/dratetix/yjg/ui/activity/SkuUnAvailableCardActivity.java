@@ -75,7 +75,7 @@ public class SkuUnAvailableCardActivity extends BaseNewActivity implements SkuCa
             @Override
             public void onClick(View v) {
                 // The StringHolder("1") event goes out before the activity goes back.
-                EventBus.getDefault().d(new StringHolder("1"));
+                EventBus.getDefault().post(new StringHolder("1"));
                 onBackPressed();
             }
         });

@@ -77,6 +77,7 @@ public class SkuUserInfoActivity extends BaseNewActivity {
     private static final int REQUEST_CAMERA = 1002;
     private static final int REQUEST_GALLERY = 1001;
     private DialogFragmentBottom photoDialog;
+    private final RxPermissions mRxPermissions = new RxPermissions(this);
     private Uri cameraImageUri;
     @BindView(R.id.iv_user_avatar)
     CircleImageView mIvUserAvatar;
@@ -246,12 +247,12 @@ public class SkuUserInfoActivity extends BaseNewActivity {
     public void setAvatar() {
         // The first branch opens the photo dialog. The second offers a retry that calls setAvatar
         // again. The last one sends the user to the app settings screen.
-        mRxPermissions.d(Manifest.permission.CAMERA).j(new Consumer<Permission>() {
+        mRxPermissions.requestEach(Manifest.permission.CAMERA).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
-                if (permission.b) {
+                if (permission.granted) {
                     showPhotoDialog();
-                } else if (permission.c) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
                     String appName = CommonUtils.getAppName(SkuUserInfoActivity.this);
                     String contentMsg = "由于" + appName + "修改头像需要获取相机权限，\n否则，您将无法正常使用";
                     TipDialogHelper.getInstance().showTwoButtonTip(SkuUserInfoActivity.this, "拍照功能不可用", contentMsg, "取消", "立即开启",
@@ -360,8 +361,8 @@ public class SkuUserInfoActivity extends BaseNewActivity {
      * onActivityResult.
      */
     private void pickImageFromGallery(final int requestCode) {
-        new RxPermissions(this).c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .j(new Consumer() {
+        new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onPermissionResult((Boolean) o);
@@ -370,12 +371,12 @@ public class SkuUserInfoActivity extends BaseNewActivity {
                     public void onPermissionResult(Boolean granted) throws Exception {
                         if (granted) {
                             Matisse.from(SkuUserInfoActivity.this)
-                                    .a(MimeType.of(MimeType.JPEG, MimeType.PNG))
-                                    .b(false)
-                                    .b(1)
-                                    .a(0.85f)
-                                    .a(new com.zhihu.matisse.a.a.a_2())
-                                    .f(requestCode);
+                                    .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
+                                    .countable(false)
+                                    .maxSelectable(1)
+                                    .thumbnailScale(0.85f)
+                                    .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                                    .forResult(requestCode);
                         } else {
                             Toast.makeText(SkuUserInfoActivity.this, "请求权限失败", Toast.LENGTH_LONG).show();
                         }
@@ -477,7 +478,7 @@ public class SkuUserInfoActivity extends BaseNewActivity {
         if (requestCode == REQUEST_GALLERY) {
             if (resultCode == RESULT_OK) {
                 // Only the first selected item is used.
-                List<Uri> mSelected = Matisse.a(data);
+                List<Uri> mSelected = Matisse.obtainResult(data);
                 CommonUtils.log("Matisse", "mSelected: " + mSelected.get(0));
                 startCrop(mSelected.get(0));
             }
@@ -492,18 +493,18 @@ public class SkuUserInfoActivity extends BaseNewActivity {
 
     private void startCrop(Uri uri) {
         // Every crop writes to the same cropped.png in the cache dir, replacing the previous one.
-        Crop.of(uri, Uri.fromFile(new File(getCacheDir(), "cropped.png"))).asSquare().a(SkuUserInfoActivity.this);
+        Crop.of(uri, Uri.fromFile(new File(getCacheDir(), "cropped.png"))).asSquare().start(SkuUserInfoActivity.this);
     }
 
     private void handleCropResult(int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            Uri resultUri = Crop.a(data);
+            Uri resultUri = Crop.getOutput(data);
             String uploadImage = UriUtils.getPath(SkuUserInfoActivity.this, resultUri);
             // The cropped file is compressed before upload. The path of the compressed file is
             // what gets uploaded.
             uploadImage5(BitmapUtils.compressImageUpload(uploadImage));
         } else if (resultCode == Crop.RESULT_ERROR) {
-            Toast.makeText(SkuUserInfoActivity.this, Crop.b(data).getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(SkuUserInfoActivity.this, Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -511,11 +512,11 @@ public class SkuUserInfoActivity extends BaseNewActivity {
         TipDialogHelper.getInstance().showLoading(mContext, "正在上传...");
         File file = new File(bigImagePath);
         // "aFile" is the form field name the upload request carries the image under.
-        RequestBody imageBody = RequestBody.create(MediaType.b("application/otcet-stream"), file);
+        RequestBody imageBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("aFile", file.getName(), imageBody);
         // add another part within the multipart request
-        RequestBody description = RequestBody.create(MediaType.b("multipart/form-data"), "This is a description");
+        RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), "This is a description");
 
         SkuRetrofitManage.getInstance().getHttpServiceConnection().uploadImage(
                 description, filePart).enqueue(new Callback<ResponseBody>() {

@@ -392,7 +392,7 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
         reqst.setRequiredFields(li);
         reqst.setUserUID(useruid);
 
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson gson1 = new Gson();
         String gson2 = gson1.toJson(reqst);
         RequestBody body1 = RequestBody.create(JSON, gson2);
@@ -484,7 +484,7 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
         bankReqParam.setPageIndex(requestPageIndex);
         bankReqParam.setPageSize(pageSize);
 
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson gson1 = new Gson();
         String gson2 = gson1.toJson(bankReqParam);
         RequestBody body1 = RequestBody.create(JSON, gson2);
@@ -537,7 +537,7 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
         bankReqParam.setBankAccountUID(bankAccountUid);
         bankReqParam.setUserUID(useruid);
 
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson gson1 = new Gson();
         String gson2 = gson1.toJson(bankReqParam);
         RequestBody body1 = RequestBody.create(JSON, gson2);
@@ -564,7 +564,7 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
                         bankAdapter.removeBankAt(position);
                         // The value "1" is what checkBankList reacts to, by reloading the current
                         // page index.
-                        EventBus.getDefault().d(new StringHolder("1"));
+                        EventBus.getDefault().post(new StringHolder("1"));
 
                     }
 
@@ -980,6 +980,6 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -308,7 +308,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
         SkuRetrofitManage.sendRequest(call, new SkuRetrofitManage.RequestCallback<Boolean>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {
-                TipDialogHelper.dismiss();
+                TipDialogHelper.dismissDialog();
                 if (disclaimerDialog != null && disclaimerDialog.isShowing()) {
                     disclaimerDialog.dismiss();
                 }
@@ -319,12 +319,12 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
                     submitWithdrawal();
                 } else {
                     if (!TextUtils.isEmpty(response.body().getDescription())) {
-                        TipDialogHelper.getInstance().showDialog(activity, activity.getString(R.string.notice),
+                        TipDialogHelper.getInstance().showOneButtonTip(activity, activity.getString(R.string.notice),
                                 response.body().getDescription(), "", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         NBSEventTraceEngine.onClickEventEnter(view, this);
-                                        TipDialogHelper.dismiss();
+                                        TipDialogHelper.dismissDialog();
                                         NBSEventTraceEngine.onClickEventExit();
                                     }
                                 });
@@ -395,7 +395,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
         SkuRetrofitManage.sendRequest(checkBankAccount, new SkuRetrofitManage.RequestCallback<Boolean>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {
-                TipDialogHelper.dismiss();
+                TipDialogHelper.dismissDialog();
                 boolean result = response.body().getResData();
                 if (!result) {
                     showDisclaimerDialog();
@@ -456,13 +456,13 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
                         activity.finish();
                     }
                 } else {
-                    TipDialogHelper.getInstance().showDialog(activity, activity.getString(R.string.notice),
+                    TipDialogHelper.getInstance().showOneButtonTip(activity, activity.getString(R.string.notice),
                             response.body().getDescription(),
                             "", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     NBSEventTraceEngine.onClickEventEnter(view, this);
-                                    TipDialogHelper.dismiss();
+                                    TipDialogHelper.dismissDialog();
                                     NBSEventTraceEngine.onClickEventExit();
                                 }
                             });
@@ -498,7 +498,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
         SkuRetrofitManage.sendRequest(activity, call, new SkuRetrofitManage.RequestCallback<BankReqParam>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<BankReqParam>> call, Response<SkuBaseResponse<BankReqParam>> response) {
-                TipDialogHelper.dismiss();
+                TipDialogHelper.dismissDialog();
                 if (TextUtils.equals("1000", response.body().getCode())) {
                     bankListResponse = response.body().getResData();
                     if (bankListResponse != null && bankListResponse.getList() != null && bankListResponse.getList().size() >= 0) {
@@ -532,11 +532,11 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
                         }
                     }
                 } else if (TextUtils.equals("2000", response.body().getCode())) {
-                    TipDialogHelper.getInstance().showDialog(activity, activity.getString(R.string.notice), "暂无添加银行卡", "", new View.OnClickListener() {
+                    TipDialogHelper.getInstance().showOneButtonTip(activity, activity.getString(R.string.notice), "暂无添加银行卡", "", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             NBSEventTraceEngine.onClickEventEnter(view, this);
-                            TipDialogHelper.dismiss();
+                            TipDialogHelper.dismissDialog();
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     });
@@ -676,7 +676,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
                     HttpManager.getInstance().authByMobilePaymentPassword(activity, password, 0, new HttpManager.CustomHttpCallBack<Boolean>() {
                         @Override
                         public void onRequestComplete(SkuBaseResponse<Boolean> response) {
-                            TipDialogHelper.dismiss();
+                            TipDialogHelper.dismissDialog();
                             Boolean result = response.getResData();
                             if (result) {
                                 //进入添加银行卡界面

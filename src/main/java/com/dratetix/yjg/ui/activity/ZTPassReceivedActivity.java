@@ -174,7 +174,7 @@ public class ZTPassReceivedActivity extends BaseNewActivity {
     }
 
     private void requestConfig() {
-        RequestBody params = RequestBody.create(MediaType.b("application/json; charset=utf-8"), "{\"ConfigKey\":\"UserPrizeTokenConfig\"}");
+        RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{\"ConfigKey\":\"UserPrizeTokenConfig\"}");
         SkuRetrofitManage.sendRequest(SkuRetrofitManage.getInstance().getHttpServiceConnection().
                 getYJGConfigValue(params), new SkuRetrofitManage.RequestCallback<YJGConfigBean>() {
             @Override

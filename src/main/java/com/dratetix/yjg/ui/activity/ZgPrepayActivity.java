@@ -250,7 +250,7 @@ public class ZgPrepayActivity extends BaseNewActivity implements View.OnClickLis
         ShopInfoPar shopInfoPar = new ShopInfoPar();
         shopInfoPar.setSalesOutletUID(storeId);
 
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
         String jsonValue = NBSGsonInstrumentation.toJson(gson, shopInfoPar);
 
@@ -433,7 +433,7 @@ public class ZgPrepayActivity extends BaseNewActivity implements View.OnClickLis
         par.setPageIndex(1);
         par.setPageSize(9999);
 
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         String jsonValue = CommonUtils.GSON.toJson(par);
 
         RequestBody requestBody = RequestBody.create(JSON, jsonValue);
@@ -659,7 +659,7 @@ public class ZgPrepayActivity extends BaseNewActivity implements View.OnClickLis
             param.setVoucherAmount("" + selectedCoupon.getDeductionValue());
             param.setVoucherUID(selectedCoupon.getVoucherUID());
         }
-        MediaType JSON = MediaType.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         String jsonValue = CommonUtils.GSON.toJson(param);
 
         RequestBody requestBody = RequestBody.create(JSON, jsonValue);
