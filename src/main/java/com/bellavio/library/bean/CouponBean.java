@@ -32,9 +32,9 @@ public class CouponBean implements Serializable {
             return couponCondition;
         }
 
-        private String couponConditionOne;
+        private double couponConditionOne;
 
-        public String getCouponConditionOne() {
+        public double getCouponConditionOne() {
             return couponConditionOne;
         }
 
@@ -63,6 +63,16 @@ public class CouponBean implements Serializable {
         }
 
         private boolean seclet;
+
+        private String superMarketUID;
+
+        public String getSuperMarketUID() {
+            return superMarketUID;
+        }
+
+        public void setSeclet(boolean seclet) {
+            this.seclet = seclet;
+        }
 
         public boolean isSeclet() {
             return seclet;

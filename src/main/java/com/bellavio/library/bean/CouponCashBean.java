@@ -32,9 +32,9 @@ public class CouponCashBean implements Serializable {
             return voucherUID;
         }
 
-        private String paymentAmountThreshold;
+        private double paymentAmountThreshold;
 
-        public String getPaymentAmountThreshold() {
+        public double getPaymentAmountThreshold() {
             return paymentAmountThreshold;
         }
 
@@ -57,6 +57,18 @@ public class CouponCashBean implements Serializable {
         }
 
         private boolean seclet;
+
+        public void setSeclet(boolean seclet) {
+            this.seclet = seclet;
+        }
+
+        public void setHasDisableReasonFirst(boolean hasDisableReasonFirst) {
+            this.hasDisableReasonFirst = hasDisableReasonFirst;
+        }
+
+        public void setHasDisableReasonSecond(boolean hasDisableReasonSecond) {
+            this.hasDisableReasonSecond = hasDisableReasonSecond;
+        }
 
         public boolean isSeclet() {
             return seclet;

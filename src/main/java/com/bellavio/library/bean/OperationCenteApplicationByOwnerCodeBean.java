@@ -17,7 +17,7 @@ public class OperationCenteApplicationByOwnerCodeBean implements Serializable {
     private int district;
     private int country;
     private String businessLicense;
-    private List<String> skuAuthorizationCertificate;
+    private List<com.bellavio.library.bean.requestjsonbean.ApplyOperationCenterBeanPar.SkuAuthorizationCertificateBean> skuAuthorizationCertificate;
     private String partners;
     private boolean isExpiration;
     private int status;
@@ -118,11 +118,11 @@ public class OperationCenteApplicationByOwnerCodeBean implements Serializable {
         this.businessLicense = businessLicense;
     }
 
-    public List<String> getSkuAuthorizationCertificate() {
+    public List<com.bellavio.library.bean.requestjsonbean.ApplyOperationCenterBeanPar.SkuAuthorizationCertificateBean> getSkuAuthorizationCertificate() {
         return skuAuthorizationCertificate;
     }
 
-    public void setSkuAuthorizationCertificate(List<String> skuAuthorizationCertificate) {
+    public void setSkuAuthorizationCertificate(List<com.bellavio.library.bean.requestjsonbean.ApplyOperationCenterBeanPar.SkuAuthorizationCertificateBean> skuAuthorizationCertificate) {
         this.skuAuthorizationCertificate = skuAuthorizationCertificate;
     }
 

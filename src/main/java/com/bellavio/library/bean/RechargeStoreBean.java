@@ -17,6 +17,12 @@ public class RechargeStoreBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String salesOutUid;
+
+        public String getSalesOutUid() {
+            return salesOutUid;
+        }
+
         private String logo;
 
         public String getLogo() {

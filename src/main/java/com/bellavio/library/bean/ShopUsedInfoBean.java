@@ -59,5 +59,10 @@ public class ShopUsedInfoBean implements Serializable {
 
     public static class PageInfoBean implements Serializable {
 
+        private int totalCount;
+
+        public int getTotalCount() {
+            return totalCount;
+        }
     }
 }

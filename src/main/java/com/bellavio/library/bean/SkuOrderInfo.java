@@ -17,6 +17,18 @@ public class SkuOrderInfo implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String salesOderUID;
+
+        public String getSalesOderUID() {
+            return salesOderUID;
+        }
+
+        private String uid;
+
+        public String getUid() {
+            return uid;
+        }
+
         private int salesOrderType;
 
         public int getSalesOrderType() {

@@ -87,9 +87,19 @@ public class ApplyOperationCenterBeanPar implements Serializable {
     
         private String authorizationCertificate;
 
+        public String getAuthorizationCertificate() {
+            return authorizationCertificate;
+        }
+
         public void setAuthorizationCertificate(String authorizationCertificate) {
             this.authorizationCertificate = authorizationCertificate;
         }
+    }
+
+    private String ownerCode;
+
+    public void setOwnerCode(String ownerCode) {
+        this.ownerCode = ownerCode;
     }
 
     public void setOwnerUniqueID(String ownerUniqueID) {

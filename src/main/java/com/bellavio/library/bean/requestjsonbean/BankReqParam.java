@@ -122,9 +122,45 @@ public class BankReqParam implements Serializable {
 
     public static class BankInfoList implements Serializable {
 
+        private String uid;
+        private String bankName;
+        private String bankLogoURL;
+        private String accountNO;
+        private String accountName;
+        private boolean isDefault;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getBankName() {
+            return bankName;
+        }
+
+        public String getBankLogoURL() {
+            return bankLogoURL;
+        }
+
+        public String getAccountNO() {
+            return accountNO;
+        }
+
+        public String getAccountName() {
+            return accountName;
+        }
+
+        public boolean isDefault() {
+            return isDefault;
+        }
     }
 
     public static class DetailsBean implements Serializable {
 
+        @com.google.gson.annotations.SerializedName("list")
+        private List<AccountDetailsBean.AccountDetailList> listX;
+
+        public List<AccountDetailsBean.AccountDetailList> getListX() {
+            return listX;
+        }
     }
 }

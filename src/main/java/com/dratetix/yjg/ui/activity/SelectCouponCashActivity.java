@@ -192,7 +192,7 @@ public class SelectCouponCashActivity extends BaseNewActivity {
                             // match nothing starts flagged.
                             for(CouponCashBean.ListBean usableCoupon : usableCoupons) {
                                 if(usableCoupon.getVoucherUID().equals(checkedVoucherUid)) {
-                                    usableCoupon.setSelect(true);
+                                    usableCoupon.setSeclet(true);
                                 }
                             }
                             // Mode 1 is the usable list and 0 the disabled one. Both share
@@ -285,10 +285,10 @@ public class SelectCouponCashActivity extends BaseNewActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             NBSEventTraceEngine.onItemClickEnter(view, position, this);
             if(selectedPosition==-1) {
-                coupons.get(position).setSelect(true);
+                coupons.get(position).setSeclet(true);
             } else {
-                coupons.get(selectedPosition).setSelect(false);
-                coupons.get(position).setSelect(true);
+                coupons.get(selectedPosition).setSeclet(false);
+                coupons.get(position).setSeclet(true);
             }
             usableAdapter.notifyDataSetChanged();
             selectedPosition              =   position;
@@ -307,12 +307,12 @@ public class SelectCouponCashActivity extends BaseNewActivity {
                         //得到选中position
                         position = msg.getData().getInt("mPosition");
                         if(selectedPosition==-1) {
-                            usableCoupons.get(position).setSelect(true);
+                            usableCoupons.get(position).setSeclet(true);
                         } else {
                             // Clears the previous flag first, so at most one voucher taken through
                             // this handler is flagged.
-                            usableCoupons.get(selectedPosition).setSelect(false);
-                            usableCoupons.get(position).setSelect(true);
+                            usableCoupons.get(selectedPosition).setSeclet(false);
+                            usableCoupons.get(position).setSeclet(true);
                         }
                         usableAdapter.notifyDataSetChanged();
                         selectedPosition              =   position;

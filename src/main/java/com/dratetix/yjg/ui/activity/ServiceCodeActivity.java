@@ -526,7 +526,7 @@ public class ServiceCodeActivity extends BaseNewActivity implements View.OnClick
         // The loading dialog shown here is dismissed at the start of onResponse, before permission
         // is decided.
         TipDialogHelper.getInstance().showLoading(activity, activity.getString(R.string.common_loading_text_load));
-        String code = toOwnerCode(PreferenceUtils.getPrefString(activity, "GwkeyPref", "gwNumber", null));
+        String code = decrypt(PreferenceUtils.getPrefString(activity, "GwkeyPref", "gwNumber", null));
         ArrayList<String> list = new ArrayList<String>();
         list.add(code);
         // The body carries a one-element JSON array holding the owner code taken from the stored

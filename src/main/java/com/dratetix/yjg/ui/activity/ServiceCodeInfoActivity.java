@@ -224,7 +224,7 @@ public class ServiceCodeInfoActivity extends BaseNewActivity {
                 }
             });
         } else {
-            ToastUtil.showToast(C, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
+            ToastUtil.show(C, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
         }
     }
 }

@@ -211,7 +211,7 @@ public class ServiceCodeProfitActivity extends BaseNewActivity {
                 } else {
                     // Shows the server's description. List and empty-view visibility are left as
                     // they were.
-                    ToastUtil.showToast(activity, response.body().description, Toast.LENGTH_LONG);
+                    ToastUtil.show(activity, response.body().description, Toast.LENGTH_LONG);
                 }
             }
 

@@ -206,8 +206,8 @@ public class SkuApplyOperationCenter extends BaseNewActivity implements SkuApply
 
     private void checkApplyQualification() {
         // The user code comes from the "GwkeyPref"/"gwNumber" preference. It is spliced into the
-        // JSON body by string concatenation after passing through encodeParam.
-        RequestBody mBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{\"userCode\":\"" + encodeParam(PreferenceUtils.getPrefString(activity, "GwkeyPref", "gwNumber", null)) + "\"}");
+        // JSON body by string concatenation after it is decrypted.
+        RequestBody mBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{\"userCode\":\"" + decrypt(PreferenceUtils.getPrefString(activity, "GwkeyPref", "gwNumber", null)) + "\"}");
         Call<SkuBaseResponse<Boolean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().checkCodeMain(mBody);
         // The loading dialog shown here is dismissed only in onResponse.
         TipDialogHelper.getInstance().showLoading(this, getString(R.string.common_loading_text_load));
@@ -257,7 +257,7 @@ public class SkuApplyOperationCenter extends BaseNewActivity implements SkuApply
 
     private void loadApplyList() {
 
-        RequestBody mBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{\"ownerCode\":\"" + encodeParam(PreferenceUtils.getPrefString(this, "GwkeyPref", "gwNumber", null)) + "\"}");
+        RequestBody mBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{\"ownerCode\":\"" + decrypt(PreferenceUtils.getPrefString(this, "GwkeyPref", "gwNumber", null)) + "\"}");
         Call<SkuBaseResponse<List<OperationCenteApplicationByOwnerCodeBean>>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getOperationCenteApplicationByOwnerCode(mBody);
         SkuRetrofitManage.sendRequest(this, call, new SkuRetrofitManage.RequestCallback<List<OperationCenteApplicationByOwnerCodeBean>>() {
             // isDestroyed needs API 17, which is why this annotation is here.

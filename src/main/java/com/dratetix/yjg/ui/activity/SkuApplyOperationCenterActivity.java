@@ -146,7 +146,7 @@ public class SkuApplyOperationCenterActivity extends BaseNewActivity implements 
 		int origanerServiceCodeCount = 0;
 		int minServiceCodeCount = 0;
 		int submitServiceCodeCount = 0;
-		String myGw = decodePrefValue(PreferenceUtils.getPrefString(this, "GwkeyPref", "gwNumber", null));
+		String myGw = decrypt(PreferenceUtils.getPrefString(this, "GwkeyPref", "gwNumber", null));
 		ArrayList<String> serviceOwnerCodes = new ArrayList<String>();
 		for (int i = 0; i < partners.size(); i++) {
 			Partner p = partners.get(i);
@@ -290,7 +290,7 @@ public class SkuApplyOperationCenterActivity extends BaseNewActivity implements 
 		TipDialogHelper.getInstance().showLoading(this, getString(R.string.common_loading_text_load));
 		AddOperationCenterPartners addOperationCenterPartners = new AddOperationCenterPartners();
 		addOperationCenterPartners.setOrganizerServiceCodeNum(organizerServiceCodeNum);
-		addOperationCenterPartners.setOwnerCode(decodePrefValue(PreferenceUtils.getPrefString(this, "GwkeyPref", "gwNumber", null)));
+		addOperationCenterPartners.setOwnerCode(decrypt(PreferenceUtils.getPrefString(this, "GwkeyPref", "gwNumber", null)));
 		addOperationCenterPartners.setOwnerUniqueID(PreferenceUtils.getPrefString(this, "GwkeyPref", "uid", null));
 		ArrayList<AddOperationCenterPartners.PartnersBean> partnersBeanArrayList = new ArrayList<>();
 		Iterator<Partner> it = partners.iterator();
