@@ -11,6 +11,11 @@ public class City implements Serializable {
     public City() {
     }
 
+    public City(String name, String code) {
+        this.name = name;
+        this.code = code;
+    }
+
     public City(String name, String pinyin, String code) {
         this.name = name;
         this.pinyin = pinyin;

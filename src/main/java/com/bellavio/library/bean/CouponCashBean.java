@@ -44,9 +44,9 @@ public class CouponCashBean implements Serializable {
             return voucherType;
         }
 
-        private String deductionValue;
+        private double deductionValue;
 
-        public String getDeductionValue() {
+        public double getDeductionValue() {
             return deductionValue;
         }
 

@@ -478,6 +478,12 @@ public class DetailByCodeBean implements Serializable {
     }
 
     public static class PayMethodsBean implements Serializable {
+
+        private double cash;
+
+        public double getCash() {
+            return cash;
+        }
         private double point;
 
         public double getPoint() {

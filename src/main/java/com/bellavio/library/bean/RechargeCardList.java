@@ -22,9 +22,9 @@ public class RechargeCardList implements Serializable {
             return code;
         }
 
-        private String totalRewardAmount;
+        private double totalRewardAmount;
 
-        public String getTotalRewardAmount() {
+        public double getTotalRewardAmount() {
             return totalRewardAmount;
         }
 
@@ -47,6 +47,26 @@ public class RechargeCardList implements Serializable {
 
             private boolean transferCard;
 
+            public void setTransferCard(boolean transferCard) {
+                this.transferCard = transferCard;
+            }
+
+            public void setCode(String code) {
+                this.code = code;
+            }
+
+            public void setTotalRewardAmount(double totalRewardAmount) {
+                this.totalRewardAmount = totalRewardAmount;
+            }
+
+            public void setBalance(double balance) {
+                this.balance = balance;
+            }
+
+            public void setStatus(int status) {
+                this.status = status;
+            }
+
             public boolean isTransferCard() {
                 return transferCard;
             }
@@ -57,15 +77,15 @@ public class RechargeCardList implements Serializable {
                 return code;
             }
 
-            private String totalRewardAmount;
+            private double totalRewardAmount;
 
-            public String getTotalRewardAmount() {
+            public double getTotalRewardAmount() {
                 return totalRewardAmount;
             }
 
-            private String balance;
+            private double balance;
 
-            public String getBalance() {
+            public double getBalance() {
                 return balance;
             }
 

@@ -17,6 +17,12 @@ public class SkuWithdrawalInfo implements Serializable {
 
     public static class WithdrawalsRecordInfoBean implements Serializable {
 
+        private String uniqueID;
+
+        public String getUniqueID() {
+            return uniqueID;
+        }
+
         private String withdrawAmount;
 
         public String getWithdrawAmount() {

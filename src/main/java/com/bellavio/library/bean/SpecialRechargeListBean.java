@@ -16,6 +16,12 @@ public class SpecialRechargeListBean implements Serializable {
 
     public static class DataBean implements Serializable {
 
+        private java.util.List<ListBean> list;
+
+        public java.util.List<ListBean> getList() {
+            return list;
+        }
+
         public static class ListBean implements Serializable {
 
             private String tagName;

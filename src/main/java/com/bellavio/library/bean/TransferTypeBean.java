@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class TransferTypeBean implements Serializable {
 
     private String transferTypeName;
-    private int amount;
+    private double amount;
     private int transferType;
 
     public String getTransferTypeName() {
@@ -16,11 +16,11 @@ public class TransferTypeBean implements Serializable {
         this.transferTypeName = transferTypeName;
     }
 
-    public int getAmount() {
+    public double getAmount() {
         return amount;
     }
 
-    public void setAmount(int amount) {
+    public void setAmount(double amount) {
         this.amount = amount;
     }
 

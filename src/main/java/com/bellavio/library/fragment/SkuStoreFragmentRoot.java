@@ -53,6 +53,19 @@ public abstract class SkuStoreFragmentRoot<T> extends Fragment {
         void showFragment(android.os.Bundle bundle, String tag);
 
         void setData(List<SKUProductList.ListBean> data, int[] location);
+
+        /** Hosts that keep the store shown by their fragments take it here. */
+        default void setStoreInfo(StoreInfo storeInfo) {
+        }
+
+        default void setIsSystemWindowsPadding(boolean isSystemWindowsPadding) {
+        }
+
+        default void setData(List<SKUProductList.ListBean> list) {
+        }
+
+        default void showBottomRelativeLayout(boolean isShow) {
+        }
     }
 
     /** A view's or screen's answer channel. */

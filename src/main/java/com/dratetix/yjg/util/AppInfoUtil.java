@@ -141,6 +141,11 @@ public class AppInfoUtil {
 	/**
 	 * 获得本地化的资源国家语言
 	 * */
+	/** The device's Android release, as sent with recorded disclaimers. */
+	public static String getOsVersion(Context context) {
+		return android.os.Build.VERSION.RELEASE;
+	}
+
 	public static String getLocaleString() {
 		final Locale locale;
 

@@ -137,6 +137,21 @@ public class RegionUtils {
 	 * @param countryCode
 	 * @return
 	 */
+	/** Each entry is {country_code, country_name}, in cursor order. */
+	public static ArrayList<String[]> getCountryArrayList(){
+		ArrayList<String[]> countries=new ArrayList<String[]>();
+		try {
+			Cursor cursor = SQLiteOperater.getInstance().queryBySql("select * from country", null);
+			while (cursor != null && cursor.moveToNext()) {
+				countries.add(new String[]{cursor.getString(cursor.getColumnIndex("country_code")),
+						cursor.getString(cursor.getColumnIndex("country_name"))});
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return countries;
+	}
+
 	public static ArrayList<String[]> getProvinceArrayList(String countryCode){
 		// Each entry is {province_code, province_name}, in cursor order. Unlike the HashMap
 		// variant, this keeps the order and keeps rows with repeated codes.

@@ -82,5 +82,9 @@ public class BankAccountParam implements Serializable {
         public void setMobile(String mobile) {
             this.mobile = mobile;
         }
+
+        public String getMobile() {
+            return mobile;
+        }
     }
 }

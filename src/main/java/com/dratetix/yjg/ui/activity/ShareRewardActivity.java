@@ -95,10 +95,10 @@ public class ShareRewardActivity extends BaseNewActivity {
                     if (response.body().getResData().getEncouragementUserList() == null
                             || response.body().getResData().getEncouragementUserList().size() == 0) {
                         afrecyclerview.setIsLastPage(true);
-                        adapter.showNoMoreFooter();//加载到底
+                        adapter.showLastData();//加载到底
                     } else {
                         afrecyclerview.setIsLastPage(false);
-                        adapter.showLoadMoreFooter();//设置有加载占位符
+                        adapter.showLoading();//设置有加载占位符
                     }
                     if (pageIndex == 1) {//刷新
                         adapter.setUsers(response.body().getResData().getEncouragementUserList());
@@ -124,7 +124,7 @@ public class ShareRewardActivity extends BaseNewActivity {
         afrecyclerview.setAdapter(adapter);
         afrecyclerview.setLoadNextPageListener(new AFRecyclerView.LoadNextPageListener() {
             @Override
-            public void onLastPageChanged(boolean isLastPage) {
+            public void onTopStateChanged(boolean isTop) {
             }
 
             @Override

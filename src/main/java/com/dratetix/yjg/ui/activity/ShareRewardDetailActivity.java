@@ -58,19 +58,19 @@ public class ShareRewardDetailActivity extends BaseNewActivity {
         adapter = new ShareRewardDetailAdapter(this);
         afrecyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Last page is never set true here, so every scroll to the end adds another row.
-        adapter.showLoadMoreFooter();//开启下一页占位符
+        adapter.showLoading();//开启下一页占位符
         afrecyclerview.setIsLastPage(false);
         afrecyclerview.setAdapter(adapter);
         afrecyclerview.setLoadNextPageListener(new AFRecyclerView.LoadNextPageListener() {
             @Override
-            public void onLastPageChanged(boolean isLastPage) {
+            public void onTopStateChanged(boolean isTop) {
             }
 
             @Override
             public void onLoadNextPage() {
                 //warnning 模拟添加数据，这里需要修改
                 adapter.addPlaceholder();
-                adapter.showLoadMoreFooter();//开启下一页占位符
+                adapter.showLoading();//开启下一页占位符
             }
         });
         swip.setColorSchemeResources(

@@ -1,5 +1,6 @@
 package com.dratetix.yjg.ui.activity;
 
+import com.dratetix.yjg.application.GwtKeyApp;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -116,7 +117,7 @@ public class ShopAddressMap extends BaseNewActivity {
             LatLng location = new LatLng(storeInfo.getLatitude(), storeInfo.getLongitude());
             // The user location is held as strings. A null or non-numeric value throws here and
             // skips the rest of the map setup.
-            LatLng myLocation = new LatLng(Double.parseDouble(UserLocation.getLocation().getLatitude()),Double.parseDouble(UserLocation.getLocation().getLongitude()));
+            LatLng myLocation = new LatLng(Double.parseDouble(GwtKeyApp.getInstance().getLocationInfo().getLatitude()),Double.parseDouble(GwtKeyApp.getInstance().getLocationInfo().getLongitude()));
             final MarkerOptions markerOptionFirst = new MarkerOptions();
             markerOptionFirst.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_store_positioning));
             markerOptionFirst.position(location);

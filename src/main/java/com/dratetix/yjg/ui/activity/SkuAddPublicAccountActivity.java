@@ -24,7 +24,7 @@ import com.dratetix.yjg.ui.base.BaseNewActivity;
 import com.dratetix.yjg.util.AppInfoUtil;
 import com.dratetix.yjg.util.CommonUtils;
 import com.dratetix.yjg.util.NetworkUtils2;
-import com.dratetix.yjg.util.UriUtils;
+import com.dratetix.yjg.ui.UriUtils;
 import com.dratetix.yjg.weelview.AddressPicker;
 import com.dratetix.yjg.widget.ViewPagerActivity;
 import com.dratetix.yjg.widget.TipDialogHelper;

@@ -499,7 +499,7 @@ public class SkuApplyOperationCenterWriteData extends BaseNewActivity implements
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // The country list is reloaded every time the popup opens. Each row is {code, name}.
-        countries = CityQueries.getCountries();
+        countries = com.dratetix.yjg.util.RegionUtils.getCountryArrayList();
         CountrySelectAdapter adapter = new CountrySelectAdapter(SkuApplyOperationCenterWriteData.this, countries);
         recyclerView.setAdapter(adapter);
         //创建并显示popWindow
@@ -525,13 +525,13 @@ public class SkuApplyOperationCenterWriteData extends BaseNewActivity implements
         slideAnimation.setInterpolator(new AccelerateInterpolator());
         slideAnimation.setDuration(200);
         popupWindow.showAtLocation(
-                findViewById(R.id.cityname),
+                (View) findViewById(R.id.cityname),
                 Gravity.CENTER, 0, 0);
         contentView.startAnimation(slideAnimation);
 
         adapter.setOnCountrySelectListener(new CountrySelectAdapter.OnCountrySelectListener() {
             @Override
-            public void onCountrySelected(List<String[]> data, int pos) {
+            public void onCountrySelect(List<String[]> data, int pos) {
                 // 消失选择国家框
                 popupWindow.dismiss();
                 //填充值

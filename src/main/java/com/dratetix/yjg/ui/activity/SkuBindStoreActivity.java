@@ -92,7 +92,7 @@ public class SkuBindStoreActivity extends BaseNewActivity {
             }
 
             @Override
-            public void onBackClick(View mBackImg) {
+            public void onLeftClick(View mBackImg) {
                 onBackPressed();
             }
         });

@@ -155,7 +155,7 @@ public class SkuCardSearchActivity extends BaseNewActivity implements View.OnCli
         listParam.setPageSize(pageSize);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), CommonUtils.gson.toJson(listParam));
         Call<SkuBaseResponse<SpecialRechargeListBean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().queryRechargeCardListByRCCategeryUid(body);
-        SkuRetrofitManage.sendRequest(context, call, new SkuRetrofitManage.RequestCallback<SpecialRechargeListBean>() {
+        SkuRetrofitManage.sendRequest(activity, call, new SkuRetrofitManage.RequestCallback<SpecialRechargeListBean>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<SpecialRechargeListBean>> call, Response<SkuBaseResponse<SpecialRechargeListBean>> response) {
                 try {

@@ -103,7 +103,7 @@ public class SkuMobileVerifyCodeActivity extends BaseNewActivity implements SmsO
         // returns. The countdown runs 60 s in 1 s ticks, for example 45500 ms left shows "45s".
         resendTimer = new ResendTimer(60000, 1000);
         // 有可用SIM卡时才申请读取短信权限，用于自动填写验证码
-        if (PhoneUtil.simIsAvailable(C)) {
+        if (com.bellavio.delivery.util.PhoneUtil.simIsAvailable(C)) {
             requestSmsPermission();
         }
     }

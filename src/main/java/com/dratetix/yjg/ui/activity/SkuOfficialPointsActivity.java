@@ -120,9 +120,9 @@ public class SkuOfficialPointsActivity extends BaseNewActivity implements View.O
         emptyView.setVisibility(View.GONE);
 
         // An empty string is used when no gwNumber is stored.
-        String gwNum = formatDisplayText(PreferenceUtils.getPrefString(context, "GwkeyPref",
+        String gwNum = decrypt(PreferenceUtils.getPrefString(context, "GwkeyPref",
                 "gwNumber", ""));
-        formatDisplayText(PreferenceUtils.getPrefString(context, "GwkeyPref",
+        decrypt(PreferenceUtils.getPrefString(context, "GwkeyPref",
                 "userName", ""));
         //设置 卖场编号
         gwNumView.setText(gwNum);

@@ -114,7 +114,7 @@ public class SkuPositionActivity extends BaseNewActivity implements View.OnClick
         loadSearchHistory();
         // The address block and the add button are shown and loaded only when a location is
         // present.
-        if (null != UserLocation.getLocation()) {
+        if (null != GwtKeyApp.getInstance().getLocationInfo()) {
             loadAddresses();
         } else {
             addressLayout.setVisibility(View.GONE);
@@ -463,7 +463,7 @@ public class SkuPositionActivity extends BaseNewActivity implements View.OnClick
                                 if (permission.granted) {
                                     // 用户已经同意该权限
                                     requestLocation();
-                                } else if (permission.shouldShowRationale) {
+                                } else if (permission.shouldShowRequestPermissionRationale) {
                                     // 用户拒绝了该权限，没有选中『不再询问』
                                 } else {
                                     // 用户拒绝了该权限，并且选中『不再询问』

@@ -1,5 +1,6 @@
 package com.dratetix.yjg.ui.activity;
 
+import com.dratetix.yjg.data.UserPrefs;
 import android.animation.ValueAnimator;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ public class SkuQrcodeActivity extends BaseNewActivity implements SkuStoreFragme
 	}
 
 	private void setupContent(){
-		setStatusBarTint(R.color.cyan);
+		getStatusBarHelper().setColor(R.color.cyan).apply();
 		titleBar.setTitle(getString(R.string.account_rl_user_pager_title));
 		titleBar.setRightImg(R.drawable.web_share);
 		titleBar.setOnToolBarActionListener(new YJGTitleBar.OnToolBarActionListener() {
@@ -61,14 +62,14 @@ public class SkuQrcodeActivity extends BaseNewActivity implements SkuStoreFragme
 			public void onRightClick(View v) {
 				String linkUrl = "";
 
-				String code= mAccountManager.getAccount().getCode();
+				String code= UserPrefs.getGwNumber(SkuQrcodeActivity.this);
 				// UTF-8 is always supported by Java, so the catch is not expected to run; if it
 				// did, linkUrl would stay empty and an empty link would be shared.
 				try {
 					// The parameter is URL-encoded because it is appended as a query value after
 					// "gwr,", so its reserved characters cannot split the query string.
 					linkUrl = "http://h5.example/#/userRegister?vs=1&gw="+code+"&gwpara=original,gwmt,3,"+"gwr,"
-                            + URLEncoder.encode(buildRegisterParam(code),"UTF-8");
+                            + URLEncoder.encode(encode(code),"UTF-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

@@ -89,12 +89,12 @@ public class SkuTransferMoneyActivity extends BaseNewActivity implements View.On
         }
         titleBar.setOnToolBarActionListener(new YJGTitleBar.OnToolBarActionListener() {
             @Override
-            public void onActionClick(View view) {
+            public void onRightClick(View view) {
 
             }
 
             @Override
-            public void onBackClick(View view) {
+            public void onLeftClick(View view) {
                 onBackPressed();
             }
         });

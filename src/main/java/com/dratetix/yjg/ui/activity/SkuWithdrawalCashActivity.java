@@ -1,5 +1,6 @@
 package com.dratetix.yjg.ui.activity;
 
+import com.dratetix.yjg.data.UserPrefs;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -281,7 +282,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
                 }
                 // The account name goes to the server. A false answer leads through the disclaimer
                 // dialog before submitting. A true answer submits at once.
-                checkDefaultBankAccount(userManager.getUser().getCode(), selectedBank.getAccountName());
+                checkDefaultBankAccount(UserPrefs.getGwNumber(activity), selectedBank.getAccountName());
                 break;
 
 
@@ -349,7 +350,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 //记录免责声明
-                String UserCode = userManager.getUser().getCode();
+                String UserCode = UserPrefs.getGwNumber(activity);
                 String IpAddress = NetworkUtils.getIPAddress(true);
                 String DeviceID = PhoneUtil.getUniqueID();
                 String os = "Android";
@@ -426,7 +427,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
         // The text passed the checks in onClick before reaching here, so it parses as a number
         // between 1 and the available amount.
         double amount = Double.parseDouble(amountEdit.getText().toString());
-        bean.setWithdrawAmount(AmountUtils.formatAmount(amount));
+        bean.setWithdrawAmount(AmountUtils.roundToCents(amount));
         bean.setNote("用户兑换");
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 

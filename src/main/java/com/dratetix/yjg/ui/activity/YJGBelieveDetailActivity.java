@@ -200,7 +200,7 @@ public class YJGBelieveDetailActivity extends BaseNewActivity {
         sortText.setText(menuTitles[type - 1]);
         menuAdapter.setSelectedIndex(type - 1);
 
-        menuAdapter.setOnItemClickListener(new AbsRecyclerViewAdapter.OnItemClickListener() {
+        menuAdapter.setOnItemClickListener(new AbsRecyclerViewAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(int position, AbsRecyclerViewAdapter.ClickableViewHolder holder) {
                 sortText.setText(menuTitles[position]);

@@ -130,7 +130,7 @@ public class YJGCardTransferActivity extends YJGBaseActivity implements View.OnC
         title_bar.setRightTextColor(getResources().getColor(R.color.cyan));
         title_bar.setOnToolBarActionListener(new YJGTitleBar.OnToolBarActionListener() {
             @Override
-            public void onBackClick(View view) {
+            public void onLeftClick(View view) {
                 YJGCardTransferActivity.this.finish();
             }
 

@@ -110,7 +110,7 @@ public class ZgPrepayActivity extends BaseNewActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zg_prepay);
-        setStatusBarColor(R.color.cyan);
+        getStatusBarHelper().setColor(R.color.cyan).apply();
         context = this;
 
         // The title stays empty until the store name is known. showStoreInfo calls this again with
