@@ -33,6 +33,16 @@ public class SkuOrderInfo implements Serializable {
 
         public double getStatus() {
             return status;
+        private String salesOderUID;
+
+        public String getSalesOderUID() {
+            return salesOderUID;
+        }
+
+        private String uid;
+
+        public String getUid() {
+            return uid;
         }
 
         private int salesOrderType;
