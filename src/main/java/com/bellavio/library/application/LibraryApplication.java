@@ -52,8 +52,18 @@ public class LibraryApplication extends Application {
         this.userBean = userBean;
     }
 
-    /** Forgets the signed-in user and sends the user to sign in again; the app's Application opens its login screen. */
+    /** The server refused the user's session: forgets the user and sends the user to sign in again. */
     public void doReLogin(Context context) {
+        doReLogin(context, 1);
+    }
+
+    /** Signs out for the given reason (1 the session expired, 2 the user signed out). */
+    public void doReLogin(int type) {
+        doReLogin(this, type);
+    }
+
+    /** Forgets the signed-in user; the app's Application also opens its login screen. */
+    protected void doReLogin(Context context, int type) {
         userBean = null;
     }
 }

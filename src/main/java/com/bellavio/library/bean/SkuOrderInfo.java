@@ -33,6 +33,8 @@ public class SkuOrderInfo implements Serializable {
 
         public double getStatus() {
             return status;
+        }
+
         private String salesOderUID;
 
         public String getSalesOderUID() {

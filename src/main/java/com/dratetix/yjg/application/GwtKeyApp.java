@@ -128,12 +128,18 @@ public class GwtKeyApp extends LibraryApplication {
     }
 
     @Override
-    public void doReLogin(Context context) {
-        super.doReLogin(context);
+    public void doReLogin(int type) {
+        doReLogin(getContext(), type);
+    }
+
+    /** The login screen shows its "sign in again" notice for type 1. */
+    @Override
+    protected void doReLogin(Context context, int type) {
+        super.doReLogin(context, type);
         clearUserData();
         // Named, not referenced: every screen depends on this class, so it depends on none of them.
         Intent intent = new Intent().setClassName(context, "com.dratetix.yjg.ui.activity.PwdForLoginActivity");
-        intent.putExtra("doReLogin", "1");
+        intent.putExtra("doReLogin", String.valueOf(type));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
