@@ -69,16 +69,21 @@ public final class StubServer {
 
     /**
      * Starts the stand-in once per JVM on the loopback port that yjg.backend names (the test JVM gets
-     * it from the build, so the app sees it from its first start), or on a free port that it then
-     * sets in yjg.backend.
+     * it from the build, so the app sees it from its first start), or else on a free port; either way
+     * yjg.backend then names the port it listens on.
      */
     public static synchronized StubServer start() {
         if (running == null) {
             String backend = System.getProperty("yjg.backend", "");
             java.util.regex.Matcher port = java.util.regex.Pattern.compile("^http://127\\.0\\.0\\.1:(\\d+)/?$").matcher(backend);
+            Path responses = Paths.get("stubs/server/responses").toAbsolutePath();
             try {
-                running = new StubServer(Paths.get("stubs/server/responses").toAbsolutePath(),
-                        port.find() ? Integer.parseInt(port.group(1)) : 0);
+                try {
+                    running = new StubServer(responses, port.find() ? Integer.parseInt(port.group(1)) : 0);
+                } catch (java.net.BindException taken) {
+                    // Another checkout's tests hold the port: take a free one.
+                    running = new StubServer(responses, 0);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
