@@ -43,6 +43,7 @@ public class AddressScreensTest {
                 + "\"mobileNO\":\"13800138000\",\"address\":\"天河路385号\",\"street\":\"5楼501\",\"province\":440000,\"city\":440100,"
                 + "\"district\":440106,\"lat\":23.13,\"lng\":113.32}", AddressListInfo.AddressInfoBean.class);
         Intent intent = new Intent().putExtra("AddressInfo", address);
+        Wait.freshToasts();
         AddressModifyActivity activity = Robolectric.buildActivity(AddressModifyActivity.class, intent).setup().get();
         EditText name = activity.findViewById(R.id.mName);
         assertEquals("张三", name.getText().toString());

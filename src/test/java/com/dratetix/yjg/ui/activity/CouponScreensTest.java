@@ -69,6 +69,7 @@ public class CouponScreensTest {
     @Test
     public void newMerchantVoucherIsCheckedAndCreated() {
         StubServer server = StubServer.start();
+        Wait.freshToasts();
         Activity activity = Robolectric.buildActivity(CreateCouponCashActivity.class).setup().get();
         int sentBefore = server.received("sku/createCouponCash").size();
         activity.findViewById(R.id.tv_pay).performClick();

@@ -20,6 +20,21 @@ final class Wait {
         return sent.get(sent.size() - 1).body;
     }
 
+    /**
+     * Forgets the toast that ToastUtil keeps between calls: its hide is posted on the main looper,
+     * which the test runner clears between tests, so a toast from an earlier test would stay.
+     */
+    static void freshToasts() {
+        try {
+            java.lang.reflect.Field toast = com.dratetix.yjg.widget.ToastUtil.class.getDeclaredField("toast");
+            toast.setAccessible(true);
+            toast.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     static void until(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
