@@ -168,6 +168,14 @@ public class DetailByCodeBean implements Serializable {
         this.rechargeCardList = rechargeCardList;
     }
 
+    public DetailByCodeBean() {
+    }
+
+    /** An order known only by its UID, which the payment screen loads the rest of the order by. */
+    public DetailByCodeBean(String uid) {
+        this.uid = uid;
+    }
+
     public String getUid() {
         return uid;
     }
