@@ -11,7 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellavio.library.bean.AddressListInfo;
+import com.bellavio.library.bean.LocationInfo;
 import com.dratetix.yjg.R;
+import com.dratetix.yjg.module.search.GaodePoiSearchActivity;
+import com.dratetix.yjg.widget.YJGTitleBar;
 import com.google.gson.Gson;
 
 import java.time.Duration;
@@ -60,6 +63,19 @@ public class AddressScreensTest {
         Wait.until(activity::isFinishing);
         String sent = Wait.last(server, "sku/modifyUserAddressInfo");
         assertTrue(sent, sent.contains("\"logisticsInfoUID\":\"L1\"") && sent.contains("王五") && sent.contains("\"district\":\"440106\""));
+    }
+
+    @Test
+    public void mapPickerOpensAtThePlaceAndLeadsToTheKeywordSearch() {
+        LocationInfo place = new LocationInfo();
+        place.setLatitude("23.13");
+        place.setLongitude("113.32");
+        Intent intent = new Intent().putExtra("locationInfo", place).putExtra("city", "广州市");
+        BaiduPOISearchActivity activity = Robolectric.buildActivity(BaiduPOISearchActivity.class, intent).setup().get();
+        ((YJGTitleBar) activity.findViewById(R.id.title_bar)).getTitle().performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GaodePoiSearchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("广州市", next.getStringExtra("city"));
     }
 
     private static String toastText() {

@@ -47,6 +47,13 @@ public class IntegralScreensTest {
     }
 
     @Test
+    public void issueRecordsAreListed() {
+        StubServer.start();
+        Activity activity = Robolectric.buildActivity(IssueListActivity.class).setup().get();
+        Wait.until(() -> items(activity, R.id.rv_exchange_list) == 2);
+    }
+
+    @Test
     public void exchangeRuleOfACoinIsShown() {
         StubServer server = StubServer.start();
         Intent intent = new Intent().putExtra("virtualCoinUID", "VC1");
