@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dratetix.yjg.R;
-import com.dratetix.yjg.data.json.PaymentManager;
+import com.dratetix.yjg.data.util.GFTPayUtil;
 import com.bellavio.library.bean.PaymentItem;
 
 import java.util.LinkedList;
@@ -43,9 +43,9 @@ public class PaymentMethodAdapter extends BaseAdapter {
         this.items = items;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (items != null) {
-            // Starts on the index from PaymentManager.findRecommendedIndex, so the recommended
+            // Starts on the index from GFTPayUtil.getIntRecPayment, so the recommended
             // method is preselected.
-            selectedPosition = PaymentManager.findRecommendedIndex(items);
+            selectedPosition = GFTPayUtil.getIntRecPayment(items);
         }
     }
 
