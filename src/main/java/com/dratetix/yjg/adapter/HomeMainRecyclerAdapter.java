@@ -101,7 +101,7 @@ public class HomeMainRecyclerAdapter extends AbsRecyclerViewAdapter {
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder holder2 = (ItemViewHolder) holder;
 
-            holder2.discountView.setData(o);
+            holder2.discountView.setData(o, false);
             holder2.nameView.setText(o.getSalesOutletName());
             holder2.addressView.setText(o.getAddress());
             Drawable drawable;

@@ -52,16 +52,6 @@ public class SkuCashAccountAdapter extends AbsRecyclerViewAdapter {
     	return cashDetails.size();
     }
 
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createItemViewHolder(parent, viewType);
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItemViewHolder((ClickableViewHolder) holder, position);
-    }
-
     public void bindItemViewHolder(ClickableViewHolder holder, final int position) {
         ItemViewHolder holder1 = (ItemViewHolder) holder;
         String infoPrefix = "";
