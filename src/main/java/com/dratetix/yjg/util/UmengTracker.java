@@ -36,14 +36,14 @@ public class UmengTracker {
     public static void onEvent(Context context, String event) {
         if (enabled) {
             MobclickAgent.setScenarioType(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
-            MobclickAgent.c(context, event);
+            MobclickAgent.onEvent(context, event);
         }
     }
 
     public static void onEventWithMap(Context context, String event, HashMap<String, String> map) {
         if (enabled) {
             MobclickAgent.setScenarioType(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
-            MobclickAgent.a(context, event, map);
+            MobclickAgent.onEvent(context, event, map);
         }
     }
 

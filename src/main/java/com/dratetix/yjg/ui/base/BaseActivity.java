@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
@@ -34,6 +35,7 @@ public class BaseActivity extends Activity {
     public CustomLoadingView mCustomLoadingView;
     public GwtKeyApp mGwtKeyApp;
     public TitleBarView mTitleBarView;
+    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +47,7 @@ public class BaseActivity extends Activity {
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
         super.setContentView(layoutResID);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         setTranslucentStatus();
     }
 
@@ -202,7 +204,9 @@ public class BaseActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         mGwtKeyApp.removeActivity(mActivity);
-        ButterKnife.unbind(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
