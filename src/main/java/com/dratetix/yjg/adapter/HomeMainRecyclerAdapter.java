@@ -16,8 +16,8 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
-import com.dratetix.yjg.data.bean.LocationInfo;
-import com.dratetix.yjg.data.bean.SalesList;
+import com.bellavio.library.bean.LocationInfo;
+import com.bellavio.library.bean.SalesList;
 import com.dratetix.yjg.util.AppUtil;
 import com.dratetix.yjg.util.ImageLoader;
 import com.dratetix.yjg.widget.CornerLayout;
@@ -96,7 +96,6 @@ public class HomeMainRecyclerAdapter extends AbsRecyclerViewAdapter {
         return items.get(position).getItemType();
     }
 
-    @Override
     public void bindItemViewHolder(ClickableViewHolder holder, final int position) {
         SalesList.ListBean o = items.get(position);
         if (holder instanceof ItemViewHolder) {

@@ -1,5 +1,7 @@
 package com.bellavio.library.bean.requestjsonbean;
 
+import com.dratetix.microbusiness.data.bean.requestjsonbean.AddSalesOrderPar;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.ArrayList;
@@ -7,10 +9,12 @@ import java.util.ArrayList;
 public class AddStagesOrder implements Serializable {
 
     private String storeUID;
+    private double payAmount;
+    private String deliveryFee;
     private String salesOutletUID;
     private String clientSource;
     private String salesOutletType;
-    private List<SalesItem> salesItems;
+    private List<AddSalesOrderPar.SalesItem> salesItems;
     private double totalAmount;
     private String deliverMethodType;
     private String logisticsContactInfoUID;
@@ -40,7 +44,7 @@ public class AddStagesOrder implements Serializable {
         this.salesOutletType = salesOutletType;
     }
 
-    public void setSalesItems(List<SalesItem> salesItems) {
+    public void setSalesItems(List<AddSalesOrderPar.SalesItem> salesItems) {
         this.salesItems = salesItems;
     }
 
@@ -106,9 +110,49 @@ public class AddStagesOrder implements Serializable {
 
     public static class PartnerPackageInfoBean implements Serializable {
 
+    
+        private String userCode;
+        private String userName;
+        private String mobile;
+        private String idCart;
+        private String email;
+
+        public void setUserCode(String userCode) {
+            this.userCode = userCode;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public void setIdCart(String idCart) {
+            this.idCart = idCart;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
+        }
     }
 
-    public static class SalesItem implements Serializable {
+    public void setPayAmount(double payAmount) {
+        this.payAmount = payAmount;
+    }
 
+    public void setPayAmount(String payAmount) {
+        this.payAmount = Double.parseDouble(payAmount);
+    }
+
+    public void setDeliveryFee(String deliveryFee) {
+        this.deliveryFee = deliveryFee;
+    }
+
+    private int voucherType;
+
+    public void setVoucherType(int voucherType) {
+        this.voucherType = voucherType;
     }
 }

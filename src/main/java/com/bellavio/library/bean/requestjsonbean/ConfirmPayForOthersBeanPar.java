@@ -5,17 +5,39 @@ import java.util.List;
 
 public class ConfirmPayForOthersBeanPar implements Serializable {
 
-    private List<String> amountList;
+    private List<AmountListBean> amountList;
 
-    public List<String> getAmountList() {
+    public List<AmountListBean> getAmountList() {
         return amountList;
     }
 
-    public void setAmountList(List<String> amountList) {
+    public void setAmountList(List<AmountListBean> amountList) {
         this.amountList = amountList;
     }
 
     public static class AmountListBean implements Serializable {
 
+    
+        private double amount;
+        private int type;
+
+        public void setAmount(double amount) {
+            this.amount = amount;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+    }
+
+    private String orderUID;
+    private String delegateUID;
+
+    public void setOrderUID(String orderUID) {
+        this.orderUID = orderUID;
+    }
+
+    public void setDelegateUID(String delegateUID) {
+        this.delegateUID = delegateUID;
     }
 }

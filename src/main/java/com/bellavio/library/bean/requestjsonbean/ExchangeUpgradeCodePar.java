@@ -8,7 +8,7 @@ public class ExchangeUpgradeCodePar implements Serializable {
     private int number;
     private int type;
     private int clientSource;
-    private List<String> paymentTypes;
+    private List<PaymentTypesBean> paymentTypes;
 
     public void setNumber(int number) {
         this.number = number;
@@ -22,15 +22,26 @@ public class ExchangeUpgradeCodePar implements Serializable {
         this.clientSource = clientSource;
     }
 
-    public List<String> getPaymentTypes() {
+    public List<PaymentTypesBean> getPaymentTypes() {
         return paymentTypes;
     }
 
-    public void setPaymentTypes(List<String> paymentTypes) {
+    public void setPaymentTypes(List<PaymentTypesBean> paymentTypes) {
         this.paymentTypes = paymentTypes;
     }
 
     public static class PaymentTypesBean implements Serializable {
 
+    
+        private double amount;
+        private int type;
+
+        public void setAmount(double amount) {
+            this.amount = amount;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
     }
 }

@@ -31,6 +31,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Locale;
 
 public class BaseActivity extends Activity {
+
+    /** The view binding made in setContentView, released in onDestroy. */
+    private Unbinder unbinder;
     private Activity mActivity;
     public CustomLoadingView mCustomLoadingView;
     public GwtKeyApp mGwtKeyApp;

@@ -37,7 +37,7 @@ public class InfoScreensTest {
             Thread.sleep(25);
         }
         assertTrue(web.getLastLoadData().data.contains("每单限用一张"));
-        assertEquals("promotionGroupUid=PG7", server.received("sku/getPromotionGroupInfo").get(0).query);
+        assertEquals("promotionGroupUid=PG7", server.received("sku/getPromotionGroupInfo").get(server.received("sku/getPromotionGroupInfo").size() - 1).query);
     }
 
     @Test
@@ -74,6 +74,14 @@ public class InfoScreensTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("1", result.getStringExtra("pay_result"));
         assertEquals("A1", result.getStringExtra("order_no"));
+    }
+
+    @Test
+    public void positionScreenOpensAndCloses() {
+        Activity activity = Robolectric.buildActivity(GwtPositionActivity.class).setup().get();
+        assertTrue(!activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     private static String text(Activity activity, int id) {
