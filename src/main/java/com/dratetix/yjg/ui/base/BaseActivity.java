@@ -38,7 +38,6 @@ public class BaseActivity extends Activity {
     public CustomLoadingView mCustomLoadingView;
     public GwtKeyApp mGwtKeyApp;
     public TitleBarView mTitleBarView;
-    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
