@@ -79,6 +79,14 @@ public class GwMicroMallBean implements Serializable {
     }
 
     public static class OrderBean implements Serializable {
+        private String salesOrderCode;
 
+        public String getSalesOrderCode() {
+            return salesOrderCode;
+        }
+
+        public void setSalesOrderCode(String salesOrderCode) {
+            this.salesOrderCode = salesOrderCode;
+        }
     }
 }
