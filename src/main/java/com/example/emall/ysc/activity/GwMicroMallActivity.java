@@ -38,6 +38,7 @@ import com.bellavio.library.bean.PayActivityBean;
 import com.bellavio.library.bean.PayActivityNewPar;
 import com.bellavio.library.bean.YJGAdvertBean;
 import com.bellavio.library.config.UserConfigure;
+import com.bellavio.library.net.data.HttpConfig;
 import com.bellavio.library.util.BitmapUtils;
 import com.bellavio.library.util.SkuUtils;
 import com.bellavio.library.widget.DialogCreate;
@@ -131,7 +132,7 @@ public class GwMicroMallActivity extends LibraryBaseActivity {
             }
         }
 
-        String Geturl = "https://wap.mall.example/";
+        String Geturl = HttpConfig.resolve("https://wap.mall.example/");
         Geturl += url;
         // 日志中隐藏用户token
         SkuUtils.printf("壹商城请求url:" + Geturl.replaceAll("userToken=[^&]*", "userToken=***"));
