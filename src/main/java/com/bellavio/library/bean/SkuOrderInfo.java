@@ -35,6 +35,18 @@ public class SkuOrderInfo implements Serializable {
             return status;
         }
 
+        private String salesOderUID;
+
+        public String getSalesOderUID() {
+            return salesOderUID;
+        }
+
+        private String uid;
+
+        public String getUid() {
+            return uid;
+        }
+
         private int salesOrderType;
 
         public int getSalesOrderType() {
