@@ -2,8 +2,9 @@ package com.dratetix.yjg.data.bean;
 
 /**
  * One advert: picture, where a tap leads (target and its type), order and showing period.
+ * Adverts sort by their order number, smallest first.
  */
-public class AdvertItem implements java.io.Serializable {
+public class AdvertItem implements java.io.Serializable, Comparable<AdvertItem> {
     private String imgUrl;
     private String target;
     private String target_type;
@@ -57,5 +58,10 @@ public class AdvertItem implements java.io.Serializable {
 
     public void setEnd_time(String end_time) {
         this.end_time = end_time;
+    }
+
+    @Override
+    public int compareTo(AdvertItem other) {
+        return sort < other.sort ? -1 : (sort == other.sort ? 0 : 1);
     }
 }
