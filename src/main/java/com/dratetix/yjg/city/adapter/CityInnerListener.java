@@ -2,10 +2,10 @@ package com.dratetix.yjg.city.adapter;
 
 import com.dratetix.yjg.city.model.City;
 
-/** Taps in the city lists: a city of a list, or the located city. */
+/** Told which city of a city list, or the located city, was tapped. */
 public interface CityInnerListener {
-
     void onCityClick(int position, City city);
 
+    /** The located city's row was tapped. */
     void onLocationClick();
 }
