@@ -479,6 +479,11 @@ public class DetailByCodeBean implements Serializable {
 
     public static class PayMethodsBean implements Serializable {
 
+        private double cash;
+
+        public double getCash() {
+            return cash;
+        }
         private double point;
         private double thirdPayMin;//第三方支付最低金额，0 表示不限
         private double a2PayMax;//A2 支付的最大使用限额
