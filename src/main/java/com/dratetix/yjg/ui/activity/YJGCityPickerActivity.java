@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -352,7 +353,13 @@ public class YJGCityPickerActivity extends BaseNewActivity implements TextWatche
      * @param city
      */
     private void geocodeAndReturn(final City city) {
-        GeocodeSearch geocodeSearch = new GeocodeSearch(C);
+        GeocodeSearch geocodeSearch;
+        try {
+            geocodeSearch = new GeocodeSearch(C);
+        } catch (AMapException e) {
+            // The search service could not be started: like a failed geocode, the picker stays open.
+            return;
+        }
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
