@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bellavio.delivery.DeliveryInitializer;
 import com.bellavio.library.application.LibraryApplication;
 import com.bellavio.library.bean.LocationInfo;
@@ -44,6 +45,7 @@ public class GwtKeyApp extends LibraryApplication {
         SKUInitializer.initialize(this);
         DeliveryInitializer.initialize(this);
         PrisaliaSdk.initEnvironment(this, PrisaliaSdk.ENVIRONMENT_PRODUCTION);
+        ARouter.init(this);
     }
 
     /** The foreground activity when one is open, else the Application. */
@@ -126,12 +128,18 @@ public class GwtKeyApp extends LibraryApplication {
     }
 
     @Override
-    public void doReLogin(Context context) {
-        super.doReLogin(context);
+    public void doReLogin(int type) {
+        doReLogin(getContext(), type);
+    }
+
+    /** The login screen shows its "sign in again" notice for type 1. */
+    @Override
+    protected void doReLogin(Context context, int type) {
+        super.doReLogin(context, type);
         clearUserData();
         // Named, not referenced: every screen depends on this class, so it depends on none of them.
         Intent intent = new Intent().setClassName(context, "com.dratetix.yjg.ui.activity.PwdForLoginActivity");
-        intent.putExtra("doReLogin", "1");
+        intent.putExtra("doReLogin", String.valueOf(type));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -1,5 +1,6 @@
 package com.dratetix.yjg.ui.activity;
 
+import com.dratetix.yjg.data.UserPrefs;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -281,7 +282,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
                 }
                 // The account name goes to the server. A false answer leads through the disclaimer
                 // dialog before submitting. A true answer submits at once.
-                checkDefaultBankAccount(userManager.getUser().getCode(), selectedBank.getAccountName());
+                checkDefaultBankAccount(UserPrefs.getGwNumber(activity), selectedBank.getAccountName());
                 break;
 
 
@@ -308,7 +309,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
         SkuRetrofitManage.sendRequest(call, new SkuRetrofitManage.RequestCallback<Boolean>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {
-                TipDialogHelper.dismiss();
+                TipDialogHelper.dismissDialog();
                 if (disclaimerDialog != null && disclaimerDialog.isShowing()) {
                     disclaimerDialog.dismiss();
                 }
@@ -319,12 +320,12 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
                     submitWithdrawal();
                 } else {
                     if (!TextUtils.isEmpty(response.body().getDescription())) {
-                        TipDialogHelper.getInstance().showDialog(activity, activity.getString(R.string.notice),
+                        TipDialogHelper.getInstance().showOneButtonTip(activity, activity.getString(R.string.notice),
                                 response.body().getDescription(), "", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         NBSEventTraceEngine.onClickEventEnter(view, this);
-                                        TipDialogHelper.dismiss();
+                                        TipDialogHelper.dismissDialog();
                                         NBSEventTraceEngine.onClickEventExit();
                                     }
                                 });
@@ -349,7 +350,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 //记录免责声明
-                String UserCode = userManager.getUser().getCode();
+                String UserCode = UserPrefs.getGwNumber(activity);
                 String IpAddress = NetworkUtils.getIPAddress(true);
                 String DeviceID = PhoneUtil.getUniqueID();
                 String os = "Android";
@@ -395,7 +396,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
         SkuRetrofitManage.sendRequest(checkBankAccount, new SkuRetrofitManage.RequestCallback<Boolean>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {
-                TipDialogHelper.dismiss();
+                TipDialogHelper.dismissDialog();
                 boolean result = response.body().getResData();
                 if (!result) {
                     showDisclaimerDialog();
@@ -426,7 +427,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
         // The text passed the checks in onClick before reaching here, so it parses as a number
         // between 1 and the available amount.
         double amount = Double.parseDouble(amountEdit.getText().toString());
-        bean.setWithdrawAmount(AmountUtils.formatAmount(amount));
+        bean.setWithdrawAmount(AmountUtils.roundToCents(amount));
         bean.setNote("用户兑换");
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 
@@ -456,13 +457,13 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
                         activity.finish();
                     }
                 } else {
-                    TipDialogHelper.getInstance().showDialog(activity, activity.getString(R.string.notice),
+                    TipDialogHelper.getInstance().showOneButtonTip(activity, activity.getString(R.string.notice),
                             response.body().getDescription(),
                             "", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     NBSEventTraceEngine.onClickEventEnter(view, this);
-                                    TipDialogHelper.dismiss();
+                                    TipDialogHelper.dismissDialog();
                                     NBSEventTraceEngine.onClickEventExit();
                                 }
                             });
@@ -498,7 +499,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
         SkuRetrofitManage.sendRequest(activity, call, new SkuRetrofitManage.RequestCallback<BankReqParam>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<BankReqParam>> call, Response<SkuBaseResponse<BankReqParam>> response) {
-                TipDialogHelper.dismiss();
+                TipDialogHelper.dismissDialog();
                 if (TextUtils.equals("1000", response.body().getCode())) {
                     bankListResponse = response.body().getResData();
                     if (bankListResponse != null && bankListResponse.getList() != null && bankListResponse.getList().size() >= 0) {
@@ -532,11 +533,11 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
                         }
                     }
                 } else if (TextUtils.equals("2000", response.body().getCode())) {
-                    TipDialogHelper.getInstance().showDialog(activity, activity.getString(R.string.notice), "暂无添加银行卡", "", new View.OnClickListener() {
+                    TipDialogHelper.getInstance().showOneButtonTip(activity, activity.getString(R.string.notice), "暂无添加银行卡", "", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             NBSEventTraceEngine.onClickEventEnter(view, this);
-                            TipDialogHelper.dismiss();
+                            TipDialogHelper.dismissDialog();
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     });
@@ -676,7 +677,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
                     HttpManager.getInstance().authByMobilePaymentPassword(activity, password, 0, new HttpManager.CustomHttpCallBack<Boolean>() {
                         @Override
                         public void onRequestComplete(SkuBaseResponse<Boolean> response) {
-                            TipDialogHelper.dismiss();
+                            TipDialogHelper.dismissDialog();
                             Boolean result = response.getResData();
                             if (result) {
                                 //进入添加银行卡界面
