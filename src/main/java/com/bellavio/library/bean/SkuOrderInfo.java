@@ -29,6 +29,24 @@ public class SkuOrderInfo implements Serializable {
             return uid;
         }
 
+        private String salesOrderCode;
+
+        public String getSalesOrderCode() {
+            return salesOrderCode;
+        }
+
+        private String consumerCode;
+
+        public String getConsumerCode() {
+            return consumerCode;
+        }
+
+        private double status;
+
+        public double getStatus() {
+            return status;
+        }
+
         private int salesOrderType;
 
         public int getSalesOrderType() {

@@ -281,8 +281,7 @@ public class PayActivity extends BaseNewActivity implements TextWatcher, View.On
 				countDownTimer = new CountDownTimer((long) (payBean.getClosedTime() * 1000), 1000) {
 					@Override
 					public void onTick(long millisUntilFinished) {
-						serverTimeView.setText(CommonUtils
-								.formatTime(millisUntilFinished / 1000));
+						serverTimeView.setText(CommonUtils.formatCountdown(millisUntilFinished));
 					}
 
 					@Override
@@ -349,8 +348,8 @@ public class PayActivity extends BaseNewActivity implements TextWatcher, View.On
 
 	private void showDialogAndFinish(String msg) {
 		SweetAlertDialog dialog = new SweetAlertDialog(this,
-				SweetAlertDialog.WARNING_TYPE).a("").b(msg)
-				.d("确定").b(new SweetAlertDialog.OnSweetClickListener() {
+				SweetAlertDialog.WARNING_TYPE).setTitleText("").setContentText(msg)
+				.setConfirmText("确定").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 					@Override
 					public void onClick(SweetAlertDialog sweetAlertDialog) {
 						mActivity.finish();
@@ -609,9 +608,9 @@ public class PayActivity extends BaseNewActivity implements TextWatcher, View.On
 			setResult(1000, pay);
 		} else {
 			if (isSuccess) {
-				MobclickAgent.c(mActivity, "buySuccessClick"); // 购买商品成功
+				MobclickAgent.onEvent(mActivity, "buySuccessClick"); // 购买商品成功
 			} else {
-				MobclickAgent.c(mActivity, "buyErrorClick"); // 购买商品失败
+				MobclickAgent.onEvent(mActivity, "buyErrorClick"); // 购买商品失败
 			}
 			Intent intent = new Intent(mActivity, PayResultActivity.class);
 			intent.putExtra("PayActivityBean", payBean);
