@@ -47,7 +47,7 @@ public class DetailByCodeBean implements Serializable {
     private String couponAmount;
     private double deductionValue;
     private List<DetailByCodeBean.PayForAnotherBean> payForAnother;
-    private List<String> cardBag;
+    private List<CardBagBean> cardBag;
     private int ruleType;
     private boolean openA2Account;
     private boolean openConsumerAccount;
@@ -392,11 +392,11 @@ public class DetailByCodeBean implements Serializable {
         this.payForAnother = payForAnother;
     }
 
-    public List<String> getCardBag() {
+    public List<CardBagBean> getCardBag() {
         return cardBag;
     }
 
-    public void setCardBag(List<String> cardBag) {
+    public void setCardBag(List<CardBagBean> cardBag) {
         this.cardBag = cardBag;
     }
 
@@ -458,6 +458,18 @@ public class DetailByCodeBean implements Serializable {
 
     public static class ProductsBean implements Serializable {
 
+        public void setProductName(String productName) {
+            this.productName = productName;
+        }
+
+        public void setQuantity(int quantity) {
+            this.quantity = quantity;
+        }
+
+        public void setUnitPrice(double unitPrice) {
+            this.unitPrice = unitPrice;
+        }
+
         private String productName;
 
         public String getProductName() {
@@ -470,9 +482,9 @@ public class DetailByCodeBean implements Serializable {
             return quantity;
         }
 
-        private String unitPrice;
+        private double unitPrice;
 
-        public String getUnitPrice() {
+        public double getUnitPrice() {
             return unitPrice;
         }
     }
@@ -508,13 +520,100 @@ public class DetailByCodeBean implements Serializable {
 
     public static class PaymentDetail implements Serializable {
 
+        private double rewardPrePayAmount;
+
+        public double getRewardPrePayAmount() {
+            return rewardPrePayAmount;
+        }
+
+        private double cashPayAmount;
+
+        public double getCashPayAmount() {
+            return cashPayAmount;
+        }
+
+        private double withdrawPayAmount;
+
+        public double getWithdrawPayAmount() {
+            return withdrawPayAmount;
+        }
+
+        private double cashAPayAmount;
+
+        public double getCashAPayAmount() {
+            return cashAPayAmount;
+        }
+
+        private double cashA2PayAmount;
+
+        public double getCashA2PayAmount() {
+            return cashA2PayAmount;
+        }
+
+        private double weChatPayAmount;
+
+        public double getWeChatPayAmount() {
+            return weChatPayAmount;
+        }
+
+        private double aliPayAmount;
+
+        public double getAliPayAmount() {
+            return aliPayAmount;
+        }
+
+        private double pointPayAmount;
+
+        public double getPointPayAmount() {
+            return pointPayAmount;
+        }
+
+        private double ghtCloudFlashPayAmount;
+
+        public double getGhtCloudFlashPayAmount() {
+            return ghtCloudFlashPayAmount;
+        }
+
+        private double rechargeCardPayAmont;
+
+        public double getRechargeCardPayAmont() {
+            return rechargeCardPayAmont;
+        }
+
     }
 
     public static class PayForAnotherBean implements Serializable {
+
+        private double amount;
+
+        public double getAmount() {
+            return amount;
+        }
+
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
+
+        private String userCode;
+
+        public String getUserCode() {
+            return userCode;
+        }
 
     }
 
     public static class CardBagBean implements Serializable {
         private double couponAmount;
+        private String cardNo;
+
+        public double getCouponAmount() {
+            return couponAmount;
+        }
+
+        public String getCardNo() {
+            return cardNo;
+        }
     }
 }

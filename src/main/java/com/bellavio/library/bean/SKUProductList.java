@@ -35,6 +35,96 @@ public class SKUProductList implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String status;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        private String storeID;
+
+        public String getStoreID() {
+            return storeID;
+        }
+
+        public void setStoreID(String storeID) {
+            this.storeID = storeID;
+        }
+
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        private int itemType;
+
+        public int getItemType() {
+            return itemType;
+        }
+
+        public void setItemType(int itemType) {
+            this.itemType = itemType;
+        }
+
+        private String mobileDescription;
+
+        public String getMobileDescription() {
+            return mobileDescription;
+        }
+
+        public void setMobileDescription(String mobileDescription) {
+            this.mobileDescription = mobileDescription;
+        }
+
+        private String description;
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        private String salesOutletUID;
+
+        public String getSalesOutletUID() {
+            return salesOutletUID;
+        }
+
+        public void setSalesOutletUID(String salesOutletUID) {
+            this.salesOutletUID = salesOutletUID;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setUniqueID(String uniqueID) {
+            this.uniqueID = uniqueID;
+        }
+
+        public void setDefaultPrice(String defaultPrice) {
+            this.defaultPrice = defaultPrice;
+        }
+
+        public void setStock(String stock) {
+            this.stock = stock;
+        }
+
+        public void setProductPictures(String productPictures) {
+            this.productPictures = productPictures;
+        }
+
         private String uniqueID;
 
         public String getUniqueID() {

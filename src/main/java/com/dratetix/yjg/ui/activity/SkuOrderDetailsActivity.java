@@ -1010,7 +1010,7 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
         products.clear();
 
         storeNameText.setText(orderDetail.getSalesOutletName());
-        Glide.with(C).load(CommonUtils.getInnerView(orderDetail.getSalesOutletLogo())).into(storeLogoView);
+        Glide.with(C).load(CommonUtils.getImageUrl(orderDetail.getSalesOutletLogo())).into(storeLogoView);
         contactShopperLayout.setVisibility(View.VISIBLE);
         // Status 1, or status 6 closed with type 1 or 2, shows zero paid. Otherwise payAmount is
         // shown, with negatives clamped to 0. The && binds before the ||, so status 1 alone is

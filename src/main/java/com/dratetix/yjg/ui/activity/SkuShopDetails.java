@@ -313,7 +313,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
                     if (storeInfo.getCustomerSystemType() == 2) {
                         ARouter.getInstance().build("/WebViewActivity/").withString("url", storeInfo.getCustomerSystemURL()).navigation();
                     } else {
-                        if (app.getLoginInfo() == null) {
+                        if (GwtKeyApp.getInstance().getLoginInfo() == null) {
                             ActivityUtils.launchActivity(getPackageName(), PwdForLoginActivity.class.getName());
                         } else {
                             ChatHelper.startPrivateChat2(context, storeInfo.getMerchantUniqueID(), storeInfo.getName());
@@ -391,7 +391,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
                 break;
             case R.id.address:
                 ActivityUtils.launchActivity(this.getPackageName(), ShopAddressMap.class.getName(), bundle);
-                context.overridePendingTransition(R.anim.activity_base_open_enter, R.anim.activity_base_open_exit);
+                activity.overridePendingTransition(R.anim.activity_base_open_enter, R.anim.activity_base_open_exit);
 
                 break;
             case R.id.openphone:
@@ -405,16 +405,16 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
                 storeInfo.setShopType(Integer.parseInt(storeInfo.getDeliveryType()));
                 storeInfo.setBusiness(storeInfo.isOpen() && CommonUtils.isInTimeRange(storeInfo.getDeliveryTimeRange()) ? true : false);
                 ActivityUtils.launchActivity(this.getPackageName(), ShopHomeActivity.class.getName(), bundle);
-                context.overridePendingTransition(R.anim.activity_base_open_enter, R.anim.activity_base_open_exit);
+                activity.overridePendingTransition(R.anim.activity_base_open_enter, R.anim.activity_base_open_exit);
 
 
                 break;
             case R.id.but2:
-                if (app.getLoginInfo() == null) {
+                if (GwtKeyApp.getInstance().getLoginInfo() == null) {
                     ActivityUtils.launchActivity(this.getPackageName(), PwdForLoginActivity.class.getName());
                 } else {
                     ActivityUtils.launchActivity(this.getPackageName(), ZgPrepayActivity.class.getName(), bundle);
-                    context.overridePendingTransition(R.anim.activity_base_open_enter, R.anim.activity_base_open_exit);
+                    activity.overridePendingTransition(R.anim.activity_base_open_enter, R.anim.activity_base_open_exit);
 
                 }
                 break;
@@ -422,7 +422,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
 
                 bundle.putSerializable("integral_list", commissionResponse);
                 ActivityUtils.launchActivity(this.getPackageName(), BusinessIntegralActivity.class.getName(), bundle);
-                context.overridePendingTransition(R.anim.activity_base_open_enter, R.anim.activity_base_open_exit);
+                activity.overridePendingTransition(R.anim.activity_base_open_enter, R.anim.activity_base_open_exit);
 
                 break;
             case R.id.see_all:
@@ -431,7 +431,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
                 // with no time-range check.
                 storeInfo.setBusiness(storeInfo.isOpen());
                 ActivityUtils.launchActivity(this.getPackageName(), ShopHomeActivity.class.getName(), bundle);
-                context.overridePendingTransition(R.anim.activity_base_open_enter, R.anim.activity_base_open_exit);
+                activity.overridePendingTransition(R.anim.activity_base_open_enter, R.anim.activity_base_open_exit);
 
                 break;
         }
@@ -500,7 +500,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
                     discountItemView.setData(storeInfo, true);
                     showShopInfo();
                     // The commission product list is requested only for a logged-in user.
-                    if (app.getLoginInfo() != null) loadCommissionProducts();
+                    if (GwtKeyApp.getInstance().getLoginInfo() != null) loadCommissionProducts();
 
 
                     try {
@@ -645,7 +645,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
 
                         sellListView.setAdapter(new GoodsAdapter(goodsList));
                     } catch (Exception e) {
-                        context.findViewById(R.id.store_sold).setVisibility(View.GONE);
+                        activity.findViewById(R.id.store_sold).setVisibility(View.GONE);
                     }
 
                 }
@@ -727,7 +727,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
                     public void onClick(View v) {
                         // Without login, the buyer goes to login with TAG pointing at
                         // ShopHomeActivity.
-                        if (SkuShopDetails.this.app.getLoginInfo() == null) {
+                        if (GwtKeyApp.getInstance().getLoginInfo() == null) {
                             Bundle bundle = new Bundle();
                             bundle.putString("TAG", ShopHomeActivity.class.getName());
                             ActivityUtils.launchActivity(SkuShopDetails.this.context.getPackageName(), PwdForLoginActivity.class.getName(), bundle);
@@ -750,7 +750,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
                             storeInfo.setShopType(0);
                             storeInfo.setBusiness(storeInfo.isOpen());
                             ActivityUtils.launchActivity(getPackageName(), ShopHomeActivity.class.getName(), bundle);
-                            SkuShopDetails.this.context.overridePendingTransition(R.anim.activity_base_open_enter, R.anim.activity_base_open_exit);
+                            SkuShopDetails.this.activity.overridePendingTransition(R.anim.activity_base_open_enter, R.anim.activity_base_open_exit);
 
                         }
                     }
@@ -790,7 +790,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
             bean.setCommoditynum(0);
             bundle.putSerializable("GoodsBean", bean);
             ActivityUtils.launchActivity(getPackageName(), ShopHomeActivity.class.getName(), bundle);
-            SkuShopDetails.this.context.overridePendingTransition(R.anim.activity_base_open_enter, R.anim.activity_base_open_exit);
+            SkuShopDetails.this.activity.overridePendingTransition(R.anim.activity_base_open_enter, R.anim.activity_base_open_exit);
         }
 
     }
@@ -809,7 +809,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
 
         // Finishing after the transition plays the reverse shared-element animation back to the
         // launching screen.
-        ActivityCompat.finishAfterTransition(context);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     /*请求数据*/
@@ -879,7 +879,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
                         bean.setCommoditynum(0);
                         bundle.putSerializable("GoodsBean", bean);
                         ActivityUtils.launchActivity(SkuShopDetails.this.getPackageName(), ShopHomeActivity.class.getName(), bundle);
-                        SkuShopDetails.this.context.overridePendingTransition(R.anim.activity_base_open_enter, R.anim.activity_base_open_exit);
+                        SkuShopDetails.this.activity.overridePendingTransition(R.anim.activity_base_open_enter, R.anim.activity_base_open_exit);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -940,7 +940,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
                         // The label is left alone when the list was empty or the best discount is
                         // 100.
                         if (discount != Integer.MAX_VALUE && discount != 100) {
-                            ((TextView) context.findViewById(R.id.discount)).setText(CommonUtils.calculateRatio(discount, 10.0) + "折");
+                            ((TextView) activity.findViewById(R.id.discount)).setText(CommonUtils.calculateRatio(discount, 10.0) + "折");
                         }
                     }
 
@@ -976,7 +976,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
 
                     String districtCode = CityQueries.getDistrictCodeByName(locationInfo.getCityName());
 
-                    String[] codeNames = CityQueries.getTownCodeNames(districtCode);
+                    java.util.List<String[]> codeNames = CityQueries.getTownCodeNames(districtCode);
                     // The location is published app-wide before the store request that reads
                     // this.locationInfo.
                     GwtKeyApp.getInstance().setLocationInfo(SkuShopDetails.this.locationInfo);
