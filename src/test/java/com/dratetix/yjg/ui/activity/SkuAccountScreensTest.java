@@ -1,0 +1,71 @@
+package com.dratetix.yjg.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bellavio.library.bean.RechargeCategoryBean;
+import com.dratetix.yjg.R;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.StubServer;
+
+/** Sku account screens: account detail rows, the recharge-card search and the operation-centre form checks. */
+@RunWith(RobolectricTestRunner.class)
+public class SkuAccountScreensTest {
+
+    @Test
+    public void accountDetailListsTheRecordsOfTheChosenAccount() {
+        StubServer server = StubServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuAccountDetailActivity.class)
+                .putExtra("type", 3).putExtra("UserCode", "GW1001");
+        SkuAccountDetailActivity activity = Robolectric.buildActivity(SkuAccountDetailActivity.class, intent).setup().get();
+        LRecyclerView list = activity.findViewById(R.id.content_view);
+        Wait.until(() -> !server.received("sku/getBalanceChangeRecord").isEmpty()
+                && list.getAdapter().getItemCount() >= 2 + 1);
+        String sent = Wait.last(server, "sku/getBalanceChangeRecord");
+        assertTrue(sent, sent.contains("\"balanceTypes\":[\"16\"]") && sent.contains("GW1001"));
+    }
+
+    @Test
+    public void cardSearchSendsTheTypedCodeAndShowsTheCards() {
+        StubServer server = StubServer.start();
+        RechargeCategoryBean category = new RechargeCategoryBean();
+        category.setUniqueID("RC-1");
+        category.setName("储值卡");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuCardSearchActivity.class)
+                .putExtra("isAvailable", true).putExtra("RechargeCategoryBean", category);
+        SkuCardSearchActivity activity = Robolectric.buildActivity(SkuCardSearchActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_search_key)).setText("8888");
+        LRecyclerView list = activity.findViewById(R.id.rv_card);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2 + 1);
+        String sent = Wait.last(server, "sku/queryRechargeCardListByRCCategeryUid");
+        assertTrue(sent, sent.contains("8888") && sent.contains("RC-1"));
+    }
+
+    @Test
+    public void operationCentreFormNamesTheFirstMissingField() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuApplyOperationCenterWriteData.class)
+                .putExtra("operationCenterUniqueID", "OC-1");
+        SkuApplyOperationCenterWriteData activity = Robolectric.buildActivity(SkuApplyOperationCenterWriteData.class, intent).setup().get();
+        activity.findViewById(R.id.btn_add_sibm).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("请输入公司名称", ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.corporate_name)).setText("示例公司");
+        activity.findViewById(R.id.btn_add_sibm).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("请输入公司法人姓名", ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
+    }
+}
