@@ -17,18 +17,6 @@ public class SkuOrderInfo implements Serializable {
 
     public static class ListBean implements Serializable {
 
-        private String salesOderUID;
-
-        public String getSalesOderUID() {
-            return salesOderUID;
-        }
-
-        private String uid;
-
-        public String getUid() {
-            return uid;
-        }
-
         private String salesOrderCode;
 
         public String getSalesOrderCode() {
@@ -45,6 +33,18 @@ public class SkuOrderInfo implements Serializable {
 
         public double getStatus() {
             return status;
+        }
+
+        private String salesOderUID;
+
+        public String getSalesOderUID() {
+            return salesOderUID;
+        }
+
+        private String uid;
+
+        public String getUid() {
+            return uid;
         }
 
         private int salesOrderType;
