@@ -496,10 +496,7 @@ public class DetailByCodeBean implements Serializable {
         public double getCash() {
             return cash;
         }
-<<<<<<< HEAD
 
-=======
->>>>>>> main
         private double point;
         private double thirdPayMin;//第三方支付最低金额，0 表示不限
         private double a2PayMax;//A2 支付的最大使用限额
