@@ -352,7 +352,13 @@ public class YJGCityPickerActivity extends BaseNewActivity implements TextWatche
      * @param city
      */
     private void geocodeAndReturn(final City city) {
-        GeocodeSearch geocodeSearch = new GeocodeSearch(C);
+        GeocodeSearch geocodeSearch;
+        try {
+            geocodeSearch = new GeocodeSearch(C);
+        } catch (com.amap.api.services.core.AMapException e) {
+            // The geocoder could not be started: the picked city is not handed back.
+            return;
+        }
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
