@@ -68,4 +68,25 @@ public class SkuAccountScreensTest {
         dialog = ShadowDialog.getLatestDialog();
         assertEquals("请输入公司法人姓名", ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
     }
+
+    @Test
+    public void creditTransferShowsItsFeeAndChecksTheForm() {
+        StubServer server = StubServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuTransferMoneyActivity.class)
+                .putExtra("accountBalance", "50").putExtra("canTransferBalance", "50").putExtra("type", "a");
+        SkuTransferMoneyActivity activity = Robolectric.buildActivity(SkuTransferMoneyActivity.class, intent).setup().get();
+        TextView fee = activity.findViewById(R.id.id_transfer_handle_fee);
+        Wait.until(() -> fee.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("信用账户A转账手续费0.50%", fee.getText().toString());
+        assertTrue(Wait.last(server, "sku/getCreditWithdrawFee").contains("3"));
+
+        EditText gw = activity.findViewById(R.id.edit_transfer_in_gw);
+        activity.findViewById(R.id.btn_transfer_money).performClick();
+        assertEquals("GW号不能为空", String.valueOf(gw.getError()));
+        gw.setText("GW12345678");
+        EditText amount = activity.findViewById(R.id.edit_transfer_amount);
+        amount.setText("80");
+        activity.findViewById(R.id.btn_transfer_money).performClick();
+        assertTrue(server.received("sku/balanceTransfers").isEmpty());
+    }
 }
