@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -356,8 +355,8 @@ public class YJGCityPickerActivity extends BaseNewActivity implements TextWatche
         GeocodeSearch geocodeSearch;
         try {
             geocodeSearch = new GeocodeSearch(C);
-        } catch (AMapException e) {
-            // The search service could not be started: like a failed geocode, the picker stays open.
+        } catch (com.amap.api.services.core.AMapException e) {
+            // The geocoder could not be started: the picked city is not handed back.
             return;
         }
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
