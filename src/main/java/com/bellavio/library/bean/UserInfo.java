@@ -13,7 +13,7 @@ public class UserInfo implements Serializable {
     private String red;
     private String gaiNumber;
     private String headPortrait;
-    private Date date;
+    private java.util.Date date;
     private int isShowLimit;
     private List<LimitBalanceItem> limitBalanceList;
 
@@ -49,7 +49,7 @@ public class UserInfo implements Serializable {
         this.headPortrait = headPortrait;
     }
 
-    public void setDate(Date date) {
+    public void setDate(java.util.Date date) {
         this.date = date;
     }
 
@@ -67,9 +67,5 @@ public class UserInfo implements Serializable {
 
     public void setLimitBalanceList(List<LimitBalanceItem> limitBalanceList) {
         this.limitBalanceList = limitBalanceList;
-    }
-
-    public static class Date implements Serializable {
-
     }
 }

@@ -3,4 +3,9 @@
 package com.tencent.mm.sdk.openapi;
 
 public interface IWXAPI extends com.tencent.mm.opensdk.openapi.IWXAPI {
+
+    /** The old SDK's check: the installed WeChat's API level is one that can pay. */
+    default boolean isWXAppSupportAPI() {
+        return getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
+    }
 }

@@ -23,6 +23,9 @@ public class WXAPIFactory {
     private static IWXAPI wrap(final com.tencent.mm.opensdk.openapi.IWXAPI api) {
         return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
                 (proxy, method, args) -> {
+                    if (method.isDefault()) {
+                        return java.lang.reflect.InvocationHandler.invokeDefault(proxy, method, args);
+                    }
                     try {
                         return method.invoke(api, args);
                     } catch (InvocationTargetException e) {
