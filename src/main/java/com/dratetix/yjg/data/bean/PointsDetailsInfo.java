@@ -1,5 +1,7 @@
 package com.dratetix.yjg.data.bean;
 
+import com.bellavio.library.bean.PointsDetailsItem;
+
 import java.util.List;
 
 public class PointsDetailsInfo {

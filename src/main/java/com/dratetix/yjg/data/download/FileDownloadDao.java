@@ -1,5 +1,7 @@
 package com.dratetix.yjg.data.download;
 
+import com.bellavio.baselib.download.DownloadDBHelper;
+
 import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

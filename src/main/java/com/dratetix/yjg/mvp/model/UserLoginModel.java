@@ -6,7 +6,7 @@ import com.dratetix.microbusiness.data.util.SkuUtils;
 import com.dratetix.sku.net.SkuBaseResponse;
 import com.dratetix.sku.net.SkuRetrofitManage;
 import com.dratetix.yjg.data.bean.LoginInfo;
-import com.dratetix.yjg.data.bean.UserInfo;
+import com.bellavio.library.bean.UserInfo;
 import com.dratetix.yjg.data.util.Json2JavaAdapter;
 import com.dratetix.yjg.mvp.model.impl.IUserLoginModel;
 import com.dratetix.yjg.mvp.model.listener.OnGFTLoginListener;

@@ -2,7 +2,7 @@ package com.dratetix.yjg.mvp.view;
 
 import com.dratetix.yjg.data.bean.FreeAmountInfoItem;
 import com.dratetix.yjg.data.bean.LoginInfo;
-import com.dratetix.yjg.data.bean.UserInfo;
+import com.bellavio.library.bean.UserInfo;
 
 import java.util.List;
 

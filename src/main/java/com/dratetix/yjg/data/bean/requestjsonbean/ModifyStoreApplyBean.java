@@ -1,5 +1,7 @@
 package com.dratetix.yjg.data.bean.requestjsonbean;
 
+import com.bellavio.library.bean.requestjsonbean.NewStoreApplyInfoPar;
+
 public class ModifyStoreApplyBean {
     private String storeApplyUID;
 

@@ -1,7 +1,7 @@
 package com.dratetix.yjg.mvp.model.listener;
 
 import com.dratetix.yjg.data.bean.LoginInfo;
-import com.dratetix.yjg.data.bean.UserInfo;
+import com.bellavio.library.bean.UserInfo;
 
 import java.util.List;
 
