@@ -1,0 +1,50 @@
+package com.dratetix.yjg.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.bellavio.library.bean.LocationInfo;
+import com.dratetix.yjg.R;
+import com.dratetix.yjg.application.GwtKeyApp;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.StubServer;
+
+/** The home page's shop list of one category: the shops near the user are asked for and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopListCommomActivityTest {
+
+    @Test
+    public void categoryListAsksForNearbyShops() throws Exception {
+        StubServer server = StubServer.start();
+        LocationInfo here = new LocationInfo();
+        here.setLatitude("23.13");
+        here.setLongitude("113.32");
+        here.setCityName("广州市");
+        GwtKeyApp.getInstance().setLocationInfo(here);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopListCommomActivity.class).putExtra("salesList", "超市");
+        ShopListCommomActivity activity = Robolectric.buildActivity(ShopListCommomActivity.class, intent).setup().get();
+        RecyclerView shops = (RecyclerView) activity.findViewById(R.id.employ_content_view);
+        for (int i = 0; i < 150 && shops.getAdapter().getItemCount() != 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<StubServer.Request> sent = server.received("sku/getSalesOutletgetList");
+        assertTrue(sent.get(0).body, sent.get(0).body.contains("\"coordinates\""));
+        // The two shops found; a short page takes the loading footer away.
+        assertEquals(2, shops.getAdapter().getItemCount());
+    }
+}
