@@ -33,18 +33,20 @@ public class MaLingJinActivityTest {
     @Test
     public void listsThePrizesOfTheUsersServiceCodes() {
         StubServer server = StubServer.start();
+        int before = server.received("sku/getMaLingjinList").size();
         MaLingJinActivity activity = Robolectric.buildActivity(MaLingJinActivity.class).setup().get();
         LRecyclerView list = activity.findViewById(R.id.rv_service_code);
         LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
         Wait.until(() -> adapter.getItemCount() - adapter.getHeaderViewsCount() - adapter.getFooterViewsCount() == 1);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
-        assertTrue(server.received("sku/getMaLingjinList").get(0).body.contains("\"orderType\":0"));
+        assertTrue(server.received("sku/getMaLingjinList").get(before).body.contains("\"orderType\":0"));
     }
 
     @Test
     public void oldCodeIsUpgradedOnceItsNumberIsTyped() {
         StubServer server = StubServer.start();
+        int before = server.received("sku/oldCodeUpgrade").size();
         Intent intent = new Intent().putExtra("SkuCode", "SC001");
         ActivityController<OldCodeUpgradeActivity> controller = Robolectric.buildActivity(OldCodeUpgradeActivity.class, intent).setup();
         OldCodeUpgradeActivity activity = controller.get();
@@ -60,7 +62,7 @@ public class MaLingJinActivityTest {
         dialog.findViewById(R.id.iv_cancel).performClick();
         assertEquals(805, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
-        String sent = server.received("sku/oldCodeUpgrade").get(0).body;
+        String sent = server.received("sku/oldCodeUpgrade").get(before).body;
         assertTrue(sent, sent.contains("SC001") && sent.contains("UP123"));
     }
 }

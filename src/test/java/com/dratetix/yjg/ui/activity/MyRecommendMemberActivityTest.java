@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import java.time.Duration;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ public class MyRecommendMemberActivityTest {
     @Test
     public void listsMembersAndBindsThemAllToAMerchant() {
         StubServer server = StubServer.start();
+        int before = server.received("sku/bindAllRecommendUsers").size();
         MyRecommendMemberActivity activity = Robolectric.buildActivity(MyRecommendMemberActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv);
         Wait.until(() -> list.getAdapter().getItemCount() == 2);
@@ -40,11 +42,13 @@ public class MyRecommendMemberActivityTest {
         dialog.findViewById(R.id.tv_submit).performClick();
         assertEquals(activity.getString(R.string.input_gw_num_error), remind.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(server.received("sku/bindAllRecommendUsers").isEmpty());
+        assertTrue(server.received("sku/bindAllRecommendUsers").size() == before);
 
         ((EditText) dialog.findViewById(R.id.ed_input_gw_number)).setText("GW12345678");
         dialog.findViewById(R.id.tv_submit).performClick();
-        Wait.until(() -> !server.received("sku/bindAllRecommendUsers").isEmpty() && !dialog.isShowing());
-        assertTrue(server.received("sku/bindAllRecommendUsers").get(0).body.contains("GW12345678"));
+        Wait.until(() -> server.received("sku/bindAllRecommendUsers").size() > before && !dialog.isShowing());
+        assertTrue(server.received("sku/bindAllRecommendUsers").get(before).body.contains("GW12345678"));
+        // Lets the app's toast helper drop its shown toast, as it does a second after showing it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

@@ -25,6 +25,7 @@ public class NewLoginActivityTest {
     @Test
     public void typedAccountLogsInAndOpensTheMainScreen() throws Exception {
         StubServer server = StubServer.start();
+        int before = server.received("sku/userLogin").size();
         NewLoginActivity activity = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         PreferenceUtils.setPrefString(activity, "GwkeyPref", "publickey", activity.encryptPassword(LoginActivityTest.newPublicKey()));
 
@@ -34,14 +35,14 @@ public class NewLoginActivityTest {
         activity.findViewById(R.id.login_accountet_btn_enter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.login_account_pwd_empty), ShadowToast.getTextOfLatestToast());
-        assertTrue(server.received("sku/userLogin").isEmpty());
+        assertTrue(server.received("sku/userLogin").size() == before);
 
         activity.mEtGwNumber.setText("GW100");
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.login_accountet_btn_enter).performClick();
         Intent next = LoginActivityTest.awaitNextActivity(activity);
         assertEquals(LoginActivity.MAIN_SCREEN, next.getComponent().getClassName());
-        assertEquals(1, server.received("sku/userLogin").size());
+        assertEquals(before + 1, server.received("sku/userLogin").size());
         assertEquals("GW100", PreferenceUtils.getPrefString(activity, "GwkeyPref", "pwd_login_account", ""));
         assertTrue(activity.isFinishing());
     }

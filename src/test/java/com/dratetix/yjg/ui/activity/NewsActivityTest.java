@@ -1,7 +1,7 @@
 package com.dratetix.yjg.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,11 +26,12 @@ public class NewsActivityTest {
     @Test
     public void listsTheNewsAndOpensTheTappedOne() throws Exception {
         StubServer server = StubServer.start();
+        int before = server.received("sku/getNewsList").size();
         NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
         LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
         Wait.until(() -> adapter.getItemCount() - adapter.getHeaderViewsCount() - adapter.getFooterViewsCount() == 2);
-        assertFalse(server.received("sku/getNewsList").isEmpty());
+        assertTrue(server.received("sku/getNewsList").size() > before);
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -25,6 +25,7 @@ public class RollInAccountActivityTest {
     @Test
     public void showsTheFeeChecksTheAmountAndTransfers() {
         StubServer server = StubServer.start();
+        int before = server.received("sku/balanceTransfers").size();
         Intent intent = new Intent().putExtra("canTransferBalance", "100").putExtra("type", "a");
         RollInAccountActivity activity = Robolectric.buildActivity(RollInAccountActivity.class, intent).setup().get();
         TextView fee = activity.findViewById(R.id.tv_handle_fee);
@@ -35,13 +36,13 @@ public class RollInAccountActivityTest {
         amount.setText("0.5");
         activity.findViewById(R.id.btn_confirm_withdrawal).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(server.received("sku/balanceTransfers").isEmpty());
+        assertTrue(server.received("sku/balanceTransfers").size() == before);
 
         amount.setText("50");
         activity.findViewById(R.id.btn_confirm_withdrawal).performClick();
-        Wait.until(() -> !server.received("sku/balanceTransfers").isEmpty() && ShadowDialog.getLatestDialog() != null
+        Wait.until(() -> server.received("sku/balanceTransfers").size() > before && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
-        String sent = server.received("sku/balanceTransfers").get(0).body;
+        String sent = server.received("sku/balanceTransfers").get(before).body;
         assertTrue(sent, sent.contains("\"transferType\":5") && sent.contains("\"transferAmount\":\"50\""));
     }
 }
