@@ -89,4 +89,15 @@ public class SkuAccountScreensTest {
         activity.findViewById(R.id.btn_transfer_money).performClick();
         assertTrue(server.received("sku/balanceTransfers").isEmpty());
     }
+
+    @Test
+    public void promotionShopListShowsTheStoresThatUsedIt() {
+        StubServer server = StubServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopListActivity.class)
+                .putExtra("promotionUniqueId", "PR-7");
+        ShopListActivity activity = Robolectric.buildActivity(ShopListActivity.class, intent).setup().get();
+        LRecyclerView list = activity.findViewById(R.id.shopListRecyclerView);
+        Wait.until(() -> list.getVisibility() == android.view.View.VISIBLE && list.getAdapter().getItemCount() == 2);
+        assertTrue(Wait.last(server, "sku/getShopUserInfoList").contains("PR-7"));
+    }
 }
