@@ -44,6 +44,10 @@ public class CouponCashBean implements Serializable {
             return voucherType;
         }
 
+        public void setVoucherType(int voucherType) {
+            this.voucherType = voucherType;
+        }
+
         private double deductionValue;
 
         public double getDeductionValue() {

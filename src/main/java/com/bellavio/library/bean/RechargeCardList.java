@@ -43,7 +43,34 @@ public class RechargeCardList implements Serializable {
 
     public static class DataBean implements Serializable {
 
+        private java.util.List<ListBean> list;
+        private int effectiveNumber;
+        private double effectiveBalance;
+        private boolean open;
+
+        public java.util.List<ListBean> getList() {
+            return list;
+        }
+
+        public int getEffectiveNumber() {
+            return effectiveNumber;
+        }
+
+        public double getEffectiveBalance() {
+            return effectiveBalance;
+        }
+
+        public boolean isOpen() {
+            return open;
+        }
+
         public static class ListBean implements Serializable {
+
+            private String uid;
+
+            public String getUid() {
+                return uid;
+            }
 
             private boolean transferCard;
 

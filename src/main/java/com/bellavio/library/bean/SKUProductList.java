@@ -35,6 +35,12 @@ public class SKUProductList implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        private String storeCategoryName;
+
+        public String getStoreCategoryName() {
+            return storeCategoryName;
+        }
+
         private String status;
 
         public String getStatus() {

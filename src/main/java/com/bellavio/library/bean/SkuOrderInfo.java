@@ -113,6 +113,10 @@ public class SkuOrderInfo implements Serializable {
             return closedTime;
         }
 
+        public void setClosedTime(long closedTime) {
+            this.closedTime = closedTime;
+        }
+
         public void setSalesOrderStatus(int salesOrderStatus) {
             this.salesOrderStatus = salesOrderStatus;
         }

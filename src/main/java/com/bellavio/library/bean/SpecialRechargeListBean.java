@@ -17,9 +17,19 @@ public class SpecialRechargeListBean implements Serializable {
     public static class DataBean implements Serializable {
 
         private java.util.List<ListBean> list;
+        private int effectiveNumber;
+        private double effectiveBalance;
 
         public java.util.List<ListBean> getList() {
             return list;
+        }
+
+        public int getEffectiveNumber() {
+            return effectiveNumber;
+        }
+
+        public double getEffectiveBalance() {
+            return effectiveBalance;
         }
 
         public static class ListBean implements Serializable {

@@ -257,11 +257,11 @@ public class SkuGoodsDetailsFragment extends SkuStoreFragmentRoot implements Vie
                 }
                 // The carousel is 3/4 as tall as the device is wide, e.g. a width of 1080 gives a
                 // height of 810.
-                advertView.setDatas(linkedList, GwtKeyApp.getInstance().getdWidth(), (GwtKeyApp.getInstance().getdWidth() * 3) / 4);
+                advertView.setItems(linkedList, GwtKeyApp.getInstance().getdWidth(), (GwtKeyApp.getInstance().getdWidth() * 3) / 4);
             } else {
                 // Without imgUrl, the item's image list is passed with zero size and the
                 // placeholder image is shown.
-                advertView.setDatas(mSkuGoodsItem.getImage().getList(), 0, 0);
+                advertView.setItems(mSkuGoodsItem.getImage().getList(), 0, 0);
                 noneImageView.setVisibility(View.VISIBLE);
             }
             // A null or empty amount leaves the count and minus button as the layout defines them.

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
 import com.dratetix.yjg.util.CommonUtils;
-import com.bellavio.library.bean.AdvertItem;
+import com.dratetix.yjg.data.bean.AdvertItem;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.lang.reflect.Field;

@@ -1,6 +1,5 @@
 package com.bellavio.library.bean.requestjsonbean;
 
-import com.dratetix.microbusiness.data.bean.requestjsonbean.AddSalesOrderPar;
 
 import java.io.Serializable;
 import java.util.List;
@@ -24,7 +23,7 @@ public class AddStagesOrder implements Serializable {
     private String teamCode;
     private String userUID;
     private String voucherUID;
-    private double voucherAmount;
+    private String voucherAmount;
     private String mobileNo;
     private ArrayList<PartnerPackageInfoBean> partnerPackageInfo;
 
@@ -96,7 +95,7 @@ public class AddStagesOrder implements Serializable {
         this.voucherUID = voucherUID;
     }
 
-    public void setVoucherAmount(double voucherAmount) {
+    public void setVoucherAmount(String voucherAmount) {
         this.voucherAmount = voucherAmount;
     }
 

@@ -876,7 +876,7 @@ public class ShopHomeActivity extends YJGBaseActivity implements Animator.Animat
             }
             case R.id.logo_vehicle: {
                 // 展开或收起已选商品列表
-                if (this.cartHolder.goodsList.canShow()) {
+                if (this.cartHolder.goodsList.hasGoods()) {
                     // The tag "1" means the list is expanded; any other tag, including none,
                     // counts as collapsed.
                     if ("1".equals(this.cartHolder.goodsList.getTag())) {

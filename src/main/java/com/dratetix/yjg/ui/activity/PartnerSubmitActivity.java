@@ -21,7 +21,7 @@ import com.bellavio.library.bean.PayActivityNewPar;
 import com.bellavio.library.bean.SKUProductList;
 import com.bellavio.library.bean.SkuBaseResponse;
 import com.bellavio.library.bean.StoreInfo;
-import com.dratetix.microbusiness.data.bean.requestjsonbean.AddSalesOrderPar;
+import com.bellavio.library.bean.requestjsonbean.AddSalesOrderPar;
 import com.bellavio.library.bean.requestjsonbean.AddStagesOrder;
 import com.bellavio.library.manager.SkuRetrofitManage;
 

@@ -408,10 +408,10 @@ public class SkuGoodsDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFragme
         String logo =  listBeanList.getProductPictures();
         // Each semicolon-separated picture becomes one banner page.
         String[] logaArray = logo.split(";");
-        banner.b(Arrays.asList(logaArray));
-        banner.d(1);
-        banner.a(false);
-        banner.a();
+        banner.setImages(Arrays.asList(logaArray));
+        banner.setBannerStyle(1);
+        banner.isAutoPlay(false);
+        banner.start();
 
     }
 

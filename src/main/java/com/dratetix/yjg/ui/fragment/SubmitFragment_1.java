@@ -50,7 +50,7 @@ import com.bellavio.library.bean.PayActivityBean;
 import com.bellavio.library.bean.PayActivityNewPar;
 import com.bellavio.library.bean.SKUProductList;
 import com.bellavio.library.bean.SkuBaseResponse;
-import com.dratetix.microbusiness.data.bean.requestjsonbean.AddSalesOrderPar;
+import com.bellavio.library.bean.requestjsonbean.AddSalesOrderPar;
 import com.bellavio.library.bean.requestjsonbean.AddStagesOrder;
 import com.bellavio.library.config.UserConfigure;
 import com.bellavio.library.fragment.SkuStoreFragmentRoot;
