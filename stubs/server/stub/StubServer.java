@@ -47,7 +47,8 @@ public final class StubServer {
         this.responses = responses;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+            // The app's addresses may hold "//" (host//path), which the URI would read as a host.
+            String path = exchange.getRequestURI().toString().replaceAll("[?#].*$", "").replaceAll("/+", "/");
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = exchange.getRequestBody()) {
                 in.transferTo(body);
