@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import static org.robolectric.Shadows.shadowOf;
 
 import stub.StubServer;
 
@@ -99,5 +100,24 @@ public class SkuAccountScreensTest {
         LRecyclerView list = activity.findViewById(R.id.shopListRecyclerView);
         Wait.until(() -> list.getVisibility() == android.view.View.VISIBLE && list.getAdapter().getItemCount() == 2);
         assertTrue(Wait.last(server, "sku/getShopUserInfoList").contains("PR-7"));
+    }
+
+    @Test
+    public void withdrawalRecordLeadsToItsDetail() {
+        StubServer server = StubServer.start();
+        SkuWithdrawalRecordsActivity records = Robolectric.buildActivity(SkuWithdrawalRecordsActivity.class).setup().get();
+        LRecyclerView list = records.findViewById(R.id.recyclerview);
+        Wait.until(() -> list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(records).getNextStartedActivity();
+        assertEquals(SkuWithdrawalDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("WD-1", next.getStringExtra("uniqueID"));
+
+        SkuWithdrawalDetailActivity detail = Robolectric.buildActivity(SkuWithdrawalDetailActivity.class, next).setup().get();
+        TextView status = detail.findViewById(R.id.tv_sku_withdraw_detail_status);
+        Wait.until(() -> "审核中".contentEquals(status.getText()));
+        assertEquals("uniqueID=WD-1", server.received("sku/getWithdrawalDetail").get(0).query);
     }
 }
