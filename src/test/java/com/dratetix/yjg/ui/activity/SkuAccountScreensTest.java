@@ -81,6 +81,7 @@ public class SkuAccountScreensTest {
         assertEquals("信用账户A转账手续费0.50%", fee.getText().toString());
         assertTrue(Wait.last(server, "sku/getCreditWithdrawFee").contains("3"));
 
+        int transfersBefore = server.received("sku/balanceTransfers").size();
         EditText gw = activity.findViewById(R.id.edit_transfer_in_gw);
         activity.findViewById(R.id.btn_transfer_money).performClick();
         assertEquals("GW号不能为空", String.valueOf(gw.getError()));
@@ -88,7 +89,7 @@ public class SkuAccountScreensTest {
         EditText amount = activity.findViewById(R.id.edit_transfer_amount);
         amount.setText("80");
         activity.findViewById(R.id.btn_transfer_money).performClick();
-        assertTrue(server.received("sku/balanceTransfers").isEmpty());
+        assertEquals(transfersBefore, server.received("sku/balanceTransfers").size());
     }
 
     @Test
@@ -118,6 +119,7 @@ public class SkuAccountScreensTest {
         SkuWithdrawalDetailActivity detail = Robolectric.buildActivity(SkuWithdrawalDetailActivity.class, next).setup().get();
         TextView status = detail.findViewById(R.id.tv_sku_withdraw_detail_status);
         Wait.until(() -> "审核中".contentEquals(status.getText()));
-        assertEquals("uniqueID=WD-1", server.received("sku/getWithdrawalDetail").get(0).query);
+        java.util.List<StubServer.Request> asked = server.received("sku/getWithdrawalDetail");
+        assertEquals("uniqueID=WD-1", asked.get(asked.size() - 1).query);
     }
 }
