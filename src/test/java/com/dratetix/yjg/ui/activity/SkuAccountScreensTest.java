@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import static org.robolectric.Shadows.shadowOf;
 
 import stub.StubServer;
 
@@ -80,6 +81,7 @@ public class SkuAccountScreensTest {
         assertEquals("信用账户A转账手续费0.50%", fee.getText().toString());
         assertTrue(Wait.last(server, "sku/getCreditWithdrawFee").contains("3"));
 
+        int transfersBefore = server.received("sku/balanceTransfers").size();
         EditText gw = activity.findViewById(R.id.edit_transfer_in_gw);
         activity.findViewById(R.id.btn_transfer_money).performClick();
         assertEquals("GW号不能为空", String.valueOf(gw.getError()));
@@ -87,7 +89,7 @@ public class SkuAccountScreensTest {
         EditText amount = activity.findViewById(R.id.edit_transfer_amount);
         amount.setText("80");
         activity.findViewById(R.id.btn_transfer_money).performClick();
-        assertTrue(server.received("sku/balanceTransfers").isEmpty());
+        assertEquals(transfersBefore, server.received("sku/balanceTransfers").size());
     }
 
     @Test
@@ -99,5 +101,25 @@ public class SkuAccountScreensTest {
         LRecyclerView list = activity.findViewById(R.id.shopListRecyclerView);
         Wait.until(() -> list.getVisibility() == android.view.View.VISIBLE && list.getAdapter().getItemCount() == 2);
         assertTrue(Wait.last(server, "sku/getShopUserInfoList").contains("PR-7"));
+    }
+
+    @Test
+    public void withdrawalRecordLeadsToItsDetail() {
+        StubServer server = StubServer.start();
+        SkuWithdrawalRecordsActivity records = Robolectric.buildActivity(SkuWithdrawalRecordsActivity.class).setup().get();
+        LRecyclerView list = records.findViewById(R.id.recyclerview);
+        Wait.until(() -> list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(records).getNextStartedActivity();
+        assertEquals(SkuWithdrawalDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("WD-1", next.getStringExtra("uniqueID"));
+
+        SkuWithdrawalDetailActivity detail = Robolectric.buildActivity(SkuWithdrawalDetailActivity.class, next).setup().get();
+        TextView status = detail.findViewById(R.id.tv_sku_withdraw_detail_status);
+        Wait.until(() -> "审核中".contentEquals(status.getText()));
+        java.util.List<StubServer.Request> asked = server.received("sku/getWithdrawalDetail");
+        assertEquals("uniqueID=WD-1", asked.get(asked.size() - 1).query);
     }
 }
