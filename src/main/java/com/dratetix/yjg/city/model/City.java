@@ -2,7 +2,7 @@ package com.dratetix.yjg.city.model;
 
 import java.io.Serializable;
 
-/** A city of the city picker's lists: its name, the pinyin it sorts by and its city code. */
+/** A city of the city picker's lists: its name, the pinyin it sorts by and its city (region) code. */
 public class City implements Serializable {
 
     private String name;
@@ -13,6 +13,10 @@ public class City implements Serializable {
         this.name = name;
         this.pinyin = pinyin;
         this.code = code;
+    }
+
+    public City(String name, String code) {
+        this(name, null, code);
     }
 
     public String getName() {

@@ -1,5 +1,6 @@
 package com.dratetix.yjg.ui.activity;
 
+import com.dratetix.yjg.application.GwtKeyApp;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,7 +35,7 @@ import com.bellavio.library.widget.YJGShareLinkbottomView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMWeb;
 import com.zhy.view.flowlayout.FlowLayout;
 
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class ShopAddressMap extends BaseNewActivity {
             LatLng location = new LatLng(storeInfo.getLatitude(), storeInfo.getLongitude());
             // The user location is held as strings. A null or non-numeric value throws here and
             // skips the rest of the map setup.
-            LatLng myLocation = new LatLng(Double.parseDouble(UserLocation.getLocation().getLatitude()),Double.parseDouble(UserLocation.getLocation().getLongitude()));
+            LatLng myLocation = new LatLng(Double.parseDouble(GwtKeyApp.getInstance().getLocationInfo().getLatitude()),Double.parseDouble(GwtKeyApp.getInstance().getLocationInfo().getLongitude()));
             final MarkerOptions markerOptionFirst = new MarkerOptions();
             markerOptionFirst.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_store_positioning));
             markerOptionFirst.position(location);
@@ -236,12 +237,12 @@ public class ShopAddressMap extends BaseNewActivity {
                         if (null != storeInfo) {
                             // The share link is keyed by salesOutletUID, with the currency symbol
                             // fixed to ￥ in this screen.
-                            k share = new k("http://share.store.example/#/shareStore?salesOutletUID=" + storeInfo.getSalesOutletUID() + "&currencySymbol=￥");
+                            UMWeb share = new UMWeb("http://share.store.example/#/shareStore?salesOutletUID=" + storeInfo.getSalesOutletUID() + "&currencySymbol=￥");
                             CommonUtils.logDebug("分享url===" + "http://share.store.example/#/shareStore?salesOutletUID=" + storeInfo.getSalesOutletUID() + "&currencySymbol=￥");
-                            share.b(storeInfo.getName());
-                            share.a("我在示例商城发现一个不错的店铺，赶快来看看吧");
+                            share.setTitle(storeInfo.getName());
+                            share.setDescription("我在示例商城发现一个不错的店铺，赶快来看看吧");
                             UMImage image = new UMImage(activity, CommonUtils.getImageUrl(storeInfo.getLogo()));
-                            share.a(image);
+                            share.setThumb(image);
                             // The share view is built and given its data on the first tap only.
                             // Later taps reshow the same view, which holds for this store since
                             // storeInfo does not change here.
@@ -250,7 +251,7 @@ public class ShopAddressMap extends BaseNewActivity {
                                 shareView.setData(share);
                             }
                             shareView.show();
-                            MobclickAgent.c(activity, "shareQRcodeClick");
+                            MobclickAgent.onEvent(activity, "shareQRcodeClick");
                         }
                         NBSEventTraceEngine.onClickEventExit();
                     }
