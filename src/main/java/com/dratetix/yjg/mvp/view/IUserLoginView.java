@@ -1,6 +1,6 @@
 package com.dratetix.yjg.mvp.view;
 
-import com.dratetix.yjg.data.bean.FreeAmountInfoItem;
+import com.bellavio.library.bean.FreeAmountInfoItem;
 import com.dratetix.yjg.data.bean.LoginInfo;
 import com.bellavio.library.bean.UserInfo;
 
