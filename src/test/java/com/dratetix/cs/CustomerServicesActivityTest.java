@@ -1,0 +1,34 @@
+package com.dratetix.cs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.dratetix.cs.activity.CustomerServicesActivity;
+import com.dratetix.yjg.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServicesActivityTest {
+
+    /** The customer service home lists the question categories the backend answers with. */
+    @Test
+    public void listsTheQuestionCategories() throws Exception {
+        StubServer.start();
+        CustomerServicesActivity activity = Robolectric.buildActivity(CustomerServicesActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.cs_question_rv);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
