@@ -1,0 +1,103 @@
+package com.dratetix.yjg.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bellavio.library.bean.RechargeCategoryBean;
+import com.dratetix.yjg.R;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.StubServer;
+
+/** Sku account screens: account detail rows, the recharge-card search and the operation-centre form checks. */
+@RunWith(RobolectricTestRunner.class)
+public class SkuAccountScreensTest {
+
+    @Test
+    public void accountDetailListsTheRecordsOfTheChosenAccount() {
+        StubServer server = StubServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuAccountDetailActivity.class)
+                .putExtra("type", 3).putExtra("UserCode", "GW1001");
+        SkuAccountDetailActivity activity = Robolectric.buildActivity(SkuAccountDetailActivity.class, intent).setup().get();
+        LRecyclerView list = activity.findViewById(R.id.content_view);
+        Wait.until(() -> !server.received("sku/getBalanceChangeRecord").isEmpty()
+                && list.getAdapter().getItemCount() >= 2 + 1);
+        String sent = Wait.last(server, "sku/getBalanceChangeRecord");
+        assertTrue(sent, sent.contains("\"balanceTypes\":[\"16\"]") && sent.contains("GW1001"));
+    }
+
+    @Test
+    public void cardSearchSendsTheTypedCodeAndShowsTheCards() {
+        StubServer server = StubServer.start();
+        RechargeCategoryBean category = new RechargeCategoryBean();
+        category.setUniqueID("RC-1");
+        category.setName("储值卡");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuCardSearchActivity.class)
+                .putExtra("isAvailable", true).putExtra("RechargeCategoryBean", category);
+        SkuCardSearchActivity activity = Robolectric.buildActivity(SkuCardSearchActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_search_key)).setText("8888");
+        LRecyclerView list = activity.findViewById(R.id.rv_card);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2 + 1);
+        String sent = Wait.last(server, "sku/queryRechargeCardListByRCCategeryUid");
+        assertTrue(sent, sent.contains("8888") && sent.contains("RC-1"));
+    }
+
+    @Test
+    public void operationCentreFormNamesTheFirstMissingField() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuApplyOperationCenterWriteData.class)
+                .putExtra("operationCenterUniqueID", "OC-1");
+        SkuApplyOperationCenterWriteData activity = Robolectric.buildActivity(SkuApplyOperationCenterWriteData.class, intent).setup().get();
+        activity.findViewById(R.id.btn_add_sibm).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("请输入公司名称", ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.corporate_name)).setText("示例公司");
+        activity.findViewById(R.id.btn_add_sibm).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("请输入公司法人姓名", ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
+    }
+
+    @Test
+    public void creditTransferShowsItsFeeAndChecksTheForm() {
+        StubServer server = StubServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuTransferMoneyActivity.class)
+                .putExtra("accountBalance", "50").putExtra("canTransferBalance", "50").putExtra("type", "a");
+        SkuTransferMoneyActivity activity = Robolectric.buildActivity(SkuTransferMoneyActivity.class, intent).setup().get();
+        TextView fee = activity.findViewById(R.id.id_transfer_handle_fee);
+        Wait.until(() -> fee.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("信用账户A转账手续费0.50%", fee.getText().toString());
+        assertTrue(Wait.last(server, "sku/getCreditWithdrawFee").contains("3"));
+
+        EditText gw = activity.findViewById(R.id.edit_transfer_in_gw);
+        activity.findViewById(R.id.btn_transfer_money).performClick();
+        assertEquals("GW号不能为空", String.valueOf(gw.getError()));
+        gw.setText("GW12345678");
+        EditText amount = activity.findViewById(R.id.edit_transfer_amount);
+        amount.setText("80");
+        activity.findViewById(R.id.btn_transfer_money).performClick();
+        assertTrue(server.received("sku/balanceTransfers").isEmpty());
+    }
+
+    @Test
+    public void promotionShopListShowsTheStoresThatUsedIt() {
+        StubServer server = StubServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopListActivity.class)
+                .putExtra("promotionUniqueId", "PR-7");
+        ShopListActivity activity = Robolectric.buildActivity(ShopListActivity.class, intent).setup().get();
+        LRecyclerView list = activity.findViewById(R.id.shopListRecyclerView);
+        Wait.until(() -> list.getVisibility() == android.view.View.VISIBLE && list.getAdapter().getItemCount() == 2);
+        assertTrue(Wait.last(server, "sku/getShopUserInfoList").contains("PR-7"));
+    }
+}
