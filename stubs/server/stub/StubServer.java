@@ -39,13 +39,22 @@ public final class StubServer {
 
     private static StubServer running;
 
-    private final HttpServer server;
-    private final Path responses;
-    public final List<Request> requests = new CopyOnWriteArrayList<>();
+    /**
+     * The requests, kept as {method, path, query, body} in the JVM's system properties: Robolectric
+     * loads this class once per sandbox, and all of them share the one server of the JVM.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<String[]> log() {
+        return (List<String[]>) System.getProperties().computeIfAbsent("stub.requests", k -> new CopyOnWriteArrayList<String[]>());
+    }
+
+    private final List<String[]> requests = log();
+
+    private StubServer() {
+    }
 
     private StubServer(Path responses, int port) throws IOException {
-        this.responses = responses;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             // The app's addresses may hold "//" (host//path), which the URI would read as a host.
             String path = exchange.getRequestURI().toString().replaceAll("[?#].*$", "").replaceAll("/+", "/");
@@ -53,8 +62,8 @@ public final class StubServer {
             try (InputStream in = exchange.getRequestBody()) {
                 in.transferTo(body);
             }
-            requests.add(new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getQuery(),
-                    body.toString(StandardCharsets.UTF_8)));
+            requests.add(new String[]{exchange.getRequestMethod(), path, exchange.getRequestURI().getQuery(),
+                    body.toString(StandardCharsets.UTF_8)});
             Path file = responses.resolve(path.substring(1).replaceAll("/$", "") + ".json").normalize();
             byte[] answer = file.startsWith(responses) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
@@ -66,6 +75,8 @@ public final class StubServer {
             }
         });
         server.start();
+        System.setProperty("yjg.backend", "http://127.0.0.1:" + server.getAddress().getPort());
+        System.getProperties().put("stub.server", server);
     }
 
     /**
@@ -74,6 +85,9 @@ public final class StubServer {
      * yjg.backend then names the port it listens on.
      */
     public static synchronized StubServer start() {
+        if (running == null && System.getProperties().get("stub.server") != null) {
+            running = new StubServer();
+        }
         if (running == null) {
             String backend = System.getProperty("yjg.backend", "");
             java.util.regex.Matcher port = java.util.regex.Pattern.compile("^http://127\\.0\\.0\\.1:(\\d+)/?$").matcher(backend);
@@ -88,7 +102,6 @@ public final class StubServer {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("yjg.backend", "http://127.0.0.1:" + running.server.getAddress().getPort());
         }
         return running;
     }
@@ -96,9 +109,9 @@ public final class StubServer {
     /** The requests received so far on {@code path}. */
     public List<Request> received(String path) {
         List<Request> out = new CopyOnWriteArrayList<>();
-        for (Request r : requests) {
-            if (r.path.replaceAll("^/+", "").equals(path.replaceAll("^/+", ""))) {
-                out.add(r);
+        for (String[] r : requests) {
+            if (r[1].replaceAll("^/+", "").equals(path.replaceAll("^/+", ""))) {
+                out.add(new Request(r[0], r[1], r[2], r[3]));
             }
         }
         return out;

@@ -29,6 +29,9 @@ final class Wait {
             java.lang.reflect.Field toast = com.dratetix.yjg.widget.ToastUtil.class.getDeclaredField("toast");
             toast.setAccessible(true);
             toast.set(null, null);
+            java.lang.reflect.Field last = com.dratetix.yjg.widget.ToastUtil.class.getDeclaredField("lastToastTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
