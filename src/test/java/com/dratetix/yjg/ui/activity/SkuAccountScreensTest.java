@@ -104,7 +104,11 @@ public class SkuAccountScreensTest {
     }
 
     @Test
-    public void withdrawalRecordLeadsToItsDetail() {
+    public void withdrawalRecordLeadsToItsDetail() throws Exception {
+        // A loading dialog that an earlier test left open belongs to a main looper that is gone.
+        java.lang.reflect.Field dialog = com.dratetix.yjg.widget.TipDialogHelper.class.getDeclaredField("dialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
         StubServer server = StubServer.start();
         SkuWithdrawalRecordsActivity records = Robolectric.buildActivity(SkuWithdrawalRecordsActivity.class).setup().get();
         LRecyclerView list = records.findViewById(R.id.recyclerview);
