@@ -219,8 +219,8 @@ public class SkuOrderAdapter extends BaseAdapter {
                     holder.time_server.setVisibility(View.VISIBLE);
                     // Seconds left in the window. For an order created 3 minutes ago: (600000 -
                     // 180000) / 1000 = 420.
-                    holder.time_server.initTime((create + 10 * 60 * 1000 - now) / 1000);
-                    holder.time_server.reStart();
+                    holder.time_server.setTime((create + 10 * 60 * 1000 - now) / 1000);
+                    holder.time_server.reset();
                     // The listener keeps this row's view and item, so expiry acts on the order the
                     // countdown was started for.
                     holder.time_server.setOnTimeCompleteListener(new TimeCompleteListener(convertView, mSkuOrderItem));

@@ -507,8 +507,8 @@ public class SkuHeadView extends RelativeLayout {
         // Made visible before the timer is loaded and restarted, so a view hidden earlier by
         // setVisibleServerTime shows again.
         serverTime.setVisibility(View.VISIBLE);
-        serverTime.initTime(time);
-        serverTime.reStart();
+        serverTime.setTime(time);
+        serverTime.reset();
     }
 
     public void setVisibleServerTime(int visi) {

@@ -10,8 +10,10 @@ import com.bellavio.delivery.DeliveryInitializer;
 import com.bellavio.library.application.LibraryApplication;
 import com.bellavio.library.bean.LocationInfo;
 import com.bellavio.library.bean.LoginInfo;
+import com.baidu.location.BDLocation;
 import com.bellavio.library.util.PreferenceUtils;
 import com.bellavio.microbusiness.SKUInitializer;
+import com.dratetix.yjg.data.bean.AddressInfo;
 import com.dratetix.yjg.util.LocationHelper;
 import com.prisalia.sicpaysdk.PrisaliaSdk;
 
@@ -29,6 +31,8 @@ public class GwtKeyApp extends LibraryApplication {
     private String appType = "1";
     private LocationInfo locationInfo = new LocationInfo();
     private LocationHelper appHelper;
+    private AddressInfo addressInfo;
+    private BDLocation bdLocation;
 
     public static GwtKeyApp getInstance() {
         return instance;
@@ -71,6 +75,15 @@ public class GwtKeyApp extends LibraryApplication {
 
     public void setLocationInfo(LocationInfo locationInfo) {
         this.locationInfo = locationInfo;
+    }
+
+    /** The address and the raw fix of the last Baidu location. */
+    public void setAddressInfo(AddressInfo addressInfo) {
+        this.addressInfo = addressInfo;
+    }
+
+    public void setBdLocation(BDLocation bdLocation) {
+        this.bdLocation = bdLocation;
     }
 
     public LocationHelper getAppHelper() {

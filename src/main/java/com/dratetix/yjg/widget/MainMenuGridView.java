@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import com.dratetix.cs.activity.CustomerServicesActivity;
 import com.dratetix.fresh.FreshMachineActivity;
-import com.dratetix.microbusiness.StockKeepingUnitActivity;
+import com.bellavio.microbusiness.StockKeepingUnitActivity;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.adapter.MainWidgetsAdapter;
 import com.dratetix.yjg.application.GwtKeyApp;
