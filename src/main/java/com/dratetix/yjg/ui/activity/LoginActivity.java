@@ -78,13 +78,19 @@ public class LoginActivity extends BaseNewActivity {
     }
 
     void onClickLogin() {
-        String account = mTvUserGwNum.getText().toString().trim();
-        String pwd = mEtPassword.getText().toString();
+        login(this, mTvUserGwNum.getText().toString().trim(), mEtPassword.getText().toString());
+    }
+
+    /**
+     * Checks the form, sends the account and password RSA-encrypted, keeps the user and opens the
+     * main screen; the login screens share it.
+     */
+    static void login(final BaseNewActivity screen, final String account, String pwd) {
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(pwd)) {
-            ToastUtils.showShortToast(getString(R.string.login_account_pwd_empty));
+            ToastUtils.showShortToast(screen.getString(R.string.login_account_pwd_empty));
             return;
         }
-        String publickey = PreferenceUtils.getPrefString(mContext, "GwkeyPref", "publickey", "");
+        String publickey = PreferenceUtils.getPrefString(screen, "GwkeyPref", "publickey", "");
         if (TextUtils.isEmpty(publickey)) {
             return;
         }
@@ -98,48 +104,48 @@ public class LoginActivity extends BaseNewActivity {
         }
         String loginInfo = loginType + "\t" + account.toUpperCase() + "\t" + pwd + "\t" + PhoneUtil.getUniqueID() + "\t" + "3";
         UserOperateParam reqLogin = new UserOperateParam();
-        reqLogin.setDeviceIdentity(PreferenceUtils.createAlias(mContext));
+        reqLogin.setDeviceIdentity(PreferenceUtils.createAlias(screen));
         reqLogin.setClientSource("2");
-        reqLogin.setLoginInfo(RSACoder.encryptBySkuPubkeyToBase64(toPublicKey(publickey), loginInfo));
+        reqLogin.setLoginInfo(RSACoder.encryptBySkuPubkeyToBase64(screen.toPublicKey(publickey), loginInfo));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(reqLogin));
-        setLoading(true);
-        SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().userLogin(body),
+        screen.setLoading(true);
+        SkuRetrofitManage.sendRequest(screen, SkuRetrofitManage.getInstance().getHttpServiceConnection().userLogin(body),
                 new SkuRetrofitManage.RequestCallback<LoginInfo>() {
                     @Override
                     public void onResponse(Call<SkuBaseResponse<LoginInfo>> call, Response<SkuBaseResponse<LoginInfo>> response) {
-                        setLoading(false);
+                        screen.setLoading(false);
                         SkuBaseResponse<LoginInfo> res = response.body();
                         if (res != null && TextUtils.equals("1000", res.getCode()) && res.getResData() != null) {
-                            saveLoginInfo(res.getResData());
-                            startActivity(new Intent().setClassName(mContext, MAIN_SCREEN).putExtra("position", "1"));
-                            finish();
+                            saveLoginInfo(screen, res.getResData(), account);
+                            screen.startActivity(new Intent().setClassName(screen, MAIN_SCREEN).putExtra("position", "1"));
+                            screen.finish();
                         } else {
-                            ToastUtils.showShortToast(res != null ? res.getDescription() : getString(R.string.login_failed));
+                            ToastUtils.showShortToast(res != null ? res.getDescription() : screen.getString(R.string.login_failed));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<SkuBaseResponse<LoginInfo>> call, Throwable t) {
-                        setLoading(false);
-                        ToastUtils.showShortToast(getString(R.string.login_failed));
+                        screen.setLoading(false);
+                        ToastUtils.showShortToast(screen.getString(R.string.login_failed));
                     }
                 });
     }
 
     /** Keeps the user in the app and in the preferences the other screens and requests read. */
-    void saveLoginInfo(LoginInfo info) {
+    static void saveLoginInfo(BaseNewActivity screen, LoginInfo info, String account) {
         GwtKeyApp.getInstance().setUserBean(info);
-        PreferenceUtils.setPrefString(mContext, "GwkeyPref", "AddressInfo", encryptPassword(CommonUtils.gson.toJson(info)));
-        PreferenceUtils.setPrefString(mContext, "GwkeyPref", "uid", info.getUid());
-        PreferenceUtils.setPrefInt(mContext, "GwkeyPref", "id", info.getId());
-        PreferenceUtils.setPrefString(mContext, "GwkeyPref", "userName", encryptPassword(info.getUserName()));
-        PreferenceUtils.setPrefString(mContext, "GwkeyPref", "phone", encryptPassword(info.getMobile()));
-        PreferenceUtils.setPrefInt(mContext, "GwkeyPref", "userType", info.getUserType());
-        PreferenceUtils.setPrefString(mContext, "GwkeyPref", "token", encryptPassword(info.getToken()));
-        PreferenceUtils.setPrefString(mContext, "GwkeyPref", "gwNumber", encryptPassword(info.getCode()));
-        PreferenceUtils.setPrefString(mContext, "GwkeyPref", "tempID", info.getTempID());
-        PreferenceUtils.setPrefString(mContext, "GwkeyPref", "currencySymbol", info.getCurrencySymbol());
-        PreferenceUtils.setPrefString(mContext, "GwkeyPref", "pwd_login_account", mTvUserGwNum.getText().toString().trim());
+        PreferenceUtils.setPrefString(screen, "GwkeyPref", "AddressInfo", screen.encryptPassword(CommonUtils.gson.toJson(info)));
+        PreferenceUtils.setPrefString(screen, "GwkeyPref", "uid", info.getUid());
+        PreferenceUtils.setPrefInt(screen, "GwkeyPref", "id", info.getId());
+        PreferenceUtils.setPrefString(screen, "GwkeyPref", "userName", screen.encryptPassword(info.getUserName()));
+        PreferenceUtils.setPrefString(screen, "GwkeyPref", "phone", screen.encryptPassword(info.getMobile()));
+        PreferenceUtils.setPrefInt(screen, "GwkeyPref", "userType", info.getUserType());
+        PreferenceUtils.setPrefString(screen, "GwkeyPref", "token", screen.encryptPassword(info.getToken()));
+        PreferenceUtils.setPrefString(screen, "GwkeyPref", "gwNumber", screen.encryptPassword(info.getCode()));
+        PreferenceUtils.setPrefString(screen, "GwkeyPref", "tempID", info.getTempID());
+        PreferenceUtils.setPrefString(screen, "GwkeyPref", "currencySymbol", info.getCurrencySymbol());
+        PreferenceUtils.setPrefString(screen, "GwkeyPref", "pwd_login_account", account);
     }
 
     void clearPwd() {
