@@ -1,8 +1,10 @@
 package com.dratetix.yjg.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,9 +15,13 @@ import com.bellavio.library.bean.AddressSearchTextEntity;
 import com.bellavio.library.bean.ZTPassListBean;
 import com.google.gson.Gson;
 import com.dratetix.yjg.R;
+import com.dratetix.yjg.data.bean.MessageItem;
+import com.dratetix.yjg.database.SQLiteDataController;
+import com.dratetix.yjg.ui.activity.MessageDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.junit.Before;
@@ -23,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdwAdaptersTest {
@@ -127,5 +134,25 @@ public class AdwAdaptersTest {
         adapter.notifyDataSetChanged();
         show(adapter);
         assertEquals("******", ((TextView) row(1).findViewById(R.id.tv_name_right)).getText().toString());
+    }
+
+    @Test
+    public void messageRowOpensDetailWhichMarksItRead() {
+        MessageItem message = new Gson().fromJson("{\"id\":\"m41\",\"content\":\"您的订单已发货\","
+                + "\"is_read\":\"0\",\"send_time\":\"0\",\"create_time\":\"1700000000\"}", MessageItem.class);
+        MessageAdapter adapter = new MessageAdapter(activity, new LinkedList<>(Arrays.asList(message)));
+        show(adapter);
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.message_iv_new_msg).getVisibility());
+        row(0).findViewById(R.id.message_tv_msg).performClick();
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MessageDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, opened).setup().get();
+        assertEquals("您的订单已发货", ((TextView) detail.findViewById(R.id.message_detail_tv_content)).getText().toString());
+        assertTrue(SQLiteDataController.isUserSmsExist("m41"));
+        adapter.notifyDataSetChanged();
+        show(adapter);
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.message_tv_old_msg).getVisibility());
+        assertEquals(View.GONE, row(0).findViewById(R.id.message_iv_new_msg).getVisibility());
     }
 }
