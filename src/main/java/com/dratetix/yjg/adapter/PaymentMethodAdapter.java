@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.data.util.GFTPayUtil;
-import com.bellavio.library.bean.PaymentItem;
+import com.dratetix.yjg.data.bean.PaymentItem;
 
 import java.util.LinkedList;
 

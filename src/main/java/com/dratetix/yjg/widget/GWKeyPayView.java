@@ -31,7 +31,7 @@ import com.dratetix.yjg.util.CommonUtils;
 import com.bellavio.library.bean.BalanceListResp;
 import com.bellavio.library.bean.LimitBalanceItem;
 import com.bellavio.library.bean.PayErrorRecord;
-import com.bellavio.library.bean.PaymentItem;
+import com.dratetix.yjg.data.bean.PaymentItem;
 import com.bellavio.library.bean.SkuBaseResponse;
 import com.bellavio.library.bean.UserInfo;
 import com.bellavio.library.bean.requestjsonbean.BalanceListPar;

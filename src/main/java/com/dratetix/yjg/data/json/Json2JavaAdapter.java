@@ -10,7 +10,7 @@ import com.bellavio.library.bean.FreeAmountInfoItem;
 import com.bellavio.library.bean.GWTrade;
 import com.bellavio.library.bean.LimitBalanceItem;
 import com.bellavio.library.bean.PayOrderInfo;
-import com.bellavio.library.bean.PaymentItem;
+import com.dratetix.yjg.data.bean.PaymentItem;
 import com.bellavio.library.bean.RegisterInfo;
 import com.bellavio.library.bean.UserInfo;
 import com.bellavio.library.config.UserConfigure;
