@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratetix.yjg.R;
+import com.bellavio.library.bean.HomeChosedFilterParamBean;
 import com.dratetix.yjg.adapter.TagAdapter;
 import com.zhy.view.flowlayout.FlowLayout;
 
@@ -29,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdwWidgetsTest {
@@ -233,5 +239,61 @@ public class AdwWidgetsTest {
         assertEquals(filled[0], sheet.getDialog().findViewById(R.id.view_toast_rl_tv).getParent());
         assertEquals(android.view.Gravity.BOTTOM, sheet.getDialog().getWindow().getAttributes().gravity);
         assertFalse(sheet.isCancelable());
+    }
+
+    private static TextView rowText(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 240, 1200);
+        return (TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.text_content);
+    }
+
+    @Test
+    public void homeFilterLoadsCategoriesAndAppliesTappedChild() throws InterruptedException {
+        StubServer server = StubServer.start();
+        HomeShopFilterView filter = new HomeShopFilterView(activity);
+        activity.setContentView(filter);
+        final List<Integer> applied = new ArrayList<>();
+        filter.setHomeFilterClickListener(new HomeShopFilterView.FilterListener() {
+            @Override
+            public void onFilterChanged(HomeChosedFilterParamBean filterParam) {
+                applied.add(filterParam.getCategoryIdInt());
+            }
+
+            @Override
+            public void onCategorySelected(String categoryName) {
+            }
+
+            @Override
+            public void onDistrictSelected(String districtName) {
+            }
+
+            @Override
+            public void onSortSelected(String sortName) {
+            }
+
+            @Override
+            public void onPriceSelected(String priceRange) {
+            }
+        });
+        for (int i = 0; i < 300 && server.received("sku/getClassAllCategory").isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        filter.findViewById(R.id.ll_all_filter).performClick();
+        View popup = filter.findViewById(R.id.fl_pop);
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        RecyclerView parents = (RecyclerView) popup.findViewById(R.id.recyclerview_left);
+        RecyclerView children = (RecyclerView) popup.findViewById(R.id.recyclerview_right);
+        assertEquals("全部分类", rowText(parents, 0).getText().toString());
+        ((View) rowText(parents, 1).getParent()).performClick();
+        assertEquals("火锅", rowText(children, 1).getText().toString());
+        ((View) rowText(children, 1).getParent()).performClick();
+
+        assertEquals(Arrays.asList(11), applied);
+        assertEquals("火锅", ((TextView) filter.findViewById(R.id.tv_all_filter)).getText().toString());
+        assertEquals(View.GONE, popup.getVisibility());
     }
 }
