@@ -66,6 +66,9 @@ public final class StubServer {
                     body.toString(StandardCharsets.UTF_8)});
             Path file = responses.resolve(path.substring(1).replaceAll("/$", "") + ".json").normalize();
             byte[] answer = file.startsWith(responses) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+            if (answer == null) {
+                System.err.println("StubServer: no answer for " + path);
+            }
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
             exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
