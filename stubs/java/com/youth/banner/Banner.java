@@ -28,7 +28,7 @@ public class Banner extends FrameLayout {
     private final ViewPager pager;
     private final LinearLayout indicator;
     private final TextView numIndicator;
-    private final List<Object> images = new ArrayList<>();
+    private List<Object> images = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ImageLoaderInterface imageLoader;
     private OnBannerListener listener;
@@ -88,11 +88,10 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** Shows the caller's own list: update() refills that same list, so the caller reads what is shown. */
+    @SuppressWarnings("unchecked")
     public Banner setImages(List<?> imageUrls) {
-        images.clear();
-        if (imageUrls != null) {
-            images.addAll(imageUrls);
-        }
+        images = imageUrls != null ? (List<Object>) imageUrls : new ArrayList<>();
         return this;
     }
 
@@ -124,7 +123,12 @@ public class Banner extends FrameLayout {
     }
 
     public void update(List<?> imageUrls) {
-        setImages(imageUrls);
+        if (imageUrls != images) {
+            images.clear();
+            if (imageUrls != null) {
+                images.addAll(imageUrls);
+            }
+        }
         start();
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.dratetix.yjg.R;
 import com.bellavio.library.bean.HomeChosedFilterParamBean;
+import com.bellavio.library.bean.LocationInfo;
 import com.dratetix.yjg.adapter.TagAdapter;
 import com.zhy.view.flowlayout.FlowLayout;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import android.support.v4.view.ViewPager;
 
 import stub.StubServer;
 
@@ -295,5 +297,28 @@ public class AdwWidgetsTest {
         assertEquals(Arrays.asList(11), applied);
         assertEquals("火锅", ((TextView) filter.findViewById(R.id.tv_all_filter)).getText().toString());
         assertEquals(View.GONE, popup.getVisibility());
+    }
+
+    @Test
+    public void homeHeadShowsServedAdvertsAndHeadlines() throws InterruptedException {
+        StubServer server = StubServer.start();
+        HomeHeadView head = new HomeHeadView(activity);
+        activity.setContentView(head);
+        int before = server.received("sku/getAdvert").size();
+        LocationInfo location = new LocationInfo();
+        location.setCityName("上海市");
+        head.setLocationInfo(location);
+        for (int i = 0; i < 300 && server.received("sku/getAdvert").size() == before; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(server.received("sku/getAdvert").get(before).body.contains("\"002\""));
+        ViewPager pages = (ViewPager) ((android.view.ViewGroup) head.findViewById(R.id.item_home_banner)).getChildAt(0);
+        assertEquals(1, pages.getAdapter().getCount());
+        assertEquals("·新店开业", ((TextView) head.findViewById(R.id.tv_news_one)).getText().toString());
+        assertEquals("·积分规则调整", ((TextView) head.findViewById(R.id.tv_news_two)).getText().toString());
+        assertEquals(4, ((RecyclerView) head.findViewById(R.id.menuRv)).getAdapter().getItemCount());
     }
 }
