@@ -1,5 +1,6 @@
 /* Stand-in for SmartRefreshLayout (not served by any registry): a frame around one scrolling
- * child; a pull down while the child is at its top starts a refresh, a pull up while it is at its
+ * child; a pull down while the child is at its top, or autoRefresh, starts a refresh (reported on
+ * the next turn of the main loop), a pull up while it is at its
  * end starts a page load; finishRefresh/finishLoadMore end them (after an optional delay). */
 package com.scwang.smartrefresh.layout;
 
@@ -97,9 +98,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         refreshing = true;
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        // Like the pull animation, the refresh starts on a later turn of the main loop, so a
+        // listener set right after this call still gets it.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (refreshListener != null) {
+                    refreshListener.onRefresh(SmartRefreshLayout.this);
+                }
+            }
+        });
         return true;
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bellavio.library.bean.AddressSearchTextEntity;
+import com.bellavio.library.bean.HomeShopBean;
 import com.bellavio.library.bean.ZTPassListBean;
 import com.google.gson.Gson;
 import com.dratetix.yjg.R;
@@ -154,5 +155,21 @@ public class AdwAdaptersTest {
         show(adapter);
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.message_tv_old_msg).getVisibility());
         assertEquals(View.GONE, row(0).findViewById(R.id.message_iv_new_msg).getVisibility());
+    }
+
+    @Test
+    public void nearbyShopRowsShowPriceAndDistanceAndEmptyTip() {
+        HomeShopBean.ListBean[] shops = new Gson().fromJson("["
+                + "{\"salesOutletUID\":\"S1\",\"salesOutletName\":\"东门便利店\",\"minConsumePrice\":15,\"distance\":320,"
+                + "\"status\":\"1\",\"openTime\":\"08:00\",\"closeTime\":\"22:00\",\"itemType\":0},"
+                + "{\"salesOutletUID\":\"S2\",\"salesOutletName\":\"阳光水果行\",\"distance\":2400,\"status\":\"1\",\"itemType\":0},"
+                + "{\"itemType\":7}]", HomeShopBean.ListBean[].class);
+        show(new HomeNearbyShopAdapter(activity, new ArrayList<>(Arrays.asList(shops))));
+        assertEquals("东门便利店", ((TextView) row(0).findViewById(R.id.home_list_name)).getText().toString());
+        assertEquals("15.00元起", ((TextView) row(0).findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("320m", ((TextView) row(0).findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("--元起", ((TextView) row(1).findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("2.4km", ((TextView) row(1).findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("抱歉，没有找到合适的商户", ((TextView) row(2).findViewById(R.id.tv_tip)).getText().toString());
     }
 }
