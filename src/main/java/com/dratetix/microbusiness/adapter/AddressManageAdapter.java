@@ -20,7 +20,7 @@ import com.dratetix.sku.net.HttpsInterfaceManager;
 import com.dratetix.sku.net.SkuBaseResponse;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
-import com.dratetix.yjg.eventbus.EventBusEvent;
+import com.dratetix.yjg.holder.StringHolder;
 import com.dratetix.yjg.util.DialogUtils;
 import com.dratetix.yjg.util.RegionUtils;
 import com.dratetix.yjg.widget.ToastDialog;
@@ -250,9 +250,9 @@ public class AddressManageAdapter extends BaseAdapter {
                             // == 1.
                             if (bean.resData) {
                                 ToastDialog.show(mContext, "请求成功", 1);
-                                // Posts the same EventBusEvent("1") that setDefault posts after a
+                                // Posts the same StringHolder("1") that setDefault posts after a
                                 // successful change.
-                                EventBus.getDefault().post(new EventBusEvent("1"));
+                                EventBus.getDefault().post(new StringHolder("1"));
                             } else {
                                 ToastDialog.show(mContext, bean.getDescription(), 1);
                             }
@@ -311,7 +311,7 @@ public class AddressManageAdapter extends BaseAdapter {
                         } else if (response.isSuccessful() && response.body() != null) {
                             SkuBaseResponse<Boolean> bean = response.body();
                             if (bean.isSuccess == 1) {
-                                EventBus.getDefault().post(new EventBusEvent("1"));
+                                EventBus.getDefault().post(new StringHolder("1"));
                                 ToastDialog.show(mContext, "设置成功！", 1);
                             } else {
                                 ToastDialog.show(mContext, bean.getDescription(), 1);

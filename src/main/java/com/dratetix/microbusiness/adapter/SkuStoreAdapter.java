@@ -19,7 +19,7 @@ import com.dratetix.microbusiness.data.bean.SkuGoodsItem;
 import com.dratetix.microbusiness.data.bean.SkuStoreItem;
 import com.dratetix.microbusiness.data.util.SkuUtils;
 import com.dratetix.yjg.R;
-import com.dratetix.yjg.eventbus.EventBusEvent;
+import com.dratetix.yjg.holder.StringHolder;
 import com.dratetix.yjg.util.LogManager;
 import com.dratetix.yjg.widget.GridViewForScrollView;
 import com.dratetix.yjg.widget.ListViewForScrollView;
@@ -284,7 +284,7 @@ public class SkuStoreAdapter extends BaseAdapter {
                 // Only a store click made from search posts the "1" event, and only after the
                 // details screen has been started.
                 if (TextUtils.equals("SkuSearchActivity", TAG)) {
-                    EventBus.getDefault().post(new EventBusEvent("1"));
+                    EventBus.getDefault().post(new StringHolder("1"));
                 }
 
 
@@ -338,7 +338,7 @@ public class SkuStoreAdapter extends BaseAdapter {
             NBSEventTraceEngine.onItemClickEnter(view, position, this);
             try {
                 //点击后，关闭搜索页面
-                EventBus.getDefault().post(new EventBusEvent("1"));
+                EventBus.getDefault().post(new StringHolder("1"));
 
                 SkuGoodsItem goodsItem = (SkuGoodsItem) parent.getItemAtPosition(position);
                 Intent intents = new Intent(mContext, SkuStoreDetailsActivity.class);
