@@ -129,8 +129,8 @@ public class SkuGoodsPointsAdapter extends BaseAdapter {
 				mBuyPointsItem));
 		holder.plus.setOnClickListener(new plusClickListener(mBuyPointsItem));
 		holder.minus.setOnClickListener(new minusClickListener(mBuyPointsItem));
-		// Settlement is enabled only while the quantity is above zero.
-		if (Integer.parseInt(mBuyPointsItem.getNum()) > 0) {
+		// Settlement is enabled only while the quantity is above zero (none chosen yet counts as zero).
+		if (!TextUtils.isEmpty(mBuyPointsItem.getNum()) && Integer.parseInt(mBuyPointsItem.getNum()) > 0) {
 			holder.goodsSettlement.setEnabled(true);
 		} else {
 			holder.goodsSettlement.setEnabled(false);
