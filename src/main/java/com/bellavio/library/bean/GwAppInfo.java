@@ -1,5 +1,7 @@
 package com.bellavio.library.bean;
 
+import com.dratetix.yjg.data.bean.AppListItem;
+
 import java.util.LinkedList;
 
 public class GwAppInfo {

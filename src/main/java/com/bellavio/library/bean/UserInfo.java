@@ -16,6 +16,7 @@ public class UserInfo implements Serializable {
     private java.util.Date date;
     private int isShowLimit;
     private List<LimitBalanceItem> limitBalanceList;
+    private FreeAmountInfo freeAmountInfo;
 
     public void setUserName(String userName) {
         this.userName = userName;
@@ -67,5 +68,9 @@ public class UserInfo implements Serializable {
 
     public void setLimitBalanceList(List<LimitBalanceItem> limitBalanceList) {
         this.limitBalanceList = limitBalanceList;
+    }
+
+    public void setFreeAmountInfo(FreeAmountInfo freeAmountInfo) {
+        this.freeAmountInfo = freeAmountInfo;
     }
 }
