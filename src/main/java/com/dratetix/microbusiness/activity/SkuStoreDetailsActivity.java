@@ -8,15 +8,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bellavio.library.bean.SalesList;
+import com.bellavio.library.bean.StoreInfo;
 import com.dratetix.microbusiness.data.bean.SkuStoreItem;
 import com.dratetix.microbusiness.fragment.SkuGoodsDetailsFragment;
 import com.dratetix.microbusiness.fragment.SkuStoreDetailsFragment;
 import com.dratetix.microbusiness.fragment.SkuStoreFragmentRoot;
+import com.dratetix.microbusiness.fragment.SkuStoreSubmitFragment;
 import com.dratetix.yjg.R;
 
 /**
  * One store of the shop (extra "storeItem"): hosts the store fragments, which read and change the
- * store through SkuStoreFragmentRootListener, and the bottom bar with the pay button they drive.
+ * store through SkuStoreFragmentRootListener, and the bottom bar with the pay button they drive
+ * (from the store to its order's submit fragment).
  * A goods item (extra "goodsItem") opens straight on that goods' details.
  */
 public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStoreFragmentRoot.SkuStoreFragmentRootListener {
@@ -39,6 +42,17 @@ public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStor
                 mStoreItem.setSalesListList_bean(outlet);
                 mStoreItem.setName(outlet.getSalesOutletName());
                 mStoreItem.setAddress(outlet.getAddress());
+                mStoreItem.setId(outlet.getSalesOutletUID());
+                mStoreItem.setType(String.valueOf(outlet.getSalesOutletType()));
+                // The store the outlet belongs to, as its goods name it.
+                StoreInfo storeInfo = new StoreInfo();
+                storeInfo.setSalesOutletUID(outlet.getSalesOutletUID());
+                storeInfo.setMinAmountOfDelivery(outlet.getMinAmountOfDelivery());
+                storeInfo.setMinAmountOfFreeDelivery(outlet.getMinAmountOfFreeDelivery());
+                if (outlet.getProducts() != null && !outlet.getProducts().isEmpty()) {
+                    storeInfo.setStoreUID(outlet.getProducts().get(0).getStoreUID());
+                }
+                mStoreItem.setStoreInfo(storeInfo);
             }
         }
         mBottomRelativeLayout = (RelativeLayout) findViewById(R.id.sku_store_details_bottom_rl);
@@ -69,6 +83,8 @@ public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStor
         Fragment fragment;
         if ("SkuGoodsDetailsFragment".equals(name)) {
             fragment = new SkuGoodsDetailsFragment();
+        } else if ("SkuStoreSubmitFragment".equals(name)) {
+            fragment = new SkuStoreSubmitFragment();
         } else {
             fragment = new SkuStoreDetailsFragment();
         }
@@ -98,10 +114,19 @@ public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStor
         mStoreItem = skuStoreItem;
     }
 
-    /** The store is ready to settle: the bottom bar with the pay button shows. */
+    /**
+     * The store is ready to settle: the bottom bar shows, and its pay button opens the order's
+     * submit fragment (which then takes the button over to place the order).
+     */
     @Override
     public void SubmitFragment() {
         showBottomRelativeLayout(true);
+        setEvent(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showFragment(null, "SkuStoreSubmitFragment");
+            }
+        });
     }
 
     @Override
