@@ -4,7 +4,7 @@ import com.dratetix.sku.net.SkuRetrofitManage;
 import com.dratetix.yjg.application.GwtKeyApp;
 import com.dratetix.yjg.data.PreferenceConst;
 import com.dratetix.yjg.data.UserInformation;
-import com.dratetix.yjg.data.bean.UserOperateParam;
+import com.bellavio.library.bean.UserOperateParam;
 import com.dratetix.yjg.data.util.NetTransPort;
 import com.dratetix.yjg.util.AppUtil;
 import com.dratetix.yjg.util.PhoneUtil;
