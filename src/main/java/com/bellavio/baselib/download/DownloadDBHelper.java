@@ -41,6 +41,9 @@ public class DownloadDBHelper extends SQLiteOpenHelper {
             db.execSQL("CREATE TABLE IF NOT EXISTS download_info(_id integer PRIMARY KEY AUTOINCREMENT, thread_id integer, start_pos integer, " +
                     "end_pos integer, compelete_size integer,url char)");
         }
+        // Each download thread's progress as the app's FileDownloadDao keeps it.
+        db.execSQL("CREATE TABLE IF NOT EXISTS filedownlog(_id integer primary key autoincrement,"
+                + "downpath varchar(100),threadid INTEGER,downlength INTEGER)");
 
     }
 
