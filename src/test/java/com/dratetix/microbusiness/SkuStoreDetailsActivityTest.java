@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.bellavio.library.bean.SalesList;
 import com.dratetix.microbusiness.activity.SkuStoreDetailsActivity;
+import com.dratetix.microbusiness.data.bean.PayActivityBean;
 import com.dratetix.microbusiness.fragment.SkuStoreSubmitFragment;
+import com.dratetix.microbusiness.widget.SkuHeadView;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
 import com.dratetix.yjg.ui.activity.PayActivity;
@@ -64,8 +66,8 @@ public class SkuStoreDetailsActivityTest {
     }
 
     @Test
-    public void payButtonOpensTheOrderSubmit() {
-        StubServer.start();
+    public void payButtonOpensTheOrderSubmitWhichPlacesThePickupOrder() {
+        StubServer server = StubServer.start();
         SkuStoreDetailsActivity store = open();
         View pay = store.findViewById(R.id.sku_store_details_pay_btn);
         assertEquals(View.VISIBLE, pay.getVisibility());
@@ -73,5 +75,17 @@ public class SkuStoreDetailsActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(store.getSupportFragmentManager().findFragmentById(R.id.sku_store_details_container)
                 instanceof SkuStoreSubmitFragment);
+
+        // A fresh machine is pick-up only; the pick-up time is set as the time picker sets it.
+        SkuHeadView head = store.findViewById(R.id.sku_order_headview);
+        head.setTimeTv("", "2099-01-01 10:00");
+        pay.performClick();
+        MainLooper.until(() -> shadowOf(store).peekNextStartedActivity() != null);
+        Intent payment = shadowOf(store).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("XS20261217001", ((PayActivityBean) payment.getSerializableExtra("PayActivityBean")).getOrderNumber());
+        java.util.List<StubServer.Request> sent = server.received("api/SalesOrder/Add");
+        String order = sent.get(sent.size() - 1).body;
+        assertTrue(order, order.contains("\"salesOutletUID\":\"F3001\""));
     }
 }

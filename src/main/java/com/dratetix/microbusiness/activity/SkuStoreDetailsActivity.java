@@ -3,6 +3,8 @@ package com.dratetix.microbusiness.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -44,6 +46,8 @@ public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStor
                 mStoreItem.setAddress(outlet.getAddress());
                 mStoreItem.setId(outlet.getSalesOutletUID());
                 mStoreItem.setType(String.valueOf(outlet.getSalesOutletType()));
+                mStoreItem.setLat(String.valueOf(outlet.getLatitude()));
+                mStoreItem.setLng(String.valueOf(outlet.getLongitude()));
                 // The store the outlet belongs to, as its goods name it.
                 StoreInfo storeInfo = new StoreInfo();
                 storeInfo.setSalesOutletUID(outlet.getSalesOutletUID());
@@ -57,6 +61,17 @@ public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStor
         }
         mBottomRelativeLayout = (RelativeLayout) findViewById(R.id.sku_store_details_bottom_rl);
         mPayButton = (TextView) findViewById(R.id.sku_store_details_pay_btn);
+        // Whenever another store fragment comes to the front (opened or returned to), it takes
+        // over the bottom bar again.
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                Fragment shown = getSupportFragmentManager().findFragmentById(R.id.sku_store_details_container);
+                if (shown instanceof SkuStoreFragmentRoot) {
+                    ((SkuStoreFragmentRoot) shown).mySwitch(shown.getTag());
+                }
+            }
+        });
         if (savedInstanceState == null) {
             Bundle bundle = getIntent().getExtras();
             if (getIntent().hasExtra("goodsItem")) {
@@ -89,9 +104,14 @@ public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStor
             fragment = new SkuStoreDetailsFragment();
         }
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.sku_store_details_container, fragment, name)
-                .addToBackStack(getSupportFragmentManager().findFragmentById(R.id.sku_store_details_container) == null ? null : name)
+        // The fragment before is hidden, not removed, so the store's tabs keep their state.
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.sku_store_details_container);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current != null) {
+            transaction.hide(current);
+        }
+        transaction.add(R.id.sku_store_details_container, fragment, name)
+                .addToBackStack(current == null ? null : name)
                 .commit();
     }
 
