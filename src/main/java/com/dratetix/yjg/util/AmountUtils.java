@@ -16,13 +16,9 @@ public class AmountUtils extends AmountUtil {
         return roundToCents(amount);
     }
 
-    /** A typed amount ("1,234.5" too); 0 when it cannot be read. */
-    public static double parseAmount(String amount) {
-        try {
-            return accurateDealAmount(amount);
-        } catch (ParseException | RuntimeException e) {
-            return 0;
-        }
+    /** A typed amount ("1,234.5" too); text that is no amount throws, as its callers expect. */
+    public static double parseAmount(String amount) throws ParseException {
+        return accurateDealAmount(amount);
     }
 
     /** Two places, no grouping. */
