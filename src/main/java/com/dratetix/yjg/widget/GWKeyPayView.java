@@ -146,9 +146,11 @@ public class GWKeyPayView extends RelativeLayout {
 											&& POINTS_CHANNEL_UID.equals(channelUid)) {
 										// 类型 2 为积分资金，类型 8 为充值卡资金
 										if (TextUtils.equals("2", balanceList.get(i).getType())) {
-											pointsBalanceStr += balanceList.get(i).getAmount();
+											pointsBalanceStr = String.valueOf(Double.parseDouble(pointsBalanceStr)
+													+ Double.parseDouble(balanceList.get(i).getAmount()));
 										} else if (TextUtils.equals("8", balanceList.get(i).getType())) {
-											cardBalanceStr += balanceList.get(i).getAmount();
+											cardBalanceStr = String.valueOf(Double.parseDouble(cardBalanceStr)
+													+ Double.parseDouble(balanceList.get(i).getAmount()));
 										}
 										CommonUtils.log("积分资金", ""+pointsBalanceStr);
 										CommonUtils.log("充值卡资金", ""+cardBalanceStr);

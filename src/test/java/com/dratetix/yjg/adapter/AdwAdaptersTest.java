@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellavio.library.bean.AddressSearchTextEntity;
@@ -16,7 +17,9 @@ import com.bellavio.library.bean.HomeShopBean;
 import com.bellavio.library.bean.ZTPassListBean;
 import com.google.gson.Gson;
 import com.dratetix.yjg.R;
+import com.dratetix.yjg.data.bean.AppListItem;
 import com.dratetix.yjg.data.bean.MessageItem;
+import com.dratetix.yjg.data.bean.PaymentItem;
 import com.dratetix.yjg.database.SQLiteDataController;
 import com.dratetix.yjg.ui.activity.MessageDetailActivity;
 
@@ -31,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdwAdaptersTest {
@@ -171,5 +176,42 @@ public class AdwAdaptersTest {
         assertEquals("--元起", ((TextView) row(1).findViewById(R.id.tv_price)).getText().toString());
         assertEquals("2.4km", ((TextView) row(1).findViewById(R.id.tv_distance)).getText().toString());
         assertEquals("抱歉，没有找到合适的商户", ((TextView) row(2).findViewById(R.id.tv_tip)).getText().toString());
+    }
+
+    @Test
+    public void appRowsShowStateAndStartDownloadOnTap() {
+        StubServer.start();
+        AppListItem[] apps = new Gson().fromJson("["
+                + "{\"name\":\"示例游戏\",\"mobile_log\":\"新版本\",\"url\":\"https://apps.example/files/game.apk\",\"appStatus\":\"3\"},"
+                + "{\"name\":\"示例商城\",\"url\":\"https://apps.example/files/mall.apk\",\"appStatus\":\"1\"}]", AppListItem[].class);
+        AppListAdapter adapter = new AppListAdapter(activity, new LinkedList<>(Arrays.asList(apps)), "AppLoadActivity");
+        ListView rows = new ListView(activity);
+        rows.setAdapter(adapter);
+        View game = adapter.getView(0, null, rows);
+        TextView state = (TextView) game.findViewById(R.id.applist_item_btn_app_state);
+        assertEquals("下载", state.getText().toString());
+        assertEquals("打开", ((TextView) adapter.getView(1, null, rows).findViewById(R.id.applist_item_btn_app_state)).getText().toString());
+
+        game.findViewById(R.id.applist_item_rl_app_show).performClick();
+        View opened = adapter.getView(0, null, rows);
+        assertEquals(View.VISIBLE, opened.findViewById(R.id.applist_item_rl_app_details).getVisibility());
+        TextView openedState = (TextView) opened.findViewById(R.id.applist_item_btn_app_state);
+        openedState.performClick();
+        assertEquals("等待", openedState.getText().toString());
+        assertTrue(adapter.getdownAppLoaders().containsKey("https://apps.example/files/game.apk"));
+    }
+
+    @Test
+    public void paymentRowsMarkFirstWhenNoneRecommendedAndFollowChosenRow() {
+        PaymentItem[] items = new Gson().fromJson("[{\"name\":\"GHT_PAY\",\"isOpen\":\"1\",\"isRecommended\":\"0\"},"
+                + "{\"name\":\"UNION_PAY\",\"isOpen\":\"0\",\"isRecommended\":\"1\"}]", PaymentItem[].class);
+        PaymentAdapter adapter = new PaymentAdapter(activity, new LinkedList<>(Arrays.asList(items)));
+        ListView rows = new ListView(activity);
+        View union = adapter.getView(1, null, rows);
+        assertEquals("银联支付", ((TextView) union.findViewById(R.id.payment_item_rl_tv_name)).getText().toString());
+        assertEquals(View.INVISIBLE, union.findViewById(R.id.payment_item_rl_iv_select).getVisibility());
+        assertEquals(View.VISIBLE, adapter.getView(0, null, rows).findViewById(R.id.payment_item_rl_iv_select).getVisibility());
+        adapter.getCurrentPosition(1);
+        assertEquals(View.VISIBLE, adapter.getView(1, null, rows).findViewById(R.id.payment_item_rl_iv_select).getVisibility());
     }
 }

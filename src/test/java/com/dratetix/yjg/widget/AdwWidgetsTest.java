@@ -12,17 +12,21 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dratetix.yjg.R;
 import com.bellavio.library.bean.HomeChosedFilterParamBean;
 import com.bellavio.library.bean.LocationInfo;
 import com.dratetix.yjg.adapter.TagAdapter;
+import com.dratetix.yjg.data.bean.PaymentItem;
+import com.google.gson.Gson;
 import com.zhy.view.flowlayout.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -320,5 +324,32 @@ public class AdwWidgetsTest {
         assertEquals("·新店开业", ((TextView) head.findViewById(R.id.tv_news_one)).getText().toString());
         assertEquals("·积分规则调整", ((TextView) head.findViewById(R.id.tv_news_two)).getText().toString());
         assertEquals(4, ((RecyclerView) head.findViewById(R.id.menuRv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void payViewSumsOpenPointBalancesAndMarksRecommendedMethod() throws InterruptedException {
+        StubServer server = StubServer.start();
+        int before = server.received("sku/getBalanceList").size();
+        GWKeyPayView pay = new GWKeyPayView(activity);
+        activity.setContentView(pay);
+        for (int i = 0; i < 300 && server.received("sku/getBalanceList").size() == before; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        // 12.50 points + 7.50 card balance of the points channel; the closed entry is left out.
+        assertEquals(20.0, pay.getUserBalance(), 0.001);
+
+        LinkedList<PaymentItem> methods = new LinkedList<>(Arrays.asList(new Gson().fromJson(
+                "[{\"name\":\"UNION_PAY\",\"isOpen\":\"1\",\"isRecommended\":\"0\"},"
+                        + "{\"name\":\"WX_PAY\",\"isOpen\":\"1\",\"isRecommended\":\"1\"}]", PaymentItem[].class)));
+        pay.setCardListEvent(methods, null);
+        ListView list = (ListView) pay.findViewById(R.id.pay_layout_list_payment);
+        View wx = list.getAdapter().getView(1, null, list);
+        assertEquals("微信支付", ((TextView) wx.findViewById(R.id.payment_item_rl_tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, wx.findViewById(R.id.payment_item_rl_iv_select).getVisibility());
+        pay.selectCard(0);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.payment_item_rl_iv_select).getVisibility());
+        assertEquals(View.INVISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.payment_item_rl_iv_select).getVisibility());
     }
 }
