@@ -138,7 +138,7 @@ public class SkuNewStoreDetailsFragment2 extends SkuStoreFragmentRoot<SkuStoreFr
                     if (GwtKeyApp.getInstance().getLoginInfo() != null) {
                         ChatHelper.startPrivateChat2(mActivity, storeInfo.getMerchantUniqueID(),storeInfo.getName());
                     } else {
-                        ActivityUtils.launchActivity(com.umeng.socialize.utils.ContextUtil.getContext(), PwdForLoginActivity.class.getName());
+                        ActivityUtils.launchActivity(com.umeng.socialize.utils.ContextUtil.getContext().getPackageName(), PwdForLoginActivity.class.getName());
                     }
                 }
                 break;
