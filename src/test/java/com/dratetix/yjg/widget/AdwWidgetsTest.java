@@ -323,7 +323,16 @@ public class AdwWidgetsTest {
         assertEquals(1, pages.getAdapter().getCount());
         assertEquals("·新店开业", ((TextView) head.findViewById(R.id.tv_news_one)).getText().toString());
         assertEquals("·积分规则调整", ((TextView) head.findViewById(R.id.tv_news_two)).getText().toString());
-        assertEquals(4, ((RecyclerView) head.findViewById(R.id.menuRv)).getAdapter().getItemCount());
+        RecyclerView menu = (RecyclerView) head.findViewById(R.id.menuRv);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 480, menu.getMeasuredHeight());
+        assertEquals(4, menu.getAdapter().getItemCount());
+        // With a location, the first entry opens the shop list for its category.
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.content.Intent opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.dratetix.yjg.module.home.ShopListCommomActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("美食", opened.getStringExtra("salesList"));
     }
 
     @Test
