@@ -1,0 +1,187 @@
+package com.dratetix.yjg.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bellavio.library.bean.LoginInfo;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.dratetix.yjg.R;
+import com.dratetix.yjg.application.GwtKeyApp;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.StubServer;
+
+/**
+ * The message centre, the promotion reports, the voucher entry screens, the recommended members and
+ * the service-code screen: each loads what the backend answers and moves on to the screen it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageAndServiceCodeScreensTest {
+
+    @Test
+    public void messageCentreListsCategoriesOpensOneAndDeletesOne() {
+        StubServer server = StubServer.start();
+        Activity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        SwipeMenuListView list = activity.findViewById(R.id.swipeMenuListView);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageCenterInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("Category", 0));
+        assertEquals("订单消息", opened.getStringExtra("CategoryName"));
+
+        int before = server.received("sku/deleteMessage").size();
+        list.smoothOpenMenu(1);
+        ((ViewGroup) ((ViewGroup) list.getChildAt(1)).getChildAt(1)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom2).performClick();
+        Wait.until(() -> list.getAdapter().getCount() == 1);
+        assertEquals("id=3", server.received("sku/deleteMessage").get(before).query);
+    }
+
+    @Test
+    public void messagesOfACategoryOpenTheReportTheyTellOf() {
+        StubServer server = StubServer.start();
+        LoginInfo user = new LoginInfo();
+        user.setUid("U100");
+        GwtKeyApp.getInstance().setUserBean(user);
+        Intent intent = new Intent().putExtra("Category", 3).putExtra("CategoryName", "优惠促销");
+        Activity activity = Robolectric.buildActivity(MessageCenterInfoActivity.class, intent).setup().get();
+        LRecyclerView list = activity.findViewById(R.id.lv_message_center_info);
+        RecyclerView.Adapter<?> inner = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        Wait.until(() -> inner.getItemCount() == 1);
+        assertTrue(Wait.last(server, "sku/getMessageInfoList").contains("\"category\":3"));
+
+        RecyclerView.ViewHolder row = inner.createViewHolder(list, 0);
+        bind(inner, row, 0);
+        assertEquals("五月推广的报告已生成", ((TextView) row.itemView.findViewById(R.id.tv_message_details)).getText().toString());
+        row.itemView.findViewById(R.id.rl_lookup_more).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActiveReportActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("U100", opened.getStringExtra("UserUniqueID"));
+        assertEquals("P1", opened.getStringExtra("PromotionUniqueID"));
+    }
+
+    @Test
+    public void reportListOpensAReportAndTheReportOpensItsLists() {
+        StubServer.start();
+        Activity activity = Robolectric.buildActivity(ReportListActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.lv_list);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        list.performItemClick(null, 1, 1);
+        Intent opened = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(ActiveReportActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("P2", opened.getStringExtra("PromotionUniqueID"));
+
+        Activity report = Robolectric.buildActivity(ActiveReportActivity.class, opened).setup().get();
+        report.findViewById(R.id.tv_report_store_list).performClick();
+        Intent stores = shadowOf(report).getNextStartedActivity();
+        assertEquals(SuperMarketListActivity.class.getName(), stores.getComponent().getClassName());
+        assertEquals("U100", stores.getStringExtra("userUniqueID"));
+        assertEquals("P2", stores.getStringExtra("promotionUniqueID"));
+        report.findViewById(R.id.tv_report_service_code_profit).performClick();
+        assertEquals(ServiceCodeProfitActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void voucherEntriesFollowWhatTheBackendHolds() {
+        StubServer.start();
+        Activity activity = Robolectric.buildActivity(CouponTypeActivity.class).setup().get();
+        View reports = activity.findViewById(R.id.report_list);
+        View packages = activity.findViewById(R.id.package_list);
+        Wait.until(() -> packages.getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.findViewById(R.id.coupon_package_purchase).getVisibility());
+        assertEquals(View.VISIBLE, reports.getVisibility());
+        reports.performClick();
+        assertEquals(ReportListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        Activity purchase = Robolectric.buildActivity(CouponPurchaseActivity.class).setup().get();
+        View purchasePackages = purchase.findViewById(R.id.package_list);
+        Wait.until(() -> purchasePackages.getVisibility() == View.GONE);
+        purchase.findViewById(R.id.common_recommend_coupon).performClick();
+        assertEquals(CouponCashOwnCodeActivity.class.getName(), shadowOf(purchase).getNextStartedActivity().getComponent().getClassName());
+
+        Activity rule = Robolectric.buildActivity(RedPacketRuleActivity.class).setup().get();
+        rule.findViewById(R.id.bottom).performClick();
+        assertEquals(CouponTypeActivity.class.getName(),
+                shadowOf(rule.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recommendedMembersAreSplitIntoUnboundAndBound() {
+        StubServer.start();
+        Activity activity = Robolectric.buildActivity(MyRecommendActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        RecyclerView unbound = pager.getChildAt(0).findViewById(R.id.rv_recommend_business);
+        RecyclerView bound = pager.getChildAt(1).findViewById(R.id.rv_recommend_business);
+        View boundEmpty = pager.getChildAt(1).findViewById(R.id.tv_recommend_business_empty);
+        Wait.until(() -> unbound.getAdapter().getItemCount() == 2 && boundEmpty.getVisibility() == View.VISIBLE);
+        assertEquals(0, bound.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.bindTv).performClick();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void serviceCodesShowTheirCountsListsAndVouchers() {
+        StubServer server = StubServer.start();
+        LoginInfo user = new LoginInfo();
+        user.setCode("GW100001");
+        GwtKeyApp.getInstance().setUserBean(user);
+        ServiceCodeActivity activity = Robolectric.buildActivity(ServiceCodeActivity.class).setup().get();
+        TextView total = activity.findViewById(R.id.tv_service_code_total_numbers);
+        TabLayout tabs = activity.findViewById(R.id.tab_name);
+        Wait.until(() -> "10".contentEquals(total.getText()) && "门店绑定(2)".contentEquals(tabs.getTabAt(1).getText()));
+        assertEquals("营运中心(1)", tabs.getTabAt(0).getText().toString());
+        assertEquals("3", ((TextView) activity.findViewById(R.id.tv_unbind_operate_center_num)).getText().toString());
+        assertEquals("6", ((TextView) activity.findViewById(R.id.tv_unbind_store_num)).getText().toString());
+        assertEquals("ownerCode=GW100001", last(server, "sku/getServiceCodeAccountInfo").query);
+
+        ViewPager pager = activity.findViewById(R.id.vp);
+        ListView stores = pager.getChildAt(1).findViewById(R.id.lv_service_code_apply);
+        assertEquals(2, stores.getAdapter().getCount());
+        TextView rejected = (TextView) stores.getAdapter().getView(1, null, stores);
+        assertEquals("鲜果园天河店  SC1003\n门头照片不清晰", rejected.getText().toString());
+
+        activity.findViewById(R.id.layout_unbind_operate_center).performClick();
+        Intent codes = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SkuNewServiceCodeActivity.class.getName(), codes.getComponent().getClassName());
+        assertEquals("1", codes.getStringExtra("serviceCodeStatus"));
+
+        activity.findViewById(R.id.rl_coupon_cash).performClick();
+        Wait.until(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && CouponTypeActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    private static StubServer.Request last(StubServer server, String path) {
+        java.util.List<StubServer.Request> sent = server.received(path);
+        return sent.get(sent.size() - 1);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void bind(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int position) {
+        adapter.onBindViewHolder(holder, position);
+    }
+}
