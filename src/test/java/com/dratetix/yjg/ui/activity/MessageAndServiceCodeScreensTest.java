@@ -1,6 +1,7 @@
 package com.dratetix.yjg.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellavio.library.bean.LoginInfo;
+import com.bellavio.library.config.UserConfigure;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
@@ -173,6 +175,26 @@ public class MessageAndServiceCodeScreensTest {
             Intent next = shadowOf(activity).peekNextStartedActivity();
             return next != null && CouponTypeActivity.class.getName().equals(next.getComponent().getClassName());
         });
+    }
+
+    @Test
+    public void vouchersStayClosedWhereTheCurrencyIsHongKongDollars() {
+        StubServer server = StubServer.start();
+        LoginInfo user = new LoginInfo();
+        user.setCode("GW100001");
+        GwtKeyApp.getInstance().setUserBean(user);
+        ServiceCodeActivity activity = Robolectric.buildActivity(ServiceCodeActivity.class).setup().get();
+        int before = server.received("sku/getServiceCodeCountByOwnerCode").size();
+        UserConfigure.currencySymbol = "HK$";
+        try {
+            activity.findViewById(R.id.rl_coupon_cash).performClick();
+            Wait.until(() -> server.received("sku/getServiceCodeCountByOwnerCode").size() > before
+                    && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null
+                    && "抱歉，您没有创建推荐代金券的权限".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText()));
+        } finally {
+            UserConfigure.currencySymbol = "¥";
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static StubServer.Request last(StubServer server, String path) {
