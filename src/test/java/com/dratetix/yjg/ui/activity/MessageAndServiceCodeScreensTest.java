@@ -21,6 +21,7 @@ import com.bellavio.library.config.UserConfigure;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
+import com.dratetix.yjg.module.common.YJGMainActivity;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
@@ -38,6 +39,22 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageAndServiceCodeScreensTest {
+
+    @Test
+    public void mineTabOpensTheMessageCentreAndTheServiceCodes() {
+        StubServer.start();
+        LoginInfo user = new LoginInfo();
+        user.setCode("GW100001");
+        GwtKeyApp.getInstance().setUserBean(user);
+        Intent intent = new Intent(GwtKeyApp.getInstance(), YJGMainActivity.class).putExtra("position", "4");
+        YJGMainActivity main = Robolectric.buildActivity(YJGMainActivity.class, intent).setup().get();
+        Wait.until(() -> main.findViewById(R.id.account_user_service_code) != null);
+
+        main.findViewById(R.id.account_user_service_code).performClick();
+        assertEquals(ServiceCodeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.fl_message).performClick();
+        assertEquals(MessageCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 
     @Test
     public void messageCentreListsCategoriesOpensOneAndDeletesOne() {
