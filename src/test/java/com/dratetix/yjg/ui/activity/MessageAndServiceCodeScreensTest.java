@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,6 +183,15 @@ public class MessageAndServiceCodeScreensTest {
         TextView rejected = (TextView) stores.getAdapter().getView(1, null, stores);
         assertEquals("鲜果园天河店  SC1003\n门头照片不清晰", rejected.getText().toString());
 
+        // Pulling the store list down loads it again in place of the old rows.
+        int loads = server.received("sku/getBindSalesOutletList").size();
+        SwipeRefreshLayout pull = pager.getChildAt(1).findViewById(R.id.srl_service_code_apply);
+        refreshListener(pull).onRefresh();
+        Wait.until(() -> server.received("sku/getBindSalesOutletList").size() > loads
+                && pager.getChildAt(1).findViewById(R.id.lv_service_code_apply) != stores);
+        assertEquals("门店绑定(2)", tabs.getTabAt(1).getText().toString());
+        assertEquals(2, ((ListView) pager.getChildAt(1).findViewById(R.id.lv_service_code_apply)).getAdapter().getCount());
+
         activity.findViewById(R.id.layout_unbind_operate_center).performClick();
         Intent codes = shadowOf(activity).getNextStartedActivity();
         assertEquals(SkuNewServiceCodeActivity.class.getName(), codes.getComponent().getClassName());
@@ -212,6 +222,16 @@ public class MessageAndServiceCodeScreensTest {
             UserConfigure.currencySymbol = "¥";
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            return (SwipeRefreshLayout.OnRefreshListener) listener.get(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static StubServer.Request last(StubServer server, String path) {
