@@ -1,21 +1,31 @@
 package com.dratetix.yjg.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellavio.library.bean.AddressSearchTextEntity;
+import com.bellavio.library.bean.HomeShopBean;
 import com.bellavio.library.bean.ZTPassListBean;
 import com.google.gson.Gson;
 import com.dratetix.yjg.R;
+import com.dratetix.yjg.data.bean.AppListItem;
+import com.dratetix.yjg.data.bean.MessageItem;
+import com.dratetix.yjg.data.bean.PaymentItem;
+import com.dratetix.yjg.database.SQLiteDataController;
+import com.dratetix.yjg.ui.activity.MessageDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.junit.Before;
@@ -23,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdwAdaptersTest {
@@ -127,5 +140,78 @@ public class AdwAdaptersTest {
         adapter.notifyDataSetChanged();
         show(adapter);
         assertEquals("******", ((TextView) row(1).findViewById(R.id.tv_name_right)).getText().toString());
+    }
+
+    @Test
+    public void messageRowOpensDetailWhichMarksItRead() {
+        MessageItem message = new Gson().fromJson("{\"id\":\"m41\",\"content\":\"您的订单已发货\","
+                + "\"is_read\":\"0\",\"send_time\":\"0\",\"create_time\":\"1700000000\"}", MessageItem.class);
+        MessageAdapter adapter = new MessageAdapter(activity, new LinkedList<>(Arrays.asList(message)));
+        show(adapter);
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.message_iv_new_msg).getVisibility());
+        row(0).findViewById(R.id.message_tv_msg).performClick();
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MessageDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, opened).setup().get();
+        assertEquals("您的订单已发货", ((TextView) detail.findViewById(R.id.message_detail_tv_content)).getText().toString());
+        assertTrue(SQLiteDataController.isUserSmsExist("m41"));
+        adapter.notifyDataSetChanged();
+        show(adapter);
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.message_tv_old_msg).getVisibility());
+        assertEquals(View.GONE, row(0).findViewById(R.id.message_iv_new_msg).getVisibility());
+    }
+
+    @Test
+    public void nearbyShopRowsShowPriceAndDistanceAndEmptyTip() {
+        HomeShopBean.ListBean[] shops = new Gson().fromJson("["
+                + "{\"salesOutletUID\":\"S1\",\"salesOutletName\":\"东门便利店\",\"minConsumePrice\":15,\"distance\":320,"
+                + "\"status\":\"1\",\"openTime\":\"08:00\",\"closeTime\":\"22:00\",\"itemType\":0},"
+                + "{\"salesOutletUID\":\"S2\",\"salesOutletName\":\"阳光水果行\",\"distance\":2400,\"status\":\"1\",\"itemType\":0},"
+                + "{\"itemType\":7}]", HomeShopBean.ListBean[].class);
+        show(new HomeNearbyShopAdapter(activity, new ArrayList<>(Arrays.asList(shops))));
+        assertEquals("东门便利店", ((TextView) row(0).findViewById(R.id.home_list_name)).getText().toString());
+        assertEquals("15.00元起", ((TextView) row(0).findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("320m", ((TextView) row(0).findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("--元起", ((TextView) row(1).findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("2.4km", ((TextView) row(1).findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("抱歉，没有找到合适的商户", ((TextView) row(2).findViewById(R.id.tv_tip)).getText().toString());
+    }
+
+    @Test
+    public void appRowsShowStateAndStartDownloadOnTap() {
+        StubServer.start();
+        AppListItem[] apps = new Gson().fromJson("["
+                + "{\"name\":\"示例游戏\",\"mobile_log\":\"新版本\",\"url\":\"https://apps.example/files/game.apk\",\"appStatus\":\"3\"},"
+                + "{\"name\":\"示例商城\",\"url\":\"https://apps.example/files/mall.apk\",\"appStatus\":\"1\"}]", AppListItem[].class);
+        AppListAdapter adapter = new AppListAdapter(activity, new LinkedList<>(Arrays.asList(apps)), "AppLoadActivity");
+        ListView rows = new ListView(activity);
+        rows.setAdapter(adapter);
+        View game = adapter.getView(0, null, rows);
+        TextView state = (TextView) game.findViewById(R.id.applist_item_btn_app_state);
+        assertEquals("下载", state.getText().toString());
+        assertEquals("打开", ((TextView) adapter.getView(1, null, rows).findViewById(R.id.applist_item_btn_app_state)).getText().toString());
+
+        game.findViewById(R.id.applist_item_rl_app_show).performClick();
+        View opened = adapter.getView(0, null, rows);
+        assertEquals(View.VISIBLE, opened.findViewById(R.id.applist_item_rl_app_details).getVisibility());
+        TextView openedState = (TextView) opened.findViewById(R.id.applist_item_btn_app_state);
+        openedState.performClick();
+        assertEquals("等待", openedState.getText().toString());
+        assertTrue(adapter.getdownAppLoaders().containsKey("https://apps.example/files/game.apk"));
+    }
+
+    @Test
+    public void paymentRowsMarkFirstWhenNoneRecommendedAndFollowChosenRow() {
+        PaymentItem[] items = new Gson().fromJson("[{\"name\":\"GHT_PAY\",\"isOpen\":\"1\",\"isRecommended\":\"0\"},"
+                + "{\"name\":\"UNION_PAY\",\"isOpen\":\"0\",\"isRecommended\":\"1\"}]", PaymentItem[].class);
+        PaymentAdapter adapter = new PaymentAdapter(activity, new LinkedList<>(Arrays.asList(items)));
+        ListView rows = new ListView(activity);
+        View union = adapter.getView(1, null, rows);
+        assertEquals("银联支付", ((TextView) union.findViewById(R.id.payment_item_rl_tv_name)).getText().toString());
+        assertEquals(View.INVISIBLE, union.findViewById(R.id.payment_item_rl_iv_select).getVisibility());
+        assertEquals(View.VISIBLE, adapter.getView(0, null, rows).findViewById(R.id.payment_item_rl_iv_select).getVisibility());
+        adapter.getCurrentPosition(1);
+        assertEquals(View.VISIBLE, adapter.getView(1, null, rows).findViewById(R.id.payment_item_rl_iv_select).getVisibility());
     }
 }
