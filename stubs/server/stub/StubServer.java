@@ -65,6 +65,21 @@ public final class StubServer {
             requests.add(new String[]{exchange.getRequestMethod(), path, exchange.getRequestURI().getQuery(),
                     body.toString(StandardCharsets.UTF_8)});
             Path file = responses.resolve(path.substring(1).replaceAll("/$", "") + ".json").normalize();
+            // A folder of the path's name holds answers picked by a value the request carries
+            // (a JSON string value in the body, or a query value): <path>/<value>.json.
+            Path folder = responses.resolve(path.substring(1).replaceAll("/$", "")).normalize();
+            String sent = body.toString(StandardCharsets.UTF_8);
+            String query = exchange.getRequestURI().getQuery();
+            if (folder.startsWith(responses) && Files.isDirectory(folder)) {
+                try (java.util.stream.Stream<Path> answers = Files.list(folder)) {
+                    for (Path candidate : (Iterable<Path>) answers::iterator) {
+                        String value = candidate.getFileName().toString().replaceAll("\\.json$", "");
+                        if (sent.contains("\"" + value + "\"") || (query != null && query.contains("=" + value))) {
+                            file = candidate;
+                        }
+                    }
+                }
+            }
             byte[] answer = file.startsWith(responses) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
             if (answer == null) {
                 System.err.println("StubServer: no answer for " + path);

@@ -1,11 +1,13 @@
 package com.bellavio.library.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class HomeShopAlllCategoryBean implements Serializable {
 
-    private List<HomeShopAlllCategoryBean.ChildsBean> childs;
+    // The filter view reads the children of the "all" entry it makes itself: it has none.
+    private List<HomeShopAlllCategoryBean.ChildsBean> childs = new ArrayList<>();
     private int id;
     private String name;
 
