@@ -321,6 +321,14 @@ public class AdwWidgetsTest {
         assertTrue(server.received("sku/getAdvert").get(before).body.contains("\"002\""));
         ViewPager pages = (ViewPager) ((android.view.ViewGroup) head.findViewById(R.id.item_home_banner)).getChildAt(0);
         assertEquals(1, pages.getAdapter().getCount());
+        // A tap on the advert (target type 1) opens its page.
+        pages.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 480, 200);
+        pages.getChildAt(0).performClick();
+        android.content.Intent page = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.dratetix.yjg.ui.WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.hasExtra("yjgAdvertBean"));
         assertEquals("·新店开业", ((TextView) head.findViewById(R.id.tv_news_one)).getText().toString());
         assertEquals("·积分规则调整", ((TextView) head.findViewById(R.id.tv_news_two)).getText().toString());
         RecyclerView menu = (RecyclerView) head.findViewById(R.id.menuRv);
