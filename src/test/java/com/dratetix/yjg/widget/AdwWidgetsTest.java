@@ -369,4 +369,19 @@ public class AdwWidgetsTest {
         assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.payment_item_rl_iv_select).getVisibility());
         assertEquals(View.INVISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.payment_item_rl_iv_select).getVisibility());
     }
+
+    @Test
+    public void homeTitleBarOpensSearchAndSendsScanToLoginWhenSignedOut() {
+        HomeTitleBarView bar = new HomeTitleBarView(activity);
+        activity.setContentView(bar);
+        bar.setTitlebarTitle("广州市");
+        assertEquals("广州市", bar.getTitleBar().getTitle().getText().toString());
+
+        bar.findViewById(R.id.right_ll).performClick();
+        assertEquals(com.dratetix.yjg.module.search.TotalSearchActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        bar.findViewById(R.id.left_ll).performClick();
+        assertEquals(com.dratetix.yjg.ui.activity.PwdForLoginActivity.class.getName(),
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
 }
