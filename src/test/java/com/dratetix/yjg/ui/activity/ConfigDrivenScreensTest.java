@@ -1,0 +1,128 @@
+package com.dratetix.yjg.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bellavio.library.bean.LoginInfo;
+import com.dratetix.yjg.R;
+import com.dratetix.yjg.application.GwtKeyApp;
+import com.dratetix.yjg.module.common.YJGMainActivity;
+import com.dratetix.yjg.module.search.TotalSearchActivity;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.StubServer;
+
+/** Screens whose features the backend's config entries (sku/getYJGConfigValue, one per key) switch. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigDrivenScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void signIn() {
+        server = StubServer.start();
+        LoginInfo user = new LoginInfo();
+        user.setCode("GW100001");
+        user.setMobile("13812345678");
+        GwtKeyApp.getInstance().setUserBean(user);
+        Wait.freshToasts();
+    }
+
+    private boolean asked(String key) {
+        return server.received("sku/getYJGConfigValue").stream().anyMatch(r -> r.body.contains("\"" + key + "\""));
+    }
+
+    @Test
+    public void activatingAllCardsFirstShowsTheAgreement() {
+        SkuCardPackageActivity activity = Robolectric.buildActivity(SkuCardPackageActivity.class).setup().get();
+        Wait.until(() -> asked("RechargeCardAgreementConfig"));
+        settle();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_active));
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cb_agree) != null);
+    }
+
+    /** Lets an answer already asked for reach the screen. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        Wait.until(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void cardNotYetActivatedShowsTheAgreementRow() {
+        Intent intent = new Intent(GwtKeyApp.getInstance(), SkuCardPackageDetailActivity.class).putExtra("UID", "RC-1");
+        SkuCardPackageDetailActivity activity = Robolectric.buildActivity(SkuCardPackageDetailActivity.class, intent).setup().get();
+        View agreement = activity.findViewById(R.id.layout_agreement);
+        Wait.until(() -> asked("RechargeCardAgreementConfig") && agreement.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_activate_card).getVisibility());
+    }
+
+    @Test
+    public void balanceTransferWantsTheSmsCode() {
+        TransFerringActivity activity = Robolectric.buildActivity(TransFerringActivity.class).setup().get();
+        Wait.until(() -> asked("BalanceTransferConfig"));
+        settle();
+        ((EditText) activity.findViewById(R.id.trans_gwNum)).setText("GW100002");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutCode).getVisibility());
+        assertFalse(activity.findViewById(R.id.btn_transfer).isEnabled());
+    }
+
+    @Test
+    public void upgradeCodesOfferBothExchangesAndTheEffectiveBalance() {
+        UpgradeCodeActivity activity = Robolectric.buildActivity(UpgradeCodeActivity.class).setup().get();
+        TextView title = activity.findViewById(R.id.tv_redenvelope_title);
+        Wait.until(() -> "红包有效余额：".contentEquals(title.getText()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_consumption_exchange).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_redenvelope_exchange).getVisibility());
+    }
+
+    @Test
+    public void serviceCodesShowThePassEntry() {
+        ServiceCodeActivity activity = Robolectric.buildActivity(ServiceCodeActivity.class).setup().get();
+        View pass = activity.findViewById(R.id.rl_ztpass);
+        Wait.until(() -> pass.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void operationCentreFormHoldsTheConfiguredPartnerRows() {
+        SkuApplyOperationCenterActivity activity = Robolectric.buildActivity(SkuApplyOperationCenterActivity.class).setup().get();
+        ListView rows = activity.findViewById(R.id.list_view);
+        Wait.until(() -> asked("OperationCenterJoinDemand") && rows.getAdapter().getCount() == 3);
+        View add = activity.findViewById(R.id.add_operation_item);
+        for (int i = 0; i < 5; i++) {
+            add.performClick();
+        }
+        assertEquals(8, rows.getAdapter().getCount());
+        assertEquals(View.GONE, add.getVisibility());
+    }
+
+    @Test
+    public void mineTabShowsTheOnlineServiceEntry() {
+        Intent intent = new Intent(GwtKeyApp.getInstance(), YJGMainActivity.class).putExtra("position", "4");
+        YJGMainActivity main = Robolectric.buildActivity(YJGMainActivity.class, intent).setup().get();
+        Wait.until(() -> main.findViewById(R.id.tv_contact_service_connect) != null && asked("OnlineCustomerServiceConfig"));
+        Wait.until(() -> main.findViewById(R.id.tv_contact_service_connect).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void searchShowsTheHotKeywords() {
+        TotalSearchActivity activity = Robolectric.buildActivity(TotalSearchActivity.class).setup().get();
+        TagFlowLayout hot = activity.findViewById(R.id.hotSearchFlowLayout);
+        Wait.until(() -> hot.getChildCount() == 4);
+        assertTrue(activity.findViewById(R.id.hotLayout).getVisibility() == View.VISIBLE);
+    }
+}
