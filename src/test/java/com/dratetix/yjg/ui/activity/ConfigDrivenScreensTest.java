@@ -1,7 +1,6 @@
 package com.dratetix.yjg.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import stub.StubServer;
 
@@ -50,16 +50,10 @@ public class ConfigDrivenScreensTest {
     @Test
     public void activatingAllCardsFirstShowsTheAgreement() {
         SkuCardPackageActivity activity = Robolectric.buildActivity(SkuCardPackageActivity.class).setup().get();
-        Wait.until(() -> asked("RechargeCardAgreementConfig"));
-        settle();
+        // The screen logs the agreement entry once it has read it.
+        Wait.until(() -> ShadowLog.getLogsForTag("tag").stream().anyMatch(l -> l.msg.contains("WhetherToOpen=1")));
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_active));
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cb_agree) != null);
-    }
-
-    /** Lets an answer already asked for reach the screen. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        Wait.until(() -> System.currentTimeMillis() > end);
     }
 
     @Test
@@ -74,11 +68,14 @@ public class ConfigDrivenScreensTest {
     @Test
     public void balanceTransferWantsTheSmsCode() {
         TransFerringActivity activity = Robolectric.buildActivity(TransFerringActivity.class).setup().get();
-        Wait.until(() -> asked("BalanceTransferConfig"));
-        settle();
-        ((EditText) activity.findViewById(R.id.trans_gwNum)).setText("GW100002");
+        EditText gwNumber = activity.findViewById(R.id.trans_gwNum);
+        View transfer = activity.findViewById(R.id.btn_transfer);
+        // Without the phone and the code the button stays off once the config asks for the code.
+        Wait.until(() -> {
+            gwNumber.setText("GW100002");
+            return !transfer.isEnabled();
+        });
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutCode).getVisibility());
-        assertFalse(activity.findViewById(R.id.btn_transfer).isEnabled());
     }
 
     @Test
