@@ -53,9 +53,9 @@ public class PackageListBean implements Serializable {
             return promotionUID;
         }
 
-        private String useStatus;
+        private int useStatus;
 
-        public String getUseStatus() {
+        public int getUseStatus() {
             return useStatus;
         }
     }

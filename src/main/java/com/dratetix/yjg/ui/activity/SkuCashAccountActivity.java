@@ -350,7 +350,7 @@ public class SkuCashAccountActivity extends YJGBaseActivity implements View.OnCl
             @Override
             public void onRightClick(View v) {
                 Intent intent = new Intent(getActivity(), SkuAccountDetailActivity.class);
-                intent.putExtra("type", "1");
+                intent.putExtra("type", 1);
                 startActivity(intent);
             }
         });
