@@ -4,20 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dratetix.yjg.R;
+import com.bellavio.library.bean.HomeChosedFilterParamBean;
+import com.bellavio.library.bean.LocationInfo;
 import com.dratetix.yjg.adapter.TagAdapter;
+import com.dratetix.yjg.data.bean.PaymentItem;
+import com.google.gson.Gson;
 import com.zhy.view.flowlayout.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -29,6 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import android.support.v4.view.ViewPager;
+
+import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdwWidgetsTest {
@@ -233,5 +245,120 @@ public class AdwWidgetsTest {
         assertEquals(filled[0], sheet.getDialog().findViewById(R.id.view_toast_rl_tv).getParent());
         assertEquals(android.view.Gravity.BOTTOM, sheet.getDialog().getWindow().getAttributes().gravity);
         assertFalse(sheet.isCancelable());
+    }
+
+    private static TextView rowText(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 240, 1200);
+        return (TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.text_content);
+    }
+
+    @Test
+    public void homeFilterLoadsCategoriesAndAppliesTappedChild() throws InterruptedException {
+        StubServer server = StubServer.start();
+        HomeShopFilterView filter = new HomeShopFilterView(activity);
+        activity.setContentView(filter);
+        final List<Integer> applied = new ArrayList<>();
+        filter.setHomeFilterClickListener(new HomeShopFilterView.FilterListener() {
+            @Override
+            public void onFilterChanged(HomeChosedFilterParamBean filterParam) {
+                applied.add(filterParam.getCategoryIdInt());
+            }
+
+            @Override
+            public void onCategorySelected(String categoryName) {
+            }
+
+            @Override
+            public void onDistrictSelected(String districtName) {
+            }
+
+            @Override
+            public void onSortSelected(String sortName) {
+            }
+
+            @Override
+            public void onPriceSelected(String priceRange) {
+            }
+        });
+        for (int i = 0; i < 300 && server.received("sku/getClassAllCategory").isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        filter.findViewById(R.id.ll_all_filter).performClick();
+        View popup = filter.findViewById(R.id.fl_pop);
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        RecyclerView parents = (RecyclerView) popup.findViewById(R.id.recyclerview_left);
+        RecyclerView children = (RecyclerView) popup.findViewById(R.id.recyclerview_right);
+        assertEquals("全部分类", rowText(parents, 0).getText().toString());
+        ((View) rowText(parents, 1).getParent()).performClick();
+        assertEquals("火锅", rowText(children, 1).getText().toString());
+        ((View) rowText(children, 1).getParent()).performClick();
+
+        assertEquals(Arrays.asList(11), applied);
+        assertEquals("火锅", ((TextView) filter.findViewById(R.id.tv_all_filter)).getText().toString());
+        assertEquals(View.GONE, popup.getVisibility());
+    }
+
+    @Test
+    public void homeHeadShowsServedAdvertsAndHeadlines() throws InterruptedException {
+        StubServer server = StubServer.start();
+        HomeHeadView head = new HomeHeadView(activity);
+        activity.setContentView(head);
+        int before = server.received("sku/getAdvert").size();
+        LocationInfo location = new LocationInfo();
+        location.setCityName("上海市");
+        head.setLocationInfo(location);
+        for (int i = 0; i < 300 && server.received("sku/getAdvert").size() == before; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(server.received("sku/getAdvert").get(before).body.contains("\"002\""));
+        ViewPager pages = (ViewPager) ((android.view.ViewGroup) head.findViewById(R.id.item_home_banner)).getChildAt(0);
+        assertEquals(1, pages.getAdapter().getCount());
+        assertEquals("·新店开业", ((TextView) head.findViewById(R.id.tv_news_one)).getText().toString());
+        assertEquals("·积分规则调整", ((TextView) head.findViewById(R.id.tv_news_two)).getText().toString());
+        RecyclerView menu = (RecyclerView) head.findViewById(R.id.menuRv);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 480, menu.getMeasuredHeight());
+        assertEquals(4, menu.getAdapter().getItemCount());
+        // With a location, the first entry opens the shop list for its category.
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.content.Intent opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.dratetix.yjg.module.home.ShopListCommomActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("美食", opened.getStringExtra("salesList"));
+    }
+
+    @Test
+    public void payViewSumsOpenPointBalancesAndMarksRecommendedMethod() throws InterruptedException {
+        StubServer server = StubServer.start();
+        int before = server.received("sku/getBalanceList").size();
+        GWKeyPayView pay = new GWKeyPayView(activity);
+        activity.setContentView(pay);
+        for (int i = 0; i < 300 && server.received("sku/getBalanceList").size() == before; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        // 12.50 points + 7.50 card balance of the points channel; the closed entry is left out.
+        assertEquals(20.0, pay.getUserBalance(), 0.001);
+
+        LinkedList<PaymentItem> methods = new LinkedList<>(Arrays.asList(new Gson().fromJson(
+                "[{\"name\":\"UNION_PAY\",\"isOpen\":\"1\",\"isRecommended\":\"0\"},"
+                        + "{\"name\":\"WX_PAY\",\"isOpen\":\"1\",\"isRecommended\":\"1\"}]", PaymentItem[].class)));
+        pay.setCardListEvent(methods, null);
+        ListView list = (ListView) pay.findViewById(R.id.pay_layout_list_payment);
+        View wx = list.getAdapter().getView(1, null, list);
+        assertEquals("微信支付", ((TextView) wx.findViewById(R.id.payment_item_rl_tv_name)).getText().toString());
+        assertEquals(View.VISIBLE, wx.findViewById(R.id.payment_item_rl_iv_select).getVisibility());
+        pay.selectCard(0);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.payment_item_rl_iv_select).getVisibility());
+        assertEquals(View.INVISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.payment_item_rl_iv_select).getVisibility());
     }
 }
