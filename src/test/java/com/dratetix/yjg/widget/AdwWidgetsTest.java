@@ -321,6 +321,14 @@ public class AdwWidgetsTest {
         assertTrue(server.received("sku/getAdvert").get(before).body.contains("\"002\""));
         ViewPager pages = (ViewPager) ((android.view.ViewGroup) head.findViewById(R.id.item_home_banner)).getChildAt(0);
         assertEquals(1, pages.getAdapter().getCount());
+        // A tap on the advert (target type 1) opens its page.
+        pages.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 480, 200);
+        pages.getChildAt(0).performClick();
+        android.content.Intent page = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.dratetix.yjg.ui.WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.hasExtra("yjgAdvertBean"));
         assertEquals("·新店开业", ((TextView) head.findViewById(R.id.tv_news_one)).getText().toString());
         assertEquals("·积分规则调整", ((TextView) head.findViewById(R.id.tv_news_two)).getText().toString());
         RecyclerView menu = (RecyclerView) head.findViewById(R.id.menuRv);
@@ -360,5 +368,20 @@ public class AdwWidgetsTest {
         pay.selectCard(0);
         assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.payment_item_rl_iv_select).getVisibility());
         assertEquals(View.INVISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.payment_item_rl_iv_select).getVisibility());
+    }
+
+    @Test
+    public void homeTitleBarOpensSearchAndSendsScanToLoginWhenSignedOut() {
+        HomeTitleBarView bar = new HomeTitleBarView(activity);
+        activity.setContentView(bar);
+        bar.setTitlebarTitle("广州市");
+        assertEquals("广州市", bar.getTitleBar().getTitle().getText().toString());
+
+        bar.findViewById(R.id.right_ll).performClick();
+        assertEquals(com.dratetix.yjg.module.search.TotalSearchActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        bar.findViewById(R.id.left_ll).performClick();
+        assertEquals(com.dratetix.yjg.ui.activity.PwdForLoginActivity.class.getName(),
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
