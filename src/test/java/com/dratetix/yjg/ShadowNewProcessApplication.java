@@ -15,7 +15,8 @@ import java.lang.reflect.Field;
  * new process, where ARouter has not been initialised yet; under Robolectric each test makes a new
  * Application while ARouter's static state lives on from the test before. Application.onCreate (called
  * by GwtKeyApp.onCreate before its ARouter.init(this)) clears ARouter's "already initialised" flag, so
- * that ARouter.init binds the current Application, as in a new process. Registered for all runs in
+ * that ARouter.init binds the current Application, as in a new process; and lets ButterKnife-bound clicks
+ * through, as a new process does. Registered for all runs in
  * robolectric.properties.
  */
 @Implements(Application.class)
@@ -27,6 +28,11 @@ public class ShadowNewProcessApplication extends ShadowApplication {
             Field hasInit = ARouter.class.getDeclaredField("hasInit");
             hasInit.setAccessible(true);
             hasInit.setBoolean(null, false);
+            // ButterKnife's click guard is lifted by a post on the main looper, which the runner
+            // clears between tests: a new process starts with it up.
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

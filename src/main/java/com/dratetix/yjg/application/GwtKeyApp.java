@@ -29,7 +29,7 @@ public class GwtKeyApp extends LibraryApplication {
     private static GwtKeyApp instance;
     private static final List<Activity> activities = new LinkedList<>();
     private String appType = "1";
-    private LocationInfo locationInfo = new LocationInfo();
+    private LocationInfo locationInfo;
     private LocationHelper appHelper;
     private AddressInfo addressInfo;
     private BDLocation bdLocation;

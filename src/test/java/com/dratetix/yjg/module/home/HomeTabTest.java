@@ -34,7 +34,7 @@ import stub.StubServer;
 public class HomeTabTest {
 
     @Test
-    public void locatedHomeTabListsServedShopsAndOpensOne() {
+    public void locatedHomeTabListsServedShopsAndOpensOne() throws InterruptedException {
         StubServer server = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -52,8 +52,9 @@ public class HomeTabTest {
 
         RecyclerView picked = (RecyclerView) main.findViewById(R.id.picked_recyclerView);
         RecyclerView nearby = (RecyclerView) main.findViewById(R.id.nearby_recyclerView);
-        for (int i = 0; i < 50 && (!lastBody(server, "sku/getSalesOutletList").contains("23.13") || nearby.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 50 && (!lastBody(server, "sku/getSalesOutletList").contains("23.13") || nearby.getAdapter().getItemCount() == 0 || picked.getAdapter().getItemCount() == 0); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
         }
         assertEquals("广州市", ((TextView) main.findViewById(R.id.title_bar_top_view).findViewById(R.id.title_tv)).getText().toString());
         // Both lists are asked for around the fix (the picked one longitude first).

@@ -105,6 +105,9 @@ public class ConfigDrivenScreensTest {
         }
         assertEquals(8, rows.getAdapter().getCount());
         assertEquals(View.GONE, add.getVisibility());
+
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入合伙人( 1 )的GW号", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
     }
 
     @Test

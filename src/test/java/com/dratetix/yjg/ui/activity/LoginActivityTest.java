@@ -30,7 +30,6 @@ public class LoginActivityTest {
     @Test
     public void loginWithPasswordKeepsTheUserAndOpensTheMainScreen() throws Exception {
         StubServer server = StubServer.start();
-        Wait.freshToasts();
         LoginActivity activity = open("13800138000");
         PreferenceUtils.setPrefString(activity, "GwkeyPref", "publickey", activity.encryptPassword(newPublicKey()));
 

@@ -26,7 +26,6 @@ public class NewLoginActivityTest {
     public void typedAccountLogsInAndOpensTheMainScreen() throws Exception {
         StubServer server = StubServer.start();
         int before = server.received("sku/userLogin").size();
-        Wait.freshToasts();
         NewLoginActivity activity = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         PreferenceUtils.setPrefString(activity, "GwkeyPref", "publickey", activity.encryptPassword(LoginActivityTest.newPublicKey()));
 

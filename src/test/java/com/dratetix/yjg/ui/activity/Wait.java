@@ -22,8 +22,7 @@ final class Wait {
 
     /**
      * Forgets the toast that ToastUtil keeps between calls: its hide is posted on the main looper,
-     * which the test runner clears between tests, so a toast from an earlier test would stay; and
-     * lets ButterKnife-bound clicks through again.
+     * which the test runner clears between tests, so a toast from an earlier test would stay.
      */
     static void freshToasts() {
         try {
@@ -37,15 +36,6 @@ final class Wait {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        // ButterKnife's click guard is static and is lifted by a post on the main looper, which the
-        // test runner clears between tests: a click bound in an earlier test would leave it down.
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static void until(BooleanSupplier condition) {
