@@ -466,7 +466,7 @@ public class SkuNewStoreDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFra
     }
 
     /**
-     * Reads TabLayout's private field "mTabStrip" by reflection to reach the LinearLayout that
+     * Reads TabLayout's private field "slidingTabIndicator" (design 28) by reflection to reach the LinearLayout that
      * holds the tab views. Each tab then gets zero padding, width 0 with weight 1 so all tabs
      * share the row equally, and left and right margins given in dp.
      */
@@ -474,7 +474,7 @@ public class SkuNewStoreDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFra
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -289,14 +289,14 @@ public class SkuStoreSubmitFragment extends SkuStoreFragmentRoot<SkuStoreFragmen
     }
 
     /**
-     * Reaches the private TabLayout field mTabStrip by reflection to resize the tab views. This
-     * depends on the support library keeping that field name.
+     * Reaches the private TabLayout field slidingTabIndicator (design 28) by reflection to resize
+     * the tab views. This depends on the support library keeping that field name.
      */
     public void setIndicator (TabLayout tabs, int leftDip, int rightDip) {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
