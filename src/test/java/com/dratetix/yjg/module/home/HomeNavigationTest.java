@@ -1,0 +1,153 @@
+package com.dratetix.yjg.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.bellavio.library.bean.LoginInfo;
+import com.dratetix.yjg.R;
+import com.dratetix.yjg.application.GwtKeyApp;
+import com.dratetix.yjg.module.common.YJGMainActivity;
+import com.dratetix.yjg.ui.activity.OptimalActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.StubServer;
+
+/** Screens reached from the home tab by its own clicks open with what the backend answers. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNavigationTest {
+
+    private StubServer server;
+    private Application app;
+    private YJGMainActivity main;
+
+    @Before
+    public void locatedHomeTab() {
+        server = StubServer.start();
+        app = RuntimeEnvironment.getApplication();
+        LoginInfo user = new LoginInfo();
+        user.setCode("C100");
+        GwtKeyApp.getInstance().setUserBean(user);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        main = Robolectric.buildActivity(YJGMainActivity.class, new Intent(app, YJGMainActivity.class).putExtra("position", "1")).setup().get();
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(23.13);
+        fix.setLongitude(113.32);
+        fix.setCity("广州市");
+        fix.setErrorCode(0);
+        GwtKeyApp.getInstance().getAppHelper().onLocationChanged(fix);
+        RecyclerView nearby = main.findViewById(R.id.nearby_recyclerView);
+        until(() -> nearby.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void nearbyShopOpensItsPageWithCartAndGoods() {
+        RecyclerView nearby = main.findViewById(R.id.nearby_recyclerView);
+        nearby.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.shop_view).performClick();
+        Activity shop = open(main);
+
+        RecyclerView goods = shop.findViewById(R.id.recyclerview_right);
+        until(() -> goods.getAdapter() != null);
+        // The cart bar, the store's minimum consumption and the goods of the served product list.
+        assertEquals("¥", text(shop.findViewById(R.id.sku_order_goods_sumbit_tv_money_default)));
+        assertEquals("35.00", text(((ViewGroup) shop.findViewById(R.id.minimum_consumption)).getChildAt(0)));
+        assertTrue(goods.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void takeawayMenuListsShopsOnceItsCategoriesArrive() {
+        menuItem("外卖").performClick();
+        open(main);
+        until(() -> !server.received("sku/getSalesOutletgetList").isEmpty());
+        assertEquals(1, server.received("sku/getTakeawayCategory").size());
+    }
+
+    @Test
+    public void ownShopGoodsOpenTheirDetailAndBuyPages() {
+        menuItem("示例自营").performClick();
+        Activity optimal = open(main);
+        assertEquals(OptimalActivity.class, optimal.getClass());
+        until(() -> optimal.findViewById(R.id.ly_left) != null);
+
+        optimal.findViewById(R.id.ly_left).performClick();
+        FragmentActivity detail = (FragmentActivity) open(optimal);
+        until(() -> detail.getSupportFragmentManager().findFragmentByTag("SkuGoodsDetailsFragment") != null);
+        View page = detail.getSupportFragmentManager().findFragmentByTag("SkuGoodsDetailsFragment").getView();
+        assertEquals("鲜牛奶 250ml", text(page.findViewById(R.id.name)));
+
+        optimal.findViewById(R.id.tv_bug_left).performClick();
+        Activity buy = open(optimal);
+        until(() -> buy.findViewById(R.id.tv_store_name) != null);
+        assertEquals("示例便利店", text(buy.findViewById(R.id.tv_store_name)));
+    }
+
+    private Activity open(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private View menuItem(String name) {
+        ViewGroup menu = main.findViewById(R.id.menuRv);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (holds((ViewGroup) menu.getChildAt(i), name)) {
+                return menu.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no menu item " + name);
+    }
+
+    private static boolean holds(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView && text.equals(text(v)) || v instanceof ViewGroup && holds((ViewGroup) v, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
