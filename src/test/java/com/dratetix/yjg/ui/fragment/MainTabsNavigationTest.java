@@ -1,0 +1,129 @@
+package com.dratetix.yjg.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bellavio.library.bean.LoginInfo;
+import com.dratetix.yjg.R;
+import com.dratetix.yjg.application.GwtKeyApp;
+import com.dratetix.yjg.module.common.YJGMainActivity;
+import com.dratetix.yjg.ui.activity.SkuApplyOperationCenterActivity;
+import com.dratetix.yjg.ui.activity.SkuOrderDetailsActivity;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import stub.StubServer;
+
+/** Screens reached by taps from the orders and mine tabs, with the stand-in backend's answers. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsNavigationTest {
+
+    private StubServer server;
+
+    @Before
+    public void signIn() {
+        server = StubServer.start();
+        LoginInfo user = new LoginInfo();
+        user.setUid("U100");
+        user.setCode("GW1234567");
+        GwtKeyApp.getInstance().setUserBean(user);
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.call());
+    }
+
+    private static YJGMainActivity tab(String position) {
+        return Robolectric.buildActivity(YJGMainActivity.class, new Intent().putExtra("position", position)).setup().get();
+    }
+
+    /** Opens the screen that the last tap on from started, with that very intent. */
+    private static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    @Test
+    public void pulledOrderListOpensTheTappedOrder() throws Exception {
+        YJGMainActivity main = tab("3");
+        final LRecyclerView list = (LRecyclerView) main.findViewById(R.id.recyclerView);
+        list.forceToRefresh();
+        final LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
+        await(() -> adapter.getInnerAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        list.findViewHolderForAdapterPosition(adapter.getHeaderViewsCount()).itemView.performClick();
+
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SkuOrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("SO1001", intent.getStringExtra("SalesOrderUID"));
+    }
+
+    @Test
+    public void savingUserInfoShowsTheServersNotice() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.tv_open_userinfo).performClick();
+        Activity userInfo = next(main, com.dratetix.yjg.ui.activity.SkuUserInfoActivity.class);
+
+        userInfo.findViewById(R.id.right_ll).performClick();
+
+        await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.findViewById(R.id.msg) != null
+                    && "资料修改成功".contentEquals(((TextView) d.findViewById(R.id.msg)).getText());
+        });
+        assertTrue(server.received("sku/modifyUserInfo").get(0).body.contains("GW1234567"));
+    }
+
+    @Test
+    public void qualifiedUserGoesOnToTheOperationCentreApplication() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.account_user_tv_center).performClick();
+        final Activity center = next(main, com.dratetix.yjg.ui.activity.SkuApplyOperationCenter.class);
+
+        center.findViewById(R.id.sku_apply_operation_center).performClick();
+
+        await(() -> {
+            Intent started = shadowOf(center).peekNextStartedActivity();
+            return started != null && SkuApplyOperationCenterActivity.class.getName().equals(started.getComponent().getClassName());
+        });
+    }
+
+    @Test
+    public void pointsSubmitWaitsForAPickedProduct() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.account_user_tv_buy_points).performClick();
+        Activity points = next(main, com.dratetix.yjg.ui.activity.SkuOfficialPointsActivity.class);
+        final GridView grid = (GridView) points.findViewById(R.id.buy_points_select_gridview);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        assertFalse(points.findViewById(R.id.exchange_ll_btn_submit).isEnabled());
+
+        grid.performItemClick(null, 0, 0);
+
+        assertTrue(points.findViewById(R.id.exchange_ll_btn_submit).isEnabled());
+    }
+}
