@@ -2,6 +2,7 @@ package com.dratetix.yjg.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,5 +127,19 @@ public class MainTabsNavigationTest {
         grid.performItemClick(null, 0, 0);
 
         assertTrue(points.findViewById(R.id.exchange_ll_btn_submit).isEnabled());
+    }
+
+    @Test
+    public void confirmedSignOutOpensTheLoginScreen() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.mine_exit).performClick();
+
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.dratetix.yjg.ui.activity.PwdForLoginActivity", login.getComponent().getClassName());
+        assertNull(GwtKeyApp.getInstance().getLoginInfo());
     }
 }
