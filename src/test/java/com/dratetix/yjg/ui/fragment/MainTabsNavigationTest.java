@@ -142,4 +142,20 @@ public class MainTabsNavigationTest {
         assertEquals("com.dratetix.yjg.ui.activity.PwdForLoginActivity", login.getComponent().getClassName());
         assertNull(GwtKeyApp.getInstance().getLoginInfo());
     }
+
+    @Test
+    public void typedCodeMovesTheMobileChangeOnToBinding() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.tv_open_userinfo).performClick();
+        Activity userInfo = next(main, com.dratetix.yjg.ui.activity.SkuUserInfoActivity.class);
+        userInfo.findViewById(R.id.layout_phone).performClick();
+        Activity update = next(userInfo, com.dratetix.yjg.ui.activity.UpdateMobileActivity.class);
+        assertFalse(update.findViewById(R.id.btn_next).isEnabled());
+
+        ((TextView) update.findViewById(R.id.edit_code)).setText("123456");
+        update.findViewById(R.id.btn_next).performClick();
+
+        next(update, com.dratetix.yjg.ui.activity.BindMobileActivity.class);
+        assertTrue(server.received("sku/CheckCaptchaMobile").get(0).body.contains("123456"));
+    }
 }
