@@ -27,13 +27,7 @@ public class LocationHelper implements AMapLocationListener {
         }
         callbacks.add(locationCallback);
         if (locationClient == null) {
-            try {
-                locationClient = new AMapLocationClient(GwtKeyApp.getInstance());
-            } catch (Exception e) {
-                // the location service refused to start (privacy terms not accepted): no answer
-                CommonUtils.logError("LocationHelper", String.valueOf(e));
-                return;
-            }
+            locationClient = new AMapLocationClient(GwtKeyApp.getInstance());
             //设置定位监听
             locationClient.setLocationListener(this);
             //初始化定位参数
@@ -45,7 +39,7 @@ public class LocationHelper implements AMapLocationListener {
 //设置是否只定位一次,默认为false
             locationOption.setOnceLocation(true);
 //设置是否强制刷新WIFI，默认为强制刷新
-            locationOption.setWifiScan(true);
+            locationOption.setWifiActiveScan(true);
 //设置是否允许模拟位置,默认为false，不允许模拟位置
             locationOption.setMockEnable(false);
             locationOption.setHttpTimeOut(10000);

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
-import com.amap.api.services.core.AMapException;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.adapter.AbsRecyclerViewAdapter;
@@ -220,14 +219,9 @@ public class GaodePoiSearchActivity extends BaseNewActivity implements PoiSearch
         query.setPageSize(50);// 设置每页最多返回多少条poiitem
         query.setPageNum(0);// 设置查第一页
 
-        try {
-            PoiSearch poiSearch = new PoiSearch(this, query);
-            poiSearch.setOnPoiSearchListener(this);
-            poiSearch.searchPOIAsyn();
-        } catch (AMapException e) {
-            // The search service could not be started: shown as a search without results.
-            onPoiSearched(null, e.getErrorCode());
-        }
+        PoiSearch poiSearch = new PoiSearch(this, query);
+        poiSearch.setOnPoiSearchListener(this);
+        poiSearch.searchPOIAsyn();
 
     }
 

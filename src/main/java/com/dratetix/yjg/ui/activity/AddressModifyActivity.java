@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
-import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.dratetix.yjg.R;
@@ -260,16 +259,7 @@ public class AddressModifyActivity extends BaseNewActivity{
         TipDialogHelper.getInstance().showLoading(context, context.getString(R.string
                 .common_loading_text_load));
         final String address = city;
-        final GeocodeSearch geocode;
-        try {
-            geocode = new GeocodeSearch(context);
-        } catch (AMapException e) {
-            // The geocoder could not be started: the POI screen opens without coordinates, as it
-            // does for a failed geocode.
-            TipDialogHelper.dismissDialog();
-            startActivityForResult(new Intent(context, BaiduPOISearchActivity.class), 1);
-            return;
-        }
+        final GeocodeSearch geocode = new GeocodeSearch(context);
         final String finalCity = city;
         geocode.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override

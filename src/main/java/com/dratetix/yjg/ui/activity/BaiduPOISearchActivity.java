@@ -18,7 +18,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
-import com.amap.api.services.core.AMapException;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.adapter.AbsRecyclerViewAdapter;
@@ -225,14 +224,7 @@ public class BaiduPOISearchActivity extends BaseNewActivity implements PoiSearch
         PoiSearch.Query query = new PoiSearch.Query(keyAction, city);    // 第一个参数表示搜索字符串，第二个参数表示poi搜索类型
         query.setPageSize(pageSize);// 设置每页最多返回多少条poiitem
         query.setPageNum(1);//设置查询页码
-        PoiSearch poiSearch;
-        try {
-            poiSearch = new PoiSearch(this, query);
-        } catch (AMapException e) {
-            // The search service could not be started: shown like a search without results.
-            noMessageView.setVisibility(View.VISIBLE);
-            return;
-        }
+        PoiSearch poiSearch = new PoiSearch(this, query);
         poiSearch.setOnPoiSearchListener(this);
         //设置搜索区域
         poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(targetLatLng

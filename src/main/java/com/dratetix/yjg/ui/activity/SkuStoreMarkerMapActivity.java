@@ -16,7 +16,6 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
@@ -201,12 +200,7 @@ public class SkuStoreMarkerMapActivity extends BaseNewActivity implements AMap.O
         }
         aMap.getUiSettings().setZoomControlsEnabled(false);
         aMap.setOnCameraChangeListener(this);
-        try {
-            geocodeSearch = new GeocodeSearch(this);
-        } catch (AMapException e) {
-            // The served search SDK refuses to start until the user has agreed to its terms.
-            throw new IllegalStateException(e);
-        }
+        geocodeSearch = new GeocodeSearch(this);
         // Geocoding the city runs asynchronously. When it succeeds it recentres the camera after
         // the move below, keeping the zoom.
         geocodeAddress(cityName);
@@ -289,13 +283,7 @@ public class SkuStoreMarkerMapActivity extends BaseNewActivity implements AMap.O
         poiQuery.setPageNum(pageNum);
         LatLonPoint latLonPoint = toLatLonPoint(cameraTarget);
         if (latLonPoint != null) {
-            try {
-                poiSearch = new PoiSearch(this, poiQuery);
-            } catch (AMapException e) {
-                // The search service could not be started: shown as a search without results.
-                onPoiSearched(null, e.getErrorCode());
-                return;
-            }
+            poiSearch = new PoiSearch(this, poiQuery);
             poiSearch.setOnPoiSearchListener(this);
             // Searches within 5000 m of the camera centre, with results sorted by distance.
             poiSearch.setBound(new PoiSearch.SearchBound(latLonPoint, 5000, true));

@@ -352,13 +352,7 @@ public class YJGCityPickerActivity extends BaseNewActivity implements TextWatche
      * @param city
      */
     private void geocodeAndReturn(final City city) {
-        GeocodeSearch geocodeSearch;
-        try {
-            geocodeSearch = new GeocodeSearch(C);
-        } catch (com.amap.api.services.core.AMapException e) {
-            // The geocoder could not be started: the picked city is not handed back.
-            return;
-        }
+        GeocodeSearch geocodeSearch = new GeocodeSearch(C);
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
