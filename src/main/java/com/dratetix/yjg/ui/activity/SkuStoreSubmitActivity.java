@@ -151,9 +151,9 @@ public class SkuStoreSubmitActivity extends YJGBaseActivity implements SkuStoreF
         Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabStrip = null;
         try {
-            // This depends on the support library's private field name. If the field is absent,
+            // This depends on the support library's private field name ("slidingTabIndicator" in design 28). If the field is absent,
             // tabStrip stays null.
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -56,6 +56,8 @@ public class InfoScreensTest {
     @Test
     public void conversationTakesItsTitleFromTheAddress() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.dratetix.yjg/conversation/private?targetId=u1&title=小王"));
+        assertEquals(ConversationActivity.class.getName(),
+                org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         Activity activity = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
         YJGTitleBar bar = activity.findViewById(R.id.title_bar);
         assertEquals("小王", bar.getTitle().getText().toString());
