@@ -69,16 +69,20 @@ public class MainTabsNavigationTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** Waits for the list's first page, then taps its first row. */
+    private static void tapFirstRow(final LRecyclerView list) throws Exception {
+        final LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
+        await(() -> adapter.getInnerAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(adapter.getHeaderViewsCount()).itemView.performClick();
+    }
+
     @Test
     public void pulledOrderListOpensTheTappedOrder() throws Exception {
         YJGMainActivity main = tab("3");
         final LRecyclerView list = (LRecyclerView) main.findViewById(R.id.recyclerView);
         list.forceToRefresh();
-        final LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
-        await(() -> adapter.getInnerAdapter().getItemCount() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        list.findViewHolderForAdapterPosition(adapter.getHeaderViewsCount()).itemView.performClick();
+        tapFirstRow(list);
 
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SkuOrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
@@ -157,5 +161,20 @@ public class MainTabsNavigationTest {
 
         next(update, com.dratetix.yjg.ui.activity.BindMobileActivity.class);
         assertTrue(server.received("sku/CheckCaptchaMobile").get(0).body.contains("123456"));
+    }
+
+    @Test
+    public void serviceCodeShowsItsStoreIncome() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.account_user_service_code).performClick();
+        Activity codes = next(main, com.dratetix.yjg.ui.activity.ServiceCodeActivity.class);
+        codes.findViewById(R.id.layout_total_services).performClick();
+        Activity list = next(codes, com.dratetix.yjg.ui.activity.SkuNewServiceCodeActivity.class);
+
+        tapFirstRow((LRecyclerView) list.findViewById(R.id.rv_service_code));
+
+        final TextView income = (TextView) next(list, com.dratetix.yjg.ui.activity.ServiceCodeInfoActivity.class)
+                .findViewById(R.id.tv_bind_store_total_income);
+        await(() -> income.getText().toString().contains("12,580.5"));
     }
 }
