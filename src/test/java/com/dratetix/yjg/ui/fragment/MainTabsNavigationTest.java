@@ -69,6 +69,20 @@ public class MainTabsNavigationTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Waits for the list's first page, then taps its first row. */
     private static void tapFirstRow(final LRecyclerView list) throws Exception {
         final LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
@@ -176,5 +190,19 @@ public class MainTabsNavigationTest {
         final TextView income = (TextView) next(list, com.dratetix.yjg.ui.activity.ServiceCodeInfoActivity.class)
                 .findViewById(R.id.tv_bind_store_total_income);
         await(() -> income.getText().toString().contains("12,580.5"));
+    }
+
+    @Test
+    public void pointsAccountIssueTabListsTheIssuedPoints() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.tv_account_user_wallet).performClick();
+        Activity wallet = next(main, com.dratetix.yjg.ui.activity.SkuWalletActivity.class);
+        wallet.findViewById(R.id.rl_integral_account).performClick();
+        final Activity account = next(wallet, com.dratetix.yjg.ui.activity.IntegralAccountActivity.class);
+        await(() -> shows(account.findViewById(R.id.rv_service_code), "购物币"));
+
+        account.findViewById(R.id.tv_issue).performClick();
+
+        await(() -> shows(account.findViewById(R.id.rv_service_code), "鲜果积分"));
     }
 }
