@@ -205,4 +205,21 @@ public class MainTabsNavigationTest {
 
         await(() -> shows(account.findViewById(R.id.rv_service_code), "鲜果积分"));
     }
+
+    @Test
+    public void storeFormWithAVerifiedServiceCodeGoesOnToStepTwo() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.layoutMerchantInto).performClick();
+        Activity detail = next(main, com.dratetix.yjg.module.shopEnter.EnterDetialActivity.class);
+        detail.findViewById(R.id.ll_msg_main).performClick();
+        Activity shopMsg = next(detail, com.dratetix.yjg.module.shopEnter.EnterShopMsgActivity.class);
+        shopMsg.findViewById(R.id.layout_store_msg).performClick();
+        Activity stepOne = next(shopMsg, com.dratetix.yjg.module.shopEnter.StoreMsgOneActivity.class);
+
+        stepOne.findViewById(R.id.btn_next_step).performClick();
+
+        await(() -> shadowOf(stepOne).peekNextStartedActivity() != null);
+        assertEquals(com.dratetix.yjg.module.shopEnter.StoreMsgTwoActivity.class.getName(),
+                shadowOf(stepOne).getNextStartedActivity().getComponent().getClassName());
+    }
 }
