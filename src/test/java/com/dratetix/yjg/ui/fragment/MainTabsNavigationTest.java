@@ -69,16 +69,34 @@ public class MainTabsNavigationTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Waits for the list's first page, then taps its first row. */
+    private static void tapFirstRow(final LRecyclerView list) throws Exception {
+        final LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
+        await(() -> adapter.getInnerAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(adapter.getHeaderViewsCount()).itemView.performClick();
+    }
+
     @Test
     public void pulledOrderListOpensTheTappedOrder() throws Exception {
         YJGMainActivity main = tab("3");
         final LRecyclerView list = (LRecyclerView) main.findViewById(R.id.recyclerView);
         list.forceToRefresh();
-        final LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
-        await(() -> adapter.getInnerAdapter().getItemCount() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        list.findViewHolderForAdapterPosition(adapter.getHeaderViewsCount()).itemView.performClick();
+        tapFirstRow(list);
 
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SkuOrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
@@ -157,5 +175,51 @@ public class MainTabsNavigationTest {
 
         next(update, com.dratetix.yjg.ui.activity.BindMobileActivity.class);
         assertTrue(server.received("sku/CheckCaptchaMobile").get(0).body.contains("123456"));
+    }
+
+    @Test
+    public void serviceCodeShowsItsStoreIncome() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.account_user_service_code).performClick();
+        Activity codes = next(main, com.dratetix.yjg.ui.activity.ServiceCodeActivity.class);
+        codes.findViewById(R.id.layout_total_services).performClick();
+        Activity list = next(codes, com.dratetix.yjg.ui.activity.SkuNewServiceCodeActivity.class);
+
+        tapFirstRow((LRecyclerView) list.findViewById(R.id.rv_service_code));
+
+        final TextView income = (TextView) next(list, com.dratetix.yjg.ui.activity.ServiceCodeInfoActivity.class)
+                .findViewById(R.id.tv_bind_store_total_income);
+        await(() -> income.getText().toString().contains("12,580.5"));
+    }
+
+    @Test
+    public void pointsAccountIssueTabListsTheIssuedPoints() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.tv_account_user_wallet).performClick();
+        Activity wallet = next(main, com.dratetix.yjg.ui.activity.SkuWalletActivity.class);
+        wallet.findViewById(R.id.rl_integral_account).performClick();
+        final Activity account = next(wallet, com.dratetix.yjg.ui.activity.IntegralAccountActivity.class);
+        await(() -> shows(account.findViewById(R.id.rv_service_code), "购物币"));
+
+        account.findViewById(R.id.tv_issue).performClick();
+
+        await(() -> shows(account.findViewById(R.id.rv_service_code), "鲜果积分"));
+    }
+
+    @Test
+    public void storeFormWithAVerifiedServiceCodeGoesOnToStepTwo() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.layoutMerchantInto).performClick();
+        Activity detail = next(main, com.dratetix.yjg.module.shopEnter.EnterDetialActivity.class);
+        detail.findViewById(R.id.ll_msg_main).performClick();
+        Activity shopMsg = next(detail, com.dratetix.yjg.module.shopEnter.EnterShopMsgActivity.class);
+        shopMsg.findViewById(R.id.layout_store_msg).performClick();
+        Activity stepOne = next(shopMsg, com.dratetix.yjg.module.shopEnter.StoreMsgOneActivity.class);
+
+        stepOne.findViewById(R.id.btn_next_step).performClick();
+
+        await(() -> shadowOf(stepOne).peekNextStartedActivity() != null);
+        assertEquals(com.dratetix.yjg.module.shopEnter.StoreMsgTwoActivity.class.getName(),
+                shadowOf(stepOne).getNextStartedActivity().getComponent().getClassName());
     }
 }
