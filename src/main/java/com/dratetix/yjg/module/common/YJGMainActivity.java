@@ -102,6 +102,17 @@ public class YJGMainActivity extends YJGBaseActivity implements RadioGroup.OnChe
         }
         transaction.commitAllowingStateLoss();
         current = index;
+        // The orders tab loads when its host asks it to (type 2), each time it is shown, once its
+        // view is there.
+        if (tabs[index] instanceof SkuOrderFragment) {
+            final SkuOrderFragment orders = (SkuOrderFragment) tabs[index];
+            tabBar.post(new Runnable() {
+                @Override
+                public void run() {
+                    orders.setObjectData(2);
+                }
+            });
+        }
     }
 
     private Fragment createTab(int index) {

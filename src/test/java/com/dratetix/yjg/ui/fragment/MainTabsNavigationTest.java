@@ -92,10 +92,9 @@ public class MainTabsNavigationTest {
     }
 
     @Test
-    public void pulledOrderListOpensTheTappedOrder() throws Exception {
+    public void shownOrderListOpensTheTappedOrder() throws Exception {
         YJGMainActivity main = tab("3");
         final LRecyclerView list = (LRecyclerView) main.findViewById(R.id.recyclerView);
-        list.forceToRefresh();
         tapFirstRow(list);
 
         Intent intent = shadowOf(main).getNextStartedActivity();
