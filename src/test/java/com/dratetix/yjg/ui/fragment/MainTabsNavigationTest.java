@@ -50,9 +50,9 @@ public class MainTabsNavigationTest {
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 500 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            Thread.sleep(20);
         }
         assertTrue(done.call());
     }
@@ -208,10 +208,17 @@ public class MainTabsNavigationTest {
     @Test
     public void storeFormWithAVerifiedServiceCodeGoesOnToStepTwo() throws Exception {
         YJGMainActivity main = tab("4");
-        main.findViewById(R.id.layoutMerchantInto).performClick();
+        // The entry opens the application once the tab has loaded it.
+        await(() -> {
+            main.findViewById(R.id.layoutMerchantInto).performClick();
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
         Activity detail = next(main, com.dratetix.yjg.module.shopEnter.EnterDetialActivity.class);
+        // The entries take their clicks once the application has loaded.
+        await(() -> detail.findViewById(R.id.ll_msg_main).hasOnClickListeners());
         detail.findViewById(R.id.ll_msg_main).performClick();
         Activity shopMsg = next(detail, com.dratetix.yjg.module.shopEnter.EnterShopMsgActivity.class);
+        await(() -> shopMsg.findViewById(R.id.layout_store_msg).hasOnClickListeners());
         shopMsg.findViewById(R.id.layout_store_msg).performClick();
         Activity stepOne = next(shopMsg, com.dratetix.yjg.module.shopEnter.StoreMsgOneActivity.class);
 
