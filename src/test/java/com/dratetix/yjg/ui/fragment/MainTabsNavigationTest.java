@@ -222,6 +222,9 @@ public class MainTabsNavigationTest {
         shopMsg.findViewById(R.id.layout_store_msg).performClick();
         Activity stepOne = next(shopMsg, com.dratetix.yjg.module.shopEnter.StoreMsgOneActivity.class);
 
+        while (shadowOf(stepOne).getNextStartedActivity() != null) {
+            // Forgets what the taps above started beside the screens followed.
+        }
         stepOne.findViewById(R.id.btn_next_step).performClick();
 
         await(() -> shadowOf(stepOne).peekNextStartedActivity() != null);
