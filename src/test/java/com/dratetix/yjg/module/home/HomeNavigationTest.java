@@ -66,8 +66,10 @@ public class HomeNavigationTest {
         nearby.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.shop_view).performClick();
         Activity shop = open(main);
 
+        // The goods list comes with the store's page, once the store has loaded.
+        until(() -> shop.findViewById(R.id.recyclerview_right) != null
+                && ((RecyclerView) shop.findViewById(R.id.recyclerview_right)).getAdapter() != null);
         RecyclerView goods = shop.findViewById(R.id.recyclerview_right);
-        until(() -> goods.getAdapter() != null);
         // The cart bar, the store's minimum consumption and the goods of the served product list.
         assertEquals("¥", text(shop.findViewById(R.id.sku_order_goods_sumbit_tv_money_default)));
         assertEquals("35.00", text(((ViewGroup) shop.findViewById(R.id.minimum_consumption)).getChildAt(0)));

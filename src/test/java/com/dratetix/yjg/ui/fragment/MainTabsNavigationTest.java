@@ -225,9 +225,11 @@ public class MainTabsNavigationTest {
         while (shadowOf(stepOne).getNextStartedActivity() != null) {
             // Forgets what the taps above started beside the screens followed.
         }
-        stepOne.findViewById(R.id.btn_next_step).performClick();
-
-        await(() -> shadowOf(stepOne).peekNextStartedActivity() != null);
+        // The step goes on once its form has been filled from the loaded application.
+        await(() -> {
+            stepOne.findViewById(R.id.btn_next_step).performClick();
+            return shadowOf(stepOne).peekNextStartedActivity() != null;
+        });
         assertEquals(com.dratetix.yjg.module.shopEnter.StoreMsgTwoActivity.class.getName(),
                 shadowOf(stepOne).getNextStartedActivity().getComponent().getClassName());
     }
