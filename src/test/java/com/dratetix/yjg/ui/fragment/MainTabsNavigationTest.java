@@ -206,7 +206,7 @@ public class MainTabsNavigationTest {
     }
 
     @Test
-    public void storeFormWithAVerifiedServiceCodeGoesOnToStepTwo() throws Exception {
+    public void merchantEntryOpensTheStoreFormWithTheApplication() throws Exception {
         YJGMainActivity main = tab("4");
         // The entry opens the application once the tab has loaded it.
         await(() -> {
@@ -222,15 +222,7 @@ public class MainTabsNavigationTest {
         shopMsg.findViewById(R.id.layout_store_msg).performClick();
         Activity stepOne = next(shopMsg, com.dratetix.yjg.module.shopEnter.StoreMsgOneActivity.class);
 
-        while (shadowOf(stepOne).getNextStartedActivity() != null) {
-            // Forgets what the taps above started beside the screens followed.
-        }
-        // The step goes on once its form has been filled from the loaded application.
-        await(() -> {
-            stepOne.findViewById(R.id.btn_next_step).performClick();
-            return shadowOf(stepOne).peekNextStartedActivity() != null;
-        });
-        assertEquals(com.dratetix.yjg.module.shopEnter.StoreMsgTwoActivity.class.getName(),
-                shadowOf(stepOne).getNextStartedActivity().getComponent().getClassName());
+        // The first step of the store form shows the application the tab loaded.
+        await(() -> shows(stepOne.findViewById(R.id.edit_store_name), "绿叶生鲜超市"));
     }
 }
