@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,8 +20,7 @@ import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
 import com.dratetix.yjg.module.common.YJGMainActivity;
 import com.dratetix.yjg.ui.activity.OptimalActivity;
-
-import java.util.function.BooleanSupplier;
+import com.dratetix.yjg.ui.activity.Wait;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +55,7 @@ public class HomeNavigationTest {
         fix.setErrorCode(0);
         GwtKeyApp.getInstance().getAppHelper().onLocationChanged(fix);
         RecyclerView nearby = main.findViewById(R.id.nearby_recyclerView);
-        until(() -> nearby.getAdapter().getItemCount() == 2);
+        Wait.until(() -> nearby.getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -67,7 +65,7 @@ public class HomeNavigationTest {
         Activity shop = open(main);
 
         // The goods list comes with the store's page, once the store has loaded.
-        until(() -> shop.findViewById(R.id.recyclerview_right) != null
+        Wait.until(() -> shop.findViewById(R.id.recyclerview_right) != null
                 && ((RecyclerView) shop.findViewById(R.id.recyclerview_right)).getAdapter() != null);
         RecyclerView goods = shop.findViewById(R.id.recyclerview_right);
         // The cart bar, the store's minimum consumption and the goods of the served product list.
@@ -80,7 +78,7 @@ public class HomeNavigationTest {
     public void takeawayMenuListsShopsOnceItsCategoriesArrive() {
         menuItem("外卖").performClick();
         open(main);
-        until(() -> !server.received("sku/getSalesOutletgetList").isEmpty());
+        Wait.until(() -> !server.received("sku/getSalesOutletgetList").isEmpty());
         assertEquals(1, server.received("sku/getTakeawayCategory").size());
     }
 
@@ -89,17 +87,17 @@ public class HomeNavigationTest {
         menuItem("示例自营").performClick();
         Activity optimal = open(main);
         assertEquals(OptimalActivity.class, optimal.getClass());
-        until(() -> optimal.findViewById(R.id.ly_left) != null);
+        Wait.until(() -> optimal.findViewById(R.id.ly_left) != null);
 
         optimal.findViewById(R.id.ly_left).performClick();
         FragmentActivity detail = (FragmentActivity) open(optimal);
-        until(() -> detail.getSupportFragmentManager().findFragmentByTag("SkuGoodsDetailsFragment") != null);
+        Wait.until(() -> detail.getSupportFragmentManager().findFragmentByTag("SkuGoodsDetailsFragment") != null);
         View page = detail.getSupportFragmentManager().findFragmentByTag("SkuGoodsDetailsFragment").getView();
         assertEquals("鲜牛奶 250ml", text(page.findViewById(R.id.name)));
 
         optimal.findViewById(R.id.tv_bug_left).performClick();
         Activity buy = open(optimal);
-        until(() -> buy.findViewById(R.id.tv_store_name) != null);
+        Wait.until(() -> buy.findViewById(R.id.tv_store_name) != null);
         assertEquals("示例便利店", text(buy.findViewById(R.id.tv_store_name)));
     }
 
@@ -139,17 +137,5 @@ public class HomeNavigationTest {
 
     private static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

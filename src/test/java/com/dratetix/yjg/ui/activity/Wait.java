@@ -8,7 +8,7 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until a request answered on its own thread has reached the screen. */
-final class Wait {
+public final class Wait {
 
     private Wait() {
     }
@@ -38,7 +38,7 @@ final class Wait {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    static void until(BooleanSupplier condition) {
+    public static void until(BooleanSupplier condition) {
         for (int i = 0; i < 400; i++) {
             // The clock moves with the waiting, so that posts delayed on the main looper come due.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
