@@ -218,11 +218,18 @@ public class MainTabsNavigationTest {
         await(() -> detail.findViewById(R.id.ll_msg_main).hasOnClickListeners());
         detail.findViewById(R.id.ll_msg_main).performClick();
         Activity shopMsg = next(detail, com.dratetix.yjg.module.shopEnter.EnterShopMsgActivity.class);
-        await(() -> shopMsg.findViewById(R.id.layout_store_msg).hasOnClickListeners());
-        shopMsg.findViewById(R.id.layout_store_msg).performClick();
-        Activity stepOne = next(shopMsg, com.dratetix.yjg.module.shopEnter.StoreMsgOneActivity.class);
+        // The section hands on the application that this screen loads on resume; a tap before that
+        // load answers opens an empty form.
+        final Intent[] tapped = new Intent[1];
+        await(() -> {
+            shopMsg.findViewById(R.id.layout_store_msg).performClick();
+            tapped[0] = shadowOf(shopMsg).getNextStartedActivity();
+            return tapped[0].getSerializableExtra("storeInfo") != null;
+        });
+        assertEquals(com.dratetix.yjg.module.shopEnter.StoreMsgOneActivity.class.getName(), tapped[0].getComponent().getClassName());
+        Activity stepOne = Robolectric.buildActivity(com.dratetix.yjg.module.shopEnter.StoreMsgOneActivity.class, tapped[0]).setup().get();
 
-        // The first step of the store form shows the application the tab loaded.
+        // The first step of the store form shows the loaded application.
         await(() -> shows(stepOne.findViewById(R.id.edit_store_name), "绿叶生鲜超市"));
     }
 }
