@@ -77,7 +77,8 @@ public class SkuAccountScreensTest {
                 .putExtra("accountBalance", "50").putExtra("canTransferBalance", "50").putExtra("type", "a");
         SkuTransferMoneyActivity activity = Robolectric.buildActivity(SkuTransferMoneyActivity.class, intent).setup().get();
         TextView fee = activity.findViewById(R.id.id_transfer_handle_fee);
-        Wait.until(() -> fee.getVisibility() == android.view.View.VISIBLE);
+        // The label is on screen from the start; the fee rule's answer fills it.
+        Wait.until(() -> fee.getVisibility() == android.view.View.VISIBLE && fee.getText().length() > 0);
         assertEquals("信用账户A转账手续费0.50%", fee.getText().toString());
         assertTrue(Wait.last(server, "sku/getCreditWithdrawFee").contains("3"));
 
