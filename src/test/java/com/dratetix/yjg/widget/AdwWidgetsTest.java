@@ -52,6 +52,23 @@ public class AdwWidgetsTest {
         activity.setTheme(R.style.AppTheme);
     }
 
+    /** Runs the main looper until the stand-in's answer, handed on from its own thread, has done its part. */
+    private static void idleUntil(java.util.function.BooleanSupplier answered) throws InterruptedException {
+        for (int i = 0; i < 1000 && !answered.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(answered.getAsBoolean());
+    }
+
+    private static Object get(java.lang.reflect.Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void payPasswordDialogReportsSixDigitsAndCloses() {
         final List<String> entered = new ArrayList<>();
@@ -255,8 +272,8 @@ public class AdwWidgetsTest {
     }
 
     @Test
-    public void homeFilterLoadsCategoriesAndAppliesTappedChild() throws InterruptedException {
-        StubServer server = StubServer.start();
+    public void homeFilterLoadsCategoriesAndAppliesTappedChild() throws Exception {
+        StubServer.start();
         HomeShopFilterView filter = new HomeShopFilterView(activity);
         activity.setContentView(filter);
         final List<Integer> applied = new ArrayList<>();
@@ -282,11 +299,11 @@ public class AdwWidgetsTest {
             public void onPriceSelected(String priceRange) {
             }
         });
-        for (int i = 0; i < 300 && server.received("sku/getClassAllCategory").isEmpty(); i++) {
-            Thread.sleep(10);
-        }
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The panel is built from the categories that the view asked for when made; nothing shows
+        // them before the panel opens.
+        final java.lang.reflect.Field names = HomeShopFilterView.class.getDeclaredField("categoryNames");
+        names.setAccessible(true);
+        idleUntil(() -> !((List<?>) get(names, filter)).isEmpty());
 
         filter.findViewById(R.id.ll_all_filter).performClick();
         View popup = filter.findViewById(R.id.fl_pop);
@@ -312,14 +329,11 @@ public class AdwWidgetsTest {
         LocationInfo location = new LocationInfo();
         location.setCityName("上海市");
         head.setLocationInfo(location);
-        for (int i = 0; i < 300 && server.received("sku/getAdvert").size() == before; i++) {
-            Thread.sleep(10);
-        }
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = (ViewPager) ((android.view.ViewGroup) head.findViewById(R.id.item_home_banner)).getChildAt(0);
+        idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1
+                && ((TextView) head.findViewById(R.id.tv_news_one)).getText().length() > 0);
 
         assertTrue(server.received("sku/getAdvert").get(before).body.contains("\"002\""));
-        ViewPager pages = (ViewPager) ((android.view.ViewGroup) head.findViewById(R.id.item_home_banner)).getChildAt(0);
         assertEquals(1, pages.getAdapter().getCount());
         // A tap on the advert (target type 1) opens its page.
         pages.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -349,11 +363,8 @@ public class AdwWidgetsTest {
         int before = server.received("sku/getBalanceList").size();
         GWKeyPayView pay = new GWKeyPayView(activity);
         activity.setContentView(pay);
-        for (int i = 0; i < 300 && server.received("sku/getBalanceList").size() == before; i++) {
-            Thread.sleep(10);
-        }
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> pay.getUserBalance() > 0);
+        assertTrue(server.received("sku/getBalanceList").size() > before);
         // 12.50 points + 7.50 card balance of the points channel; the closed entry is left out.
         assertEquals(20.0, pay.getUserBalance(), 0.001);
 
