@@ -52,7 +52,8 @@ public class HomeTabTest {
 
         RecyclerView picked = (RecyclerView) main.findViewById(R.id.picked_recyclerView);
         RecyclerView nearby = (RecyclerView) main.findViewById(R.id.nearby_recyclerView);
-        for (int i = 0; i < 50 && (!lastBody(server, "sku/getSalesOutletList").contains("23.13") || nearby.getAdapter().getItemCount() == 0 || picked.getAdapter().getItemCount() == 0); i++) {
+        // Up to about 10 s for the stand-in's answers, as the other screen tests allow.
+        for (int i = 0; i < 500 && (!lastBody(server, "sku/getSalesOutletList").contains("23.13") || nearby.getAdapter().getItemCount() == 0 || picked.getAdapter().getItemCount() == 0); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
