@@ -16,6 +16,7 @@ import com.bellavio.library.bean.SkuOrderInfo;
 import com.bellavio.library.bean.StoreInfo;
 import com.bellavio.library.bean.UpgradeCodeStatusBean;
 import com.bellavio.library.bean.WeiXinPrePayBean;
+import com.bellavio.library.bean.requestjsonbean.ApplySubstitutePar;
 import com.bellavio.library.bean.requestjsonbean.BalanceListPar;
 import com.bellavio.library.bean.requestjsonbean.ConfirmPayForOthersBeanPar;
 import com.bellavio.library.bean.requestjsonbean.ExchangeUpgradeCodePar;
@@ -24,6 +25,7 @@ import com.bellavio.library.bean.requestjsonbean.ProductInfoPar;
 import com.bellavio.library.bean.requestjsonbean.ProductListPar;
 import com.bellavio.library.bean.requestjsonbean.ShopInfoPar;
 import com.bellavio.library.bean.requestjsonbean.WeiXinPrePayPar;
+import com.bellavio.library.bean.requestjsonbean.checkPayForAnotherInfoPar;
 import com.bellavio.library.util.LogManager;
 import com.bellavio.library.util.PreferenceUtils;
 import com.bellavio.library.util.RSACoder;
@@ -918,6 +920,64 @@ public class HttpManager {
         Call<SkuBaseResponse<Boolean>> resp
                 = SkuRetrofitManage.getInstance().getHttpServiceConnection().
                 confirmPayForOthers(requestBody);
+        SkuRetrofitManage.sendRequest(resp, new SkuRetrofitManage.RequestCallback<Boolean>() {
+            @Override
+            public void onResponse(Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {
+                if (!activity.isFinishing()) {
+                    customHttpCallBack.onRequestComplete(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
+                if (!activity.isFinishing()) {
+                    customHttpCallBack.onRequestComplete(
+                            httpManager.<Boolean>getErrorSkuBaseResponse());
+                }
+            }
+        });
+    }
+
+    /**
+     * Checks the members who are to pay on the user's behalf (GW code and amount of each). The
+     * callback is skipped if the activity is finishing by the time the reply arrives.
+     */
+    public void checkPayForAnotherInfo(final Activity activity, checkPayForAnotherInfoPar par, final CustomHttpCallBack<Boolean> customHttpCallBack) {
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody requestBody = RequestBody.create(mediaType,
+                SkuUtils.gson.toJson(par));
+        Call<SkuBaseResponse<Boolean>> resp
+                = SkuRetrofitManage.getInstance().getHttpServiceConnection().
+                checkPayForAnotherInfo(requestBody);
+        SkuRetrofitManage.sendRequest(resp, new SkuRetrofitManage.RequestCallback<Boolean>() {
+            @Override
+            public void onResponse(Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {
+                if (!activity.isFinishing()) {
+                    customHttpCallBack.onRequestComplete(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
+                if (!activity.isFinishing()) {
+                    customHttpCallBack.onRequestComplete(
+                            httpManager.<Boolean>getErrorSkuBaseResponse());
+                }
+            }
+        });
+    }
+
+    /**
+     * Applies for the sales order to be paid by the listed members. The callback is skipped if the
+     * activity is finishing by the time the reply arrives.
+     */
+    public void applySubstitute(final Activity activity, ApplySubstitutePar par, final CustomHttpCallBack<Boolean> customHttpCallBack) {
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody requestBody = RequestBody.create(mediaType,
+                SkuUtils.gson.toJson(par));
+        Call<SkuBaseResponse<Boolean>> resp
+                = SkuRetrofitManage.getInstance().getHttpServiceConnection().
+                applySubstitute(requestBody);
         SkuRetrofitManage.sendRequest(resp, new SkuRetrofitManage.RequestCallback<Boolean>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {

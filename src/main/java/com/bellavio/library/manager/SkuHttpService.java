@@ -169,6 +169,9 @@ public interface SkuHttpService {
     @POST("sku/applyOperationCenter")
     Call<SkuBaseResponse<Boolean>> applyOperationCenter(@Body RequestBody body);
 
+    @POST("sku/applySubstitute")
+    Call<SkuBaseResponse<Boolean>> applySubstitute(@Body RequestBody requestBody);
+
     @POST("sku/applyWithdrawal")
     Call<SkuBaseResponse<Boolean>> applyWithdrawal(@Body RequestBody body);
 
@@ -213,6 +216,9 @@ public interface SkuHttpService {
 
     @POST("sku/checkCodeMain")
     Call<SkuBaseResponse<Boolean>> checkCodeMain(@Body RequestBody mBody);
+
+    @POST("sku/checkPayForAnotherInfo")
+    Call<SkuBaseResponse<Boolean>> checkPayForAnotherInfo(@Body RequestBody requestBody);
 
     @GET("sku/checkPermission")
     Call<SkuBaseResponse<FullReverseBean>> checkPermission();
