@@ -68,11 +68,18 @@ public class StartPrepayActivity extends BaseNewActivity implements View.OnClick
             }
         });
 
-        // The exchange answer that ServerCodePayActivity passes on: amount still owed, store and
-        // sales order.
+        // The exchange answer that ServerCodePayActivity passes on, or its amount still owed, store
+        // and sales order as UpgradeCodeActivity hands them on.
         try {
-            SkuBaseResponse skuBaseResponse = (SkuBaseResponse) getIntent().getSerializableExtra("SkuBaseResponse");
-            statusBean = (UpgradeCodeStatusBean) skuBaseResponse.getResData();
+            if (getIntent().hasExtra("salesOderUID")) {
+                statusBean = new UpgradeCodeStatusBean();
+                statusBean.setAmount(getIntent().getStringExtra("amount"));
+                statusBean.setStoreName(getIntent().getStringExtra("storeName"));
+                statusBean.setSalesOderUID(getIntent().getStringExtra("salesOderUID"));
+            } else {
+                SkuBaseResponse skuBaseResponse = (SkuBaseResponse) getIntent().getSerializableExtra("SkuBaseResponse");
+                statusBean = (UpgradeCodeStatusBean) skuBaseResponse.getResData();
+            }
             storeNameView.setText(statusBean.getStoreName());
             amountView.setText(getString(R.string.start_prepay_amount, CommonUtils.fmtMicrometer(statusBean.getAmount())));
         } catch (Exception e) {}

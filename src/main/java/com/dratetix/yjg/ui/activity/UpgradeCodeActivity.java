@@ -472,7 +472,7 @@ public class UpgradeCodeActivity extends BaseNewActivity {
                         // purchase (type 2) above maxCount, when the config allows going over the
                         // limit. Every other success shows the status dialog.
                         if (type == 2 && allowOverLimit && currentAmount > max) {
-                            Intent intent = new Intent(UpgradeCodeActivity.this, PrepayActivity.class);
+                            Intent intent = new Intent(UpgradeCodeActivity.this, StartPrepayActivity.class);
                             intent.putExtra("amount", "" + response.body().getResData().getAmount());
                             intent.putExtra("storeName", "" + response.body().getResData().getStoreName());
                             intent.putExtra("salesOderUID", "" + response.body().getResData().getSalesOderUID());
