@@ -85,12 +85,12 @@ public class SkuStoreDetailsStoreInfoFragment extends SkuStoreFragmentRoot imple
     private String storeTime;
 
     /**
-     * Stores the item under the key "storeInfo".
+     * Stores the item under the key "storeItem", which onCreate reads.
      */
     public static SkuStoreDetailsStoreInfoFragment newInstance(SkuStoreItem storeInfo) {
         SkuStoreDetailsStoreInfoFragment fragment = new SkuStoreDetailsStoreInfoFragment();
         Bundle b = new Bundle();
-        b.putSerializable("storeInfo", storeInfo);
+        b.putSerializable("storeItem", storeInfo);
         fragment.setArguments(b);
         return fragment;
     }

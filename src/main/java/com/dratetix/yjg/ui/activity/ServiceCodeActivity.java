@@ -644,8 +644,8 @@ public class ServiceCodeActivity extends BaseNewActivity implements View.OnClick
         bean.setNotBoundSalesOutletAmount(bindOperateCenterAmount);
         bean.setIncompleteOrderAmount(incompleteOrderAmount);
         intent.putExtra("BelieveAccount", bean);
-        // Status "1" is the value this screen uses for the unbound operation center list.
-        intent.putExtra("serviceCodeStatus", status);
+        // Status "1" is the list screen's unbound entry; it reads the status as an int.
+        intent.putExtra("ServiceCodeStatus", Integer.parseInt(status));
         startActivity(intent);
     }
 

@@ -195,7 +195,11 @@ public class MessageAndServiceCodeScreensTest {
         activity.findViewById(R.id.layout_unbind_operate_center).performClick();
         Intent codes = shadowOf(activity).getNextStartedActivity();
         assertEquals(SkuNewServiceCodeActivity.class.getName(), codes.getComponent().getClassName());
-        assertEquals("1", codes.getStringExtra("serviceCodeStatus"));
+        // The list opens on the unbound status (1) and asks the backend for it.
+        int asked = server.received("sku/getServiceCodeByOwnerCode").size();
+        Robolectric.buildActivity(SkuNewServiceCodeActivity.class, codes).setup();
+        Wait.until(() -> server.received("sku/getServiceCodeByOwnerCode").size() > asked);
+        assertTrue(last(server, "sku/getServiceCodeByOwnerCode").body.contains("\"serviceCodeStatus\":1,"));
 
         activity.findViewById(R.id.rl_coupon_cash).performClick();
         Wait.until(() -> {
