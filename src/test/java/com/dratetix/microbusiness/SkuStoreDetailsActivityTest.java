@@ -5,18 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellavio.library.bean.SalesList;
+import com.bellavio.library.bean.StoreInfo;
 import com.dratetix.microbusiness.activity.SkuStoreDetailsActivity;
+import com.dratetix.microbusiness.activity.SkuStoreSubmitActivity;
 import com.dratetix.microbusiness.data.bean.PayActivityBean;
+import com.dratetix.microbusiness.data.bean.SkuGoodsInfo;
+import com.dratetix.microbusiness.data.bean.SkuGoodsItem;
+import com.dratetix.microbusiness.data.bean.SkuStoreItem;
+import com.dratetix.microbusiness.fragment.SkuStoreGoodsDetailsFragment;
 import com.dratetix.microbusiness.fragment.SkuStoreSubmitFragment;
 import com.dratetix.microbusiness.widget.SkuHeadView;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
 import com.dratetix.yjg.ui.activity.PayActivity;
+
+import java.util.LinkedList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.StubServer;
 
-/** A store opened from the fresh machine list: its points goods from the backend, and its pay button. */
+/** A store opened from the fresh machine list: its points goods from the backend, and its pay button; a store's settlement to its order. */
 @RunWith(RobolectricTestRunner.class)
 public class SkuStoreDetailsActivityTest {
 
@@ -87,5 +96,77 @@ public class SkuStoreDetailsActivityTest {
         java.util.List<StubServer.Request> sent = server.received("api/SalesOrder/Add");
         String order = sent.get(sent.size() - 1).body;
         assertTrue(order, order.contains("\"salesOutletUID\":\"F3001\""));
+    }
+
+    @Test
+    public void settlementOpensTheStoreOrderWhichPlacesTheChosenGoods() {
+        StubServer server = StubServer.start();
+        GwtKeyApp.getInstance().setAppType("1");
+        SkuStoreItem store = new SkuStoreItem();
+        store.setName("便民超市");
+        store.setType("1");
+        store.setIsDelivery("0"); // pick-up only
+        SalesList.ListBean outlet = new SalesList.ListBean();
+        outlet.setSalesOutletName("便民超市·东门");
+        store.setSalesListList_bean(outlet);
+        StoreInfo info = new StoreInfo();
+        info.setStoreUID("ST01");
+        info.setSalesOutletUID("SO01");
+        store.setStoreInfo(info);
+        SkuGoodsInfo drinks = new SkuGoodsInfo();
+        drinks.setGoodsItems(new LinkedList<SkuGoodsItem>());
+        drinks.getGoodsItems().add(goods("P1", "可乐", "3.5"));
+        drinks.getGoodsItems().add(goods("P2", "矿泉水", "2"));
+        store.setGoodsInfos(new LinkedList<SkuGoodsInfo>());
+        store.getGoodsInfos().add(drinks);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuStoreDetailsActivity.class)
+                .putExtra("storeItem", store);
+        SkuStoreDetailsActivity details = Robolectric.buildActivity(SkuStoreDetailsActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        // Two colas chosen in the store's goods list, then the goods tab's settlement button.
+        ListView goods = null;
+        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SkuStoreGoodsDetailsFragment) {
+                goods = f.getView().findViewById(R.id.list_view);
+            }
+        }
+        View row = goods.getAdapter().getView(0, null, goods);
+        row.findViewById(R.id.sku_store_gd_item_btn_plus).performClick();
+        row = goods.getAdapter().getView(0, row, goods);
+        row.findViewById(R.id.sku_store_gd_item_btn_plus).performClick();
+        details.getSupportFragmentManager().findFragmentByTag("SkuStoreDetailsGoodsFragment").getView()
+                .findViewById(R.id.fragment_sku_order_goods_btn_settlement).performClick();
+        Intent order = shadowOf(details).getNextStartedActivity();
+        assertEquals(SkuStoreSubmitActivity.class.getName(), order.getComponent().getClassName());
+
+        // The order screen lists the chosen goods with their count and price.
+        SkuStoreSubmitActivity submit = Robolectric.buildActivity(SkuStoreSubmitActivity.class, order).setup().get();
+        ListView lines = submit.findViewById(R.id.sku_store_submit_listview);
+        assertEquals(1, lines.getAdapter().getCount());
+        View line = lines.getAdapter().getView(0, null, lines);
+        assertEquals("可乐", ((TextView) line.findViewById(R.id.sku_orderdetails_item_tv_name)).getText().toString());
+        assertEquals("2", ((TextView) line.findViewById(R.id.sku_orderdetails_item_tv_amount)).getText().toString());
+        assertEquals("¥3.50", ((TextView) line.findViewById(R.id.sku_orderdetails_item_tv_money)).getText().toString());
+
+        // Its pay button places the pick-up order and opens the payment of it.
+        ((SkuHeadView) submit.findViewById(R.id.sku_order_headview)).setTimeTv("", "2099-01-01 10:00");
+        submit.findViewById(R.id.sku_store_details_pay_btn).performClick();
+        MainLooper.until(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        assertEquals(PayActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+        java.util.List<StubServer.Request> sent = server.received("api/SalesOrder/Add");
+        String body = sent.get(sent.size() - 1).body;
+        assertTrue(body, body.contains("\"productUID\":\"P1\"") && body.contains("\"quantity\":2")
+                && body.contains("\"salesOutletUID\":\"SO01\"") && !body.contains("P2"));
+    }
+
+    private static SkuGoodsItem goods(String id, String name, String price) {
+        SkuGoodsItem item = new SkuGoodsItem();
+        item.setId(id);
+        item.setName(name);
+        item.setPrice(price);
+        item.setStock("9");
+        item.setAmount("0");
+        return item;
     }
 }

@@ -73,13 +73,13 @@ public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStor
             }
         });
         if (savedInstanceState == null) {
-            Bundle bundle = getIntent().getExtras();
-            if (getIntent().hasExtra("goodsItem")) {
-                showFragment(bundle, "SkuGoodsDetailsFragment");
-            } else {
-                showFragment(bundle, "SkuStoreDetailsFragment");
-            }
+            showFragment(getIntent().getExtras(), firstFragment());
         }
+    }
+
+    /** The fragment the screen opens on: the goods' details when a goods was handed on, else the store. */
+    protected String firstFragment() {
+        return getIntent().hasExtra("goodsItem") ? "SkuGoodsDetailsFragment" : "SkuStoreDetailsFragment";
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dratetix.fresh.activity.FmStoreSubmitActivity;
-import com.dratetix.yjg.ui.activity.SkuStoreSubmitActivity;
+import com.dratetix.microbusiness.activity.SkuStoreSubmitActivity;
 import com.dratetix.microbusiness.data.bean.BuyPointsInfo;
 import com.dratetix.microbusiness.data.bean.BuyPointsItem;
 import com.dratetix.microbusiness.data.bean.CommissionSaleProductList;

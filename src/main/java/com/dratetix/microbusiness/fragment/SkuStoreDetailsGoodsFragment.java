@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dratetix.fresh.activity.FmStoreSubmitActivity;
-import com.dratetix.yjg.ui.activity.SkuStoreSubmitActivity;
+import com.dratetix.microbusiness.activity.SkuStoreSubmitActivity;
 import com.dratetix.microbusiness.data.bean.SkuStoreItem;
 import com.dratetix.microbusiness.util.SkuGoodsInfoManagerUtil;
 import com.dratetix.yjg.R;
