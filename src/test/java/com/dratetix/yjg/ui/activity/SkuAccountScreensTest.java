@@ -9,7 +9,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bellavio.library.bean.RechargeCategoryBean;
+import com.bellavio.library.bean.LoginInfo;
 import com.dratetix.yjg.R;
+import com.dratetix.yjg.application.GwtKeyApp;
+import com.dratetix.yjg.database.SQLiteOperater;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 import org.junit.Test;
@@ -125,5 +128,75 @@ public class SkuAccountScreensTest {
         Wait.until(() -> "审核中".contentEquals(status.getText()));
         java.util.List<StubServer.Request> asked = server.received("sku/getWithdrawalDetail");
         assertEquals("uniqueID=WD-1", asked.get(asked.size() - 1).query);
+    }
+
+    @Test
+    public void newBankCardIsCheckedThenBoundWithTheSmsCode() {
+        StubServer server = StubServer.start();
+        LoginInfo user = new LoginInfo();
+        user.setCode("GW1001");
+        GwtKeyApp.getInstance().setUserBean(user);
+        SQLiteOperater db = SQLiteOperater.getInstance();
+        db.insertBySql("insert into country(country_code,country_name) values(?,?)", new String[]{"86", "中国"});
+        db.insertBySql("insert into province(country_code,province_code,province_name) values(?,?,?)", new String[]{"86", "44", "广东"});
+        db.insertBySql("insert into city(province_code,city_code,city_name) values(?,?,?)", new String[]{"44", "4403", "深圳"});
+        db.insertBySql("insert into region(city_code,region_code,region_name) values(?,?,?)", new String[]{"4403", "440305", "南山"});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuAddBankActivity.class).putExtra("tag", "SkuWalletActivity");
+        SkuAddBankActivity add = Robolectric.buildActivity(SkuAddBankActivity.class, intent).setup().get();
+        add.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("账户名不能为空", String.valueOf(((EditText) add.findViewById(R.id.edit_account_name)).getError()));
+        ((EditText) add.findViewById(R.id.edit_account_name)).setText("张三");
+        ((EditText) add.findViewById(R.id.edit_idcard_no)).setText("110101199001011234");
+        ((EditText) add.findViewById(R.id.edit_bank_number)).setText("6222020200001234");
+        ((EditText) add.findViewById(R.id.edit_open_account_name)).setText("深圳分行");
+        ((EditText) add.findViewById(R.id.edit_mobile)).setText("1380000");
+        // The bank picker opens once the bank list has arrived.
+        Wait.until(() -> {
+            add.findViewById(R.id.tv_bank_name).performClick();
+            return pick();
+        });
+        add.findViewById(R.id.tv_area).performClick();
+        pick();
+        add.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入正确的手机号码", String.valueOf(((EditText) add.findViewById(R.id.edit_mobile)).getError()));
+        ((EditText) add.findViewById(R.id.edit_mobile)).setText("13800000000");
+        add.findViewById(R.id.btn_confirm).performClick();
+
+        Intent next = shadowOf(add).getNextStartedActivity();
+        SkuMobileVerifyCodeActivity verify = Robolectric.buildActivity(SkuMobileVerifyCodeActivity.class, next).setup().get();
+        Wait.until(() -> !server.received("sku/getMobileValidCode").isEmpty());
+        assertTrue(Wait.last(server, "sku/getMobileValidCode").contains("13800000000"));
+        ((EditText) verify.findViewById(R.id.edit_checkcode)).setText("123456");
+        verify.findViewById(R.id.btn_confirm).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bottom2) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom2).performClick();
+        assertEquals(SkuWalletActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+        String sent = Wait.last(server, "sku/addBankAccount");
+        assertTrue(sent, sent.contains("ICBC") && sent.contains("440305") && sent.contains("123456"));
+    }
+
+    /** Confirms the wheel picker if one is showing. */
+    private static boolean pick() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        android.view.View ok = shown == null || !shown.isShowing() ? null : find(shown.getWindow().getDecorView(), "确定");
+        if (ok != null) {
+            ok.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        return ok != null;
+    }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
