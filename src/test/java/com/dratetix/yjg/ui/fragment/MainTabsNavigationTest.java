@@ -225,4 +225,23 @@ public class MainTabsNavigationTest {
         // The first step of the store form shows the application the tab loaded.
         await(() -> shows(stepOne.findViewById(R.id.edit_store_name), "绿叶生鲜超市"));
     }
+
+    @Test
+    public void settingsClearTheCacheAndTurnPushOff() throws Exception {
+        java.io.File cached = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "img.bin");
+        java.nio.file.Files.write(cached.toPath(), new byte[2 * 1024 * 1024]);
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.right_ll).performClick();
+        Activity settings = next(main, com.dratetix.yjg.ui.activity.SettingActivity.class);
+        TextView cache = (TextView) settings.findViewById(R.id.cache_tv);
+        assertEquals("2.00MB", cache.getText().toString());
+
+        settings.findViewById(R.id.clear_Rly).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom2).performClick();
+        assertEquals("0.00MB", cache.getText().toString());
+        assertFalse(cached.exists());
+
+        ((android.widget.CompoundButton) settings.findViewById(R.id.switch_btn)).setChecked(false);
+        assertFalse(com.bellavio.library.util.PreferenceUtils.getPrefBoolean(settings, "GwkeyPref", "jpush_open", true));
+    }
 }
