@@ -244,4 +244,24 @@ public class MainTabsNavigationTest {
         ((android.widget.CompoundButton) settings.findViewById(R.id.switch_btn)).setChecked(false);
         assertFalse(com.bellavio.library.util.PreferenceUtils.getPrefBoolean(settings, "GwkeyPref", "jpush_open", true));
     }
+
+    @Test
+    public void operationCentreApplicationsAreSortedIntoTabsAndOpenTheirData() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.account_user_tv_center).performClick();
+        // The screen loads the applications once its window has focus.
+        final Activity center = Robolectric.buildActivity(com.dratetix.yjg.ui.activity.SkuApplyOperationCenter.class,
+                shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+        final android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) center.findViewById(R.id.tab_name);
+        await(() -> "待处理(1)".equals(String.valueOf(tabs.getTabAt(0).getText())));
+        assertEquals("申请结果(1)", String.valueOf(tabs.getTabAt(2).getText()));
+        android.widget.ListView waiting = (android.widget.ListView) center.findViewById(R.id.lv_apply_operation_center);
+        assertEquals(1, waiting.getAdapter().getCount());
+        waiting.performItemClick(null, 0, 0);
+        Activity data = next(center, com.dratetix.yjg.ui.activity.SkuApplyOperationCenterShowData.class);
+        assertEquals("示例科技有限公司", ((TextView) data.findViewById(R.id.corporate_name)).getText().toString());
+        assertEquals("13800000001", ((TextView) data.findViewById(R.id.phone_num)).getText().toString());
+        // The partners' table: its header row, then each partner.
+        assertEquals(2, ((android.widget.ListView) data.findViewById(R.id.list_view)).getAdapter().getCount());
+    }
 }
