@@ -62,7 +62,7 @@ public class MainTabsNavigationTest {
     }
 
     /** Opens the screen that the last tap on from started, with that very intent. */
-    private static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+    private static <T extends Activity> T next(android.content.ContextWrapper from, Class<T> expected) throws Exception {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -263,5 +263,26 @@ public class MainTabsNavigationTest {
         assertEquals("13800000001", ((TextView) data.findViewById(R.id.phone_num)).getText().toString());
         // The partners' table: its header row, then each partner.
         assertEquals(2, ((android.widget.ListView) data.findViewById(R.id.list_view)).getAdapter().getCount());
+    }
+
+    @Test
+    public void shareRewardListsTheInvitedUsersAndOpensItsDetail() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.tv_share_reward).performClick();
+        Activity reward = next(RuntimeEnvironment.getApplication(), com.dratetix.yjg.ui.activity.ShareRewardActivity.class);
+        final com.dratetix.yjg.adapter.AFRelAdapter users = (com.dratetix.yjg.adapter.AFRelAdapter)
+                ((android.support.v7.widget.RecyclerView) reward.findViewById(R.id.afrecyclerview)).getAdapter();
+        await(() -> users.getDataCount() == 2);
+        android.view.View list = reward.findViewById(R.id.afrecyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(shows(list, "U2001"));
+        assertTrue(server.received("sku/getQueryEncouragementUserList").get(0).body.contains("U100"));
+
+        reward.findViewById(R.id.right_ll).performClick();
+        Activity detail = next(reward, com.dratetix.yjg.ui.activity.ShareRewardDetailActivity.class);
+        // The detail list shows its first placeholder page.
+        assertEquals(9, ((com.dratetix.yjg.adapter.AFRelAdapter) ((android.support.v7.widget.RecyclerView)
+                detail.findViewById(R.id.afrecyclerview)).getAdapter()).getDataCount());
     }
 }
