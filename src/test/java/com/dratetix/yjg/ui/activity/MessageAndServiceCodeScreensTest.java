@@ -224,6 +224,22 @@ public class MessageAndServiceCodeScreensTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    @Test
+    public void matchedStoreIsApprovedForTheServiceCode() {
+        StubServer server = StubServer.start();
+        Intent intent = new Intent(GwtKeyApp.getInstance(), SkuMatchStoreActivity.class).putExtra("serviceCode", "SC1001");
+        Activity activity = Robolectric.buildActivity(SkuMatchStoreActivity.class, intent).setup().get();
+        Wait.until(() -> activity.findViewById(R.id.btn_agree).isEnabled());
+        assertEquals("1/2", ((TextView) activity.findViewById(R.id.tv_page_size)).getText().toString());
+        assertEquals("serviceCode=SC1001", last(server, "sku/matchSalesOutlet").query);
+
+        activity.findViewById(R.id.btn_agree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        Wait.until(activity::isFinishing);
+        String sent = last(server, "sku/approvalMatchSalesOutlet").body;
+        assertTrue(sent, sent.contains("SOU-1") && sent.contains("\"isApproved\":\"true\""));
+    }
+
     private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout layout) {
         try {
             java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
