@@ -240,6 +240,30 @@ public class MessageAndServiceCodeScreensTest {
         assertTrue(sent, sent.contains("SOU-1") && sent.contains("\"isApproved\":\"true\""));
     }
 
+    @Test
+    public void passesShowTheirCodesHalfHiddenAndTheReceivedOnesApart() {
+        StubServer server = StubServer.start();
+        LoginInfo user = new LoginInfo();
+        user.setCode("GW100001");
+        GwtKeyApp.getInstance().setUserBean(user);
+        ServiceCodeActivity codes = Robolectric.buildActivity(ServiceCodeActivity.class).setup().get();
+        codes.findViewById(R.id.rl_ztpass).performClick();
+        Activity passes = Robolectric.buildActivity(ZTPassActivity.class, shadowOf(codes).getNextStartedActivity()).setup().get();
+        LRecyclerView list = passes.findViewById(R.id.rv_service_code);
+        Wait.until(() -> ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount() == 2);
+        RecyclerView.Adapter rows = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        RecyclerView.ViewHolder row = rows.onCreateViewHolder(list, 0);
+        bind(rows, row, 0);
+        assertEquals("ZT00**", ((TextView) row.itemView.findViewById(R.id.tv_name_left)).getText().toString());
+        assertEquals("未申领", ((TextView) row.itemView.findViewById(R.id.tv_receive)).getText().toString());
+
+        passes.findViewById(R.id.right_ll).performClick();
+        Activity received = Robolectric.buildActivity(ZTPassReceivedActivity.class, shadowOf(passes).getNextStartedActivity()).setup().get();
+        LRecyclerView receivedList = received.findViewById(R.id.rv_service_code);
+        Wait.until(() -> ((LRecyclerViewAdapter) receivedList.getAdapter()).getInnerAdapter().getItemCount() == 2);
+        assertTrue(last(server, "sku/getZTPassList").body.contains("\"status\":\"3\""));
+    }
+
     private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout layout) {
         try {
             java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
