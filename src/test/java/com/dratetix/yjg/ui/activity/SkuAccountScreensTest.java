@@ -175,6 +175,33 @@ public class SkuAccountScreensTest {
         assertTrue(sent, sent.contains("ICBC") && sent.contains("440305") && sent.contains("123456"));
     }
 
+    @Test
+    public void cardTransferChecksTheGwNumberThenSendsAfterThePayPassword() throws Exception {
+        StubServer server = StubServer.start();
+        LoginInfo user = new LoginInfo();
+        user.setCode("GW10010000");
+        GwtKeyApp.getInstance().setUserBean(user);
+        com.bellavio.library.util.PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), "GwkeyPref", "isHasPayPassword", true);
+        com.bellavio.library.util.PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "GwkeyPref", "publickey",
+                com.bellavio.library.util.SkuUtils.encryptStr(LoginActivityTest.newPublicKey()));
+        YJGCardTransferActivity activity = Robolectric.buildActivity(YJGCardTransferActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView types = activity.findViewById(R.id.rvType);
+        Wait.until(() -> types.getAdapter().getItemCount() == 2);
+        ((EditText) activity.findViewById(R.id.trans_gwNum)).setText("GW123");
+        ((EditText) activity.findViewById(R.id.trans_money_et)).setText("100");
+        ((EditText) activity.findViewById(R.id.phoneNum_et)).setText("13800000000");
+        assertEquals("该笔转赠需要扣除手续费0.5", ((TextView) activity.findViewById(R.id.tips_tv)).getText().toString());
+        activity.findViewById(R.id.btn_transfer).performClick();
+        assertEquals("输入的GW号格式不正确", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.trans_gwNum)).setText("GW20020000");
+        activity.findViewById(R.id.btn_transfer).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pass_edt)).setText("123456");
+        Wait.until(activity::isFinishing);
+        String sent = Wait.last(server, "sku/rewardRuleTransfer");
+        assertTrue(sent, sent.contains("GW20020000") && sent.contains("100.0"));
+    }
+
     /** Confirms the wheel picker if one is showing. */
     private static boolean pick() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
