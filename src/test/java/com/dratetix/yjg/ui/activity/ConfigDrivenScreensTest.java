@@ -125,4 +125,37 @@ public class ConfigDrivenScreensTest {
         Wait.until(() -> hot.getChildCount() == 4);
         assertTrue(activity.findViewById(R.id.hotLayout).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void unavailableCardsHaveATabPerCategoryAndSearchTheShownOne() {
+        SkuUnAvailableCardActivity activity = Robolectric.buildActivity(SkuUnAvailableCardActivity.class).setup().get();
+        android.support.design.widget.TabLayout tabs = activity.findViewById(R.id.id_tabLayout);
+        Wait.until(() -> tabs.getTabCount() == 2);
+        assertEquals("礼品卡", String.valueOf(tabs.getTabAt(1).getText()));
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.id_vp)).setCurrentItem(1);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
+        Intent search = org.robolectric.Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(SkuCardSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(false, search.getBooleanExtra("isAvailable", true));
+        assertEquals("RC-2", ((com.bellavio.library.bean.RechargeCategoryBean) search.getSerializableExtra("RechargeCategoryBean")).getUniqueID());
+    }
+
+    @Test
+    public void rechargeStoresOfACardCategoryAreListed() {
+        Intent intent = new Intent(GwtKeyApp.getInstance(), SkuRechargeStoreActivity.class).putExtra("rcCategoryUid", "RC-1");
+        SkuRechargeStoreActivity activity = Robolectric.buildActivity(SkuRechargeStoreActivity.class, intent).setup().get();
+        com.github.jdsjlzx.recyclerview.LRecyclerView list = activity.findViewById(R.id.recyclerview);
+        Wait.until(() -> ((com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(Wait.last(server, "sku/queryRCCategorySalesOutList").contains("RC-1"));
+    }
+
+    @Test
+    public void cardTransferRecordsAreListed() {
+        GwtKeyApp.getInstance().getUserBean().setUid("U100");
+        YJGTransactionRecordActivity activity = Robolectric.buildActivity(YJGTransactionRecordActivity.class).setup().get();
+        com.github.jdsjlzx.recyclerview.LRecyclerView list = activity.findViewById(R.id.content_view);
+        Wait.until(() -> ((com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount() == 2);
+        assertTrue(Wait.last(server, "sku/getRewardRuleTransferTransactionRecord").contains("U100"));
+    }
 }
