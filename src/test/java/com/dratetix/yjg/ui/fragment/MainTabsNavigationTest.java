@@ -285,4 +285,32 @@ public class MainTabsNavigationTest {
         assertEquals(9, ((com.dratetix.yjg.adapter.AFRelAdapter) ((android.support.v7.widget.RecyclerView)
                 detail.findViewById(R.id.afrecyclerview)).getAdapter()).getDataCount());
     }
+
+    @Test
+    public void myQrCodeSharesTheRegistrationLink() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.account_user_tv_my_qrcode).performClick();
+        Activity qr = next(RuntimeEnvironment.getApplication(), com.dratetix.yjg.ui.activity.SkuQrcodeActivity.class);
+        assertEquals(2, ((android.support.design.widget.TabLayout) qr.findViewById(R.id.tab_name)).getTabCount());
+
+        qr.findViewById(R.id.right_ll).performClick();
+        android.view.ViewGroup channels = (android.view.ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(channels, "复制链接"));
+        clickText(channels, "复制链接");
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) qr.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.startsWith("http://h5.example/#/userRegister?vs=1&gw=") && link.contains("gwpara=original,gwmt,3,gwr,"));
+    }
+
+    private static boolean clickText(android.view.View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v.performClick();
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
