@@ -1,0 +1,79 @@
+package com.dratetix.yjg.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bellavio.library.bean.PayActivityBean;
+import com.bellavio.library.bean.StoreInfo;
+import com.dratetix.yjg.R;
+import com.dratetix.yjg.module.common.YJGMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.StubServer;
+
+/** Screens that nothing in the app opens (see README): each started with what its code reads, doing its job. */
+@RunWith(RobolectricTestRunner.class)
+public class UnopenedScreensTest {
+
+    private static Intent to(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void rejectedApplicationShowsWhyOrTheServiceHint() {
+        Activity why = Robolectric.buildActivity(SkuOCApplyFailedActivity.class, to(SkuOCApplyFailedActivity.class)
+                .putExtra("approveNote", "营业执照不清晰")).setup().get();
+        assertEquals("营业执照不清晰", text(why, R.id.tv_detail_failed_reason));
+        Activity hint = Robolectric.buildActivity(SkuOCApplyFailedActivity.class).setup().get();
+        assertEquals("如有疑问请联系我们客服。", text(hint, R.id.tv_detail_failed_reason));
+    }
+
+    @Test
+    public void deliveryStoreInstructionsShowItsHoursAndFees() {
+        StoreInfo store = new StoreInfo();
+        store.setName("惠民便利店");
+        store.setShopType(2);
+        store.setDeliveryTimeRange("09:00-18:00");
+        store.setDeliveryFee(5);
+        store.setMinAmountOfDelivery(20);
+        store.setMinAmountOfFreeDelivery(50);
+        Activity info = Robolectric.buildActivity(ShopInstructionsActivity.class, to(ShopInstructionsActivity.class)
+                .putExtra("StoreInfo", store)).setup().get();
+        assertEquals("配送时间", text(info, R.id.time));
+        assertEquals("09:00 到 18:00", text(info, R.id.deliveryTimeRange));
+        String fees = text(info, R.id.deliverymsg);
+        assertTrue(fees, fees.contains("5.0(配送)") && fees.contains("20.0起送") && fees.endsWith("满50.0免配送费"));
+    }
+
+    @Test
+    public void quickPayReceiptShowsTheOrderAndLeadsToTheOrders() {
+        StubServer server = StubServer.start();
+        PayActivityBean paid = new PayActivityBean();
+        paid.setSalesOrderUID("SO-1");
+        Activity receipt = Robolectric.buildActivity(SkuQuickPaySuccessDetailActivity.class, to(SkuQuickPaySuccessDetailActivity.class)
+                .putExtra("PayActivityBean", paid)).setup().get();
+        Wait.until(() -> receipt.findViewById(R.id.layout_order_info).getVisibility() == View.VISIBLE);
+        assertEquals("SO20240502001", text(receipt, R.id.tv_order_num));
+        assertEquals("惠民便利店", text(receipt, R.id.tv_merchant_name));
+        assertTrue(server.received("sku/getDetail").stream().anyMatch(r -> r.query.contains("SO-1")));
+        receipt.findViewById(R.id.checkOrderRecord).performClick();
+        Intent orders = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(YJGMainActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("3", orders.getStringExtra("position"));
+    }
+}
