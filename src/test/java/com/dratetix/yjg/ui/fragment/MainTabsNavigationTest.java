@@ -62,7 +62,7 @@ public class MainTabsNavigationTest {
     }
 
     /** Opens the screen that the last tap on from started, with that very intent. */
-    private static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+    private static <T extends Activity> T next(android.content.ContextWrapper from, Class<T> expected) throws Exception {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -231,5 +231,93 @@ public class MainTabsNavigationTest {
 
         // The first step of the store form shows the loaded application.
         await(() -> shows(stepOne.findViewById(R.id.edit_store_name), "绿叶生鲜超市"));
+    }
+
+    @Test
+    public void settingsClearTheCacheAndTurnPushOff() throws Exception {
+        java.io.File cached = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "img.bin");
+        java.nio.file.Files.write(cached.toPath(), new byte[2 * 1024 * 1024]);
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.right_ll).performClick();
+        Activity settings = next(main, com.dratetix.yjg.ui.activity.SettingActivity.class);
+        TextView cache = (TextView) settings.findViewById(R.id.cache_tv);
+        assertEquals("2.00MB", cache.getText().toString());
+
+        settings.findViewById(R.id.clear_Rly).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom2).performClick();
+        assertEquals("0.00MB", cache.getText().toString());
+        assertFalse(cached.exists());
+
+        ((android.widget.CompoundButton) settings.findViewById(R.id.switch_btn)).setChecked(false);
+        assertFalse(com.bellavio.library.util.PreferenceUtils.getPrefBoolean(settings, "GwkeyPref", "jpush_open", true));
+    }
+
+    @Test
+    public void operationCentreApplicationsAreSortedIntoTabsAndOpenTheirData() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.account_user_tv_center).performClick();
+        // The screen loads the applications once its window has focus.
+        final Activity center = Robolectric.buildActivity(com.dratetix.yjg.ui.activity.SkuApplyOperationCenter.class,
+                shadowOf(main).getNextStartedActivity()).setup().windowFocusChanged(true).get();
+        final android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) center.findViewById(R.id.tab_name);
+        await(() -> "待处理(1)".equals(String.valueOf(tabs.getTabAt(0).getText())));
+        assertEquals("申请结果(1)", String.valueOf(tabs.getTabAt(2).getText()));
+        android.widget.ListView waiting = (android.widget.ListView) center.findViewById(R.id.lv_apply_operation_center);
+        assertEquals(1, waiting.getAdapter().getCount());
+        waiting.performItemClick(null, 0, 0);
+        Activity data = next(center, com.dratetix.yjg.ui.activity.SkuApplyOperationCenterShowData.class);
+        assertEquals("示例科技有限公司", ((TextView) data.findViewById(R.id.corporate_name)).getText().toString());
+        assertEquals("13800000001", ((TextView) data.findViewById(R.id.phone_num)).getText().toString());
+        // The partners' table: its header row, then each partner.
+        assertEquals(2, ((android.widget.ListView) data.findViewById(R.id.list_view)).getAdapter().getCount());
+    }
+
+    @Test
+    public void shareRewardListsTheInvitedUsersAndOpensItsDetail() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.tv_share_reward).performClick();
+        Activity reward = next(RuntimeEnvironment.getApplication(), com.dratetix.yjg.ui.activity.ShareRewardActivity.class);
+        final com.dratetix.yjg.adapter.AFRelAdapter users = (com.dratetix.yjg.adapter.AFRelAdapter)
+                ((android.support.v7.widget.RecyclerView) reward.findViewById(R.id.afrecyclerview)).getAdapter();
+        await(() -> users.getDataCount() == 2);
+        android.view.View list = reward.findViewById(R.id.afrecyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(shows(list, "U2001"));
+        assertTrue(server.received("sku/getQueryEncouragementUserList").get(0).body.contains("U100"));
+
+        reward.findViewById(R.id.right_ll).performClick();
+        Activity detail = next(reward, com.dratetix.yjg.ui.activity.ShareRewardDetailActivity.class);
+        // The detail list shows its first placeholder page.
+        assertEquals(9, ((com.dratetix.yjg.adapter.AFRelAdapter) ((android.support.v7.widget.RecyclerView)
+                detail.findViewById(R.id.afrecyclerview)).getAdapter()).getDataCount());
+    }
+
+    @Test
+    public void myQrCodeSharesTheRegistrationLink() throws Exception {
+        YJGMainActivity main = tab("4");
+        main.findViewById(R.id.account_user_tv_my_qrcode).performClick();
+        Activity qr = next(RuntimeEnvironment.getApplication(), com.dratetix.yjg.ui.activity.SkuQrcodeActivity.class);
+        assertEquals(2, ((android.support.design.widget.TabLayout) qr.findViewById(R.id.tab_name)).getTabCount());
+
+        qr.findViewById(R.id.right_ll).performClick();
+        android.view.ViewGroup channels = (android.view.ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(channels, "复制链接"));
+        clickText(channels, "复制链接");
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) qr.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.startsWith("http://h5.example/#/userRegister?vs=1&gw=") && link.contains("gwpara=original,gwmt,3,gwr,"));
+    }
+
+    private static boolean clickText(android.view.View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v.performClick();
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
