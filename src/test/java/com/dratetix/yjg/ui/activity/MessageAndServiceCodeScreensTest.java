@@ -195,7 +195,11 @@ public class MessageAndServiceCodeScreensTest {
         activity.findViewById(R.id.layout_unbind_operate_center).performClick();
         Intent codes = shadowOf(activity).getNextStartedActivity();
         assertEquals(SkuNewServiceCodeActivity.class.getName(), codes.getComponent().getClassName());
-        assertEquals("1", codes.getStringExtra("serviceCodeStatus"));
+        // The list opens on the unbound status (1) and asks the backend for it.
+        int asked = server.received("sku/getServiceCodeByOwnerCode").size();
+        Robolectric.buildActivity(SkuNewServiceCodeActivity.class, codes).setup();
+        Wait.until(() -> server.received("sku/getServiceCodeByOwnerCode").size() > asked);
+        assertTrue(last(server, "sku/getServiceCodeByOwnerCode").body.contains("\"serviceCodeStatus\":1,"));
 
         activity.findViewById(R.id.rl_coupon_cash).performClick();
         Wait.until(() -> {
@@ -222,6 +226,46 @@ public class MessageAndServiceCodeScreensTest {
             UserConfigure.currencySymbol = "¥";
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void matchedStoreIsApprovedForTheServiceCode() {
+        StubServer server = StubServer.start();
+        Intent intent = new Intent(GwtKeyApp.getInstance(), SkuMatchStoreActivity.class).putExtra("serviceCode", "SC1001");
+        Activity activity = Robolectric.buildActivity(SkuMatchStoreActivity.class, intent).setup().get();
+        Wait.until(() -> activity.findViewById(R.id.btn_agree).isEnabled());
+        assertEquals("1/2", ((TextView) activity.findViewById(R.id.tv_page_size)).getText().toString());
+        assertEquals("serviceCode=SC1001", last(server, "sku/matchSalesOutlet").query);
+
+        activity.findViewById(R.id.btn_agree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        Wait.until(activity::isFinishing);
+        String sent = last(server, "sku/approvalMatchSalesOutlet").body;
+        assertTrue(sent, sent.contains("SOU-1") && sent.contains("\"isApproved\":\"true\""));
+    }
+
+    @Test
+    public void passesShowTheirCodesHalfHiddenAndTheReceivedOnesApart() {
+        StubServer server = StubServer.start();
+        LoginInfo user = new LoginInfo();
+        user.setCode("GW100001");
+        GwtKeyApp.getInstance().setUserBean(user);
+        ServiceCodeActivity codes = Robolectric.buildActivity(ServiceCodeActivity.class).setup().get();
+        codes.findViewById(R.id.rl_ztpass).performClick();
+        Activity passes = Robolectric.buildActivity(ZTPassActivity.class, shadowOf(codes).getNextStartedActivity()).setup().get();
+        LRecyclerView list = passes.findViewById(R.id.rv_service_code);
+        Wait.until(() -> ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount() == 2);
+        RecyclerView.Adapter rows = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        RecyclerView.ViewHolder row = rows.onCreateViewHolder(list, 0);
+        bind(rows, row, 0);
+        assertEquals("ZT00**", ((TextView) row.itemView.findViewById(R.id.tv_name_left)).getText().toString());
+        assertEquals("未申领", ((TextView) row.itemView.findViewById(R.id.tv_receive)).getText().toString());
+
+        passes.findViewById(R.id.right_ll).performClick();
+        Activity received = Robolectric.buildActivity(ZTPassReceivedActivity.class, shadowOf(passes).getNextStartedActivity()).setup().get();
+        LRecyclerView receivedList = received.findViewById(R.id.rv_service_code);
+        Wait.until(() -> ((LRecyclerViewAdapter) receivedList.getAdapter()).getInnerAdapter().getItemCount() == 2);
+        assertTrue(last(server, "sku/getZTPassList").body.contains("\"status\":\"3\""));
     }
 
     private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout layout) {
