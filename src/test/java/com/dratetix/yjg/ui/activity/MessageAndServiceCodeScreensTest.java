@@ -233,7 +233,9 @@ public class MessageAndServiceCodeScreensTest {
         StubServer server = StubServer.start();
         Intent intent = new Intent(GwtKeyApp.getInstance(), SkuMatchStoreActivity.class).putExtra("serviceCode", "SC1001");
         Activity activity = Robolectric.buildActivity(SkuMatchStoreActivity.class, intent).setup().get();
-        Wait.until(() -> activity.findViewById(R.id.btn_agree).isEnabled());
+        // The button is enabled from the start; the match's answer fills the page counter.
+        Wait.until(() -> ((TextView) activity.findViewById(R.id.tv_page_size)).getText().length() > 0);
+        assertTrue(activity.findViewById(R.id.btn_agree).isEnabled());
         assertEquals("1/2", ((TextView) activity.findViewById(R.id.tv_page_size)).getText().toString());
         assertEquals("serviceCode=SC1001", last(server, "sku/matchSalesOutlet").query);
 

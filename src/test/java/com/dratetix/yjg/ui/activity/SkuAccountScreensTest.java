@@ -164,12 +164,16 @@ public class SkuAccountScreensTest {
         add.findViewById(R.id.btn_confirm).performClick();
 
         Intent next = shadowOf(add).getNextStartedActivity();
+        int codesBefore = server.received("sku/getMobileValidCode").size();
         SkuMobileVerifyCodeActivity verify = Robolectric.buildActivity(SkuMobileVerifyCodeActivity.class, next).setup().get();
-        Wait.until(() -> !server.received("sku/getMobileValidCode").isEmpty());
+        Wait.until(() -> server.received("sku/getMobileValidCode").size() > codesBefore);
         assertTrue(Wait.last(server, "sku/getMobileValidCode").contains("13800000000"));
         ((EditText) verify.findViewById(R.id.edit_checkcode)).setText("123456");
         verify.findViewById(R.id.btn_confirm).performClick();
-        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bottom2) != null);
+        // The loading dialogs hold the same views: wait for the binding's own notice.
+        String bound = verify.getString(R.string.bind_bank_card_success);
+        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null
+                && bound.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText()));
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom2).performClick();
         assertEquals(SkuWalletActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
         String sent = Wait.last(server, "sku/addBankAccount");

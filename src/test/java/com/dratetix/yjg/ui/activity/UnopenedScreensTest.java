@@ -67,7 +67,9 @@ public class UnopenedScreensTest {
         paid.setSalesOrderUID("SO-1");
         Activity receipt = Robolectric.buildActivity(SkuQuickPaySuccessDetailActivity.class, to(SkuQuickPaySuccessDetailActivity.class)
                 .putExtra("PayActivityBean", paid)).setup().get();
-        Wait.until(() -> receipt.findViewById(R.id.layout_order_info).getVisibility() == View.VISIBLE);
+        // The order block is on screen from the start; the detail's answer fills it.
+        Wait.until(() -> receipt.findViewById(R.id.layout_order_info).getVisibility() == View.VISIBLE
+                && text(receipt, R.id.tv_order_num).length() > 0);
         assertEquals("SO20240502001", text(receipt, R.id.tv_order_num));
         assertEquals("惠民便利店", text(receipt, R.id.tv_merchant_name));
         assertTrue(server.received("sku/getDetail").stream().anyMatch(r -> r.query.contains("SO-1")));
