@@ -15,8 +15,8 @@ import java.lang.reflect.Field;
  * new process, where ARouter has not been initialised yet; under Robolectric each test makes a new
  * Application while ARouter's static state lives on from the test before. Application.onCreate (called
  * by GwtKeyApp.onCreate before its ARouter.init(this)) clears ARouter's "already initialised" flag, so
- * that ARouter.init binds the current Application, as in a new process; and lets ButterKnife-bound clicks
- * through, as a new process does. Registered for all runs in
+ * that ARouter.init binds the current Application, as in a new process; lets ButterKnife-bound clicks
+ * through, and drops the SQL singletons' open database, as a new process does. Registered for all runs in
  * robolectric.properties.
  */
 @Implements(Application.class)
@@ -33,6 +33,14 @@ public class ShadowNewProcessApplication extends ShadowApplication {
             Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // Nor has it a database open: the app's SQL singletons would keep an earlier test's
+            // database, with that test's rows, instead of opening this Application's.
+            for (Class<?> sql : new Class<?>[]{com.dratetix.yjg.database.SQLiteOperater.class,
+                    com.bellavio.microbusiness.database.SQLiteOperater.class}) {
+                Field instance = sql.getDeclaredField("dbInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
