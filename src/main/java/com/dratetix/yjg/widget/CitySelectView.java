@@ -70,7 +70,7 @@ public class CitySelectView extends LinearLayout {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         //创建adapter
-        adapter = new HeaderViewRecyclerAdapter(new ShopItemAdapter(recyclerView, null));
+        adapter = new HeaderViewRecyclerAdapter(new ShopItemAdapter(recyclerView, new ArrayList<com.bellavio.library.bean.HomeShopBean.ListBean>()));
         //绑定adapter
         recyclerView.setAdapter(adapter);
         //添加数据到cities

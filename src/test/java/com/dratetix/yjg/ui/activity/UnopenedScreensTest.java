@@ -76,4 +76,28 @@ public class UnopenedScreensTest {
         assertEquals(YJGMainActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals("3", orders.getStringExtra("position"));
     }
+
+    @Test
+    public void boundStoresOfTheOwnerAreListed() {
+        StubServer server = StubServer.start();
+        Activity stores = Robolectric.buildActivity(SkuBindStoreActivity.class).setup().get();
+        android.widget.ListView list = stores.findViewById(R.id.lv_bind_store);
+        Wait.until(() -> list.getAdapter().getCount() == 2);
+        assertTrue(Wait.last(server, "sku/getBindedSalesOutletsByOwner").contains("\"pageIndex\":1"));
+    }
+
+    @Test
+    public void positionListsTheSavedAddressesAndHandsBackTheTappedOne() {
+        StubServer.start();
+        // The saved addresses are offered once the app knows where the user is.
+        com.dratetix.yjg.application.GwtKeyApp.getInstance().setLocationInfo(new com.bellavio.library.bean.LocationInfo());
+        Activity position = Robolectric.buildActivity(SkuPositionActivity.class).setup().get();
+        android.widget.ListView list = position.findViewById(R.id.sku_position_locate_list);
+        Wait.until(() -> list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        assertEquals(10001, shadowOf(position).getResultCode());
+        com.bellavio.library.bean.LocationInfo chosen = (com.bellavio.library.bean.LocationInfo)
+                shadowOf(position).getResultIntent().getSerializableExtra("LocationInfo");
+        assertEquals(((java.util.Map<?, ?>) list.getAdapter().getItem(0)).get("ads"), chosen.getAddress());
+    }
 }
