@@ -100,4 +100,33 @@ public class UnopenedScreensTest {
                 shadowOf(position).getResultIntent().getSerializableExtra("LocationInfo");
         assertEquals(((java.util.Map<?, ?>) list.getAdapter().getItem(0)).get("ads"), chosen.getAddress());
     }
+
+    @Test
+    public void shopDetailsLoadTheStoreAroundTheFix() {
+        StubServer server = StubServer.start();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        com.bellavio.library.bean.SalesList.ListBean outlet = new com.bellavio.library.bean.SalesList.ListBean();
+        outlet.setSalesOutletUID("S2001");
+        outlet.setSalesOutletName("示例便利店");
+        Activity details = Robolectric.buildActivity(SkuShopDetails.class, to(SkuShopDetails.class).putExtra("ShopExtra", outlet)).setup().get();
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.13);
+        fix.setLongitude(113.32);
+        fix.setAccuracy(5);
+        fix.setAltitude(20);
+        fix.setSpeed(1);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        android.os.Bundle satellites = new android.os.Bundle();
+        satellites.putInt("satellites", 8);
+        fix.setExtras(satellites);
+        Wait.until(() -> {
+            shadowOf(manager).simulateLocation(fix);
+            return details.findViewById(R.id.loadingIndicatorViewroot).getVisibility() == View.GONE;
+        });
+        assertEquals("示例便利店", text(details, R.id.shopname));
+        assertTrue(Wait.last(server, "sku/getStoreInfo").contains("113.3"));
+    }
 }
