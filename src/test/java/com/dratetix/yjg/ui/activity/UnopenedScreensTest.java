@@ -129,4 +129,25 @@ public class UnopenedScreensTest {
         assertEquals("示例便利店", text(details, R.id.shopname));
         assertTrue(Wait.last(server, "sku/getStoreInfo").contains("113.3"));
     }
+
+    @Test
+    public void storeOrderFormHasATabPerEnabledWayOfService() {
+        StubServer.start();
+        StoreInfo store = new com.google.gson.Gson().fromJson("{\"name\":\"惠民便利店\",\"salesOutletUID\":\"SOU-1\",\"logo\":\"\",\"stateConfiguration\":{"
+                + "\"outgoing\":{\"isEnable\":true},\"doorToDoor\":{\"isEnable\":false},\"goToShop\":{\"isEnable\":true}}}", StoreInfo.class);
+        com.bellavio.library.bean.SkuBaseResponse<Object> goods = new com.bellavio.library.bean.SkuBaseResponse<>();
+        goods.setResData(new java.util.ArrayList<com.bellavio.library.bean.SKUProductList.ListBean>());
+        // The form's pages read the scheme that the store page leaves behind.
+        com.dratetix.yjg.module.home.ShopHomeActivity.scheme = new com.bellavio.library.bean.SchemeBean();
+        try {
+            Activity form = Robolectric.buildActivity(SkuStoreSubmitActivity.class, to(SkuStoreSubmitActivity.class)
+                    .putExtra("StoreInfo", store).putExtra("listBeanList", goods)).setup().windowFocusChanged(true).get();
+            android.support.design.widget.TabLayout tabs = form.findViewById(R.id.tab_name);
+            assertEquals(2, tabs.getTabCount());
+            assertEquals("外卖", String.valueOf(tabs.getTabAt(0).getText()));
+            assertEquals("到店", String.valueOf(tabs.getTabAt(1).getText()));
+        } finally {
+            com.dratetix.yjg.module.home.ShopHomeActivity.scheme = null;
+        }
+    }
 }
