@@ -158,4 +158,27 @@ public class ConfigDrivenScreensTest {
         Wait.until(() -> ((com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount() == 2);
         assertTrue(Wait.last(server, "sku/getRewardRuleTransferTransactionRecord").contains("U100"));
     }
+
+    @Test
+    public void balanceTransferSendsTheCodeAfterThePayPassword() throws Exception {
+        com.bellavio.library.util.PreferenceUtils.setPrefBoolean(GwtKeyApp.getInstance(), "GwkeyPref", "isHasPayPassword", true);
+        com.bellavio.library.util.PreferenceUtils.setPrefString(GwtKeyApp.getInstance(), "GwkeyPref", "publickey",
+                com.bellavio.library.util.SkuUtils.encryptStr(LoginActivityTest.newPublicKey()));
+        TransFerringActivity activity = Robolectric.buildActivity(TransFerringActivity.class).setup().get();
+        activity.findViewById(R.id.checkCodeBtn).performClick();
+        Wait.until(() -> server.received("sku/getMobileValidCode").stream().anyMatch(r -> r.body.contains("13812345678")));
+        ((EditText) activity.findViewById(R.id.checkCodeEt)).setText("654321");
+        ((EditText) activity.findViewById(R.id.trans_gwNum)).setText("GW1002");
+        ((EditText) activity.findViewById(R.id.trans_money_et)).setText("20");
+        ((EditText) activity.findViewById(R.id.phoneNum_et)).setText("13800000000");
+        activity.findViewById(R.id.btn_transfer).performClick();
+        assertEquals("输入的GW号格式不正确", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.trans_gwNum)).setText("GW10020000");
+        activity.findViewById(R.id.btn_transfer).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pass_edt)).setText("123456");
+        Wait.until(() -> !server.received("sku/balanceTransfer").isEmpty());
+        String sent = Wait.last(server, "sku/balanceTransfer");
+        assertTrue(sent, sent.contains("GW10020000") && sent.contains("654321") && sent.contains("20.0"));
+    }
 }
