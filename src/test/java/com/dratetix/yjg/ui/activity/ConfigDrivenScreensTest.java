@@ -57,12 +57,19 @@ public class ConfigDrivenScreensTest {
     }
 
     @Test
-    public void cardNotYetActivatedShowsTheAgreementRow() {
+    public void cardNotYetActivatedShowsTheAgreementRowThenActivates() {
         Intent intent = new Intent(GwtKeyApp.getInstance(), SkuCardPackageDetailActivity.class).putExtra("UID", "RC-1");
         SkuCardPackageDetailActivity activity = Robolectric.buildActivity(SkuCardPackageDetailActivity.class, intent).setup().get();
         View agreement = activity.findViewById(R.id.layout_agreement);
         Wait.until(() -> asked("RechargeCardAgreementConfig") && agreement.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_activate_card).getVisibility());
+
+        // Ticking the agreement lets the card be activated.
+        ((android.widget.CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
+        activity.findViewById(R.id.btn_activate_card).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        Wait.until(() -> agreement.getVisibility() == View.GONE);
+        assertEquals("uid=RC-1", server.received("sku/activateRechargeCard").get(0).query);
     }
 
     @Test
