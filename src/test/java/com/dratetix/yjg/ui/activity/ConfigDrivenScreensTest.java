@@ -92,6 +92,12 @@ public class ConfigDrivenScreensTest {
         Wait.until(() -> "红包有效余额：".contentEquals(title.getText()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_consumption_exchange).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_redenvelope_exchange).getVisibility());
+        // The totals that the exchanges draw on, and the user's codes.
+        TextView consumed = activity.findViewById(R.id.tv_consumption);
+        com.github.jdsjlzx.recyclerview.LRecyclerView codes = activity.findViewById(R.id.rv_service_code);
+        Wait.until(() -> consumed.getText().toString().endsWith("1,260.00")
+                && ((com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter) codes.getAdapter()).getInnerAdapter().getItemCount() > 0);
+        assertTrue(((TextView) activity.findViewById(R.id.tv_redenvelope)).getText().toString().endsWith("800.00"));
     }
 
     @Test
