@@ -57,12 +57,19 @@ public class ConfigDrivenScreensTest {
     }
 
     @Test
-    public void cardNotYetActivatedShowsTheAgreementRow() {
+    public void cardNotYetActivatedShowsTheAgreementRowThenActivates() {
         Intent intent = new Intent(GwtKeyApp.getInstance(), SkuCardPackageDetailActivity.class).putExtra("UID", "RC-1");
         SkuCardPackageDetailActivity activity = Robolectric.buildActivity(SkuCardPackageDetailActivity.class, intent).setup().get();
         View agreement = activity.findViewById(R.id.layout_agreement);
         Wait.until(() -> asked("RechargeCardAgreementConfig") && agreement.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_activate_card).getVisibility());
+
+        // Ticking the agreement lets the card be activated.
+        ((android.widget.CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
+        activity.findViewById(R.id.btn_activate_card).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        Wait.until(() -> agreement.getVisibility() == View.GONE);
+        assertEquals("uid=RC-1", server.received("sku/activateRechargeCard").get(0).query);
     }
 
     @Test
@@ -85,6 +92,12 @@ public class ConfigDrivenScreensTest {
         Wait.until(() -> "红包有效余额：".contentEquals(title.getText()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_consumption_exchange).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_redenvelope_exchange).getVisibility());
+        // The totals that the exchanges draw on, and the user's codes.
+        TextView consumed = activity.findViewById(R.id.tv_consumption);
+        com.github.jdsjlzx.recyclerview.LRecyclerView codes = activity.findViewById(R.id.rv_service_code);
+        Wait.until(() -> consumed.getText().toString().endsWith("1,260.00")
+                && ((com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter) codes.getAdapter()).getInnerAdapter().getItemCount() > 0);
+        assertTrue(((TextView) activity.findViewById(R.id.tv_redenvelope)).getText().toString().endsWith("800.00"));
     }
 
     @Test
@@ -157,5 +170,28 @@ public class ConfigDrivenScreensTest {
         com.github.jdsjlzx.recyclerview.LRecyclerView list = activity.findViewById(R.id.content_view);
         Wait.until(() -> ((com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount() == 2);
         assertTrue(Wait.last(server, "sku/getRewardRuleTransferTransactionRecord").contains("U100"));
+    }
+
+    @Test
+    public void balanceTransferSendsTheCodeAfterThePayPassword() throws Exception {
+        com.bellavio.library.util.PreferenceUtils.setPrefBoolean(GwtKeyApp.getInstance(), "GwkeyPref", "isHasPayPassword", true);
+        com.bellavio.library.util.PreferenceUtils.setPrefString(GwtKeyApp.getInstance(), "GwkeyPref", "publickey",
+                com.bellavio.library.util.SkuUtils.encryptStr(LoginActivityTest.newPublicKey()));
+        TransFerringActivity activity = Robolectric.buildActivity(TransFerringActivity.class).setup().get();
+        activity.findViewById(R.id.checkCodeBtn).performClick();
+        Wait.until(() -> server.received("sku/getMobileValidCode").stream().anyMatch(r -> r.body.contains("13812345678")));
+        ((EditText) activity.findViewById(R.id.checkCodeEt)).setText("654321");
+        ((EditText) activity.findViewById(R.id.trans_gwNum)).setText("GW1002");
+        ((EditText) activity.findViewById(R.id.trans_money_et)).setText("20");
+        ((EditText) activity.findViewById(R.id.phoneNum_et)).setText("13800000000");
+        activity.findViewById(R.id.btn_transfer).performClick();
+        assertEquals("输入的GW号格式不正确", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.trans_gwNum)).setText("GW10020000");
+        activity.findViewById(R.id.btn_transfer).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pass_edt)).setText("123456");
+        Wait.until(() -> !server.received("sku/balanceTransfer").isEmpty());
+        String sent = Wait.last(server, "sku/balanceTransfer");
+        assertTrue(sent, sent.contains("GW10020000") && sent.contains("654321") && sent.contains("20.0"));
     }
 }
