@@ -78,4 +78,78 @@ public class UnopenedScreensTest {
         assertEquals(YJGMainActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals("3", orders.getStringExtra("position"));
     }
+
+    @Test
+    public void boundStoresOfTheOwnerAreListed() {
+        StubServer server = StubServer.start();
+        Activity stores = Robolectric.buildActivity(SkuBindStoreActivity.class).setup().get();
+        android.widget.ListView list = stores.findViewById(R.id.lv_bind_store);
+        Wait.until(() -> list.getAdapter().getCount() == 2);
+        assertTrue(Wait.last(server, "sku/getBindedSalesOutletsByOwner").contains("\"pageIndex\":1"));
+    }
+
+    @Test
+    public void positionListsTheSavedAddressesAndHandsBackTheTappedOne() {
+        StubServer.start();
+        // The saved addresses are offered once the app knows where the user is.
+        com.dratetix.yjg.application.GwtKeyApp.getInstance().setLocationInfo(new com.bellavio.library.bean.LocationInfo());
+        Activity position = Robolectric.buildActivity(SkuPositionActivity.class).setup().get();
+        android.widget.ListView list = position.findViewById(R.id.sku_position_locate_list);
+        Wait.until(() -> list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        assertEquals(10001, shadowOf(position).getResultCode());
+        com.bellavio.library.bean.LocationInfo chosen = (com.bellavio.library.bean.LocationInfo)
+                shadowOf(position).getResultIntent().getSerializableExtra("LocationInfo");
+        assertEquals(((java.util.Map<?, ?>) list.getAdapter().getItem(0)).get("ads"), chosen.getAddress());
+    }
+
+    @Test
+    public void shopDetailsLoadTheStoreAroundTheFix() {
+        StubServer server = StubServer.start();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        com.bellavio.library.bean.SalesList.ListBean outlet = new com.bellavio.library.bean.SalesList.ListBean();
+        outlet.setSalesOutletUID("S2001");
+        outlet.setSalesOutletName("示例便利店");
+        Activity details = Robolectric.buildActivity(SkuShopDetails.class, to(SkuShopDetails.class).putExtra("ShopExtra", outlet)).setup().get();
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.13);
+        fix.setLongitude(113.32);
+        fix.setAccuracy(5);
+        fix.setAltitude(20);
+        fix.setSpeed(1);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        android.os.Bundle satellites = new android.os.Bundle();
+        satellites.putInt("satellites", 8);
+        fix.setExtras(satellites);
+        Wait.until(() -> {
+            shadowOf(manager).simulateLocation(fix);
+            return details.findViewById(R.id.loadingIndicatorViewroot).getVisibility() == View.GONE;
+        });
+        assertEquals("示例便利店", text(details, R.id.shopname));
+        assertTrue(Wait.last(server, "sku/getStoreInfo").contains("113.3"));
+    }
+
+    @Test
+    public void storeOrderFormHasATabPerEnabledWayOfService() {
+        StubServer.start();
+        StoreInfo store = new com.google.gson.Gson().fromJson("{\"name\":\"惠民便利店\",\"salesOutletUID\":\"SOU-1\",\"logo\":\"\",\"stateConfiguration\":{"
+                + "\"outgoing\":{\"isEnable\":true},\"doorToDoor\":{\"isEnable\":false},\"goToShop\":{\"isEnable\":true}}}", StoreInfo.class);
+        com.bellavio.library.bean.SkuBaseResponse<Object> goods = new com.bellavio.library.bean.SkuBaseResponse<>();
+        goods.setResData(new java.util.ArrayList<com.bellavio.library.bean.SKUProductList.ListBean>());
+        // The form's pages read the scheme that the store page leaves behind.
+        com.dratetix.yjg.module.home.ShopHomeActivity.scheme = new com.bellavio.library.bean.SchemeBean();
+        try {
+            Activity form = Robolectric.buildActivity(SkuStoreSubmitActivity.class, to(SkuStoreSubmitActivity.class)
+                    .putExtra("StoreInfo", store).putExtra("listBeanList", goods)).setup().windowFocusChanged(true).get();
+            android.support.design.widget.TabLayout tabs = form.findViewById(R.id.tab_name);
+            assertEquals(2, tabs.getTabCount());
+            assertEquals("外卖", String.valueOf(tabs.getTabAt(0).getText()));
+            assertEquals("到店", String.valueOf(tabs.getTabAt(1).getText()));
+        } finally {
+            com.dratetix.yjg.module.home.ShopHomeActivity.scheme = null;
+        }
+    }
 }
