@@ -61,7 +61,10 @@ public class ConfigDrivenScreensTest {
         Intent intent = new Intent(GwtKeyApp.getInstance(), SkuCardPackageDetailActivity.class).putExtra("UID", "RC-1");
         SkuCardPackageDetailActivity activity = Robolectric.buildActivity(SkuCardPackageDetailActivity.class, intent).setup().get();
         View agreement = activity.findViewById(R.id.layout_agreement);
-        Wait.until(() -> asked("RechargeCardAgreementConfig") && agreement.getVisibility() == View.VISIBLE);
+        // The row is on screen from the start: wait for the screen to log the agreement entry it read
+        // (the stand-in's log holds other tests' requests for it too).
+        Wait.until(() -> ShadowLog.getLogsForTag("tag").stream().anyMatch(l -> l.msg.contains("WhetherToOpen=1"))
+                && agreement.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_activate_card).getVisibility());
 
         // Ticking the agreement lets the card be activated.
