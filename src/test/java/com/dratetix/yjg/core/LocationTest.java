@@ -8,16 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
-import android.os.SystemClock;
 
 import com.bellavio.library.bean.LocationInfo;
 import com.dratetix.yjg.application.GwtKeyApp;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import com.dratetix.yjg.ui.activity.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,7 @@ public class LocationTest {
         GwtKeyApp.getInstance().getAppHelper().requestLocation(answer::set);
 
         for (int i = 0; i < 50 && answer.get() == null; i++) {
-            shadowOf(manager).simulateLocation(gpsFix(23.13, 113.32));
+            shadowOf(manager).simulateLocation(Wait.gpsFix(23.13, 113.32));
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
@@ -48,22 +47,5 @@ public class LocationTest {
         assertEquals(23.13, Double.parseDouble(info.getLatitude()), 0.01);
         assertEquals(113.32, Double.parseDouble(info.getLongitude()), 0.01);
         assertSame(info, GwtKeyApp.getInstance().getLocationInfo());
-    }
-
-    /** A fix as a GPS receiver gives it (satellites, altitude, speed): the SDK refuses mock-like fixes. */
-    private static Location gpsFix(double latitude, double longitude) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAccuracy(5);
-        fix.setAltitude(20);
-        fix.setSpeed(1);
-        fix.setBearing(10);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        Bundle extras = new Bundle();
-        extras.putInt("satellites", 8);
-        fix.setExtras(extras);
-        return fix;
     }
 }

@@ -113,17 +113,7 @@ public class UnopenedScreensTest {
         outlet.setSalesOutletUID("S2001");
         outlet.setSalesOutletName("示例便利店");
         Activity details = Robolectric.buildActivity(SkuShopDetails.class, to(SkuShopDetails.class).putExtra("ShopExtra", outlet)).setup().get();
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.13);
-        fix.setLongitude(113.32);
-        fix.setAccuracy(5);
-        fix.setAltitude(20);
-        fix.setSpeed(1);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        android.os.Bundle satellites = new android.os.Bundle();
-        satellites.putInt("satellites", 8);
-        fix.setExtras(satellites);
+        android.location.Location fix = Wait.gpsFix(23.13, 113.32);
         Wait.until(() -> {
             shadowOf(manager).simulateLocation(fix);
             return details.findViewById(R.id.loadingIndicatorViewroot).getVisibility() == View.GONE;

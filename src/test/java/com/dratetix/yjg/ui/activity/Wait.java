@@ -53,4 +53,21 @@ public final class Wait {
         }
         assertTrue("timed out", condition.getAsBoolean());
     }
+
+    /** A fix as a GPS receiver gives it (satellites, altitude, speed): the location SDK refuses mock-like fixes. */
+    public static android.location.Location gpsFix(double latitude, double longitude) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setAltitude(20);
+        fix.setSpeed(1);
+        fix.setBearing(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putInt("satellites", 8);
+        fix.setExtras(extras);
+        return fix;
+    }
 }
