@@ -939,45 +939,29 @@ public class HttpManager {
     }
 
     /**
-     * Checks the members who are to pay on the user's behalf (GW code and amount of each). The
-     * callback is skipped if the activity is finishing by the time the reply arrives.
+     * Checks the members who are to pay on the user's behalf (GW code and amount of each).
      */
     public void checkPayForAnotherInfo(final Activity activity, checkPayForAnotherInfoPar par, final CustomHttpCallBack<Boolean> customHttpCallBack) {
-        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(mediaType,
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 SkuUtils.gson.toJson(par));
-        Call<SkuBaseResponse<Boolean>> resp
-                = SkuRetrofitManage.getInstance().getHttpServiceConnection().
-                checkPayForAnotherInfo(requestBody);
-        SkuRetrofitManage.sendRequest(resp, new SkuRetrofitManage.RequestCallback<Boolean>() {
-            @Override
-            public void onResponse(Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {
-                if (!activity.isFinishing()) {
-                    customHttpCallBack.onRequestComplete(response.body());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-                if (!activity.isFinishing()) {
-                    customHttpCallBack.onRequestComplete(
-                            httpManager.<Boolean>getErrorSkuBaseResponse());
-                }
-            }
-        });
+        sendUnlessFinishing(activity, SkuRetrofitManage.getInstance().getHttpServiceConnection().
+                checkPayForAnotherInfo(requestBody), customHttpCallBack);
     }
 
     /**
-     * Applies for the sales order to be paid by the listed members. The callback is skipped if the
-     * activity is finishing by the time the reply arrives.
+     * Applies for the sales order to be paid by the listed members.
      */
     public void applySubstitute(final Activity activity, ApplySubstitutePar par, final CustomHttpCallBack<Boolean> customHttpCallBack) {
-        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(mediaType,
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 SkuUtils.gson.toJson(par));
-        Call<SkuBaseResponse<Boolean>> resp
-                = SkuRetrofitManage.getInstance().getHttpServiceConnection().
-                applySubstitute(requestBody);
+        sendUnlessFinishing(activity, SkuRetrofitManage.getInstance().getHttpServiceConnection().
+                applySubstitute(requestBody), customHttpCallBack);
+    }
+
+    /**
+     * The callback is skipped if the activity is finishing by the time the reply arrives.
+     */
+    private void sendUnlessFinishing(final Activity activity, Call<SkuBaseResponse<Boolean>> resp, final CustomHttpCallBack<Boolean> customHttpCallBack) {
         SkuRetrofitManage.sendRequest(resp, new SkuRetrofitManage.RequestCallback<Boolean>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {
