@@ -134,14 +134,7 @@ public class SkuAccountScreensTest {
     @Test
     public void newBankCardIsCheckedThenBoundWithTheSmsCode() {
         StubServer server = StubServer.start();
-        LoginInfo user = new LoginInfo();
-        user.setCode("GW1001");
-        GwtKeyApp.getInstance().setUserBean(user);
-        SQLiteOperater db = SQLiteOperater.getInstance();
-        db.insertBySql("insert into country(country_code,country_name) values(?,?)", new String[]{"86", "中国"});
-        db.insertBySql("insert into province(country_code,province_code,province_name) values(?,?,?)", new String[]{"86", "44", "广东"});
-        db.insertBySql("insert into city(province_code,city_code,city_name) values(?,?,?)", new String[]{"44", "4403", "深圳"});
-        db.insertBySql("insert into region(city_code,region_code,region_name) values(?,?,?)", new String[]{"4403", "440305", "南山"});
+        signInWithOneArea();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuAddBankActivity.class).putExtra("tag", "SkuWalletActivity");
         SkuAddBankActivity add = Robolectric.buildActivity(SkuAddBankActivity.class, intent).setup().get();
         add.findViewById(R.id.btn_confirm).performClick();
@@ -205,6 +198,60 @@ public class SkuAccountScreensTest {
         Wait.until(activity::isFinishing);
         String sent = Wait.last(server, "sku/rewardRuleTransfer");
         assertTrue(sent, sent.contains("GW20020000") && sent.contains("100.0"));
+    }
+
+    @Test
+    public void companyAccountNeedsTheLicenceThenIsAddedAndReturnsToTheWallet() throws Exception {
+        StubServer server = StubServer.start();
+        signInWithOneArea();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuAddBankActivity.class).putExtra("tag", "SkuWalletActivity");
+        SkuAddBankActivity bank = Robolectric.buildActivity(SkuAddBankActivity.class, intent).setup().get();
+        bank.findViewById(R.id.tv_add_other_withdrawal_account).performClick();
+        SkuAddPublicAccountActivity add = Robolectric.buildActivity(SkuAddPublicAccountActivity.class,
+                shadowOf(bank).getNextStartedActivity()).setup().get();
+        add.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入银行卡账户名", String.valueOf(((EditText) add.findViewById(R.id.edit_account_name)).getError()));
+        ((EditText) add.findViewById(R.id.edit_account_name)).setText("示例贸易有限公司");
+        ((EditText) add.findViewById(R.id.edit_bank_number)).setText("44050100001234");
+        ((EditText) add.findViewById(R.id.edit_open_account_name)).setText("南山支行");
+        Wait.until(() -> {
+            add.findViewById(R.id.tv_bank_name).performClick();
+            return pick();
+        });
+        add.findViewById(R.id.tv_area).performClick();
+        pick();
+        // The licence photo is picked (the storage permission granted) and uploaded before the submit.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        add.findViewById(R.id.iv_electric_photo).performClick();
+        Intent picker = shadowOf(add).getNextStartedActivity();
+        java.io.File photo = java.io.File.createTempFile("licence", ".png");
+        photo.deleteOnExit();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(photo));
+        shadowOf(add).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        Wait.until(() -> add.findViewById(R.id.iv_delete_photo).getVisibility() == android.view.View.VISIBLE);
+        assertTrue(Wait.last(server, "sku/uploadImage").contains("aFile"));
+
+        add.findViewById(R.id.btn_confirm).performClick();
+        String added = add.getString(R.string.bind_bank_card_success);
+        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null
+                && added.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom2).performClick();
+        assertEquals(SkuWalletActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        String sent = Wait.last(server, "sku/addBusinessBankAccount");
+        assertTrue(sent, sent.contains("示例贸易有限公司") && sent.contains("44050100001234") && sent.contains("南山支行")
+                && sent.contains("ICBC") && sent.contains("440305"));
+    }
+
+    private static void signInWithOneArea() {
+        LoginInfo user = new LoginInfo();
+        user.setCode("GW1001");
+        GwtKeyApp.getInstance().setUserBean(user);
+        SQLiteOperater db = SQLiteOperater.getInstance();
+        db.insertBySql("insert into country(country_code,country_name) values(?,?)", new String[]{"86", "中国"});
+        db.insertBySql("insert into province(country_code,province_code,province_name) values(?,?,?)", new String[]{"86", "44", "广东"});
+        db.insertBySql("insert into city(province_code,city_code,city_name) values(?,?,?)", new String[]{"44", "4403", "深圳"});
+        db.insertBySql("insert into region(city_code,region_code,region_name) values(?,?,?)", new String[]{"4403", "440305", "南山"});
     }
 
     /** Confirms the wheel picker if one is showing. */
