@@ -424,7 +424,7 @@ public class CommonUtils {
         return getValue(view, type);
     }
 
-    /** Whether text matches a pattern, also one written as "/pattern/flags" ("i": ignore case). */
+    /** Whether text fails a pattern (the caller then names the field), also one written as "/pattern/flags" ("i": ignore case). */
     public static boolean checkPattern(String text, String regex) {
         if (text == null || regex == null) {
             return false;
@@ -438,7 +438,7 @@ public class CommonUtils {
             }
             body = regex.substring(1, end);
         }
-        return Pattern.compile(body, flags).matcher(text).find();
+        return !Pattern.compile(body, flags).matcher(text).find();
     }
 
     public static boolean isValidGwNumber(String s) {

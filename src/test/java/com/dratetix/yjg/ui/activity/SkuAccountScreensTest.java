@@ -74,6 +74,68 @@ public class SkuAccountScreensTest {
     }
 
     @Test
+    public void operationCentreSendsThePartnersThenTheApplication() throws Exception {
+        StubServer server = StubServer.start();
+        SkuApplyOperationCenterActivity form = Robolectric.buildActivity(SkuApplyOperationCenterActivity.class).setup().get();
+        com.bellavio.library.util.PreferenceUtils.setPrefString(form, "GwkeyPref", "gwNumber", form.encrypt("GW10000000"));
+        android.widget.ListView rows = form.findViewById(R.id.list_view);
+        Wait.until(() -> rows.getAdapter().getCount() == 3 && !server.received("sku/getYJGConfigValue").isEmpty());
+        Wait.until(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        for (int i = 0; i < 3; i++) {
+            ((EditText) rows.getChildAt(i).findViewById(R.id.sku_gw)).setText("GW2000000" + (i + 1));
+            ((EditText) rows.getChildAt(i).findViewById(R.id.sku_number)).setText("30");
+        }
+        form.findViewById(R.id.btn_next).performClick();
+        // Each partner's GW number is asked about once; the answer for GW20000001 holds all three.
+        Wait.until(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertTrue(Wait.last(server, "sku/getServiceCodeCountByOwnerCode").contains("[\"GW20000001\",\"GW20000002\",\"GW20000003\"]"));
+        String partners = Wait.last(server, "sku/addOperationCenterPartners");
+        assertTrue(partners, partners.contains("{\"partnerCode\":\"GW20000003\",\"serviceCodeAmount\":30}")
+                && partners.contains("\"organizerServiceCodeNum\":\"20\"") && partners.contains("GW10000000"));
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(SkuApplyOperationCenterWriteData.class.getName(), next.getComponent().getClassName());
+        assertEquals("OC-9", next.getStringExtra("operationCenterUniqueID"));
+
+        SQLiteOperater db = SQLiteOperater.getInstance();
+        db.insertBySql("insert into country(country_code,country_name) values(?,?)", new String[]{"86", "中国"});
+        db.insertBySql("insert into province(country_code,province_code,province_name) values(?,?,?)", new String[]{"86", "44", "广东"});
+        db.insertBySql("insert into city(province_code,city_code,city_name) values(?,?,?)", new String[]{"44", "4403", "深圳"});
+        db.insertBySql("insert into region(city_code,region_code,region_name) values(?,?,?)", new String[]{"4403", "440305", "南山"});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SkuApplyOperationCenterWriteData data = Robolectric.buildActivity(SkuApplyOperationCenterWriteData.class, next).setup().get();
+        ((EditText) data.findViewById(R.id.corporate_name)).setText("示例公司");
+        ((EditText) data.findViewById(R.id.corporate_person_name)).setText("张三");
+        ((EditText) data.findViewById(R.id.addres)).setText("深圳南山1号");
+        ((EditText) data.findViewById(R.id.center_name)).setText("南山中心");
+        ((EditText) data.findViewById(R.id.name)).setText("李四");
+        ((EditText) data.findViewById(R.id.phone_num)).setText("13800000000");
+        ((EditText) data.findViewById(R.id.mailbox)).setText("li@example.com");
+        java.io.File picture = java.io.File.createTempFile("license", ".jpg");
+        for (int id : new int[]{R.id.image, R.id.image2}) {
+            data.findViewById(id).performClick();
+            shadowOf(data).receiveResult(shadowOf(data).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.fromFile(picture)));
+        }
+        Wait.until(() -> server.received("sku/uploadImage").size() >= 2 && data.findViewById(R.id.imageview2).getVisibility() == android.view.View.VISIBLE);
+        data.findViewById(R.id.cityname).performClick();
+        android.view.View countries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        countries.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
+        countries.layout(0, 0, 1080, countries.getMeasuredHeight());
+        find(countries, "中国").performClick();
+        assertTrue(pick());
+        data.findViewById(R.id.btn_add_sibm).performClick();
+        String done = "申请营运中心成功";
+        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null
+                && done.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText()));
+        String sent = Wait.last(server, "sku/applyOperationCenter");
+        assertTrue(sent, sent.contains("\"uniqueID\":\"OC-9\"") && sent.contains("440305") && sent.contains("/upload/license.jpg"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom2).performClick();
+        assertTrue(data.isFinishing());
+    }
+
+    @Test
     public void creditTransferShowsItsFeeAndChecksTheForm() {
         StubServer server = StubServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuTransferMoneyActivity.class)
