@@ -88,7 +88,7 @@ public class SkuAccountScreensTest {
             ((EditText) rows.getChildAt(i).findViewById(R.id.sku_number)).setText("30");
         }
         form.findViewById(R.id.btn_next).performClick();
-        // Each partner's GW number is asked about once; the answer for GW20000001 holds all three.
+        // One request asks about all the partners; the stand-in answers it from the file named GW20000001.
         Wait.until(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertTrue(Wait.last(server, "sku/getServiceCodeCountByOwnerCode").contains("[\"GW20000001\",\"GW20000002\",\"GW20000003\"]"));
         String partners = Wait.last(server, "sku/addOperationCenterPartners");
