@@ -49,12 +49,15 @@ public class MainTabsNavigationTest {
         GwtKeyApp.getInstance().setUserBean(user);
     }
 
+    /** Calls done (which may tap) until it holds, and not once more after. */
     private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
+        boolean held = done.call();
+        for (int i = 0; i < 500 && !held; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
+            held = done.call();
         }
-        assertTrue(done.call());
+        assertTrue(held);
     }
 
     private static YJGMainActivity tab(String position) {
@@ -231,6 +234,23 @@ public class MainTabsNavigationTest {
 
         // The first step of the store form shows the loaded application.
         await(() -> shows(stepOne.findViewById(R.id.edit_store_name), "绿叶生鲜超市"));
+
+        // A contact mobile that is not 11 digits is refused before anything is sent.
+        TextView mobile = (TextView) stepOne.findViewById(R.id.edit_contact_mobile);
+        mobile.setText("1380013800");
+        int checks = server.received("sku/verificationServiceCode").size();
+        stepOne.findViewById(R.id.btn_next_step).performClick();
+        assertEquals("请输入正确的联系电话", String.valueOf(mobile.getError()));
+        // As loaded, the step has its service code checked and goes on with the checked application.
+        mobile.setText("13800138000");
+        stepOne.findViewById(R.id.btn_next_step).performClick();
+        Activity stepTwo = next(stepOne, com.dratetix.yjg.module.shopEnter.StoreMsgTwoActivity.class);
+        assertEquals(checks + 1, server.received("sku/verificationServiceCode").size());
+        String sent = server.received("sku/verificationServiceCode").get(checks).body;
+        assertTrue(sent, sent.contains("\"ABCDEFGHIJ\"") && sent.contains("\"GW7654321\"") && sent.contains("天河运营中心"));
+        com.bellavio.library.bean.ShopApplyInfo handed = (com.bellavio.library.bean.ShopApplyInfo) stepTwo.getIntent().getSerializableExtra("storeInfo");
+        assertEquals("ABCDEFGHIJ", handed.getServiceCode());
+        assertEquals("绿叶生鲜超市", handed.getStoreName());
     }
 
     @Test
