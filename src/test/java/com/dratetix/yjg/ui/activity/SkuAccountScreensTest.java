@@ -113,12 +113,15 @@ public class SkuAccountScreensTest {
         ((EditText) data.findViewById(R.id.phone_num)).setText("13800000000");
         ((EditText) data.findViewById(R.id.mailbox)).setText("li@example.com");
         java.io.File picture = java.io.File.createTempFile("license", ".jpg");
+        int uploads = server.received("sku/uploadImage").size();
         for (int id : new int[]{R.id.image, R.id.image2}) {
             data.findViewById(id).performClick();
             shadowOf(data).receiveResult(shadowOf(data).getNextStartedActivity(), android.app.Activity.RESULT_OK,
                     new Intent().setData(android.net.Uri.fromFile(picture)));
+            // As on the phone, the next picture is picked once the upload's loading dialog has closed.
+            int sent = ++uploads;
+            Wait.until(() -> server.received("sku/uploadImage").size() >= sent && !ShadowDialog.getLatestDialog().isShowing());
         }
-        Wait.until(() -> server.received("sku/uploadImage").size() >= 2 && data.findViewById(R.id.imageview2).getVisibility() == android.view.View.VISIBLE);
         data.findViewById(R.id.cityname).performClick();
         android.view.View countries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         countries.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
