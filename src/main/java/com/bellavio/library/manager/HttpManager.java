@@ -917,25 +917,8 @@ public class HttpManager {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType,
                 SkuUtils.gson.toJson(par));
-        Call<SkuBaseResponse<Boolean>> resp
-                = SkuRetrofitManage.getInstance().getHttpServiceConnection().
-                confirmPayForOthers(requestBody);
-        SkuRetrofitManage.sendRequest(resp, new SkuRetrofitManage.RequestCallback<Boolean>() {
-            @Override
-            public void onResponse(Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {
-                if (!activity.isFinishing()) {
-                    customHttpCallBack.onRequestComplete(response.body());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-                if (!activity.isFinishing()) {
-                    customHttpCallBack.onRequestComplete(
-                            httpManager.<Boolean>getErrorSkuBaseResponse());
-                }
-            }
-        });
+        sendUnlessFinishing(activity, SkuRetrofitManage.getInstance().getHttpServiceConnection().
+                confirmPayForOthers(requestBody), customHttpCallBack);
     }
 
     /**
