@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dratetix.fresh.activity.FmStoreSubmitActivity;
-import com.dratetix.microbusiness.MainLooper;
+import com.dratetix.yjg.ui.activity.Wait;
 import com.dratetix.microbusiness.activity.SkuStoreDetailsActivity;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
@@ -32,7 +32,7 @@ public class FreshMachineActivityTest {
         GwtKeyApp.getInstance().setAppType("3"); // as the main menu's fresh entry sets it
         FreshMachineActivity home = Robolectric.buildActivity(FreshMachineActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.fm_store_rv);
-        MainLooper.until(() -> list.getAdapter().getItemCount() == 2);
+        Wait.until(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(last(server, "api/SalesOutlet/GetList").contains("\"salesOutletType\":[3]"));
 
         RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, 0);
@@ -49,7 +49,7 @@ public class FreshMachineActivityTest {
 
         FmStoreSubmitActivity submit = Robolectric.buildActivity(FmStoreSubmitActivity.class, order).setup().get();
         submit.findViewById(R.id.fm_submit_btn).performClick();
-        MainLooper.until(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        Wait.until(() -> shadowOf(submit).peekNextStartedActivity() != null);
         assertEquals(PayActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
         String sent = last(server, "cOrder/create");
         assertTrue(sent, sent.contains("sid=F3002") && sent.contains("type=3"));

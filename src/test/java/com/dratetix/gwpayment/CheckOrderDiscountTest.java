@@ -7,7 +7,7 @@ import android.app.Activity;
 
 import com.dratetix.gwpayment.bean.DiscountInfo;
 import com.dratetix.gwpayment.bean.OrderInfo;
-import com.dratetix.microbusiness.MainLooper;
+import com.dratetix.yjg.ui.activity.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class CheckOrderDiscountTest {
         order.setOrderNum("GW20261217");
         final DiscountInfo[] got = new DiscountInfo[1];
         CheckOrderDiscount.newInstance(activity).checkOrderDiscount(order, info -> got[0] = info);
-        MainLooper.until(() -> got[0] != null);
+        Wait.until(() -> got[0] != null);
         assertEquals("订单未支付", got[0].getResultToast());
         java.util.List<StubServer.Request> sent = server.received("cOrder/checkOrder");
         String form = sent.get(sent.size() - 1).body;

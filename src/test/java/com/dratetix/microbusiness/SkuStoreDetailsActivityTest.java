@@ -24,6 +24,7 @@ import com.dratetix.microbusiness.widget.SkuHeadView;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
 import com.dratetix.yjg.ui.activity.PayActivity;
+import com.dratetix.yjg.ui.activity.Wait;
 
 import java.util.LinkedList;
 
@@ -55,7 +56,7 @@ public class SkuStoreDetailsActivityTest {
         StubServer server = StubServer.start();
         SkuStoreDetailsActivity store = open();
         View pointsTab = store.findViewById(R.id.sku_store_details_rbtn_points);
-        MainLooper.until(() -> pointsTab.getVisibility() == View.VISIBLE);
+        Wait.until(() -> pointsTab.getVisibility() == View.VISIBLE);
 
         pointsTab.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -67,7 +68,7 @@ public class SkuStoreDetailsActivityTest {
         row = points.getAdapter().getView(0, row, points);
         assertTrue(row.findViewById(R.id.fragment_sku_points_goods_btn_settlement).isEnabled());
         row.findViewById(R.id.fragment_sku_points_goods_btn_settlement).performClick();
-        MainLooper.until(() -> shadowOf(store).peekNextStartedActivity() != null);
+        Wait.until(() -> shadowOf(store).peekNextStartedActivity() != null);
         assertEquals(PayActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
         java.util.List<StubServer.Request> sent = server.received("api/SalesOrder/PaySalesOrder");
         String order = sent.get(sent.size() - 1).body;
@@ -89,7 +90,7 @@ public class SkuStoreDetailsActivityTest {
         SkuHeadView head = store.findViewById(R.id.sku_order_headview);
         head.setTimeTv("", "2099-01-01 10:00");
         pay.performClick();
-        MainLooper.until(() -> shadowOf(store).peekNextStartedActivity() != null);
+        Wait.until(() -> shadowOf(store).peekNextStartedActivity() != null);
         Intent payment = shadowOf(store).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("XS20261217001", ((PayActivityBean) payment.getSerializableExtra("PayActivityBean")).getOrderNumber());
@@ -152,7 +153,7 @@ public class SkuStoreDetailsActivityTest {
         // Its pay button places the pick-up order and opens the payment of it.
         ((SkuHeadView) submit.findViewById(R.id.sku_order_headview)).setTimeTv("", "2099-01-01 10:00");
         submit.findViewById(R.id.sku_store_details_pay_btn).performClick();
-        MainLooper.until(() -> shadowOf(submit).peekNextStartedActivity() != null);
+        Wait.until(() -> shadowOf(submit).peekNextStartedActivity() != null);
         assertEquals(PayActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
         java.util.List<StubServer.Request> sent = server.received("api/SalesOrder/Add");
         String body = sent.get(sent.size() - 1).body;
