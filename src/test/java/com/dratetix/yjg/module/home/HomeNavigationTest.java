@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.bellavio.library.bean.LoginInfo;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
@@ -48,12 +47,7 @@ public class HomeNavigationTest {
         GwtKeyApp.getInstance().setUserBean(user);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         main = Robolectric.buildActivity(YJGMainActivity.class, new Intent(app, YJGMainActivity.class).putExtra("position", "1")).setup().get();
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(23.13);
-        fix.setLongitude(113.32);
-        fix.setCity("广州市");
-        fix.setErrorCode(0);
-        GwtKeyApp.getInstance().getAppHelper().onLocationChanged(fix);
+        HomeTabTest.locateInGuangzhou();
         RecyclerView nearby = main.findViewById(R.id.nearby_recyclerView);
         Wait.until(() -> nearby.getAdapter().getItemCount() == 2);
     }

@@ -16,6 +16,7 @@ import com.bellavio.library.bean.SchemeBean;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
 import com.dratetix.yjg.module.common.YJGMainActivity;
+import com.dratetix.yjg.ui.activity.Wait;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +35,7 @@ import stub.StubServer;
 public class HomeTabTest {
 
     @Test
-    public void locatedHomeTabListsServedShopsAndOpensOne() throws InterruptedException {
+    public void locatedHomeTabListsServedShopsAndOpensOne() {
         StubServer server = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -42,21 +43,11 @@ public class HomeTabTest {
         YJGMainActivity main = Robolectric.buildActivity(YJGMainActivity.class, intent).setup().get();
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // The location SDK reports to its listener: hand it a fix the way the SDK does.
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(23.13);
-        fix.setLongitude(113.32);
-        fix.setCity("广州市");
-        fix.setErrorCode(0);
-        GwtKeyApp.getInstance().getAppHelper().onLocationChanged(fix);
+        locateInGuangzhou();
 
         RecyclerView picked = (RecyclerView) main.findViewById(R.id.picked_recyclerView);
         RecyclerView nearby = (RecyclerView) main.findViewById(R.id.nearby_recyclerView);
-        // Up to about 10 s for the stand-in's answers, as the other screen tests allow.
-        for (int i = 0; i < 500 && (!lastBody(server, "sku/getSalesOutletList").contains("23.13") || nearby.getAdapter().getItemCount() == 0 || picked.getAdapter().getItemCount() == 0); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        Wait.until(() -> lastBody(server, "sku/getSalesOutletList").contains("23.13") && nearby.getAdapter().getItemCount() > 0 && picked.getAdapter().getItemCount() > 0);
         assertEquals("广州市", ((TextView) main.findViewById(R.id.title_bar_top_view).findViewById(R.id.title_tv)).getText().toString());
         // Both lists are asked for around the fix (the picked one longitude first).
         assertTrue(lastBody(server, "sku/getPickeddSupermarketList").contains("[113.32,23.13]"));
@@ -68,6 +59,16 @@ public class HomeTabTest {
         assertNotNull(next);
         assertEquals(ShopHomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("S2002", ((SchemeBean) next.getSerializableExtra("SchemeBean")).getSalesOutletUID());
+    }
+
+    /** The location SDK reports to its listener: a fix in Guangzhou, handed on the way the SDK does. */
+    static void locateInGuangzhou() {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(23.13);
+        fix.setLongitude(113.32);
+        fix.setCity("广州市");
+        fix.setErrorCode(0);
+        GwtKeyApp.getInstance().getAppHelper().onLocationChanged(fix);
     }
 
     private static String lastBody(StubServer server, String path) {
