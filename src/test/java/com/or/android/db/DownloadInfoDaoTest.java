@@ -33,6 +33,7 @@ public class DownloadInfoDaoTest {
 
     /** On Android the download record lives in SQLite and a later run resumes from it. */
     @Test
+    @SuppressWarnings("unchecked")
     public void pausedDownloadResumesFromDatabaseRecord() throws Exception {
         byte[] data = new byte[30_000];
         new Random(3).nextBytes(data);
@@ -55,7 +56,12 @@ public class DownloadInfoDaoTest {
             });
             first.startDownload();
             assertTrue(paused.await(10, TimeUnit.SECONDS));
-            Thread.sleep(300);
+            // The paused thread still closes the shared database on its way out: let it finish.
+            java.lang.reflect.Field threads = Downloader.class.getDeclaredField("mThreadList");
+            threads.setAccessible(true);
+            for (Thread thread : (java.util.List<Thread>) threads.get(first)) {
+                thread.join(10_000);
+            }
 
             assertTrue(dao.exists(url));
             int done = dao.query(url).get(0).getCompeleteSize();
