@@ -155,7 +155,7 @@ public class HomeHeadView extends LinearLayout {
     /**
      * Banner 点击事件
      */
-    private void handleAdvertClick(YJGAdvertBean bean) {
+    public static void handleAdvertClick(YJGAdvertBean bean) {
         CommonUtils.log("广告:", CommonUtils.gson.toJson(bean));
         // Types "1" and "5" open the web view with the whole bean, "4" with its uid only when
         // permitted, and "6" needs a login or opens the login screen. Any other type does nothing.

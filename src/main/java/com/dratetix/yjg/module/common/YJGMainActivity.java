@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.widget.RadioGroup;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bellavio.library.bean.YJGMainConfigureBean;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
@@ -15,6 +16,7 @@ import com.dratetix.yjg.ui.base.YJGBaseActivity;
 import com.dratetix.yjg.ui.fragment.SkuNewMineFragment;
 import com.dratetix.yjg.ui.fragment.SkuOrderFragment;
 import com.dratetix.yjg.ui.fragment.SkuQrcodeFragment;
+import com.dratetix.yjg.widget.HomeHeadView;
 
 /**
  * The main screen: four tabs under one bottom bar. Callers pick a tab with the string extra
@@ -47,8 +49,8 @@ public class YJGMainActivity extends YJGBaseActivity implements RadioGroup.OnChe
 
     @Override
     protected void initData() {
-        mainConfigureBean = (YJGMainConfigureBean) getIntent().getSerializableExtra("yjgMainConfigureBean");
         selectPosition(getIntent());
+        handOnConfigure(getIntent());
     }
 
     @Override
@@ -56,6 +58,24 @@ public class YJGMainActivity extends YJGBaseActivity implements RadioGroup.OnChe
         super.onNewIntent(intent);
         setIntent(intent);
         selectPosition(intent);
+        handOnConfigure(intent);
+    }
+
+    /**
+     * Opens the launcher's deep link in its shop (source 1: on its product), or its tapped advert as
+     * the home tab opens one. The extra is taken from the intent, so each is handed on once.
+     */
+    private void handOnConfigure(Intent intent) {
+        mainConfigureBean = (YJGMainConfigureBean) intent.getSerializableExtra("yjgMainConfigureBean");
+        intent.removeExtra("yjgMainConfigureBean");
+        if (mainConfigureBean == null) {
+            return;
+        }
+        if (mainConfigureBean.getSchemeBean() != null) {
+            ARouter.getInstance().build("/ShopHomeActivity/").withSerializable("SchemeBean", mainConfigureBean.getSchemeBean()).navigation();
+        } else if (mainConfigureBean.getYjgAdvertBean() != null) {
+            HomeHeadView.handleAdvertClick(mainConfigureBean.getYjgAdvertBean());
+        }
     }
 
     /** The launcher's deep link and tapped advert, or null when the screen was opened otherwise. */
