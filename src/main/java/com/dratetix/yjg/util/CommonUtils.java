@@ -31,10 +31,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -826,8 +824,8 @@ public class CommonUtils {
                 : String.format(Locale.US, "%02d:%02d", m, sec);
     }
 
-    /** A time in milliseconds as "yyyy-MM-dd HH:mm:ss". */
-    public static String formatTimestamp(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
+    /** Seconds left (an unpaid order's closedTime, counted down once a second) as formatCountdown shows them. */
+    public static String formatTimestamp(long seconds) {
+        return formatCountdown(seconds * 1000);
     }
 }

@@ -98,6 +98,8 @@ public class MainTabsNavigationTest {
     public void shownOrderListOpensTheTappedOrder() throws Exception {
         YJGMainActivity main = tab("3");
         final LRecyclerView list = (LRecyclerView) main.findViewById(R.id.recyclerView);
+        // The unpaid order shows the time left to pay: its closedTime, 900 s, counted down.
+        await(() -> shows(list, "15:00") || shows(list, "14:"));
         tapFirstRow(list);
 
         Intent intent = shadowOf(main).getNextStartedActivity();
