@@ -14,6 +14,7 @@ import com.baidu.location.BDLocation;
 import com.bellavio.library.util.PreferenceUtils;
 import com.bellavio.microbusiness.SKUInitializer;
 import com.dratetix.yjg.data.bean.AddressInfo;
+import com.dratetix.yjg.rongyun.RongYunUserProvider;
 import com.dratetix.yjg.util.LocationHelper;
 import com.prisalia.sicpaysdk.PrisaliaSdk;
 
@@ -50,6 +51,7 @@ public class GwtKeyApp extends LibraryApplication {
         DeliveryInitializer.initialize(this);
         PrisaliaSdk.initEnvironment(this, PrisaliaSdk.ENVIRONMENT_PRODUCTION);
         ARouter.init(this);
+        RongYunUserProvider.getInstance().init(this);
     }
 
     /** The foreground activity when one is open, else the Application. */
