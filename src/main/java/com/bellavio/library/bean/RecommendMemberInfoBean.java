@@ -5,14 +5,14 @@ import java.util.List;
 
 public class RecommendMemberInfoBean implements Serializable {
 
-    private double unbindOwnedStoreAmount;
+    private int unbindOwnedStoreAmount;
     private List<UserListBean> userList;
 
-    public double getUnbindOwnedStoreAmount() {
+    public int getUnbindOwnedStoreAmount() {
         return unbindOwnedStoreAmount;
     }
 
-    public void setUnbindOwnedStoreAmount(double unbindOwnedStoreAmount) {
+    public void setUnbindOwnedStoreAmount(int unbindOwnedStoreAmount) {
         this.unbindOwnedStoreAmount = unbindOwnedStoreAmount;
     }
 

@@ -32,7 +32,7 @@ public class MyRecommendMemberActivityTest {
         MyRecommendMemberActivity activity = Robolectric.buildActivity(MyRecommendMemberActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv);
         Wait.until(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(((TextView) activity.findViewById(R.id.tv_no_binding_number)).getText().toString().endsWith("2.0"));
+        assertTrue(((TextView) activity.findViewById(R.id.tv_no_binding_number)).getText().toString().endsWith("：2"));
 
         activity.findViewById(R.id.right_ll).performClick();
         shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_all).performClick();
