@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.dratetix.yjg.application.GwtKeyApp;
 import com.dratetix.yjg.database.avatar.RongYunUserInfoProvider;
 import com.dratetix.yjg.database.gen.RongYunUserInfoProviderDao;
 import com.dratetix.yjg.rongyun.RongYunUserProvider;
@@ -16,7 +15,6 @@ import com.dratetix.yjg.rongyun.userinfo.UserInfoDaoHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -30,8 +28,8 @@ public class ChatUserStorageTest {
     @Test
     public void unknownChatUserIsFetchedAndStored() throws Exception {
         StubServer server = StubServer.start();
+        // The Application has set the provider up.
         RongYunUserProvider provider = RongYunUserProvider.getInstance();
-        provider.init((GwtKeyApp) RuntimeEnvironment.getApplication());
 
         assertNull(provider.getUserInfo("m-8"));
         List<RongYunUserInfoProvider> rows = null;
