@@ -649,7 +649,7 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
                             // from what is left, not from the server's first value.
                             orderDetail.setClosedTime(l / 1000);
                             ((TextView) CommonUtils.getInnerView(orderButtonLayout.getChildAt(1)))
-                                    .setText(String.format("支付 %s", CommonUtils.formatCountdown((long) orderDetail.getClosedTime())));
+                                    .setText(String.format("支付 %s", CommonUtils.formatCountdown((long) (orderDetail.getClosedTime() * 1000))));
                             ((TextView) CommonUtils.getInnerView(orderButtonLayout.getChildAt(1))).setVisibility(View.VISIBLE);
                         }
 
