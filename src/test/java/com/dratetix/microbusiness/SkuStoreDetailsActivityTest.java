@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bellavio.library.bean.PayActivityBean;
 import com.bellavio.library.bean.SalesList;
 import com.bellavio.library.bean.StoreInfo;
 import com.dratetix.microbusiness.activity.SkuStoreDetailsActivity;
 import com.dratetix.microbusiness.activity.SkuStoreSubmitActivity;
-import com.dratetix.microbusiness.data.bean.PayActivityBean;
 import com.dratetix.microbusiness.data.bean.SkuGoodsInfo;
 import com.dratetix.microbusiness.data.bean.SkuGoodsItem;
 import com.dratetix.microbusiness.data.bean.SkuStoreItem;
@@ -80,7 +80,7 @@ public class SkuStoreDetailsActivityTest {
         StubServer server = StubServer.start();
         SkuStoreDetailsActivity store = open();
         View pay = store.findViewById(R.id.sku_store_details_pay_btn);
-        assertEquals(View.VISIBLE, pay.getVisibility());
+        Wait.until(() -> pay.getVisibility() == View.VISIBLE);
         pay.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(store.getSupportFragmentManager().findFragmentById(R.id.sku_store_details_container)

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dratetix.fresh.adapter.FmStoreSubmitAdapter;
-import com.dratetix.microbusiness.data.bean.PayActivityBean;
+import com.bellavio.library.bean.PayActivityBean;
 import com.dratetix.microbusiness.data.bean.SkuGoodsItem;
 import com.dratetix.microbusiness.data.bean.SkuStoreItem;
 import com.dratetix.microbusiness.data.util.HttpInterfaceManager;

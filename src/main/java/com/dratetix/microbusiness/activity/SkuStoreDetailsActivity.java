@@ -12,11 +12,14 @@ import android.widget.TextView;
 import com.bellavio.library.bean.SalesList;
 import com.bellavio.library.bean.StoreInfo;
 import com.dratetix.microbusiness.data.bean.SkuStoreItem;
+import com.dratetix.microbusiness.data.util.HttpInterfaceManager;
 import com.dratetix.microbusiness.fragment.SkuGoodsDetailsFragment;
 import com.dratetix.microbusiness.fragment.SkuStoreDetailsFragment;
 import com.dratetix.microbusiness.fragment.SkuStoreFragmentRoot;
 import com.dratetix.microbusiness.fragment.SkuStoreSubmitFragment;
 import com.dratetix.yjg.R;
+import com.dratetix.yjg.data.UserInformation;
+import com.or.common.bean.ResultBean;
 
 /**
  * One store of the shop (extra "storeItem"): hosts the store fragments, which read and change the
@@ -57,6 +60,8 @@ public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStor
                     storeInfo.setStoreUID(outlet.getProducts().get(0).getStoreUID());
                 }
                 mStoreItem.setStoreInfo(storeInfo);
+                // A store opened from the list has no red-packet budget: -1, no limit.
+                mStoreItem.setRemainAmount(-1);
             }
         }
         mBottomRelativeLayout = (RelativeLayout) findViewById(R.id.sku_store_details_bottom_rl);
@@ -72,9 +77,32 @@ public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStor
                 }
             }
         });
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && extra instanceof SalesList.ListBean) {
+            loadGoods();
+        } else if (savedInstanceState == null) {
             showFragment(getIntent().getExtras(), firstFragment());
         }
+    }
+
+    /** The outlet's goods, fetched off the main thread; the store opens on them once they are in. */
+    private void loadGoods() {
+        final String token = UserInformation.getUserToken(this);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final ResultBean bean = HttpInterfaceManager.newInstance(SkuStoreDetailsActivity.this)
+                        .getStoreGoodsInfo(token, mStoreItem.getId(), mStoreItem.getType(), "");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (bean != null && bean.getResultData() instanceof SkuStoreItem) {
+                            mStoreItem.setGoodsInfos(((SkuStoreItem) bean.getResultData()).getGoodsInfos());
+                        }
+                        showFragment(getIntent().getExtras(), firstFragment());
+                    }
+                });
+            }
+        }).start();
     }
 
     /** The fragment the screen opens on: the goods' details when a goods was handed on, else the store. */

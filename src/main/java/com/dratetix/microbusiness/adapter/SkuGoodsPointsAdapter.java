@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.dratetix.yjg.ui.activity.PayActivity;
 import com.dratetix.microbusiness.data.bean.BuyPointsItem;
-import com.dratetix.microbusiness.data.bean.PayActivityBean;
+import com.bellavio.library.bean.PayActivityBean;
 import com.dratetix.microbusiness.data.util.SkuUtils;
 import com.dratetix.microbusiness.fragment.SkuStoreFragmentRoot;
 import com.dratetix.sku.net.HttpsInterfaceManager;
@@ -298,7 +298,7 @@ public class SkuGoodsPointsAdapter extends BaseAdapter {
 									// The total is amount times quantity. For example, amount
 									// "12.5" with num "2" gives 25.0.
 									bean.setMoney(money);
-									bean.setPointsCash(false);
+									bean.setPointsPay(false);
 									bean.setOrderNumber(response.body().getResData());
 									Intent intent = new Intent(mContext,
 											PayActivity.class);

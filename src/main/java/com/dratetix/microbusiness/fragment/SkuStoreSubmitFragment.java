@@ -19,7 +19,7 @@ import com.dratetix.yjg.ui.activity.AddressManageActivity;
 import com.dratetix.yjg.ui.activity.PayActivity;
 import com.dratetix.microbusiness.adapter.SkuStoreSubmitAdapter;
 import com.dratetix.microbusiness.data.bean.DetailByCodebean;
-import com.dratetix.microbusiness.data.bean.PayActivityBean;
+import com.bellavio.library.bean.PayActivityBean;
 import com.dratetix.microbusiness.data.bean.SkuGoodsItem;
 import com.dratetix.microbusiness.data.bean.requestjsonbean.AddSalesOrderPar;
 import com.dratetix.microbusiness.data.util.SkuUtils;
@@ -495,7 +495,7 @@ public class SkuStoreSubmitFragment extends SkuStoreFragmentRoot {
                         payActivityBean.setMaximumAmount(response.body().getResData().getPayMethods().getCash());
                         payActivityBean.setMaximumIntegral(response.body().getResData().getPayMethods().getPoint());
                         payActivityBean.setOrderNumber(response.body().getResData().getSalesOrderCode());
-                        payActivityBean.setPointsCash(true);
+                        payActivityBean.setPointsPay(true);
                         toDoPay(payActivityBean);
                     }
                 } catch (Exception e) {
