@@ -31,6 +31,11 @@ public class RegionAllLoad {
     private List<RegionJson.CountryRegionBean.StateBean> mStateBeanList;
     private List<RegionJson.CountryRegionBean.StateBean.CityBean> mCityBeanList;
     private List<RegionJson.CountryRegionBean.StateBean.CityBean.RegionBean> mRegionBeanList;
+    /**
+     * Each row of the tree also goes into GWCityModel as CityQueries and the city picker read it:
+     * level "0" countries (parent "0"), "1" provinces, "2" cities, "3" districts, status "1" (active).
+     */
+    private static final String CITY_MODEL_SQL = "insert into GWCityModel(code,parent_code,level,status,name) values(?,?,?,?,?)";
 
     private RegionAllLoad() {
         mCountryRegionBeanList = null;
@@ -105,6 +110,7 @@ public class RegionAllLoad {
                                                 // A plain insert. Whether repeated calls add
                                                 // duplicate rows depends on the table constraints.
                                                 SQLiteOperater.getInstance().insertBySql(sql,new String[]{ Integer.toString(mCountryCode),mCountryName});
+                                                SQLiteOperater.getInstance().insertBySql(CITY_MODEL_SQL,new String[]{ Integer.toString(mCountryCode),"0","0","1",mCountryName});
                                             }
 
                                             // Children are still walked when the parent name is
@@ -118,6 +124,7 @@ public class RegionAllLoad {
                                                     if((mStateName!=null)&&(Integer.valueOf(mStateCode)!=null)){
                                                         String sql = "insert into province(country_code,province_code,province_name) values(?,?,?)";
                                                         SQLiteOperater.getInstance().insertBySql(sql,new String[]{ Integer.toString(mCountryCode),Integer.toString(mStateCode),mStateName});
+                                                        SQLiteOperater.getInstance().insertBySql(CITY_MODEL_SQL,new String[]{ Integer.toString(mStateCode),Integer.toString(mCountryCode),"1","1",mStateName});
                                                     }
 
                                                     mCityBeanList = mStateBeanList.get(j).getCity();
@@ -129,6 +136,7 @@ public class RegionAllLoad {
                                                             if((mCityName!=null)&&(Integer.valueOf(mCityCode)!=null)){
                                                                 String sql = "insert into city(province_code,city_code,city_name) values(?,?,?)";
                                                                 SQLiteOperater.getInstance().insertBySql(sql,new String[]{ Integer.toString(mStateCode),Integer.toString(mCityCode),mCityName});
+                                                                SQLiteOperater.getInstance().insertBySql(CITY_MODEL_SQL,new String[]{ Integer.toString(mCityCode),Integer.toString(mStateCode),"2","1",mCityName});
                                                             }
 
                                                             mRegionBeanList = mCityBeanList.get(k).getRegion();
@@ -140,6 +148,7 @@ public class RegionAllLoad {
                                                                    if((mRegionName!=null)&&(Integer.valueOf(mRegionCode)!=null)){
                                                                        String sql = "insert into region(city_code,region_code,region_name) values(?,?,?)";
                                                                        SQLiteOperater.getInstance().insertBySql(sql,new String[]{ Integer.toString(mCityCode),Integer.toString(mRegionCode),mRegionName});
+                                                                       SQLiteOperater.getInstance().insertBySql(CITY_MODEL_SQL,new String[]{ Integer.toString(mRegionCode),Integer.toString(mCityCode),"3","1",mRegionName});
                                                                    }
 
                                                                }

@@ -9,7 +9,7 @@ import com.dratetix.yjg.database.DatabaseManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Reads the active cities (level "1") of the app's region table GWCityModel. */
+/** Reads the active cities (level "2", under the provinces of level "1") of the app's region table GWCityModel. */
 public class CitySearchDao {
 
     private static CitySearchDao instance;
@@ -26,13 +26,13 @@ public class CitySearchDao {
 
     /** Every active city, in the table's order. */
     public List<City> getAllCities() {
-        return query("select * from GWCityModel where level=? and status=?", new String[]{"1", "1"});
+        return query("select * from GWCityModel where level=? and status=?", new String[]{"2", "1"});
     }
 
     /** The active cities whose name holds the keyword. */
     public List<City> searchCitiesByLetter(String keyword) {
         return query("select * from GWCityModel where level=? and status=? and name like ?",
-                new String[]{"1", "1", "%" + keyword.trim() + "%"});
+                new String[]{"2", "1", "%" + keyword.trim() + "%"});
     }
 
     private List<City> query(String sql, String[] args) {

@@ -7,17 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeAddress;
+import com.amap.api.services.geocoder.GeocodeQuery;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
 import com.bellavio.library.bean.SchemeBean;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
 import com.dratetix.yjg.module.common.YJGMainActivity;
+import com.dratetix.yjg.service.YJGServices;
+import com.dratetix.yjg.ui.activity.YJGCityPickerActivity;
+import com.dratetix.yjg.util.CityQueries;
 import com.dratetix.yjg.ui.activity.Wait;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -26,11 +40,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.StubServer;
 
-/** The home tab with location granted: once a location arrives both shop lists load, and a shop opens its page. */
+/** The home tab with location granted: once a location arrives both shop lists load, and a shop opens its page; a city picked by name goes back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
@@ -61,12 +78,71 @@ public class HomeTabTest {
         assertEquals("S2002", ((SchemeBean) next.getSerializableExtra("SchemeBean")).getSalesOutletUID());
     }
 
+    @Test
+    @Config(shadows = HomeTabTest.ShadowGeocodeSearch.class, instrumentedPackages = "com.amap.api.services.geocoder")
+    public void cityPickedByNameGoesBackToTheHomeTab() {
+        StubServer server = StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // The start-up service stores the backend's region tree that the picker reads.
+        Robolectric.buildService(YJGServices.class).create().startCommand(0, 1);
+        Wait.until(() -> "4401".equals(CityQueries.getDistrictCodeByName("广州市")));
+        YJGMainActivity main = Robolectric.buildActivity(YJGMainActivity.class,
+                new Intent(app, YJGMainActivity.class).putExtra("position", "1")).setup().get();
+        locateIn("深圳市");
+        TextView title = main.findViewById(R.id.title_bar_top_view).findViewById(R.id.title_tv);
+        Wait.until(() -> "深圳市".equals(title.getText().toString()));
+
+        title.performClick();
+        Intent toPicker = shadowOf(main).getNextStartedActivityForResult().intent;
+        YJGCityPickerActivity picker = Robolectric.buildActivity(YJGCityPickerActivity.class, toPicker).setup().get();
+        locateIn("深圳市");
+        Wait.until(() -> picker.findViewById(R.id.lv_all_city) != null && ((ListView) picker.findViewById(R.id.lv_all_city)).getCount() == 2);
+        ((EditText) picker.findViewById(R.id.edit_search_key)).setText("广");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView found = picker.findViewById(R.id.lv_search_result);
+        assertEquals(1, found.getCount());
+        assertEquals("广州市", found.getAdapter().getItem(0));
+        found.performItemClick(null, 0, 0);
+        // The map SDK answers the geocoding of the picked name as it does: one address, result code 1000.
+        GeocodeAddress address = new GeocodeAddress();
+        address.setLatLonPoint(new LatLonPoint(23.13, 113.26));
+        ShadowGeocodeSearch.listener.onGeocodeSearched(new GeocodeResult(ShadowGeocodeSearch.query, Collections.singletonList(address)), 1000);
+        assertTrue(picker.isFinishing());
+
+        shadowOf(main).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("广州市", title.getText().toString());
+        Wait.until(() -> lastBody(server, "sku/getAdvert").contains("\"cityID\":\"4401\""));
+    }
+
+    /** The map SDK's geocoder, whose answer comes from the map service that cannot be reached here: it keeps the query and listener. */
+    @Implements(GeocodeSearch.class)
+    public static class ShadowGeocodeSearch {
+        static GeocodeSearch.OnGeocodeSearchListener listener;
+        static GeocodeQuery query;
+
+        @Implementation
+        protected void setOnGeocodeSearchListener(GeocodeSearch.OnGeocodeSearchListener l) {
+            listener = l;
+        }
+
+        @Implementation
+        protected void getFromLocationNameAsyn(GeocodeQuery q) {
+            query = q;
+        }
+    }
+
     /** The location SDK reports to its listener: a fix in Guangzhou, handed on the way the SDK does. */
     static void locateInGuangzhou() {
+        locateIn("广州市");
+    }
+
+    private static void locateIn(String city) {
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(23.13);
         fix.setLongitude(113.32);
-        fix.setCity("广州市");
+        fix.setCity(city);
         fix.setErrorCode(0);
         GwtKeyApp.getInstance().getAppHelper().onLocationChanged(fix);
     }
