@@ -28,7 +28,7 @@ import com.bellavio.microbusiness.ui.activity.SkuCancelOrderActivity;
 import com.bellavio.microbusiness.ui.activity.SkuConfirmOrderActivity;
 import com.dratetix.yjg.ui.activity.SkuOrderDetailsActivity;
 import com.dratetix.microbusiness.data.bean.DetailByCodebean;
-import com.dratetix.microbusiness.data.bean.PayActivityBean;
+import com.bellavio.library.bean.PayActivityBean;
 import com.dratetix.microbusiness.data.bean.SkuOrderInfo;
 import com.dratetix.microbusiness.data.bean.requestjsonbean.CancelOrderParam;
 import com.dratetix.microbusiness.data.util.SkuUtils;
@@ -477,7 +477,7 @@ public class SkuOrderAdapter extends BaseAdapter {
                         // The amount comes from the list item; only the point limit comes from the
                         // detail.
                         payInfo.setMoney(skuOrderItem.getPayAmount());
-                        payInfo.setPointsCash(true);
+                        payInfo.setPointsPay(true);
                         payInfo.setOrderNumber(skuOrderItem.getSalesOrderCode());
                         payInfo.setSalesOrderUID(skuOrderItem.getSalesOrderUID());
                         payInfo.setMaximumIntegral(mDetailOrderData.getPayMethods().getPoint());
