@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.bellavio.library.util.PreferenceUtils;
 import com.dratetix.yjg.R;
+import com.dratetix.yjg.module.common.YJGMainActivity;
 
 import java.security.KeyPairGenerator;
 import java.util.Base64;
@@ -48,6 +50,20 @@ public class LoginActivityTest {
         assertEquals("U100", PreferenceUtils.getPrefString(activity, "GwkeyPref", "uid", ""));
         assertEquals("GW100", activity.decrypt(PreferenceUtils.getPrefString(activity, "GwkeyPref", "gwNumber", "")));
         assertEquals("13800138000", PreferenceUtils.getPrefString(activity, "GwkeyPref", "pwd_login_account", ""));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void passwordSignInKeepsTheServicePhoneAndOpensTheMainScreen() throws Exception {
+        StubServer.start();
+        PwdForLoginActivity activity = Robolectric.buildActivity(PwdForLoginActivity.class).setup().get();
+        PreferenceUtils.setPrefString(activity, "GwkeyPref", "publickey", activity.encryptPassword(newPublicKey()));
+        ((EditText) activity.findViewById(R.id.loginAccountEt)).setText("GW100");
+        ((EditText) activity.findViewById(R.id.pwdEt)).setText("secret1");
+        activity.findViewById(R.id.quick_login_btn).performClick();
+        // Right after the login the screen asks for the service phone, kept from the answer's Value1.
+        Wait.until(() -> "400-000-0000".equals(PreferenceUtils.getPrefString(activity, "GwkeyPref", "service_phone", "")));
+        assertEquals(YJGMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
