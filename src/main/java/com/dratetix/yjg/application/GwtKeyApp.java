@@ -14,6 +14,7 @@ import com.baidu.location.BDLocation;
 import com.bellavio.library.util.PreferenceUtils;
 import com.bellavio.microbusiness.SKUInitializer;
 import com.dratetix.yjg.data.bean.AddressInfo;
+import com.dratetix.yjg.database.BaseDao;
 import com.dratetix.yjg.rongyun.RongYunUserProvider;
 import com.dratetix.yjg.util.LocationHelper;
 import com.prisalia.sicpaysdk.PrisaliaSdk;
@@ -52,6 +53,7 @@ public class GwtKeyApp extends LibraryApplication {
         PrisaliaSdk.initEnvironment(this, PrisaliaSdk.ENVIRONMENT_PRODUCTION);
         ARouter.init(this);
         RongYunUserProvider.getInstance().init(this);
+        BaseDao.init(this);
     }
 
     /** The foreground activity when one is open, else the Application. */

@@ -67,6 +67,25 @@ public class LoginActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void smsCodeSignInFromThePasswordScreenOpensTheMainScreen() throws Exception {
+        StubServer server = StubServer.start();
+        PwdForLoginActivity pwd = Robolectric.buildActivity(PwdForLoginActivity.class).setup().get();
+        PreferenceUtils.setPrefString(pwd, "GwkeyPref", "publickey", pwd.encryptPassword(newPublicKey()));
+        pwd.findViewById(R.id.title_bar).findViewById(R.id.right_ll).performClick();
+        QuickLoginActivity quick = Robolectric.buildActivity(QuickLoginActivity.class, shadowOf(pwd).getNextStartedActivity()).setup().get();
+        ((EditText) quick.findViewById(R.id.loginAccountEt)).setText("13800138000");
+        quick.findViewById(R.id.checkCodeBtn).performClick();
+        Wait.until(() -> !quick.findViewById(R.id.checkCodeBtn).isEnabled());
+        ((EditText) quick.findViewById(R.id.checkCodeEt)).setText("123456");
+        quick.findViewById(R.id.quick_login_btn).performClick();
+        Wait.until(() -> "400-000-0000".equals(PreferenceUtils.getPrefString(quick, "GwkeyPref", "service_phone", "")));
+        assertTrue(Wait.last(server, "sku/userQuickLogin").contains("\"loginInfo\""));
+        assertEquals(YJGMainActivity.class.getName(), shadowOf(quick).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("U100", PreferenceUtils.getPrefString(quick, "GwkeyPref", "uid", ""));
+        assertTrue(quick.isFinishing() && pwd.isFinishing());
+    }
+
     /** A public key in the form the launcher stores (Base64 of X.509), as the backend hands it out. */
     static String newPublicKey() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
