@@ -3,6 +3,13 @@
  * path with the JSON file stubs/server/responses/<path>.json (repeated slashes collapsed, any method).
  * The app reaches it through the system property yjg.backend (HttpConfig.resolve). Each request is
  * kept so that a test can read what the app sent.
+ * It is also the payment SDK's gateway (PrisaliaSdk points at the same setting): a request carrying
+ * encryptKey/encryptData is decrypted with the gateway key stubs/server/gateway/server_private.pem
+ * and answered with stubs/server/responses/<path>.xml, AES-encrypted, its key RSA-encrypted to the
+ * app's public key (src/main/assets/app_public.pem) and signed with the gateway key. In an answer,
+ * {reqMsgId} is the request's, {PayStatus} is 0 (unpaid) unless the order's token_id is listed in
+ * the system property stub.paid (which only tests set), and {sign} signs a JSON answer with the
+ * merchant key as the gateway does.
  */
 package stub;
 
@@ -17,8 +24,27 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.net.URLDecoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class StubServer {
 
@@ -62,19 +88,32 @@ public final class StubServer {
             try (InputStream in = exchange.getRequestBody()) {
                 in.transferTo(body);
             }
-            requests.add(new String[]{exchange.getRequestMethod(), path, exchange.getRequestURI().getQuery(),
-                    body.toString(StandardCharsets.UTF_8)});
-            Path file = responses.resolve(path.substring(1).replaceAll("/$", "") + ".json").normalize();
-            // A folder of the path's name holds answers picked by a value the request carries
-            // (a JSON string value in the body, or a query value): <path>/<value>.json.
-            Path folder = responses.resolve(path.substring(1).replaceAll("/$", "")).normalize();
             String sent = body.toString(StandardCharsets.UTF_8);
             String query = exchange.getRequestURI().getQuery();
+            Map<String, String> form = form(exchange.getRequestURI().getRawQuery());
+            // The payment SDK's encrypted interfaces: what the app sent is the decrypted XML.
+            boolean gateway = form.containsKey("encryptData");
+            try {
+                sent = gateway ? decrypt(form) : sent;
+            } catch (GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+            requests.add(new String[]{exchange.getRequestMethod(), path, query, sent});
+            String ext = gateway ? ".xml" : ".json";
+            Path file = responses.resolve(path.substring(1).replaceAll("/$", "") + ext).normalize();
+            // A folder of the path's name holds answers picked by a value the request carries
+            // (a JSON string value or an XML CDATA value in the body, or a query value): <path>/<value>.json.
+            Path folder = responses.resolve(path.substring(1).replaceAll("/$", "")).normalize();
             if (folder.startsWith(responses) && Files.isDirectory(folder)) {
                 try (java.util.stream.Stream<Path> answers = Files.list(folder)) {
                     for (Path candidate : (Iterable<Path>) answers::iterator) {
-                        String value = candidate.getFileName().toString().replaceAll("\\.json$", "");
-                        if (sent.contains("\"" + value + "\"") || (query != null && query.contains("=" + value))) {
+                        String value = candidate.getFileName().toString();
+                        if (!value.endsWith(ext)) {
+                            continue;
+                        }
+                        value = value.substring(0, value.length() - ext.length());
+                        if (sent.contains("\"" + value + "\"") || sent.contains("<![CDATA[" + value + "]]>")
+                                || (query != null && query.contains("=" + value))) {
                             file = candidate;
                         }
                     }
@@ -83,6 +122,12 @@ public final class StubServer {
             byte[] answer = file.startsWith(responses) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
             if (answer == null) {
                 System.err.println("StubServer: no answer for " + path);
+            } else {
+                try {
+                    answer = fill(new String(answer, StandardCharsets.UTF_8), sent, form, gateway);
+                } catch (Exception e) {
+                    throw new IOException(e);
+                }
             }
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
             exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : answer.length);
@@ -95,6 +140,90 @@ public final class StubServer {
         server.start();
         System.setProperty("yjg.backend", "http://127.0.0.1:" + server.getAddress().getPort());
         System.getProperties().put("stub.server", server);
+    }
+
+    /** The merchant key that the gateway signs its JSON answers with (the SDK's MerchantConfig key). */
+    private static final String MERCHANT_KEY = "YOUR_MERCHANT_KEY";
+    private static final Pattern REQ_MSG_ID = Pattern.compile("<reqMsgId>([^<]*)</reqMsgId>");
+    private static final Pattern TOKEN_ID = Pattern.compile("<token_id><!\\[CDATA\\[([^\\]]*)]]></token_id>");
+
+    private static Map<String, String> form(String rawQuery) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) {
+                form.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    private static byte[] pem(Path file) throws IOException {
+        String text = new String(Files.readAllBytes(file), StandardCharsets.US_ASCII)
+                .replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
+        return Base64.getDecoder().decode(text);
+    }
+
+    private PrivateKey gatewayKey() throws IOException, GeneralSecurityException {
+        return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
+                pem(Paths.get("stubs/server/gateway/server_private.pem").toAbsolutePath())));
+    }
+
+    /** The XML that the app encrypted: the AES key RSA-encrypted to the gateway key, the XML under it. */
+    private String decrypt(Map<String, String> form) throws IOException, GeneralSecurityException {
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, gatewayKey());
+        byte[] aesKey = rsa.doFinal(Base64.getMimeDecoder().decode(form.get("encryptKey")));
+        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"));
+        return new String(aes.doFinal(Base64.getMimeDecoder().decode(form.get("encryptData"))), StandardCharsets.UTF_8);
+    }
+
+    /** The answer with its request's values filled in; a gateway answer encrypted and signed as the gateway does. */
+    private byte[] fill(String reply, String sent, Map<String, String> form, boolean gateway) throws Exception {
+        Matcher reqMsgId = REQ_MSG_ID.matcher(sent);
+        Matcher token = TOKEN_ID.matcher(sent);
+        String tokenId = token.find() ? token.group(1) : form.get("token_id");
+        boolean paid = tokenId != null && Arrays.asList(System.getProperty("stub.paid", "").split(",")).contains(tokenId);
+        reply = reply.replace("{reqMsgId}", reqMsgId.find() ? reqMsgId.group(1) : "")
+                .replace("{PayStatus}", paid ? "1" : "0");
+        if (reply.contains("{sign}")) {
+            // The SDK checks the SHA-256 of the sorted non-empty fields but sign, as k=v&...&key=<merchant key>.
+            org.json.JSONObject json = new org.json.JSONObject(reply);
+            StringBuilder text = new StringBuilder();
+            TreeSet<String> names = new TreeSet<>();
+            json.keys().forEachRemaining(names::add);
+            for (String name : names) {
+                if (!"sign".equals(name) && !json.optString(name).isEmpty()) {
+                    text.append(name).append('=').append(json.optString(name)).append('&');
+                }
+            }
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest((text + "key=" + MERCHANT_KEY).getBytes(StandardCharsets.UTF_8));
+            reply = reply.replace("{sign}", String.format("%064x", new java.math.BigInteger(1, digest)));
+        }
+        byte[] data = reply.getBytes(StandardCharsets.UTF_8);
+        if (!gateway) {
+            return data;
+        }
+        byte[] key = new byte[16];
+        new SecureRandom().nextBytes(key);
+        for (int i = 0; i < key.length; i++) {
+            key[i] = (byte) ('a' + (key[i] & 0x0F));
+        }
+        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+        String encryptData = Base64.getEncoder().encodeToString(aes.doFinal(data));
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(
+                pem(Paths.get("src/main/assets/app_public.pem").toAbsolutePath()))));
+        String encryptKey = Base64.getEncoder().encodeToString(rsa.doFinal(key));
+        Signature sign = Signature.getInstance("SHA1WithRSA");
+        sign.initSign(gatewayKey());
+        // A test may set stub.forgeSignatures to have the answers signed over other data, as a forged answer is.
+        sign.update(Boolean.getBoolean("stub.forgeSignatures") ? "forged".getBytes(StandardCharsets.UTF_8) : data);
+        String signData = Base64.getEncoder().encodeToString(sign.sign());
+        return ("encryptKey=" + encryptKey + "&encryptData=" + encryptData + "&signData=" + signData)
+                .getBytes(StandardCharsets.UTF_8);
     }
 
     /**

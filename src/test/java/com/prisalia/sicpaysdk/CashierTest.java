@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.prisalia.PaySdkBackend;
 import com.prisalia.R;
 import com.prisalia.base.PrisaliaActivity;
 
@@ -29,30 +28,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import stub.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CashierTest {
-    PaySdkBackend backend;
+    StubServer backend;
 
     @Before
     public void setUp() throws Exception {
-        backend = new PaySdkBackend();
-        String before = System.getProperty("yjg.backend");
-        System.setProperty("yjg.backend", backend.url());
-        try {
-            PrisaliaSdk.initEnvironment(RuntimeEnvironment.getApplication(), PrisaliaSdk.ENVIRONMENT_PRODUCTION);
-        } finally {
-            if (before == null) {
-                System.clearProperty("yjg.backend");
-            } else {
-                System.setProperty("yjg.backend", before);
-            }
-        }
+        backend = StubServer.start();
+        PrisaliaSdk.initEnvironment(RuntimeEnvironment.getApplication(), PrisaliaSdk.ENVIRONMENT_PRODUCTION);
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        System.clearProperty("stub.paid");
+        System.clearProperty("stub.forgeSignatures");
+    }
+
+    /** The XML the app last sent on {@code path}, decrypted. */
+    String sentXml(String path) {
+        java.util.List<StubServer.Request> sent = backend.received(path);
+        return sent.get(sent.size() - 1).body;
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
@@ -89,7 +87,7 @@ public class CashierTest {
         await(() -> rowOf(list, "UNION_APP") >= 0);
         assertTrue(rowOf(list, "APPWECHAT") > 0 && rowOf(list, "APPALIPAY") > 0);
         assertEquals("Green tea", ((TextView) cashier.findViewById(R.id.prisalia_goods_name)).getText().toString());
-        assertTrue(backend.sentXml("interfaceWeb2/appSDK/queryPayments.do").contains("<token_id><![CDATA[TK100]]></token_id>"));
+        assertTrue(sentXml("interfaceWeb2/appSDK/queryPayments.do").contains("<token_id><![CDATA[TK100]]></token_id>"));
 
         int row = rowOf(list, "UNION_APP");
         list.performItemClick(null, row, list.getItemIdAtPosition(row));
@@ -98,18 +96,20 @@ public class CashierTest {
         ShadowActivity.IntentForResult plugin = shadowCashier.getNextStartedActivityForResult();
         assertEquals("TN20261217001", plugin.intent.getStringExtra("tn"));
 
-        // The UnionPay stand-in answers "not paid"; here the user pays in the plugin.
+        // The UnionPay stand-in answers "not paid"; here the user pays in the plugin, and the gateway has the order paid.
+        System.setProperty("stub.paid", "TK100");
         shadowCashier.receiveResult(plugin.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         await(cashier::isFinishing);
 
         JSONObject result = new JSONObject(shadowCashier.getResultIntent().getStringExtra("prisaliaPayResult"));
         assertEquals("00", result.getString("resp_code"));
         assertEquals("P20261217001", result.getString("pay_no"));
-        assertTrue(backend.sentXml("interfaceWeb2/appSDK/paySubmit.do").contains("UNION_APP"));
+        assertTrue(sentXml("interfaceWeb2/appSDK/paySubmit.do").contains("UNION_APP"));
     }
 
     @Test
     public void resultPageAsksTheGatewayAndHandsBackThePaidOrder() throws Exception {
+        System.setProperty("stub.paid", "TK100");
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString("KEY_DATA", "{\"merchant_no\":\"M100\",\"token_id\":\"TK100\"}");
         bundle.putString("KEY_ORDER", "{\"OrderNo\":\"20261217001\",\"PayStatus\":\"0\"}");
@@ -121,12 +121,12 @@ public class CashierTest {
         JSONObject result = new JSONObject(shadowOf(page).getResultIntent().getStringExtra("prisaliaPayResult"));
         assertEquals("00", result.getString("resp_code"));
         assertEquals("12.50", result.getString("amount"));
-        assertTrue(backend.sentXml("interfaceWeb2/appSDK/queryBill.do").contains("<token_id><![CDATA[TK100]]></token_id>"));
+        assertTrue(sentXml("interfaceWeb2/appSDK/queryBill.do").contains("<token_id><![CDATA[TK100]]></token_id>"));
     }
 
     @Test
     public void cashierRefusesAGatewayAnswerWithAForgedSignature() throws Exception {
-        backend.forgeSignatures = true;
+        System.setProperty("stub.forgeSignatures", "true");
         Activity caller = Robolectric.setupActivity(Activity.class);
         CashierLauncher.startCashier(caller, new JSONObject().put("busi_code", "B00135").put("merchant_no", "M100")
                 .put("terminal_no", "T100").put("token_id", "TK100"));
@@ -142,7 +142,7 @@ public class CashierTest {
     @Test
     public void sdkWebPageShowsTheAddressItIsGiven() throws Exception {
         android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putString("KEY_URL", backend.url() + "/ad/detail.html");
+        bundle.putString("KEY_URL", System.getProperty("yjg.backend") + "/ad/detail.html");
         bundle.putString("KEY_TITLE", "Offer");
         PrisaliaActivity page = Robolectric.buildActivity(PrisaliaActivity.class,
                 PrisaliaActivity.createIntent(RuntimeEnvironment.getApplication(), SDKWebviewFragment.class)
@@ -150,6 +150,6 @@ public class CashierTest {
 
         assertEquals("Offer", ((TextView) page.findViewById(R.id.prisalia_title_text)).getText().toString());
         android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(R.id.prisalia_page_content)).getChildAt(0);
-        assertEquals(backend.url() + "/ad/detail.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(System.getProperty("yjg.backend") + "/ad/detail.html", shadowOf(web).getLastLoadedUrl());
     }
 }
