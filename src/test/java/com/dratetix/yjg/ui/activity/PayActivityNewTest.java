@@ -1,0 +1,84 @@
+package com.dratetix.yjg.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.bellavio.library.bean.DetailByCodeBean;
+import com.bellavio.library.bean.LoginInfo;
+import com.bellavio.library.bean.PayActivityNewPar;
+import com.dratetix.yjg.R;
+import com.dratetix.yjg.application.GwtKeyApp;
+import com.prisalia.base.PrisaliaActivity;
+import com.prisalia.sicpaysdk.PrisaliaSdk;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stub.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayActivityNewTest {
+
+    @Test
+    public void wechatPayGoesThroughTheCashierToTheResult() throws Exception {
+        StubServer server = StubServer.start();
+        LoginInfo user = new LoginInfo();
+        user.setCode("GW1234567");
+        GwtKeyApp.getInstance().setUserBean(user);
+        // The SDK takes the gateway's address when the app starts; the stand-in may have moved to a free port since.
+        PrisaliaSdk.initEnvironment(GwtKeyApp.getInstance(), PrisaliaSdk.ENVIRONMENT_PRODUCTION);
+        // As the shop's order form hands on the order it placed.
+        PayActivityNewPar par = new PayActivityNewPar();
+        par.setDetailByCodeBean(new DetailByCodeBean("SO-31"));
+        Intent intent = new Intent(GwtKeyApp.getInstance(), PayActivityNew.class).putExtra("PayActivityNewPar", par);
+        PayActivityNew pay = Robolectric.buildActivity(PayActivityNew.class, intent).setup().get();
+        RadioGroup types = pay.findViewById(R.id.radioGroup);
+        Wait.until(() -> types.getChildCount() > 1);
+        ((CheckBox) types.getChildAt(1)).setChecked(true);
+        pay.findViewById(R.id.btn_submit_pay).performClick();
+
+        Wait.until(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+        Intent cashierIntent = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertTrue(Wait.last(server, "sku/getPrePayment").contains("\"SalesOrderCode\":\"SO20240507031\""));
+        ActivityController<PrisaliaActivity> cashierScreen = Robolectric.buildActivity(PrisaliaActivity.class, cashierIntent).setup();
+        PrisaliaActivity cashier = cashierScreen.get();
+        ListView channels = cashier.findViewById(com.prisalia.R.id.base_lv);
+        Wait.until(() -> rowOf(channels, "APPWECHAT") >= 0);
+        assertTrue(Wait.last(server, "interfaceWeb2/appSDK/queryPayments.do").contains("<token_id><![CDATA[TK100]]></token_id>"));
+        int row = rowOf(channels, "APPWECHAT");
+        channels.performItemClick(null, row, channels.getItemIdAtPosition(row));
+        Wait.until(() -> !server.received("interfaceWeb2/appSDK/paySubmit.do").isEmpty()
+                && Wait.last(server, "interfaceWeb2/appSDK/paySubmit.do").contains("<![CDATA[APPWECHAT]]>"));
+
+        // WeChat is handed the payment (no payment happens without WeChat); back from it, the
+        // cashier reports it started, and the pay screen goes on to the order's result.
+        cashierScreen.pause().resume();
+        Wait.until(cashier::isFinishing);
+        Intent answer = shadowOf(cashier).getResultIntent();
+        assertEquals("01", new JSONObject(answer.getStringExtra("prisaliaPayResult")).getString("resp_code"));
+        shadowOf(pay).receiveResult(cashierIntent, Activity.RESULT_OK, answer);
+        Intent result = shadowOf(GwtKeyApp.getInstance()).getNextStartedActivity();
+        assertEquals(PayResultActivityNew.class.getName(), result.getComponent().getClassName());
+    }
+
+    static int rowOf(ListView list, String bankCode) {
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof JSONObject && bankCode.equals(((JSONObject) item).optString("BankCode"))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
