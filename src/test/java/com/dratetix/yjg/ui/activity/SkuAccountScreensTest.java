@@ -215,7 +215,7 @@ public class SkuAccountScreensTest {
             return pick();
         });
         add.findViewById(R.id.tv_area).performClick();
-        pick();
+        assertTrue(pick());
         add.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请输入正确的手机号码", String.valueOf(((EditText) add.findViewById(R.id.edit_mobile)).getError()));
         ((EditText) add.findViewById(R.id.edit_mobile)).setText("13800000000");
@@ -284,7 +284,7 @@ public class SkuAccountScreensTest {
             return pick();
         });
         add.findViewById(R.id.tv_area).performClick();
-        pick();
+        assertTrue(pick());
         // The licence photo is picked (the storage permission granted) and uploaded before the submit.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         add.findViewById(R.id.iv_electric_photo).performClick();
@@ -294,7 +294,10 @@ public class SkuAccountScreensTest {
         android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(photo));
         shadowOf(add).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
-        Wait.until(() -> add.findViewById(R.id.iv_delete_photo).getVisibility() == android.view.View.VISIBLE);
+        // The delete icon shows from the start; the upload's loading dialog closes when its answer has come.
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        assertEquals("正在上传...", ((TextView) uploading.findViewById(R.id.msg)).getText().toString());
+        Wait.until(() -> !uploading.isShowing());
         assertTrue(Wait.last(server, "sku/uploadImage").contains("aFile"));
 
         add.findViewById(R.id.btn_confirm).performClick();

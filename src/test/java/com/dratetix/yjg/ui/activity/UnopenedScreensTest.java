@@ -113,9 +113,9 @@ public class UnopenedScreensTest {
         outlet.setSalesOutletUID("S2001");
         outlet.setSalesOutletName("示例便利店");
         Activity details = Robolectric.buildActivity(SkuShopDetails.class, to(SkuShopDetails.class).putExtra("ShopExtra", outlet)).setup().get();
-        android.location.Location fix = Wait.gpsFix(23.13, 113.32);
         Wait.until(() -> {
-            shadowOf(manager).simulateLocation(fix);
+            // A new fix each round: the same one again is not handed to the SDK (see Wait.gpsFix).
+            shadowOf(manager).simulateLocation(Wait.gpsFix(23.13, 113.32));
             return details.findViewById(R.id.loadingIndicatorViewroot).getVisibility() == View.GONE;
         });
         assertEquals("示例便利店", text(details, R.id.shopname));

@@ -54,7 +54,11 @@ public final class Wait {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** A fix as a GPS receiver gives it (satellites, altitude, speed): the location SDK refuses mock-like fixes. */
+    /**
+     * A fix as a GPS receiver gives it (satellites, altitude, speed): the location SDK refuses mock-like fixes.
+     * Make a new one for each simulateLocation: Robolectric hands a listener only a fix newer (by its clock) than
+     * the last one it handed on, and the SDK reports only after several.
+     */
     public static android.location.Location gpsFix(double latitude, double longitude) {
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
