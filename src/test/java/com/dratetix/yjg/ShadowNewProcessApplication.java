@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
  * new process, where ARouter has not been initialised yet; under Robolectric each test makes a new
  * Application while ARouter's static state lives on from the test before. Application.onCreate (called
  * by GwtKeyApp.onCreate before its ARouter.init(this)) clears ARouter's "already initialised" flag, so
- * that ARouter.init binds the current Application, as in a new process; lets ButterKnife-bound clicks
+ * that ARouter.init binds the current Application, as in a new process; starts the backend stand-in; lets ButterKnife-bound clicks
  * through, and drops the SQL singletons' open database, as a new process does. Registered for all runs in
  * robolectric.properties.
  */
@@ -24,6 +24,9 @@ public class ShadowNewProcessApplication extends ShadowApplication {
 
     @Implementation
     protected void onCreate() {
+        // The backend stand-in is up before the app takes its address (the payment SDK keeps it from
+        // start-up), also when another checkout's tests hold the build's port and it moves to a free one.
+        stub.StubServer.start();
         try {
             Field hasInit = ARouter.class.getDeclaredField("hasInit");
             hasInit.setAccessible(true);

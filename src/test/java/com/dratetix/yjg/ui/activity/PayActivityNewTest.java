@@ -16,7 +16,6 @@ import com.bellavio.library.bean.PayActivityNewPar;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
 import com.prisalia.base.PrisaliaActivity;
-import com.prisalia.sicpaysdk.PrisaliaSdk;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -36,8 +35,6 @@ public class PayActivityNewTest {
         LoginInfo user = new LoginInfo();
         user.setCode("GW1234567");
         GwtKeyApp.getInstance().setUserBean(user);
-        // The SDK takes the gateway's address when the app starts; the stand-in may have moved to a free port since.
-        PrisaliaSdk.initEnvironment(GwtKeyApp.getInstance(), PrisaliaSdk.ENVIRONMENT_PRODUCTION);
         // As the shop's order form hands on the order it placed.
         PayActivityNewPar par = new PayActivityNewPar();
         par.setDetailByCodeBean(new DetailByCodeBean("SO-31"));
