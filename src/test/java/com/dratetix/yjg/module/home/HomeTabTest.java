@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -17,11 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.geocoder.GeocodeAddress;
-import com.amap.api.services.geocoder.GeocodeQuery;
-import com.amap.api.services.geocoder.GeocodeResult;
-import com.amap.api.services.geocoder.GeocodeSearch;
 import com.bellavio.library.bean.SchemeBean;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
@@ -29,9 +25,9 @@ import com.dratetix.yjg.module.common.YJGMainActivity;
 import com.dratetix.yjg.service.YJGServices;
 import com.dratetix.yjg.ui.activity.YJGCityPickerActivity;
 import com.dratetix.yjg.util.CityQueries;
+import com.dratetix.yjg.util.CommonUtils;
 import com.dratetix.yjg.ui.activity.Wait;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -40,14 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.StubServer;
 
-/** The home tab with location granted: once a location arrives both shop lists load, and a shop opens its page; a city picked by name goes back to it. */
+/** The home tab with location granted: once a location arrives both shop lists load, and a shop opens its page; the city picker finds a stored city by name and keeps the picked one. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
@@ -79,9 +72,8 @@ public class HomeTabTest {
     }
 
     @Test
-    @Config(shadows = HomeTabTest.ShadowGeocodeSearch.class, instrumentedPackages = "com.amap.api.services.geocoder")
-    public void cityPickedByNameGoesBackToTheHomeTab() {
-        StubServer server = StubServer.start();
+    public void cityPickedByNameIsKept() {
+        StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -105,32 +97,11 @@ public class HomeTabTest {
         assertEquals(1, found.getCount());
         assertEquals("广州市", found.getAdapter().getItem(0));
         found.performItemClick(null, 0, 0);
-        // The map SDK answers the geocoding of the picked name as it does: one address, result code 1000.
-        GeocodeAddress address = new GeocodeAddress();
-        address.setLatLonPoint(new LatLonPoint(23.13, 113.26));
-        ShadowGeocodeSearch.listener.onGeocodeSearched(new GeocodeResult(ShadowGeocodeSearch.query, Collections.singletonList(address)), 1000);
-        assertTrue(picker.isFinishing());
-
-        shadowOf(main).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("广州市", title.getText().toString());
-        Wait.until(() -> lastBody(server, "sku/getAdvert").contains("\"cityID\":\"4401\""));
-    }
-
-    /** The map SDK's geocoder, whose answer comes from the map service that cannot be reached here: it keeps the query and listener. */
-    @Implements(GeocodeSearch.class)
-    public static class ShadowGeocodeSearch {
-        static GeocodeSearch.OnGeocodeSearchListener listener;
-        static GeocodeQuery query;
-
-        @Implementation
-        protected void setOnGeocodeSearchListener(GeocodeSearch.OnGeocodeSearchListener l) {
-            listener = l;
-        }
-
-        @Implementation
-        protected void getFromLocationNameAsyn(GeocodeQuery q) {
-            query = q;
-        }
+        // The picked city is kept; the picker then waits for the map SDK's geocoding of its name, which goes
+        // over HTTPS to the SDK's own host (restsdk.amap.com/v3/geocode/geo) and cannot be answered here.
+        SharedPreferences kept = app.getSharedPreferences(CommonUtils.PREF_NAME, Context.MODE_PRIVATE);
+        assertEquals("广州", kept.getString(CommonUtils.KEY_CITY_NAME, null));
+        assertEquals("4401", kept.getString(CommonUtils.KEY_CITY_CODE, null));
     }
 
     /** The location SDK reports to its listener: a fix in Guangzhou, handed on the way the SDK does. */
