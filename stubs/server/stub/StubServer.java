@@ -124,7 +124,9 @@ public final class StubServer {
                 System.err.println("StubServer: no answer for " + path);
             } else {
                 try {
-                    answer = fill(new String(answer, StandardCharsets.UTF_8), sent, form, gateway);
+                    // Other answers (pictures among them) go out as they are stored.
+                    String text = new String(answer, StandardCharsets.UTF_8);
+                    answer = gateway || text.matches("(?s).*\\{(reqMsgId|PayStatus|sign)}.*") ? fill(text, sent, form, gateway) : answer;
                 } catch (Exception e) {
                     throw new IOException(e);
                 }

@@ -55,8 +55,10 @@ public class SkuStoreDetailsActivityTest {
     public void pointsGoodsAreListedAndBoughtThroughPayment() {
         StubServer server = StubServer.start();
         SkuStoreDetailsActivity store = open();
+        // The store's fragment is shown once its goods have loaded.
+        Wait.until(() -> store.findViewById(R.id.sku_store_details_rbtn_points) != null
+                && store.findViewById(R.id.sku_store_details_rbtn_points).getVisibility() == View.VISIBLE);
         View pointsTab = store.findViewById(R.id.sku_store_details_rbtn_points);
-        Wait.until(() -> pointsTab.getVisibility() == View.VISIBLE);
 
         pointsTab.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

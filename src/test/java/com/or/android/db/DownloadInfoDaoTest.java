@@ -33,7 +33,6 @@ public class DownloadInfoDaoTest {
 
     /** On Android the download record lives in SQLite and a later run resumes from it. */
     @Test
-    @SuppressWarnings("unchecked")
     public void pausedDownloadResumesFromDatabaseRecord() throws Exception {
         byte[] data = new byte[30_000];
         new Random(3).nextBytes(data);
@@ -57,11 +56,7 @@ public class DownloadInfoDaoTest {
             first.startDownload();
             assertTrue(paused.await(10, TimeUnit.SECONDS));
             // The paused thread still closes the shared database on its way out: let it finish.
-            java.lang.reflect.Field threads = Downloader.class.getDeclaredField("mThreadList");
-            threads.setAccessible(true);
-            for (Thread thread : (java.util.List<Thread>) threads.get(first)) {
-                thread.join(10_000);
-            }
+            joinThreads(first);
 
             assertTrue(dao.exists(url));
             int done = dao.query(url).get(0).getCompeleteSize();
@@ -82,7 +77,18 @@ public class DownloadInfoDaoTest {
             assertTrue(completed.await(10, TimeUnit.SECONDS));
             assertEquals("bytes=" + done + "-" + (data.length - 1), server.ranges.get(server.ranges.size() - 1));
             assertArrayEquals(data, Files.readAllBytes(target.toPath()));
+            // So does the finished one, after it has reported completion.
+            joinThreads(second);
             assertFalse(dao.exists(url));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void joinThreads(Downloader downloader) throws Exception {
+        java.lang.reflect.Field threads = Downloader.class.getDeclaredField("mThreadList");
+        threads.setAccessible(true);
+        for (Thread thread : (java.util.List<Thread>) threads.get(downloader)) {
+            thread.join(10_000);
         }
     }
 }

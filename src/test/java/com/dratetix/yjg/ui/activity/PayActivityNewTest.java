@@ -58,10 +58,12 @@ public class PayActivityNewTest {
         Wait.until(() -> !server.received("interfaceWeb2/appSDK/paySubmit.do").isEmpty()
                 && Wait.last(server, "interfaceWeb2/appSDK/paySubmit.do").contains("<![CDATA[APPWECHAT]]>"));
 
-        // WeChat is handed the payment (no payment happens without WeChat); back from it, the
-        // cashier reports it started, and the pay screen goes on to the order's result.
-        cashierScreen.pause().resume();
-        Wait.until(cashier::isFinishing);
+        // WeChat is handed the payment once the answer is in (no payment happens without WeChat);
+        // back from it, the cashier reports it started, and the pay screen goes on to the order's result.
+        Wait.until(() -> {
+            cashierScreen.pause().resume();
+            return cashier.isFinishing();
+        });
         Intent answer = shadowOf(cashier).getResultIntent();
         assertEquals("01", new JSONObject(answer.getStringExtra("prisaliaPayResult")).getString("resp_code"));
         shadowOf(pay).receiveResult(cashierIntent, Activity.RESULT_OK, answer);
