@@ -105,6 +105,41 @@ public class MainTabsNavigationTest {
         assertEquals("SO1001", intent.getStringExtra("SalesOrderUID"));
     }
 
+    /** The order detail's cancel, pay and refund buttons, each on an order whose state shows it. */
+    @Test
+    public void orderDetailCancelsPaysAndAppliesForARefund() throws Exception {
+        SkuOrderDetailsActivity unpaid = detail("SO-UNPAID");
+        tapShown(unpaid, R.id.tv_cancel_order);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom2).performClick();
+        await(() -> server.received("sku/cancelOrder").size() == 1);
+        assertTrue(server.received("sku/cancelOrder").get(0).body.contains("SO-UNPAID"));
+        tapShown(unpaid, R.id.tv_pay_str);
+        next(RuntimeEnvironment.getApplication(), com.dratetix.yjg.ui.activity.PayActivityNew.class);
+
+        SkuOrderDetailsActivity accepted = detail("SO-ACCEPTED");
+        tapShown(accepted, R.id.tv_back_money);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.support.v4.app.DialogFragment) accepted.getSupportFragmentManager().findFragmentByTag("DialogFragmentBottom2"))
+                .getDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> server.received("sku/refundApplication").size() == 1);
+        assertTrue(server.received("sku/refundApplication").get(0).body.contains("SO-ACCEPTED"));
+    }
+
+    private static SkuOrderDetailsActivity detail(String order) throws Exception {
+        final SkuOrderDetailsActivity detail = Robolectric.buildActivity(SkuOrderDetailsActivity.class,
+                new Intent().putExtra("SalesOrderUID", order)).setup().get();
+        await(() -> ((TextView) detail.findViewById(R.id.tv_order_id)).getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
+    }
+
+    /** Taps the view, which the user must see. */
+    private static void tapShown(Activity screen, int id) {
+        android.view.View button = screen.findViewById(id);
+        assertTrue(button.isShown() && button.getHeight() > 0 && button.hasOnClickListeners());
+        button.performClick();
+    }
+
     @Test
     public void savingUserInfoShowsTheServersNotice() throws Exception {
         YJGMainActivity main = tab("4");
@@ -300,9 +335,11 @@ public class MainTabsNavigationTest {
         final com.dratetix.yjg.adapter.AFRelAdapter users = (com.dratetix.yjg.adapter.AFRelAdapter)
                 ((android.support.v7.widget.RecyclerView) reward.findViewById(R.id.afrecyclerview)).getAdapter();
         await(() -> users.getDataCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The rows are drawn by the screen's own layout: the list fills its refresh layout under the title bar.
         android.view.View list = reward.findViewById(R.id.afrecyclerview);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        assertTrue(list.getParent() == reward.findViewById(R.id.swip));
+        assertTrue(list.isShown() && list.getHeight() > 0);
         assertTrue(shows(list, "U2001"));
         assertTrue(server.received("sku/getQueryEncouragementUserList").get(0).body.contains("U100"));
 
