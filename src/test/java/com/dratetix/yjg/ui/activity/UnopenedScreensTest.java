@@ -84,8 +84,9 @@ public class UnopenedScreensTest {
         StubServer server = StubServer.start();
         Activity stores = Robolectric.buildActivity(SkuBindStoreActivity.class).setup().get();
         android.widget.ListView list = stores.findViewById(R.id.lv_bind_store);
-        Wait.until(() -> list.getAdapter().getCount() == 2);
-        assertTrue(Wait.last(server, "sku/getBindedSalesOutletsByOwner").contains("\"pageIndex\":1"));
+        // The first page; a list that shows its end asks for the next one.
+        Wait.until(() -> list.getAdapter().getCount() >= 2);
+        assertTrue(server.received("sku/getBindedSalesOutletsByOwner").get(0).body.contains("\"pageIndex\":1"));
     }
 
     @Test
