@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.bellavio.library.util.PreferenceUtils;
 import com.dratetix.yjg.R;
+import com.dratetix.yjg.module.common.YJGMainActivity;
 
 import java.security.KeyPairGenerator;
 import java.util.Base64;
@@ -49,6 +51,39 @@ public class LoginActivityTest {
         assertEquals("GW100", activity.decrypt(PreferenceUtils.getPrefString(activity, "GwkeyPref", "gwNumber", "")));
         assertEquals("13800138000", PreferenceUtils.getPrefString(activity, "GwkeyPref", "pwd_login_account", ""));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void passwordSignInKeepsTheServicePhoneAndOpensTheMainScreen() throws Exception {
+        StubServer.start();
+        PwdForLoginActivity activity = Robolectric.buildActivity(PwdForLoginActivity.class).setup().get();
+        PreferenceUtils.setPrefString(activity, "GwkeyPref", "publickey", activity.encryptPassword(newPublicKey()));
+        ((EditText) activity.findViewById(R.id.loginAccountEt)).setText("GW100");
+        ((EditText) activity.findViewById(R.id.pwdEt)).setText("secret1");
+        activity.findViewById(R.id.quick_login_btn).performClick();
+        // Right after the login the screen asks for the service phone, kept from the answer's Value1.
+        Wait.until(() -> "400-000-0000".equals(PreferenceUtils.getPrefString(activity, "GwkeyPref", "service_phone", "")));
+        assertEquals(YJGMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void smsCodeSignInFromThePasswordScreenOpensTheMainScreen() throws Exception {
+        StubServer server = StubServer.start();
+        PwdForLoginActivity pwd = Robolectric.buildActivity(PwdForLoginActivity.class).setup().get();
+        PreferenceUtils.setPrefString(pwd, "GwkeyPref", "publickey", pwd.encryptPassword(newPublicKey()));
+        pwd.findViewById(R.id.title_bar).findViewById(R.id.right_ll).performClick();
+        QuickLoginActivity quick = Robolectric.buildActivity(QuickLoginActivity.class, shadowOf(pwd).getNextStartedActivity()).setup().get();
+        ((EditText) quick.findViewById(R.id.loginAccountEt)).setText("13800138000");
+        quick.findViewById(R.id.checkCodeBtn).performClick();
+        Wait.until(() -> !quick.findViewById(R.id.checkCodeBtn).isEnabled());
+        ((EditText) quick.findViewById(R.id.checkCodeEt)).setText("123456");
+        quick.findViewById(R.id.quick_login_btn).performClick();
+        Wait.until(() -> "400-000-0000".equals(PreferenceUtils.getPrefString(quick, "GwkeyPref", "service_phone", "")));
+        assertTrue(Wait.last(server, "sku/userQuickLogin").contains("\"loginInfo\""));
+        assertEquals(YJGMainActivity.class.getName(), shadowOf(quick).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("U100", PreferenceUtils.getPrefString(quick, "GwkeyPref", "uid", ""));
+        assertTrue(quick.isFinishing() && pwd.isFinishing());
     }
 
     /** A public key in the form the launcher stores (Base64 of X.509), as the backend hands it out. */
