@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.bellavio.library.bean.DetailByCodeBean;
 import com.bellavio.library.bean.LoginInfo;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
 
@@ -57,6 +59,8 @@ public class PayActivityNewTest {
         channels.performItemClick(null, row, channels.getItemIdAtPosition(row));
         Wait.until(() -> !server.received("interfaceWeb2/appSDK/paySubmit.do").isEmpty()
                 && Wait.last(server, "interfaceWeb2/appSDK/paySubmit.do").contains("<![CDATA[APPWECHAT]]>"));
+        // The cashier has handled the answer once its loading dialog is gone.
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         // WeChat is handed the payment (no payment happens without WeChat); back from it, the
         // cashier reports it started, and the pay screen goes on to the order's result.
@@ -67,6 +71,10 @@ public class PayActivityNewTest {
         shadowOf(pay).receiveResult(cashierIntent, Activity.RESULT_OK, answer);
         Intent result = shadowOf(GwtKeyApp.getInstance()).getNextStartedActivity();
         assertEquals(PayResultActivityNew.class.getName(), result.getComponent().getClassName());
+        // The result screen confirms the order (still unpaid) and offers to pay again.
+        PayResultActivityNew shown = Robolectric.buildActivity(PayResultActivityNew.class, result).setup().get();
+        Wait.until(() -> "支付失败".contentEquals(((TextView) shown.findViewById(R.id.tv_result_str)).getText()));
+        assertEquals("重新支付", ((TextView) shown.btRight.getChildAt(0)).getText().toString());
     }
 
     static int rowOf(ListView list, String bankCode) {
