@@ -294,10 +294,10 @@ public class SkuAccountScreensTest {
         android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(photo));
         shadowOf(add).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
-        // The delete icon shows from the start; the upload's loading dialog closes when its answer has come.
+        // The upload's loading dialog shows; the photo's delete icon appears once its answer has come.
         Dialog uploading = ShadowDialog.getLatestDialog();
         assertEquals("正在上传...", ((TextView) uploading.findViewById(R.id.msg)).getText().toString());
-        Wait.until(() -> !uploading.isShowing());
+        Wait.until(() -> add.findViewById(R.id.iv_delete_photo).getVisibility() == android.view.View.VISIBLE);
         assertTrue(Wait.last(server, "sku/uploadImage").contains("aFile"));
 
         add.findViewById(R.id.btn_confirm).performClick();
