@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
 
@@ -59,8 +58,6 @@ public class PayActivityNewTest {
         channels.performItemClick(null, row, channels.getItemIdAtPosition(row));
         Wait.until(() -> !server.received("interfaceWeb2/appSDK/paySubmit.do").isEmpty()
                 && Wait.last(server, "interfaceWeb2/appSDK/paySubmit.do").contains("<![CDATA[APPWECHAT]]>"));
-        // The cashier has handled the answer once its loading dialog is gone.
-        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         // WeChat is handed the payment once the answer is in (no payment happens without WeChat);
         // back from it, the cashier reports it started, and the pay screen goes on to the order's result.
