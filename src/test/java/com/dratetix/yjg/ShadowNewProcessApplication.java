@@ -44,6 +44,9 @@ public class ShadowNewProcessApplication extends ShadowApplication {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            Field manager = com.dratetix.yjg.database.DatabaseManager.class.getDeclaredField("instance");
+            manager.setAccessible(true);
+            manager.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
