@@ -23,6 +23,8 @@ public class RegionLoadTest {
     @Test
     public void regionTreeIsStoredForThePickers() throws Exception {
         StubServer server = StubServer.start();
+        // The stand-in's log serves the whole test JVM: earlier tests may have asked too.
+        int asked = server.received("api/Region/GetAll").size();
         RegionAllLoad.getInstance().getRegionAll();
         List<String> districts = null;
         for (int i = 0; i < 250; i++) {
@@ -33,7 +35,7 @@ public class RegionLoadTest {
             }
             Thread.sleep(20);
         }
-        assertEquals(1, server.received("api/Region/GetAll").size());
+        assertEquals(asked + 1, server.received("api/Region/GetAll").size());
         assertEquals("[南山, 福田]", districts.toString());
         assertEquals("[广东]", RegionUtils.getProvinceList("86").toString());
         assertEquals("深圳", RegionUtils.getCityName("4403"));
