@@ -64,7 +64,7 @@ public class CashierTest {
         }
     }
 
-    static int rowOf(ListView list, String bankCode) {
+    public static int rowOf(ListView list, String bankCode) {
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
             if (item instanceof JSONObject && bankCode.equals(((JSONObject) item).optString("BankCode"))) {

@@ -1,5 +1,6 @@
 package com.dratetix.yjg.ui.activity;
 
+import static com.prisalia.sicpaysdk.CashierTest.rowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,15 +75,5 @@ public class PayActivityNewTest {
         PayResultActivityNew shown = Robolectric.buildActivity(PayResultActivityNew.class, result).setup().get();
         Wait.until(() -> "支付失败".contentEquals(((TextView) shown.findViewById(R.id.tv_result_str)).getText()));
         assertEquals("重新支付", ((TextView) shown.btRight.getChildAt(0)).getText().toString());
-    }
-
-    static int rowOf(ListView list, String bankCode) {
-        for (int i = 0; i < list.getCount(); i++) {
-            Object item = list.getItemAtPosition(i);
-            if (item instanceof JSONObject && bankCode.equals(((JSONObject) item).optString("BankCode"))) {
-                return i;
-            }
-        }
-        return -1;
     }
 }
