@@ -139,6 +139,7 @@ public final class StubServer {
         });
         server.start();
         System.setProperty("yjg.backend", "http://127.0.0.1:" + server.getAddress().getPort());
+        MapServiceProxy.start(server.getAddress().getPort());
         System.getProperties().put("stub.server", server);
     }
 

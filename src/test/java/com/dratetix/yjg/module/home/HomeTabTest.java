@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +24,6 @@ import com.dratetix.yjg.module.common.YJGMainActivity;
 import com.dratetix.yjg.service.YJGServices;
 import com.dratetix.yjg.ui.activity.YJGCityPickerActivity;
 import com.dratetix.yjg.util.CityQueries;
-import com.dratetix.yjg.util.CommonUtils;
 import com.dratetix.yjg.ui.activity.Wait;
 
 import java.util.List;
@@ -40,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stub.StubServer;
 
-/** The home tab with location granted: once a location arrives both shop lists load, and a shop opens its page; the city picker finds a stored city by name and keeps the picked one. */
+/** The home tab with location granted: once a location arrives both shop lists load, and a shop opens its page; a city picked by name goes back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
@@ -72,8 +70,8 @@ public class HomeTabTest {
     }
 
     @Test
-    public void cityPickedByNameIsKept() {
-        StubServer.start();
+    public void pickedCityGoesBackToTheHomeTab() {
+        StubServer server = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -97,11 +95,12 @@ public class HomeTabTest {
         assertEquals(1, found.getCount());
         assertEquals("广州市", found.getAdapter().getItem(0));
         found.performItemClick(null, 0, 0);
-        // The picked city is kept; the picker then waits for the map SDK's geocoding of its name, which goes
-        // over HTTPS to the SDK's own host (restsdk.amap.com/v3/geocode/geo) and cannot be answered here.
-        SharedPreferences kept = app.getSharedPreferences(CommonUtils.PREF_NAME, Context.MODE_PRIVATE);
-        assertEquals("广州", kept.getString(CommonUtils.KEY_CITY_NAME, null));
-        assertEquals("4401", kept.getString(CommonUtils.KEY_CITY_CODE, null));
+        // The map SDK geocodes the picked name (its service is the stand-in); the picker then hands the city back.
+        Wait.until(picker::isFinishing);
+
+        shadowOf(main).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("广州市", title.getText().toString());
+        Wait.until(() -> lastBody(server, "sku/getAdvert").contains("\"cityID\":\"4401\""));
     }
 
     /** The location SDK reports to its listener: a fix in Guangzhou, handed on the way the SDK does. */
