@@ -131,9 +131,10 @@ public abstract class DoFragment extends Fragment implements View.OnClickListene
         handler.removeMessages(what);
     }
 
+    /** The string argument under key; "" when it is missing, as the callers read it. */
     public String getStringArgument(String key) {
         Bundle args = getArguments();
-        return args == null ? null : args.getString(key);
+        return args == null ? "" : args.getString(key, "");
     }
 
     public boolean getBooleanArg(String key) {

@@ -31,9 +31,11 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityNewTest {
 
-    @Test
-    public void wechatPayGoesThroughTheCashierToTheResult() throws Exception {
-        StubServer server = StubServer.start();
+    PayActivityNew pay;
+    Intent cashierIntent;
+
+    /** The cashier that the pay screen opens for the shop's order, paid by the third-party type at {@code type}. */
+    ActivityController<PrisaliaActivity> openCashier(StubServer server, int type) {
         LoginInfo user = new LoginInfo();
         user.setCode("GW1234567");
         GwtKeyApp.getInstance().setUserBean(user);
@@ -41,16 +43,22 @@ public class PayActivityNewTest {
         PayActivityNewPar par = new PayActivityNewPar();
         par.setDetailByCodeBean(new DetailByCodeBean("SO-31"));
         Intent intent = new Intent(GwtKeyApp.getInstance(), PayActivityNew.class).putExtra("PayActivityNewPar", par);
-        PayActivityNew pay = Robolectric.buildActivity(PayActivityNew.class, intent).setup().get();
+        pay = Robolectric.buildActivity(PayActivityNew.class, intent).setup().get();
         RadioGroup types = pay.findViewById(R.id.radioGroup);
         Wait.until(() -> types.getChildCount() > 1);
-        ((CheckBox) types.getChildAt(1)).setChecked(true);
+        ((CheckBox) types.getChildAt(type)).setChecked(true);
         pay.findViewById(R.id.btn_submit_pay).performClick();
 
         Wait.until(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
-        Intent cashierIntent = shadowOf(pay).getNextStartedActivityForResult().intent;
+        cashierIntent = shadowOf(pay).getNextStartedActivityForResult().intent;
         assertTrue(Wait.last(server, "sku/getPrePayment").contains("\"SalesOrderCode\":\"SO20240507031\""));
-        ActivityController<PrisaliaActivity> cashierScreen = Robolectric.buildActivity(PrisaliaActivity.class, cashierIntent).setup();
+        return Robolectric.buildActivity(PrisaliaActivity.class, cashierIntent).setup();
+    }
+
+    @Test
+    public void wechatPayGoesThroughTheCashierToTheResult() throws Exception {
+        StubServer server = StubServer.start();
+        ActivityController<PrisaliaActivity> cashierScreen = openCashier(server, 1);
         PrisaliaActivity cashier = cashierScreen.get();
         ListView channels = cashier.findViewById(com.prisalia.R.id.base_lv);
         Wait.until(() -> rowOf(channels, "APPWECHAT") >= 0);
@@ -75,5 +83,23 @@ public class PayActivityNewTest {
         PayResultActivityNew shown = Robolectric.buildActivity(PayResultActivityNew.class, result).setup().get();
         Wait.until(() -> "支付失败".contentEquals(((TextView) shown.findViewById(R.id.tv_result_str)).getText()));
         assertEquals("重新支付", ((TextView) shown.btRight.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void backFromTheAlipayPageShowsTheResultUnpaid() throws Exception {
+        PrisaliaActivity cashier = openCashier(StubServer.start(), 0).get();
+        ListView channels = cashier.findViewById(com.prisalia.R.id.base_lv);
+        Wait.until(() -> rowOf(channels, "APPALIPAY") >= 0);
+        int row = rowOf(channels, "APPALIPAY");
+        channels.performItemClick(null, row, channels.getItemIdAtPosition(row));
+        Wait.until(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
+
+        PrisaliaActivity alipay = Robolectric.buildActivity(PrisaliaActivity.class,
+                shadowOf(cashier).getNextStartedActivityForResult().intent).setup().get();
+        alipay.onBackPressed();
+        PrisaliaActivity result = Robolectric.buildActivity(PrisaliaActivity.class,
+                shadowOf(alipay).getNextStartedActivityForResult().intent).setup().get();
+        TextView tip = result.findViewById(com.prisalia.R.id.prisalia_pay_result_tip);
+        Wait.until(() -> "支付结果未知".contentEquals(tip.getText()));
     }
 }
