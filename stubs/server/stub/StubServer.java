@@ -7,9 +7,10 @@
  * encryptKey/encryptData is decrypted with the gateway key stubs/server/gateway/server_private.pem
  * and answered with stubs/server/responses/<path>.xml, AES-encrypted, its key RSA-encrypted to the
  * app's public key (src/main/assets/app_public.pem) and signed with the gateway key. In an answer,
- * {reqMsgId} is the request's, {PayStatus} is 0 (unpaid) unless the order's token_id is listed in
- * the system property stub.paid (which only tests set), and {sign} signs a JSON answer with the
- * merchant key as the gateway does.
+ * {reqMsgId} is the request's, {PayStatus} is 0 (unpaid) unless a test has listed the order's
+ * token_id with setPaid, and {sign} signs a JSON answer with the merchant key as the gateway does.
+ * Paid and forged answers are switched on only by tests' calls (setPaid, setForgeSignatures); no
+ * setting or property turns them on.
  */
 package stub;
 
@@ -38,8 +39,11 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -75,6 +79,31 @@ public final class StubServer {
     }
 
     private final List<String[]> requests = log();
+
+    /**
+     * What tests switch on: the token_ids that the gateway reports paid, and whether it forges its
+     * signatures. Like the log, one object for the JVM in its system properties, where no -D
+     * setting (a String) can put one.
+     */
+    @SuppressWarnings("unchecked")
+    private static Set<String> paidTokens() {
+        return (Set<String>) System.getProperties().compute("stub.paidTokens", (k, v) -> v instanceof Set ? v : new CopyOnWriteArraySet<String>());
+    }
+
+    private static AtomicBoolean forging() {
+        return (AtomicBoolean) System.getProperties().compute("stub.forging", (k, v) -> v instanceof AtomicBoolean ? v : new AtomicBoolean());
+    }
+
+    /** For tests: the gateway reports the orders of these token_ids paid (none: every order unpaid). */
+    public static void setPaid(String... tokenIds) {
+        paidTokens().clear();
+        paidTokens().addAll(Arrays.asList(tokenIds));
+    }
+
+    /** For tests: the gateway's answers are signed over other data, as a forged answer is. */
+    public static void setForgeSignatures(boolean forge) {
+        forging().set(forge);
+    }
 
     private StubServer() {
     }
@@ -187,7 +216,7 @@ public final class StubServer {
         Matcher reqMsgId = REQ_MSG_ID.matcher(sent);
         Matcher token = TOKEN_ID.matcher(sent);
         String tokenId = token.find() ? token.group(1) : form.get("token_id");
-        boolean paid = tokenId != null && Arrays.asList(System.getProperty("stub.paid", "").split(",")).contains(tokenId);
+        boolean paid = tokenId != null && paidTokens().contains(tokenId);
         reply = reply.replace("{reqMsgId}", reqMsgId.find() ? reqMsgId.group(1) : "")
                 .replace("{PayStatus}", paid ? "1" : "0");
         if (reply.contains("{sign}")) {
@@ -222,8 +251,7 @@ public final class StubServer {
         String encryptKey = Base64.getEncoder().encodeToString(rsa.doFinal(key));
         Signature sign = Signature.getInstance("SHA1WithRSA");
         sign.initSign(gatewayKey());
-        // A test may set stub.forgeSignatures to have the answers signed over other data, as a forged answer is.
-        sign.update(Boolean.getBoolean("stub.forgeSignatures") ? "forged".getBytes(StandardCharsets.UTF_8) : data);
+        sign.update(forging().get() ? "forged".getBytes(StandardCharsets.UTF_8) : data);
         String signData = Base64.getEncoder().encodeToString(sign.sign());
         return ("encryptKey=" + encryptKey + "&encryptData=" + encryptData + "&signData=" + signData)
                 .getBytes(StandardCharsets.UTF_8);

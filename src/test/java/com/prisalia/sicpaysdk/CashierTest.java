@@ -43,8 +43,8 @@ public class CashierTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("stub.paid");
-        System.clearProperty("stub.forgeSignatures");
+        StubServer.setPaid();
+        StubServer.setForgeSignatures(false);
     }
 
     /** The XML the app last sent on {@code path}, decrypted. */
@@ -97,7 +97,7 @@ public class CashierTest {
         assertEquals("TN20261217001", plugin.intent.getStringExtra("tn"));
 
         // The UnionPay stand-in answers "not paid"; here the user pays in the plugin, and the gateway has the order paid.
-        System.setProperty("stub.paid", "TK100");
+        StubServer.setPaid("TK100");
         shadowCashier.receiveResult(plugin.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         await(cashier::isFinishing);
 
@@ -109,7 +109,7 @@ public class CashierTest {
 
     @Test
     public void resultPageAsksTheGatewayAndHandsBackThePaidOrder() throws Exception {
-        System.setProperty("stub.paid", "TK100");
+        StubServer.setPaid("TK100");
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString("KEY_DATA", "{\"merchant_no\":\"M100\",\"token_id\":\"TK100\"}");
         bundle.putString("KEY_ORDER", "{\"OrderNo\":\"20261217001\",\"PayStatus\":\"0\"}");
@@ -126,7 +126,7 @@ public class CashierTest {
 
     @Test
     public void cashierRefusesAGatewayAnswerWithAForgedSignature() throws Exception {
-        System.setProperty("stub.forgeSignatures", "true");
+        StubServer.setForgeSignatures(true);
         Activity caller = Robolectric.setupActivity(Activity.class);
         CashierLauncher.startCashier(caller, new JSONObject().put("busi_code", "B00135").put("merchant_no", "M100")
                 .put("terminal_no", "T100").put("token_id", "TK100"));

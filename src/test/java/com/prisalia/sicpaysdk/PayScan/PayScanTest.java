@@ -58,7 +58,7 @@ public class PayScanTest {
         assertEquals("weixin://wxpay/bizpayurl?pr=abc", read);
         assertFalse(page.isFinishing());
         // The gateway answers the order unpaid until the user pays it.
-        System.setProperty("stub.paid", "TK200");
+        StubServer.setPaid("TK200");
 
         long end = System.currentTimeMillis() + 15000;
         while (!page.isFinishing()) {
@@ -68,7 +68,7 @@ public class PayScanTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        System.clearProperty("stub.paid");
+        StubServer.setPaid();
         JSONObject result = new JSONObject(shadowOf(page).getResultIntent().getStringExtra("prisaliaPayResult"));
         assertEquals("00", result.getString("resp_code"));
         assertEquals("20261217002", result.getString("order_no"));
