@@ -10,7 +10,7 @@
  * {reqMsgId} is the request's, {PayStatus} is 0 (unpaid) unless a test has listed the order's
  * token_id with setPaid, and {sign} signs a JSON answer with the merchant key as the gateway does.
  * Paid and forged answers are switched on only by tests' calls (setPaid, setForgeSignatures); no
- * setting or property turns them on.
+ * setting or property turns them on. A stored answer that is a web page goes out as text/html.
  */
 package stub;
 
@@ -149,18 +149,20 @@ public final class StubServer {
                 }
             }
             byte[] answer = file.startsWith(responses) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+            boolean page = false;
             if (answer == null) {
                 System.err.println("StubServer: no answer for " + path);
             } else {
                 try {
                     // Other answers (pictures among them) go out as they are stored.
                     String text = new String(answer, StandardCharsets.UTF_8);
+                    page = text.startsWith("<!DOCTYPE html>");
                     answer = gateway || text.matches("(?s).*\\{(reqMsgId|PayStatus|sign)}.*") ? fill(text, sent, form, gateway) : answer;
                 } catch (Exception e) {
                     throw new IOException(e);
                 }
             }
-            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + ";charset=utf-8");
             exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 if (answer != null) {

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
@@ -108,6 +112,36 @@ public class CashierTest {
     }
 
     @Test
+    public void quickPayAsksForTheCardOpensTheGatewayPageAndBacksOutUnpaid() throws Exception {
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        CashierLauncher.startCashier(caller, new JSONObject().put("busi_code", "B00135").put("merchant_no", "M100")
+                .put("terminal_no", "T100").put("token_id", "TK100"));
+        PrisaliaActivity cashier = Robolectric.buildActivity(PrisaliaActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        ListView list = cashier.findViewById(R.id.base_lv);
+        await(() -> rowOf(list, "ABCQBY") >= 0);
+        int row = rowOf(list, "ABCQBY");
+        list.performItemClick(null, row, list.getItemIdAtPosition(row));
+        PrisaliaActivity quick = Robolectric.buildActivity(PrisaliaActivity.class,
+                shadowOf(cashier).getNextStartedActivityForResult().intent).setup().get();
+
+        quick.findViewById(R.id.next_btn).performClick();
+        assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
+        ((EditText) quick.findViewById(R.id.bank_number)).setText("6222020000000000");
+        quick.findViewById(R.id.next_btn).performClick();
+        PrisaliaActivity page = Robolectric.buildActivity(PrisaliaActivity.class,
+                shadowOf(quick).getNextStartedActivityForResult().intent).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.prisalia_page_content)).getChildAt(0);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(System.getProperty("yjg.backend") + "/preEntry.do?"));
+
+        page.onBackPressed();
+        PrisaliaActivity result = Robolectric.buildActivity(PrisaliaActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        TextView tip = result.findViewById(R.id.prisalia_pay_result_tip);
+        await(() -> "支付结果未知".contentEquals(tip.getText()));
+    }
+
+    @Test
     public void resultPageAsksTheGatewayAndHandsBackThePaidOrder() throws Exception {
         StubServer.setPaid("TK100");
         android.os.Bundle bundle = new android.os.Bundle();
@@ -149,7 +183,7 @@ public class CashierTest {
                         .putExtras(bundle)).setup().get();
 
         assertEquals("Offer", ((TextView) page.findViewById(R.id.prisalia_title_text)).getText().toString());
-        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(R.id.prisalia_page_content)).getChildAt(0);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.prisalia_page_content)).getChildAt(0);
         assertEquals(System.getProperty("yjg.backend") + "/ad/detail.html", shadowOf(web).getLastLoadedUrl());
     }
 }
