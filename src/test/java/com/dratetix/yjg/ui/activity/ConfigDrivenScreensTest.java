@@ -48,12 +48,24 @@ public class ConfigDrivenScreensTest {
     }
 
     @Test
-    public void activatingAllCardsFirstShowsTheAgreement() {
-        SkuCardPackageActivity activity = Robolectric.buildActivity(SkuCardPackageActivity.class).setup().get();
-        // The screen logs the agreement entry once it has read it.
-        Wait.until(() -> ShadowLog.getLogsForTag("tag").stream().anyMatch(l -> l.msg.contains("WhetherToOpen=1")));
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_active));
+    public void cardPackageActivatesAllCardsOnceTheAgreementIsTicked() {
+        YJGMainActivity main = Robolectric.buildActivity(YJGMainActivity.class,
+                new Intent(GwtKeyApp.getInstance(), YJGMainActivity.class).putExtra("position", "4")).setup().get();
+        main.findViewById(R.id.layout_card_package).performClick();
+        Intent opened = org.robolectric.Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        SkuCardPackageActivity activity = Robolectric.buildActivity(SkuCardPackageActivity.class, opened).setup().get();
+        // 激活 shows once the first (ordinary) category has listed cards; the screen logs the agreement entry it read.
+        android.view.Menu menu = ((android.support.v7.widget.Toolbar) activity.findViewById(R.id.id_toolbar)).getMenu();
+        Wait.until(() -> ShadowLog.getLogsForTag("tag").stream().anyMatch(l -> l.msg.contains("WhetherToOpen=1"))
+                && menu.findItem(R.id.action_active) != null && menu.findItem(R.id.action_active).isVisible());
+        menu.performIdentifierAction(R.id.action_active, 0);
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cb_agree) != null);
+        android.support.v7.app.AlertDialog agreement = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) agreement.findViewById(R.id.cb_agree)).setChecked(true);
+        agreement.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog);
+        assertEquals(1, server.received("sku/activateAllCards").size());
+        assertEquals("激活成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
     }
 
     @Test
@@ -146,9 +158,9 @@ public class ConfigDrivenScreensTest {
     public void unavailableCardsHaveATabPerCategoryAndSearchTheShownOne() {
         SkuUnAvailableCardActivity activity = Robolectric.buildActivity(SkuUnAvailableCardActivity.class).setup().get();
         android.support.design.widget.TabLayout tabs = activity.findViewById(R.id.id_tabLayout);
-        Wait.until(() -> tabs.getTabCount() == 2);
-        assertEquals("礼品卡", String.valueOf(tabs.getTabAt(1).getText()));
-        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.id_vp)).setCurrentItem(1);
+        Wait.until(() -> tabs.getTabCount() == 3);
+        assertEquals("礼品卡", String.valueOf(tabs.getTabAt(2).getText()));
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.id_vp)).setCurrentItem(2);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
         Intent search = org.robolectric.Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(SkuCardSearchActivity.class.getName(), search.getComponent().getClassName());
