@@ -113,7 +113,7 @@ public final class StubServer {
                         }
                         value = value.substring(0, value.length() - ext.length());
                         if (sent.contains("\"" + value + "\"") || sent.contains("<![CDATA[" + value + "]]>")
-                                || (query != null && query.contains("=" + value))) {
+                                || form.containsValue(value)) {
                             file = candidate;
                         }
                     }

@@ -105,6 +105,11 @@ public class MainTabsNavigationTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SkuOrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("SO1001", intent.getStringExtra("SalesOrderUID"));
+
+        // The order 待送达 opens its own detail.
+        list.findViewHolderForAdapterPosition(((LRecyclerViewAdapter) list.getAdapter()).getHeaderViewsCount() + 1).itemView.performClick();
+        final TextView number = (TextView) next(main, SkuOrderDetailsActivity.class).findViewById(R.id.tv_order_id);
+        await(() -> "202612160002".contentEquals(number.getText()));
     }
 
     /** The order detail's cancel, pay and refund buttons, each on an order whose state shows it. */
