@@ -742,13 +742,13 @@ public class CommonUtils {
         return formatDate(date);
     }
 
-    /** "08:00:00" as "08:00". */
+    /** "08:00:00", or a close time "22.00" as the backend gives it, as "08:00" / "22:00". */
     private static String hhmm(String time) {
         if (time == null) {
             return "";
         }
         String t = time.trim();
-        String[] p = t.split(":");
+        String[] p = t.split("[:.]");
         return p.length >= 2 ? p[0] + ":" + p[1] : t;
     }
 

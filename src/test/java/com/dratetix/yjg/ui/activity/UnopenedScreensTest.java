@@ -120,14 +120,17 @@ public class UnopenedScreensTest {
             return details.findViewById(R.id.loadingIndicatorViewroot).getVisibility() == View.GONE;
         });
         assertEquals("示例便利店", text(details, R.id.shopname));
+        assertEquals("08:00-22:00", text(details, R.id.businesshours));
         assertTrue(Wait.last(server, "sku/getStoreInfo").contains("113.3"));
     }
 
     @Test
-    public void storeOrderFormHasATabPerEnabledWayOfService() {
+    public void storeOrderFormHasATabPerEnabledWayOfService() throws Exception {
         StubServer.start();
-        StoreInfo store = new com.google.gson.Gson().fromJson("{\"name\":\"惠民便利店\",\"salesOutletUID\":\"SOU-1\",\"logo\":\"\",\"stateConfiguration\":{"
-                + "\"outgoing\":{\"isEnable\":true},\"doorToDoor\":{\"isEnable\":false},\"goToShop\":{\"isEnable\":true}}}", StoreInfo.class);
+        // The store as the shop's page hands it on: the backend's store answer.
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        StoreInfo store = gson.fromJson(gson.fromJson(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server/responses/sku/getStoreInfo.json")), "UTF-8"), com.google.gson.JsonObject.class).get("resData"), StoreInfo.class);
         com.bellavio.library.bean.SkuBaseResponse<Object> goods = new com.bellavio.library.bean.SkuBaseResponse<>();
         goods.setResData(new java.util.ArrayList<com.bellavio.library.bean.SKUProductList.ListBean>());
         // The form's pages read the scheme that the store page leaves behind.
@@ -139,6 +142,7 @@ public class UnopenedScreensTest {
             assertEquals(2, tabs.getTabCount());
             assertEquals("外卖", String.valueOf(tabs.getTabAt(0).getText()));
             assertEquals("到店", String.valueOf(tabs.getTabAt(1).getText()));
+            assertEquals("配送时间: 08:00-22:00", text(form, R.id.tv_business_time));
         } finally {
             com.dratetix.yjg.module.home.ShopHomeActivity.scheme = null;
         }
