@@ -21,7 +21,7 @@ import java.util.List;
 import io.rong.imlib.model.UserInfo;
 import stub.StubServer;
 
-/** A chat user unknown to the device is asked of the backend, cached and kept in the greenDAO database. */
+/** A chat user unknown to the device (here a store's merchant) is asked of the backend, cached and kept in the greenDAO database. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatUserStorageTest {
 
@@ -31,12 +31,12 @@ public class ChatUserStorageTest {
         // The Application has set the provider up.
         RongYunUserProvider provider = RongYunUserProvider.getInstance();
 
-        assertNull(provider.getUserInfo("m-8"));
+        assertNull(provider.getUserInfo("M1001"));
         List<RongYunUserInfoProvider> rows = null;
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             rows = UserInfoDaoHolder.getDao().queryBuilder()
-                    .where(RongYunUserInfoProviderDao.Properties.Uid.eq("m-8")).build().list();
+                    .where(RongYunUserInfoProviderDao.Properties.Uid.eq("M1001")).build().list();
             if (!rows.isEmpty()) {
                 break;
             }
@@ -46,8 +46,9 @@ public class ChatUserStorageTest {
         assertEquals("Li Shop", rows.get(0).getUserName());
         assertEquals("http://images.example/head/8.png", rows.get(0).getHeadPortraitURL());
         assertEquals(1, server.received("sku/refreshRongYunUserInfo").size());
-        assertEquals("{\"uid\":\"m-8\"}", server.received("sku/refreshRongYunUserInfo").get(0).body);
-        UserInfo cached = ChatUserManager.getInstance().getUserInfoMap().get("m-8");
-        assertEquals("Li Shop", cached.getName());
+        assertEquals("{\"uid\":\"M1001\"}", server.received("sku/refreshRongYunUserInfo").get(0).body);
+        UserInfo cached = ChatUserManager.getInstance().getUserInfoMap().get("M1001");
+        // A store's merchant is shown by its store name.
+        assertEquals("惠民便利店", cached.getName());
     }
 }
