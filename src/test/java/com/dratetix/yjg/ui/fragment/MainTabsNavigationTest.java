@@ -201,7 +201,7 @@ public class MainTabsNavigationTest {
     }
 
     @Test
-    public void typedCodeMovesTheMobileChangeOnToBinding() throws Exception {
+    public void typedCodeMovesTheMobileChangeOnToBindingTheNewNumber() throws Exception {
         YJGMainActivity main = tab("4");
         main.findViewById(R.id.tv_open_userinfo).performClick();
         Activity userInfo = next(main, com.dratetix.yjg.ui.activity.SkuUserInfoActivity.class);
@@ -212,8 +212,16 @@ public class MainTabsNavigationTest {
         ((TextView) update.findViewById(R.id.edit_code)).setText("123456");
         update.findViewById(R.id.btn_next).performClick();
 
-        next(update, com.dratetix.yjg.ui.activity.BindMobileActivity.class);
+        Activity bind = next(update, com.dratetix.yjg.ui.activity.BindMobileActivity.class);
         assertTrue(server.received("sku/CheckCaptchaMobile").get(0).body.contains("123456"));
+        // The bind button waits for both the new number and its code.
+        assertFalse(bind.findViewById(R.id.btn_bind).isEnabled());
+        ((TextView) bind.findViewById(R.id.edit_new_phone)).setText("13900000000");
+        ((TextView) bind.findViewById(R.id.edit_code)).setText("654321");
+        assertTrue(bind.findViewById(R.id.btn_bind).isEnabled());
+        bind.findViewById(R.id.btn_bind).performClick();
+        await(() -> server.received("sku/resetMobile").size() == 1);
+        assertTrue(server.received("sku/resetMobile").get(0).body.contains("13900000000"));
     }
 
     @Test
