@@ -71,9 +71,12 @@ public class HomeNavigationTest {
     @Test
     public void takeawayMenuListsShopsOnceItsCategoriesArrive() {
         menuItem("外卖").performClick();
-        open(main);
+        Activity takeaway = open(main);
         Wait.until(() -> !server.received("sku/getSalesOutletgetList").isEmpty());
         assertEquals(1, server.received("sku/getTakeawayCategory").size());
+        // The first shop is laid out on screen, below the city header.
+        RecyclerView shops = takeaway.findViewById(R.id.employ_content_view);
+        Wait.until(() -> shops.findViewHolderForAdapterPosition(1) != null);
     }
 
     @Test
