@@ -17,8 +17,12 @@ public class ListUtils {
         return new ArrayList<>(new LinkedHashSet<>(list));
     }
 
+    /** Drops the repeats from the list handed in, which is returned (its holders keep the same list). */
     public static <T> List<T> distinctList(List<T> list) {
-        return removeDuplicate(list);
+        List<T> kept = removeDuplicate(list);
+        list.clear();
+        list.addAll(kept);
+        return list;
     }
 
     public static <T> List<T> filterList(List<T> list) {

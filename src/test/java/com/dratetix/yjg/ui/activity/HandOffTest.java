@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.StubServer;
 
@@ -43,8 +44,8 @@ public class HandOffTest {
     }
 
     @Test
-    public void packageInUseOpensWithItsPauseButton() {
-        StubServer.start();
+    public void packageInUseOpensWithItsPauseButtonAndSavesTheShopPickedInItsSettings() {
+        StubServer server = StubServer.start();
         LoginInfo user = new LoginInfo();
         user.setCode("C100");
         GwtKeyApp.getInstance().setUserBean(user);
@@ -60,6 +61,23 @@ public class HandOffTest {
         Wait.until(() -> pause.getText().length() > 0);
         assertEquals("暂停", pause.getText().toString());
         assertTrue(detail.findViewById(R.id.rightPackageSet).isEnabled());
+
+        // 套餐设置: the shop looked up by GW number, picked and confirmed, is what 保存 sends.
+        detail.findViewById(R.id.rightPackageSet).performClick();
+        Activity setting = Robolectric.buildActivity(CouponSettingActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        Wait.until(() -> ((TextView) setting.findViewById(R.id.mostShopCountTv)).getText().length() > 0);
+        ((TextView) setting.findViewById(R.id.transGwNumEt)).setText("GW7654321");
+        setting.findViewById(R.id.searchIv).performClick();
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ViewGroup shops = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.shopListRv);
+        Wait.until(() -> shops.getChildCount() == 1);
+        shops.getChildAt(0).findViewById(R.id.shop_select_tv).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_textview_ok).performClick();
+        int before = server.received("sku/active").size();
+        setting.findViewById(R.id.couponSetBtn).performClick();
+        Wait.until(() -> server.received("sku/active").size() > before);
+        String sent = Wait.last(server, "sku/active");
+        assertTrue(sent, sent.contains("\"salesOutletUniqueID\":[\"S2001\"]"));
     }
 
     private static View rowNamed(ViewGroup list, String name) {
