@@ -138,9 +138,9 @@ public class SkuUtils {
         return (T) view;
     }
 
-    /** Milliseconds as "HH:mm:ss". */
-    public static String getHours(long millis) {
-        long seconds = Math.max(0, millis / 1000);
+    /** Seconds (what PayCountDownText has left) as "HH:mm:ss". */
+    public static String getHours(long secondsLeft) {
+        long seconds = Math.max(0, secondsLeft);
         return String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 

@@ -17,6 +17,7 @@ import com.bellavio.library.bean.LoginInfo;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
 import com.dratetix.yjg.module.common.YJGMainActivity;
+import com.dratetix.yjg.ui.activity.PayActivityNew;
 import com.dratetix.yjg.ui.activity.SkuApplyOperationCenterActivity;
 import com.dratetix.yjg.ui.activity.SkuOrderDetailsActivity;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -105,6 +106,21 @@ public class MainTabsNavigationTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SkuOrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("SO1001", intent.getStringExtra("SalesOrderUID"));
+    }
+
+    @Test
+    public void unpaidOrdersPayButtonShowsTheTimeLeftCountingDown() throws Exception {
+        YJGMainActivity main = tab("3");
+        final LRecyclerView list = (LRecyclerView) main.findViewById(R.id.recyclerView);
+        final LRecyclerViewAdapter adapter = (LRecyclerViewAdapter) list.getAdapter();
+        await(() -> adapter.getInnerAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(adapter.getHeaderViewsCount()).itemView
+                .findViewById(R.id.sku_order_item_ll_operate).performClick();
+        // 去付款 opens the order's payment, which counts its closedTime (900 s) down.
+        final TextView left = next(RuntimeEnvironment.getApplication(), PayActivityNew.class).findViewById(R.id.time_server);
+        await(() -> "00:15:00".contentEquals(left.getText()));
+        await(() -> "00:14:59".contentEquals(left.getText()));
     }
 
     /** The order detail's cancel, pay and refund buttons, each on an order whose state shows it. */
