@@ -32,7 +32,7 @@ import stub.StubServer;
 public class PayActivityNewTest {
 
     @Test
-    public void wechatPayGoesThroughTheCashierToTheResult() throws Exception {
+    public void wechatPayGoesThroughTheCashierToTheResultWhichOpensTheWallet() throws Exception {
         StubServer server = StubServer.start();
         LoginInfo user = new LoginInfo();
         user.setCode("GW1234567");
@@ -75,5 +75,8 @@ public class PayActivityNewTest {
         PayResultActivityNew shown = Robolectric.buildActivity(PayResultActivityNew.class, result).setup().get();
         Wait.until(() -> "支付失败".contentEquals(((TextView) shown.findViewById(R.id.tv_result_str)).getText()));
         assertEquals("重新支付", ((TextView) shown.btRight.getChildAt(0)).getText().toString());
+        while (shadowOf(shown).getNextStartedActivity() != null) { } // the screens the cashier started
+        shown.findViewById(R.id.bt_bottom).performClick();
+        assertEquals(SkuWalletActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
     }
 }
