@@ -1,11 +1,13 @@
 package com.dratetix.microbusiness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.bellavio.library.bean.PayActivityBean;
 import com.bellavio.library.bean.SalesList;
 import com.bellavio.library.bean.StoreInfo;
+import com.dratetix.fresh.FreshMachineActivity;
 import com.dratetix.microbusiness.activity.SkuStoreDetailsActivity;
 import com.dratetix.microbusiness.activity.SkuStoreSubmitActivity;
 import com.dratetix.microbusiness.data.bean.SkuGoodsInfo;
@@ -25,6 +28,7 @@ import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
 import com.dratetix.yjg.ui.activity.PayActivity;
 import com.dratetix.yjg.ui.activity.Wait;
+import com.dratetix.yjg.util.PreferenceUtils;
 
 import java.util.LinkedList;
 
@@ -40,15 +44,16 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SkuStoreDetailsActivityTest {
 
+    /** The first store of the fresh machine list (花园路8号, a row without products), as its tap opens it. */
     private SkuStoreDetailsActivity open() {
         GwtKeyApp.getInstance().setAppType("3");
-        SalesList.ListBean outlet = new SalesList.ListBean();
-        outlet.setSalesOutletUID("F3001");
-        outlet.setSalesOutletName("生鲜柜·花园小区");
-        outlet.setSalesOutletType(3);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuStoreDetailsActivity.class)
-                .putExtra("storeItem", outlet);
-        return Robolectric.buildActivity(SkuStoreDetailsActivity.class, intent).setup().get();
+        FreshMachineActivity home = Robolectric.buildActivity(FreshMachineActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.fm_store_rv);
+        Wait.until(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, 0);
+        list.getAdapter().onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.sku_store_main_relativelayout).performClick();
+        return Robolectric.buildActivity(SkuStoreDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     @Test
@@ -59,6 +64,13 @@ public class SkuStoreDetailsActivityTest {
         Wait.until(() -> store.findViewById(R.id.sku_store_details_rbtn_points) != null
                 && store.findViewById(R.id.sku_store_details_rbtn_points).getVisibility() == View.VISIBLE);
         View pointsTab = store.findViewById(R.id.sku_store_details_rbtn_points);
+        java.util.List<StubServer.Request> asked = server.received("api/Product/GetPointCommissionSaleProductList");
+        assertFalse(asked.get(asked.size() - 1).body, asked.get(asked.size() - 1).body.contains("null"));
+        // The row has no phone: the store tab shows the service phone the app keeps.
+        PreferenceUtils.setPrefString(store, "GwkeyPref", "skuPhone", "4008001234");
+        store.findViewById(R.id.sku_store_details_rbtn_details).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("电话：4008001234", ((TextView) store.findViewById(R.id.store_details_info_tv_tel)).getText().toString());
 
         pointsTab.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -90,6 +102,7 @@ public class SkuStoreDetailsActivityTest {
 
         // A fresh machine is pick-up only; the pick-up time is set as the time picker sets it.
         SkuHeadView head = store.findViewById(R.id.sku_order_headview);
+        assertEquals("花园路8号", ((TextView) head.findViewById(R.id.sku_orderdetails_headview_tv_address)).getText().toString());
         head.setTimeTv("", "2099-01-01 10:00");
         pay.performClick();
         Wait.until(() -> shadowOf(store).peekNextStartedActivity() != null);

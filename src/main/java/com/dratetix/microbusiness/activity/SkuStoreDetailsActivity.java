@@ -51,11 +51,20 @@ public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStor
                 mStoreItem.setType(String.valueOf(outlet.getSalesOutletType()));
                 mStoreItem.setLat(String.valueOf(outlet.getLatitude()));
                 mStoreItem.setLng(String.valueOf(outlet.getLongitude()));
+                mStoreItem.setImgUrl(outlet.getLogo());
+                mStoreItem.setTime(outlet.getBusinessHours());
+                // What the row lacks stays "", so the screens' own fallbacks apply (the skuPhone
+                // preference for the phone, no city or district before the address).
+                mStoreItem.setMobile("");
+                mStoreItem.setCity_name("");
+                mStoreItem.setDistrict_name("");
                 // The store the outlet belongs to, as its goods name it.
                 StoreInfo storeInfo = new StoreInfo();
                 storeInfo.setSalesOutletUID(outlet.getSalesOutletUID());
+                storeInfo.setLogo(outlet.getLogo());
                 storeInfo.setMinAmountOfDelivery(outlet.getMinAmountOfDelivery());
                 storeInfo.setMinAmountOfFreeDelivery(outlet.getMinAmountOfFreeDelivery());
+                storeInfo.setStoreUID("");
                 if (outlet.getProducts() != null && !outlet.getProducts().isEmpty()) {
                     storeInfo.setStoreUID(outlet.getProducts().get(0).getStoreUID());
                 }
