@@ -5,8 +5,9 @@
  * HTTPS proxy on loopback, named by the JVM settings https.proxyHost/https.proxyPort (loopback stays
  * direct). It answers CONNECT to a *.amap.com host, speaks TLS with the test certificate for
  * *.amap.com in stubs/server/mapservice.p12 (a key made for the stand-in, not the maker's), which the
- * JVM setting javax.net.ssl.trustStore makes trusted, and hands the requests inside to StubServer,
- * which answers them from stubs/server/responses/<path>.json. Other hosts are refused.
+ * JVM setting javax.net.ssl.trustStore makes trusted, and hands the request inside to StubServer, with
+ * its form also as the query, so that a folder answers by the asked value (an address, a keyword):
+ * stubs/server/responses/<path>/<value>.json, else <path>.json. Other hosts are refused.
  */
 package stub;
 
@@ -23,6 +24,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -81,13 +84,8 @@ final class MapServiceProxy {
 
     private static void tunnel(Socket client, SSLContext tls, int backendPort) throws IOException {
         try (Socket plain = client) {
-            // CONNECT host:443 HTTP/1.1, its headers up to the empty line, read byte by byte so that none of the TLS is taken.
-            ByteArrayOutputStream head = new ByteArrayOutputStream();
-            InputStream in = plain.getInputStream();
-            for (int b; !head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) {
-                head.write(b);
-            }
-            String[] request = head.toString(StandardCharsets.ISO_8859_1).split(" ");
+            // CONNECT host:443 HTTP/1.1, read byte by byte so that none of the TLS is taken.
+            String[] request = head(plain.getInputStream()).split(" ");
             OutputStream out = plain.getOutputStream();
             if (request.length < 2 || !request[0].equals("CONNECT") || !request[1].matches("[^:]*\\.amap\\.com:443")) {
                 out.write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
@@ -98,12 +96,26 @@ final class MapServiceProxy {
             try (SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(plain, null, plain.getPort(), true);
                  Socket backend = new Socket(InetAddress.getLoopbackAddress(), backendPort)) {
                 secure.setUseClientMode(false);
-                daemon(() -> {
-                    secure.getInputStream().transferTo(backend.getOutputStream());
-                    backend.shutdownOutput();
-                });
+                // One request a tunnel. The SDK posts its values as a form; StubServer picks an answer by a
+                // query value, so the form is handed on as the query as well.
+                String[] sent = head(secure.getInputStream()).split(" ", 3);
+                Matcher length = Pattern.compile("(?i)\r\nContent-Length: *(\\d+)").matcher(sent[2]);
+                byte[] body = secure.getInputStream().readNBytes(length.find() ? Integer.parseInt(length.group(1)) : 0);
+                String target = sent[1].contains("?") || body.length == 0 ? sent[1] : sent[1] + "?" + new String(body, StandardCharsets.ISO_8859_1);
+                String headers = sent[2].replaceAll("(?i)\r\nConnection:[^\r]*", "").replaceFirst("\r\n", "\r\nConnection: close\r\n");
+                backend.getOutputStream().write((sent[0] + " " + target + " " + headers).getBytes(StandardCharsets.ISO_8859_1));
+                backend.getOutputStream().write(body);
                 backend.getInputStream().transferTo(secure.getOutputStream());
             }
         }
+    }
+
+    /** A request's line and headers, up to and with the empty line. */
+    private static String head(InputStream in) throws IOException {
+        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        for (int b; !head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) {
+            head.write(b);
+        }
+        return head.toString(StandardCharsets.ISO_8859_1);
     }
 }
