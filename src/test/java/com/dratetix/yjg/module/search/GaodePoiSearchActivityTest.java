@@ -26,7 +26,7 @@ public class GaodePoiSearchActivityTest {
         GaodePoiSearchActivity activity = Robolectric.buildActivity(GaodePoiSearchActivity.class, intent).setup().get();
 
         assertTrue(LocalDataDao.containsAddressSearchKeyword("ADDRESS_SEARCH_KEY", "天河路"));
-        // No map search service answers here, so the search ends without places.
+        // The map search stand-in knows no places for 天河路, so the search ends without places.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_layout).getVisibility());
     }
 }

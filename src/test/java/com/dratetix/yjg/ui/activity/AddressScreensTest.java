@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,7 +14,10 @@ import android.widget.TextView;
 import com.bellavio.library.bean.AddressListInfo;
 import com.bellavio.library.bean.LocationInfo;
 import com.dratetix.yjg.R;
+import com.dratetix.yjg.core.PickerTest;
 import com.dratetix.yjg.module.search.GaodePoiSearchActivity;
+import com.dratetix.yjg.service.YJGServices;
+import com.dratetix.yjg.util.CityQueries;
 import com.dratetix.yjg.widget.YJGTitleBar;
 import com.google.gson.Gson;
 
@@ -63,6 +67,47 @@ public class AddressScreensTest {
         Wait.until(activity::isFinishing);
         String sent = Wait.last(server, "sku/modifyUserAddressInfo");
         assertTrue(sent, sent.contains("\"logisticsInfoUID\":\"L1\"") && sent.contains("王五") && sent.contains("\"district\":\"440106\""));
+    }
+
+    @Test
+    public void addedAddressIsFoundByKeywordPickedAndSent() {
+        StubServer server = StubServer.start();
+        // The start-up service stores the backend's region tree that the area picker reads.
+        Robolectric.buildService(YJGServices.class).create().startCommand(0, 1);
+        Wait.until(() -> "4401".equals(CityQueries.getDistrictCodeByName("广州市")));
+        AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
+        list.findViewById(R.id.address_manage_btn_add).performClick();
+        Intent toForm = shadowOf(list).getNextStartedActivityForResult().intent;
+        AddressModifyActivity form = Robolectric.buildActivity(AddressModifyActivity.class, toForm).setup().get();
+        form.findViewById(R.id.cityevent).performClick();
+        PickerTest.confirm();
+        form.findViewById(R.id.poimapevent).performClick();
+        Wait.until(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        Intent toMap = shadowOf(form).getNextStartedActivityForResult().intent;
+        BaiduPOISearchActivity map = Robolectric.buildActivity(BaiduPOISearchActivity.class, toMap).setup().get();
+        ((YJGTitleBar) map.findViewById(R.id.title_bar)).getTitle().performClick();
+        Intent toSearch = shadowOf(map).getNextStartedActivityForResult().intent;
+        GaodePoiSearchActivity search = Robolectric.buildActivity(GaodePoiSearchActivity.class, toSearch).setup().get();
+        ((EditText) search.findViewById(R.id.searchkey)).setText("天河城");
+        RecyclerView places = search.findViewById(R.id.poi_recycle_view);
+        Wait.until(() -> places.findViewHolderForAdapterPosition(0) != null);
+        places.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(map).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        shadowOf(form).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+
+        ((EditText) form.findViewById(R.id.mName)).setText("王五");
+        ((EditText) form.findViewById(R.id.mTel)).setText("13700137000");
+        ((EditText) form.findViewById(R.id.mAddress)).setText("3楼301");
+        Wait.freshToasts();
+        form.findViewById(R.id.address_add_btn_complete).performClick();
+        Wait.until(form::isFinishing);
+        String sent = Wait.last(server, "sku/addUserAddressInfo");
+        assertTrue(sent, sent.contains("\"address\":\"天河路208号\"") && sent.contains("\"district\":\"440106\"") && sent.contains("113.322852"));
+        assertEquals("添加成功", toastText());
+        // The list asks the backend again for the addresses, the new one among them.
+        int asked = server.received("sku/queryUserAddressInfoList").size();
+        shadowOf(list).receiveResult(toForm, shadowOf(form).getResultCode(), null);
+        Wait.until(() -> server.received("sku/queryUserAddressInfoList").size() > asked);
     }
 
     @Test
