@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -231,16 +232,25 @@ public class MessageAndServiceCodeScreensTest {
     @Test
     public void matchedStoreIsApprovedForTheServiceCode() {
         StubServer server = StubServer.start();
-        Intent intent = new Intent(GwtKeyApp.getInstance(), SkuMatchStoreActivity.class).putExtra("serviceCode", "SC1001");
-        Activity activity = Robolectric.buildActivity(SkuMatchStoreActivity.class, intent).setup().get();
-        // The button is enabled from the start; the match's answer fills the page counter.
-        Wait.until(() -> ((TextView) activity.findViewById(R.id.tv_page_size)).getText().length() > 0);
-        assertTrue(activity.findViewById(R.id.btn_agree).isEnabled());
-        assertEquals("1/2", ((TextView) activity.findViewById(R.id.tv_page_size)).getText().toString());
-        assertEquals("serviceCode=SC1001", last(server, "sku/matchSalesOutlet").query);
+        Activity codes = Robolectric.buildActivity(SkuNewServiceCodeActivity.class).setup().get();
+        LRecyclerView list = codes.findViewById(R.id.rv_service_code);
+        Wait.until(() -> list.findViewById(R.id.btn_match_store) != null && list.findViewById(R.id.btn_match_store).isShown());
+        list.findViewById(R.id.btn_match_store).performClick();
+        Activity activity = Robolectric.buildActivity(SkuMatchStoreActivity.class, shadowOf(codes).getNextStartedActivity()).setup().get();
+        Wait.until(() -> "1/2".contentEquals(((TextView) activity.findViewById(R.id.tv_page_size)).getText()));
+        assertEquals("serviceCode=S1001", last(server, "sku/matchSalesOutlet").query);
 
-        activity.findViewById(R.id.btn_agree).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        // Under the stores, 拒绝 and 同意 are laid out inside the window.
+        TextView reject = activity.findViewById(R.id.btn_reject);
+        TextView agree = activity.findViewById(R.id.btn_agree);
+        assertEquals("拒绝", reject.getText().toString());
+        assertEquals("同意", agree.getText().toString());
+        assertTrue(reject.getGlobalVisibleRect(new Rect()) && agree.getGlobalVisibleRect(new Rect()) && agree.isEnabled());
+
+        agree.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("是否同意该门店的匹配", ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
+        dialog.findViewById(R.id.tv_dialog_confirm).performClick();
         Wait.until(activity::isFinishing);
         String sent = last(server, "sku/approvalMatchSalesOutlet").body;
         assertTrue(sent, sent.contains("SOU-1") && sent.contains("\"isApproved\":\"true\""));
