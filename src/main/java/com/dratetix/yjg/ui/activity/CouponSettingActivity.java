@@ -475,8 +475,8 @@ public class CouponSettingActivity extends BaseNewActivity implements View.OnCli
                             }
                         }
 
-                        shopNames = ListUtils.removeDuplicate(shopNames);
-                        salesOutletUids = ListUtils.removeDuplicate(salesOutletUids);
+                        ListUtils.distinctList(shopNames);
+                        ListUtils.distinctList(salesOutletUids);
                     }else {
                         if (removeSalesOutletUids != null && removeSalesOutletUids.size() > 0){
                             // Because the elements are Strings, remove removes by value (the first

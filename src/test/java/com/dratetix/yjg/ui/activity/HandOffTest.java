@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
 
@@ -51,8 +52,8 @@ public class HandOffTest {
         GwtKeyApp.getInstance().setUserBean(user);
         Activity list = Robolectric.buildActivity(PackageListActivity.class).setup().get();
         ViewGroup rows = list.findViewById(R.id.promotionListRecyclerView);
-        Wait.until(() -> rowNamed(rows, "超市优惠套餐") != null);
-        rowNamed(rows, "超市优惠套餐").performClick();
+        Wait.until(() -> rowNamed(rows, R.id.tv_package_name, "超市优惠套餐") != null);
+        rowNamed(rows, R.id.tv_package_name, "超市优惠套餐").performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(PackageDetailActivity.class.getName(), next.getComponent().getClassName());
 
@@ -62,27 +63,42 @@ public class HandOffTest {
         assertEquals("暂停", pause.getText().toString());
         assertTrue(detail.findViewById(R.id.rightPackageSet).isEnabled());
 
-        // 套餐设置: the shop looked up by GW number, picked and confirmed, is what 保存 sends.
+        // 套餐设置: the shops looked up by two GW numbers, each picked and confirmed, are what 保存 sends;
+        // an unknown number finds none.
         detail.findViewById(R.id.rightPackageSet).performClick();
         Activity setting = Robolectric.buildActivity(CouponSettingActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         Wait.until(() -> ((TextView) setting.findViewById(R.id.mostShopCountTv)).getText().length() > 0);
-        ((TextView) setting.findViewById(R.id.transGwNumEt)).setText("GW7654321");
+        pickShopOf(setting, "GW7654321", "示例便利店");
+        pickShopOf(setting, "GW7654322", "阳光水果行");
+        ((TextView) setting.findViewById(R.id.transGwNumEt)).setText("GW0000000");
         setting.findViewById(R.id.searchIv).performClick();
-        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ViewGroup shops = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.shopListRv);
-        Wait.until(() -> shops.getChildCount() == 1);
-        shops.getChildAt(0).findViewById(R.id.shop_select_tv).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_textview_ok).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
+        assertEquals("该GW号下没有可指定的门店", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
+        assertEquals(2, ((ViewGroup) setting.findViewById(R.id.couponRecyclerView)).getChildCount());
         int before = server.received("sku/active").size();
         setting.findViewById(R.id.couponSetBtn).performClick();
         Wait.until(() -> server.received("sku/active").size() > before);
         String sent = Wait.last(server, "sku/active");
-        assertTrue(sent, sent.contains("\"salesOutletUniqueID\":[\"S2001\"]"));
+        assertTrue(sent, sent.contains("\"salesOutletUniqueID\":[\"S2001\",\"S2002\"]"));
     }
 
-    private static View rowNamed(ViewGroup list, String name) {
+    private static void pickShopOf(Activity setting, String gwNumber, String shop) {
+        ((TextView) setting.findViewById(R.id.transGwNumEt)).setText(gwNumber);
+        setting.findViewById(R.id.searchIv).performClick();
+        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ViewGroup shops = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.shopListRv);
+        Wait.until(() -> shops.getChildCount() == 1);
+        TextView found = shops.getChildAt(0).findViewById(R.id.shop_select_tv);
+        assertEquals(shop, found.getText().toString());
+        found.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_textview_ok).performClick();
+        ViewGroup picked = setting.findViewById(R.id.couponRecyclerView);
+        Wait.until(() -> rowNamed(picked, R.id.shopNameTv, shop) != null);
+    }
+
+    private static View rowNamed(ViewGroup list, int nameId, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView nameView = list.getChildAt(i).findViewById(R.id.tv_package_name);
+            TextView nameView = list.getChildAt(i).findViewById(nameId);
             if (nameView != null && name.contentEquals(nameView.getText())) {
                 return list.getChildAt(i);
             }
