@@ -4,7 +4,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-/** A list without its repeated entries, first occurrences kept in order (a null list gives an empty one). */
+/**
+ * Drops a list's repeated entries in place, first occurrences kept in order, and returns that list, so
+ * the views that hold it see the change (a null list gives an empty one).
+ */
 public class ListUtils {
 
     private ListUtils() {
@@ -14,15 +17,14 @@ public class ListUtils {
         if (list == null) {
             return new ArrayList<>();
         }
-        return new ArrayList<>(new LinkedHashSet<>(list));
-    }
-
-    /** Drops the repeats from the list handed in, which is returned (its holders keep the same list). */
-    public static <T> List<T> distinctList(List<T> list) {
-        List<T> kept = removeDuplicate(list);
+        List<T> kept = new ArrayList<>(new LinkedHashSet<>(list));
         list.clear();
         list.addAll(kept);
         return list;
+    }
+
+    public static <T> List<T> distinctList(List<T> list) {
+        return removeDuplicate(list);
     }
 
     public static <T> List<T> filterList(List<T> list) {

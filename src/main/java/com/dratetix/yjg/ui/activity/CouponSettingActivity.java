@@ -475,8 +475,8 @@ public class CouponSettingActivity extends BaseNewActivity implements View.OnCli
                             }
                         }
 
-                        ListUtils.distinctList(shopNames);
-                        ListUtils.distinctList(salesOutletUids);
+                        shopNames = ListUtils.removeDuplicate(shopNames);
+                        salesOutletUids = ListUtils.removeDuplicate(salesOutletUids);
                     }else {
                         if (removeSalesOutletUids != null && removeSalesOutletUids.size() > 0){
                             // Because the elements are Strings, remove removes by value (the first
