@@ -128,9 +128,9 @@ public class SkuUtils {
         }
     }
 
-    /** The opening hours as "open-close". */
+    /** The opening hours as "open-close" in HH:mm, read as CommonUtils.formatBusinessHours reads them. */
     public static String formatBusinessTime(String openTime, String closeTime) {
-        return (openTime == null ? "" : openTime) + "-" + (closeTime == null ? "" : closeTime);
+        return com.dratetix.yjg.util.CommonUtils.formatBusinessHours(openTime, closeTime);
     }
 
     @SuppressWarnings("unchecked")

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bellavio.library.bean.LoginInfo;
@@ -19,6 +20,8 @@ import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
 import com.dratetix.yjg.module.common.YJGMainActivity;
 import com.dratetix.yjg.ui.activity.OptimalActivity;
+import com.dratetix.yjg.ui.activity.PartnerSubmitActivity;
+import com.dratetix.yjg.ui.activity.PayActivityNew;
 import com.dratetix.yjg.ui.activity.Wait;
 
 import org.junit.Before;
@@ -66,6 +69,46 @@ public class HomeNavigationTest {
         assertEquals("¥", text(shop.findViewById(R.id.sku_order_goods_sumbit_tv_money_default)));
         assertEquals("35.00", text(((ViewGroup) shop.findViewById(R.id.minimum_consumption)).getChildAt(0)));
         assertTrue(goods.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void nearbyRowsOpenTheirOwnStoresWithTheirHours() {
+        RecyclerView nearby = main.findViewById(R.id.nearby_recyclerView);
+        String[][] stores = {{"东门便利店", "08:00-22:00"}, {"阳光水果行", "07:00-21:00"}};
+        for (int row = 0; row < 2; row++) {
+            nearby.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.shop_view).performClick();
+            Activity shop = open(main);
+            Wait.until(() -> shop.findViewById(R.id.shopName) != null && !text(shop.findViewById(R.id.shopName)).isEmpty());
+            assertEquals(stores[row][0], text(shop.findViewById(R.id.shopName)));
+            assertEquals(stores[row][1], text(shop.findViewById(R.id.numberOfActivities)));
+        }
+    }
+
+    @Test
+    public void partnerStoreCartGoesToThePartnerFormWhichPlacesTheOrder() {
+        RecyclerView picked = main.findViewById(R.id.picked_recyclerView);
+        Wait.until(() -> picked.findViewHolderForAdapterPosition(1) != null);
+        picked.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shop_list_item_view).performClick();
+        Activity shop = open(main);
+        Wait.until(() -> shop.findViewById(R.id.recyclerview_right) != null
+                && ((ViewGroup) shop.findViewById(R.id.recyclerview_right)).getChildCount() > 0);
+        ((ViewGroup) shop.findViewById(R.id.recyclerview_right)).getChildAt(0).findViewById(R.id.add).performClick();
+        shop.findViewById(R.id.sku_shop_home_shopping_cart).findViewById(R.id.fragment_sku_order_goods_btn_settlement).performClick();
+
+        Activity form = open(shop);
+        assertEquals(PartnerSubmitActivity.class, form.getClass());
+        String[] entries = {"李四", "13800138000", "440101199001011234", "lisi@example.com"};
+        int[] inputs = {R.id.input_1, R.id.input_2, R.id.input_3, R.id.input_4};
+        for (int i = 0; i < inputs.length; i++) {
+            ((EditText) form.findViewById(inputs[i]).findViewById(R.id.edit_text)).setText(entries[i]);
+        }
+        form.findViewById(R.id.button).performClick();
+
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(PayActivityNew.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        String order = server.received("sku/addSalesOrder").get(server.received("sku/addSalesOrder").size() - 1).body;
+        assertTrue(order, order.contains("\"salesOutletUID\":\"S1002\"") && order.contains("\"productUID\":\"P1002\"")
+                && order.contains("{\"userCode\":\"C100\",\"userName\":\"李四\",\"mobile\":\"13800138000\""));
     }
 
     @Test
