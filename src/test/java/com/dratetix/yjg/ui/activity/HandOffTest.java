@@ -68,7 +68,7 @@ public class HandOffTest {
         detail.findViewById(R.id.rightPackageSet).performClick();
         Activity setting = Robolectric.buildActivity(CouponSettingActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         Wait.until(() -> ((TextView) setting.findViewById(R.id.mostShopCountTv)).getText().length() > 0);
-        pickShopOf(setting, "GW7654321", "示例便利店");
+        pickShopOf(setting, "GW7654321", "东门便利店");
         pickShopOf(setting, "GW7654322", "阳光水果行");
         ((TextView) setting.findViewById(R.id.transGwNumEt)).setText("GW0000000");
         setting.findViewById(R.id.searchIv).performClick();
