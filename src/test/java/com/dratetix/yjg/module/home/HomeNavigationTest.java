@@ -106,7 +106,7 @@ public class HomeNavigationTest {
 
         Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(PayActivityNew.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        String order = server.received("sku/addSalesOrder").get(server.received("sku/addSalesOrder").size() - 1).body;
+        String order = Wait.last(server, "sku/addSalesOrder");
         assertTrue(order, order.contains("\"salesOutletUID\":\"S1002\"") && order.contains("\"productUID\":\"P1002\"")
                 && order.contains("{\"userCode\":\"C100\",\"userName\":\"李四\",\"mobile\":\"13800138000\""));
     }

@@ -14,7 +14,7 @@ public final class Wait {
     }
 
     /** The body of the last request the stand-in received on path (the stand-in serves the whole test JVM). */
-    static String last(stub.StubServer server, String path) {
+    public static String last(stub.StubServer server, String path) {
         java.util.List<stub.StubServer.Request> sent = server.received(path);
         assertTrue("nothing sent to " + path, !sent.isEmpty());
         return sent.get(sent.size() - 1).body;
