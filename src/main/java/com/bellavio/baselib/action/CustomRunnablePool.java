@@ -8,7 +8,7 @@ public class CustomRunnablePool implements Runnable {
     private final int POOL_SIZE = 5; //单个CPU线程池大小
     private final int SLEEP_TIME = 1000;
 
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
 
     private CustomRunnableMgr completedTaskManager = CustomRunnableMgr.getInstance();
     private ExecutorService pool = Executors.newFixedThreadPool(POOL_SIZE);
