@@ -77,6 +77,7 @@ public class NfcUtil {
             {
                 resultBean.setResultCode("0");
                 resultBean.setLogicMessage("NFC Card not enought Memory !");
+                mfc.close();
                 return resultBean;
             }
             for (int j = 0; j < count; j++) {
@@ -137,10 +138,15 @@ public class NfcUtil {
             {
                 resultBean.setResultCode("0");
                 resultBean.setLogicMessage("NFC card some block be Destroyed ");
+                return resultBean;
             }
             resultBean.setResultData(readList);
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                mfc.close();
+            } catch (Exception ignored) {
+            }
             Log.e("write block error", e.getMessage());
             resultBean.setResultCode("0");
             resultBean.setResultDesc("write block error: " + e.getMessage());
