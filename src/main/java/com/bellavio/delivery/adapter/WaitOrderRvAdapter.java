@@ -97,11 +97,12 @@ public class WaitOrderRvAdapter extends RecyclerView.Adapter<WaitOrderRvAdapter.
 
     private void grabOrder() {
         if (NetWorkUtils.checkMobileNet(mContext) || NetWorkUtils.checkMobileWifi(mContext)) {
+            final UserOrderInfo orderInfo = mUserOrderInfo;
             IDataAction runAction = new IDataAction() {
                 @Override
                 public Object actionExecute(Object data) {
                     String userToken = decryptDes(PreferenceUtils.getPrefString(mContext, "GwkeyPref", "token", ""));
-                    return HttpInterfaceManager.grabOder(userToken, mUserOrderInfo.getStore_id(), mUserOrderInfo.getCode());
+                    return HttpInterfaceManager.grabOder(userToken, orderInfo.getStore_id(), orderInfo.getCode());
                 }
             };
             IDataAction completeAction = new IDataAction() {
@@ -113,6 +114,8 @@ public class WaitOrderRvAdapter extends RecyclerView.Adapter<WaitOrderRvAdapter.
                         if (TextUtils.equals("1", resultBean.getResultCode())) {
                             ToastDialog.show((Activity) mContext, resultBean.getReason(), 1);
                         } else if (TextUtils.equals("2002", resultBean.getResultCode())) {
+                        } else {
+                            ToastDialog.show((Activity) mContext, resultBean.getReason(), 1);
                         }
                     }
                     return null;
