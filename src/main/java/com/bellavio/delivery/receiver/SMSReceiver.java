@@ -33,14 +33,15 @@ public class SMSReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         //系统广播过来的信息都会放在bundle里面的，直接取pdus为key的值，返回的是Object[]
         //注意：每个object是一条短信的pdu(byte[])，而不是string
-        mBundle = intent.getExtras();
+        final Bundle extras = intent.getExtras();
+        mBundle = extras;
         if (mBundle != null) {
             // PDU parsing and regex matching run off the main thread; results reach the handler
             // only through sendMessage.
             new Thread() {
                 public void run() {
                     //得到bundle里面的对象
-                    Object[] objects = (Object[]) mBundle.get("pdus");
+                    Object[] objects = (Object[]) extras.get("pdus");
                     //封装短信的对象；将pdu转为SmsMessage
                     SmsMessage[] messages = new SmsMessage[objects.length];
 
