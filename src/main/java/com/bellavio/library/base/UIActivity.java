@@ -87,7 +87,7 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
             mImmersionBar.destroy();
         }
         // removeOnGlobalLayoutListener exists only from API 16.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }
