@@ -33,7 +33,7 @@ public class ApproveByOperateCenterListBean implements Serializable{
      * code, then the list. Reordering one side without the other puts values into the wrong
      * fields.
      */
-    public static class ServiceCodesByOperationCenterBean implements Parcelable{
+    public static class ServiceCodesByOperationCenterBean implements Parcelable, Serializable{
 
         private String operationCenterUID;
         private String operationCenterName;
