@@ -41,7 +41,7 @@ public class HomeShopBean implements Serializable{
      * Both counts start at 0 until set, so a zero here looks the same as a page that was never
      * filled in.
      */
-    public static class PageInfoBean {
+    public static class PageInfoBean implements Serializable{
         /**
          * totalCount : 3
          * pageCount : 1
