@@ -254,7 +254,7 @@ public class ProductInfoBean implements Serializable {
      * name can change freely, but changing the annotation value changes which key is read. Other
      * keys in this object are ignored by Gson.
      */
-    public static class ProductCategorysDicBean {
+    public static class ProductCategorysDicBean implements Serializable {
 
         @SerializedName("212202")
         private String _$212202;
