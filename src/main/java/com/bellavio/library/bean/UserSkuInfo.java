@@ -39,11 +39,13 @@ public class UserSkuInfo {
      * On interrupt it prints the trace and returns the stored value, which may still be null.
      */
     public synchronized String getSkuConsumeAmount() {
-        if (!available) {
+        while (!available) {
             try {
                 wait();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         return skuConsumeAmount;
