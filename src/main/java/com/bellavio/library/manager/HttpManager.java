@@ -121,6 +121,7 @@ public class HttpManager {
                 value = response.body().string();
                 LogManager.printInfoLog(TAG, "返回JSON:" + value);
             } else {
+                response.body().close();
                 int errorCode = response.code();
                 if (errorCode >= HttpURLConnection.HTTP_BAD_REQUEST
                         && errorCode <= 417) {
@@ -208,14 +209,20 @@ public class HttpManager {
                     // The file is copied in 1024-byte chunks, so the whole file is never held in
                     // memory.
                     byte[] bufferOut = new byte[1024];
-                    while (true) {
-                        bytes = dis.read(bufferOut);
-                        if (bytes == -1)
-                            break;
-                        dos.write(bufferOut, 0, bytes);
+                    try {
+                        while (true) {
+                            bytes = dis.read(bufferOut);
+                            if (bytes == -1)
+                                break;
+                            dos.write(bufferOut, 0, bytes);
+                        }
+                    } catch (IOException e) {
+                        httpURLConnection.disconnect();
+                        dis.close();
+                        throw e;
                     }
-                    // The file stream is closed only on this path. An IOException thrown while
-                    // copying skips this close.
+                    // The file stream is closed here after a complete copy, or in the catch
+                    // above when the copy fails.
                     dis.close();
                     // 添加一个\r\n分割一下
                     dos.write("\r\n".getBytes());
@@ -256,8 +263,8 @@ public class HttpManager {
                         result = "request error: " + res;
                         LogManager.writeOptLog("HttpManager " + result);
                     }
-                    // The connection is only disconnected on this path. Exceptions and the
-                    // non-file branch skip it.
+                    // The connection is disconnected on this path and when the file copy fails.
+                    // Other exceptions and the non-file branch skip it.
                     httpURLConnection.disconnect();
                 }
             }
@@ -293,11 +300,19 @@ public class HttpManager {
         String line = "";
         URL uURL = new URL(url);
         HttpURLConnection httpURLConnection = (HttpURLConnection)NBSInstrumentation.openConnection(uURL.openConnection());
-        InputStreamReader inputReader = new InputStreamReader(
-                httpURLConnection.getInputStream());
-        BufferedReader bufReader = new BufferedReader(inputReader);
-        while ((line = bufReader.readLine()) != null) {
-            result += line;
+        try {
+            InputStreamReader inputReader = new InputStreamReader(
+                    httpURLConnection.getInputStream());
+            BufferedReader bufReader = new BufferedReader(inputReader);
+            try {
+                while ((line = bufReader.readLine()) != null) {
+                    result += line;
+                }
+            } finally {
+                bufReader.close();
+            }
+        } finally {
+            httpURLConnection.disconnect();
         }
         return result;
     }
