@@ -77,16 +77,22 @@ public class SimpleRequestList {
                 File file = new File(context.getExternalFilesDir(null), name);
                 try {
                     InputStream in = new URL(HttpConfig.resolve(url)).openStream();
-                    OutputStream out = new FileOutputStream(file);
+                    OutputStream out = null;
                     try {
+                        out = new FileOutputStream(file);
                         byte[] buffer = new byte[8192];
                         int len;
                         while ((len = in.read(buffer)) != -1) {
                             out.write(buffer, 0, len);
                         }
                     } finally {
-                        in.close();
-                        out.close();
+                        try {
+                            in.close();
+                        } finally {
+                            if (out != null) {
+                                out.close();
+                            }
+                        }
                     }
                     advert.getContent().setPictures(name);
                     PreferenceUtils.setPrefString(context, "GwkeyPref", "Start-page-ads", SkuUtils.gson.toJson(advert));
