@@ -24,7 +24,7 @@ public class HttpURLConnectionManage extends HttpURLConnectionUtil{
     private static final String TAG = "HttpURLConnectionManage";
 
     /**
-     * Used only as the connect timeout: 60 * 1000 = 60000 ms.
+     * Used as the connect and read timeout: 60 * 1000 = 60000 ms.
      */
     private static final int TIME_OUT = 60*1000; // 超时时间
     public static final String CHARSET = "utf-8"; // 设置编码
@@ -77,6 +77,7 @@ public class HttpURLConnectionManage extends HttpURLConnectionUtil{
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setConnectTimeout(TIME_OUT);
+            conn.setReadTimeout(TIME_OUT);
             conn.setRequestMethod("POST");
             conn.setUseCaches(false);
             conn.setInstanceFollowRedirects(true);
@@ -108,6 +109,9 @@ public class HttpURLConnectionManage extends HttpURLConnectionUtil{
             }else if(responseCode == 500){
 
                 callBackHelper.onError(new ResultException(0,"服务器繁忙"));
+            }else{
+
+                callBackHelper.onError(new ResultException(responseCode,"请求失败:" + responseCode));
             }
 
         } catch (Exception e) {
