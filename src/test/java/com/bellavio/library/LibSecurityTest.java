@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
+import java.util.Locale;
 
 import javax.crypto.Cipher;
 
@@ -62,6 +63,13 @@ public class LibSecurityTest {
         assertEquals(1234.56, AmountUtil.accurateDealAmount("1,234.56"), 0.0);
         assertEquals("1234.50", AmountUtil.saveTwoDecimalPoint(1234.5));
         assertEquals(3.14, AmountUtil.saveDoubleTwoDecimalPoint(3.14159), 0.0);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);  // a device whose decimal separator is a comma
+        try {
+            assertEquals(3.14, AmountUtil.saveDoubleTwoDecimalPoint(3.14159), 0.0);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.bellavio.library.R;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
+import java.util.Locale;
 
 public class AmountUtil {
 
@@ -26,7 +27,7 @@ public class AmountUtil {
      * @param amount
      */
     public static double saveDoubleTwoDecimalPoint(double amount){
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Rounds through text, so the result uses the same rule: 3.14159 gives 3.14.
         return Double.parseDouble(df.format(amount));
     }
