@@ -82,6 +82,7 @@ public class DialogUtils {
 
     // 初始化提示框
     public static void popRemindDialog(Context context, int msg) {
+        disMissRemind();
         mPopDialog = new Dialog(context, R.style.AlertDialog);
         View view = mPopDialog.getWindow().getLayoutInflater().inflate(R.layout.dialog_alert, null);
         mPopDialog.setContentView(view);
