@@ -33,7 +33,7 @@ public class RSACoder {
 
     public static String ICCS_Public_Key="MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCTLC0mrDUexLyqByvowkdA3k+ZEaRddyTSmIcjZnl+3sUUqIk3ciXuB9Yo9+D/XhGy3+Q2ELaqNMhEP8ROnSzS5Zd5bRkroXKgFGmRSNp/KJQ5R+B6RKFnDasu+78vpwqm5HZFdz/ykhAXQEcKQ9h29ZW8S3wlR1LfXd3uueH18QIDAQAB\n";
 
-    public static int Key_Size=512;
+    public static int Key_Size=2048;
 
     /**
      *
