@@ -116,9 +116,18 @@ public class StockKeepingUnitActivity extends BaseFragmentActivity implements
 		mBottomLine.getLayoutParams().width = screenW;
 
 		mFManager = getSupportFragmentManager();
-		mStoreFragment = new StoreFragment();
-		mOrderFragment = new OrderFragment();
-		mMineFragment = new MineFragment();
+		mStoreFragment = mFManager.findFragmentByTag(StoreFragment.TAG);
+		if (mStoreFragment == null) {
+			mStoreFragment = new StoreFragment();
+		}
+		mOrderFragment = mFManager.findFragmentByTag(OrderFragment.TAG);
+		if (mOrderFragment == null) {
+			mOrderFragment = new OrderFragment();
+		}
+		mMineFragment = mFManager.findFragmentByTag(MineFragment.TAG);
+		if (mMineFragment == null) {
+			mMineFragment = new MineFragment();
+		}
 		mStore.setOnCheckedChangeListener(this);
 		mOrder.setOnCheckedChangeListener(this);
 		mMine.setOnCheckedChangeListener(this);
@@ -155,7 +164,16 @@ public class StockKeepingUnitActivity extends BaseFragmentActivity implements
 	private void switchFragment(Fragment target, String TAG) {
 		FragmentTransaction transaction = mFManager.beginTransaction();
 		if (mCurrFragment == null && target != null) {
-			transaction.add(R.id.sku_main_fl_content, target, TAG);
+			for (Fragment f : new Fragment[] {mStoreFragment, mOrderFragment, mMineFragment}) {
+				if (f != target && f.isAdded()) {
+					transaction.hide(f);
+				}
+			}
+			if (target.isAdded()) {
+				transaction.show(target);
+			} else {
+				transaction.add(R.id.sku_main_fl_content, target, TAG);
+			}
 		} else if (mCurrFragment != target) {
 			if (!target.isAdded()) {
 				transaction.hide(mCurrFragment)

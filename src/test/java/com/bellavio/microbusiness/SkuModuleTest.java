@@ -2,16 +2,19 @@ package com.bellavio.microbusiness;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellavio.BmbTestSupport;
+import com.bellavio.microbusiness.ui.fragment.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.StubServer;
 
@@ -24,7 +27,9 @@ public class SkuModuleTest {
         StubServer server = StubServer.start();
         BmbTestSupport.signIn(RuntimeEnvironment.getApplication());
         SKUInitializer.initialize(RuntimeEnvironment.getApplication());
-        StockKeepingUnitActivity activity = Robolectric.buildActivity(StockKeepingUnitActivity.class).setup().visible().get();
+        ActivityController<StockKeepingUnitActivity> controller =
+                Robolectric.buildActivity(StockKeepingUnitActivity.class).setup().visible();
+        StockKeepingUnitActivity activity = controller.get();
 
         BmbTestSupport.await(() -> list(activity).getAdapter().getCount() == 1);
         assertEquals("便利店一号", text(list(activity).getAdapter().getView(0, null, list(activity)), R.id.sku_store_item_rl_tv_name));
@@ -37,6 +42,14 @@ public class SkuModuleTest {
         BmbTestSupport.await(() -> activity.findViewById(R.id.account_amount_left_tv) != null
                 && "128.50".equals(((TextView) activity.findViewById(R.id.account_amount_left_tv)).getText().toString()));
         assertEquals("12.00", ((TextView) activity.findViewById(R.id.account_amount_right_tv)).getText().toString());
+
+        // Recreated (as on a rotation), the screen takes its restored tabs back instead of adding new ones over them.
+        controller.recreate();
+        int mine = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            mine += f instanceof MineFragment ? 1 : 0;
+        }
+        assertEquals(1, mine);
     }
 
     private static ListView list(StockKeepingUnitActivity activity) {
