@@ -140,8 +140,11 @@ public class SkuOrderAdapter extends BaseAdapter {
             Long orderTime = Long.parseLong(mSkuOrderItem.getOrderTime()) * 1000;//下单时间
             // The countdown branch runs only after setServerTime has supplied a non-null value.
             // The value itself is not read here. When it is null, or the order has already timed
-            // out, this row's operate controls and countdown are not set in this block. They keep
-            // whatever state the recycled view last had.
+            // out, this row's operate controls and countdown stay hidden.
+            holder.mLayout.setVisibility(View.GONE);
+            holder.orderOperate.setVisibility(View.GONE);
+            holder.del.setVisibility(View.GONE);
+            holder.time_server.setVisibility(View.GONE);
             if (time_server != null) {
                 Long nowTime = System.currentTimeMillis();//本地当前时间
                 // Elapsed seconds since the order was placed, measured on the device clock.
