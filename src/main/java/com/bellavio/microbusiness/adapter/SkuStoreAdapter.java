@@ -113,6 +113,8 @@ public class SkuStoreAdapter extends BaseAdapter {
 				if(Double.parseDouble(mStoreItem.getDelivery_start_amount())>0){ //配送  有起送价
 					holder.deliveryLayout.setVisibility(View.VISIBLE);
 					holder.deliveryAmount.setText("¥"+mStoreItem.getDelivery_start_amount());
+				} else {
+					holder.deliveryLayout.setVisibility(View.INVISIBLE);
 				}
 			}
 			
@@ -123,6 +125,7 @@ public class SkuStoreAdapter extends BaseAdapter {
 				|| TextUtils.equals(mStoreItem.getType(), "5")) {//筛选帮卖系列
 			holder.time.setText(mContext.getString(R.string.sku_tv_store_do_allday));
 			holder.deliveryLayout.setVisibility(View.INVISIBLE);
+			holder.storeSendImg.setVisibility(View.GONE);
 		}
 
 		// Search result rows never show the activity list. This matches the ViewHolder, which
