@@ -151,6 +151,7 @@ public class Json2JavaAdapter {
 		} catch (Exception e) {
 			LogManager.writeErrorLog("Json2JavaAdapter-getUserInfo-jsonString:"
 					+ jsonString + "The Exception is" + e.getMessage());
+			bean = null;
 		}
 		setCommon(bean, resultMap);
 		return bean;
@@ -180,6 +181,7 @@ public class Json2JavaAdapter {
 					if ((jsonData2 != null) && (jsonData2.length() > 0)) {
 						LinkedList<AdvertItem> linkedList = new LinkedList<AdvertItem>();
 						for (int i = 0; i < jsonData2.length(); ++i) {
+							try {
 							AdvertItem info = new AdvertItem();
 							JSONObject jsonobject = jsonData2.getJSONObject(i);
 							long now = Long.parseLong(jsonData
@@ -208,6 +210,10 @@ public class Json2JavaAdapter {
 									linkedList.addLast(info);
 								}
 							}
+							} catch (Exception e) {
+								LogManager.writeErrorLog("Json2JavaAdapter-getAdvertInfo-item:"
+										+ i + "The Exception is" + e.getMessage());
+							}
 						}
 						advertInfo.setList(linkedList);
 						bean.setResultData(advertInfo);
@@ -221,6 +227,7 @@ public class Json2JavaAdapter {
 					.writeErrorLog("Json2JavaAdapter-getAdvertInfo-jsonString:"
 							+ jsonString + "The Exception is"
 							+ e.getMessage());
+			bean = null;
 		}
 		setCommon(bean, resultMap);
 		return bean;
