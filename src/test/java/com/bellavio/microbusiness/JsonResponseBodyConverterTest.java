@@ -36,5 +36,11 @@ public class JsonResponseBodyConverterTest {
                 assertEquals("d" + code, e.getMessage());
             }
         }
+        try {
+            converter.convert(ResponseBody.create(MediaType.parse("text/html"), "<html>502 Bad Gateway</html>"));
+            fail("not JSON");
+        } catch (java.io.IOException e) {
+            // an answer that is no JSON is an error, not a null result
+        }
     }
 }

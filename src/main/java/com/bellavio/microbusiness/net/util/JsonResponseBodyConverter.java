@@ -41,6 +41,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         } catch (NullPointerException nullPointerException) {
             throw new NullPointerException();
         } catch (JSONException e) {
+            throw new IOException(e);
         }
         return (T) jsonObject;
     }
