@@ -109,8 +109,11 @@ public class ProgressSubscriber<T> extends Subscriber<T> {
             int resultCode = resultException.getErrCode();
             // -1 和 2002 不做提示
             if (resultCode == -1 || resultCode == 2002) {
-                // Returns before the loading view is hidden or any toast shown, so these codes
-                // give no feedback here.
+                // Returns after hiding the progress bar but before any error result or toast is
+                // shown, so these codes give no message here.
+                if (mCustomLoadingView != null) {
+                    mCustomLoadingView.setProgressBarVisible(View.GONE);
+                }
                 return;
             }
             // Non-positive codes always show the server message, even when it is empty.
