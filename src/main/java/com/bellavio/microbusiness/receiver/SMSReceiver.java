@@ -29,6 +29,7 @@ public class SMSReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         mBundle = intent.getExtras();
+        final Bundle extras = mBundle;
         if (mBundle != null) {
             // Parsing runs off the main thread; mHandler delivers the result on the looper it is
             // bound to.
@@ -37,7 +38,7 @@ public class SMSReceiver extends BroadcastReceiver {
                 public void run() {
                     // The "pdus" extra holds one raw PDU byte array per message part; each part is
                     // parsed and reported on its own.
-                    Object[] objs = (Object[]) mBundle.get("pdus");
+                    Object[] objs = (Object[]) extras.get("pdus");
                     SmsMessage[] messages = new SmsMessage[objs.length];
                     for (int i = 0; i < objs.length; i++) {
                         messages[i] = SmsMessage.createFromPdu((byte[]) objs[i]);
