@@ -215,6 +215,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener ,
                             mSkuReturnPoint = AmountUtil.saveTwoDecimalPoint(
                                     Double.parseDouble(mUserInfo.getSkuReturnAmount()));
                             mHandler.sendEmptyMessage(SUCCEED);
+                        }else {
+                            mHandler.sendEmptyMessage(NULL);
                         }
                     }else if (TextUtils.equals("0",resultBean.getResultCode())){
                         mHandler.sendEmptyMessage(FAIL);
