@@ -171,6 +171,9 @@ public class UnionPayUtil {
                 } else {
                     ToastDialog.show((Activity) mContext, mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
                 }
+            } else {
+                DialogUtils.disMissRemind();
+                ToastDialog.show((Activity) mContext, mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
             }
             return null;
         }
@@ -195,6 +198,9 @@ public class UnionPayUtil {
                 } else {
                     ToastDialog.show((Activity) mContext, mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
                 }
+            } else {
+                DialogUtils.disMissRemind();
+                ToastDialog.show((Activity) mContext, mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
             }
             return null;
         }
