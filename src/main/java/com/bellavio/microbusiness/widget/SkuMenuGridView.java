@@ -47,6 +47,8 @@ public class SkuMenuGridView extends FrameLayout {
 
     public void setMenuItems(List<MainMenuItem> mMenuItems) {
         this.mMenuItems = mMenuItems;
+        mAdapter = new SkuMenuAdapter(mContext, this.mMenuItems);
+        mGridView.setAdapter(mAdapter);
     }
 
     public List<MainMenuItem> getAllMenuItems() {
@@ -80,8 +82,8 @@ public class SkuMenuGridView extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         this.addView(mViewGroup);
-        // The adapter is built around the current mMenuItems object; a later setMenuItems only
-        // swaps the field, not the adapter's list.
+        // The adapter is built around the current mMenuItems object; a later setMenuItems
+        // rebuilds the adapter around the new list.
         mAdapter = new SkuMenuAdapter(mContext, mMenuItems);
         mGridView.setAdapter(mAdapter);
         mGridView.setOnItemClickListener(new ItemClickListenerImpl());
