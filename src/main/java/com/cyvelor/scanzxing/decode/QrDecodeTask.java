@@ -28,7 +28,12 @@ public class QrDecodeTask implements Runnable {
 
     @Override
     public void run() {
-        Result result = path == null ? null : decode(BitmapFactory.decodeFile(path));
+        Result result;
+        try {
+            result = path == null ? null : decode(BitmapFactory.decodeFile(path));
+        } catch (OutOfMemoryError e) {
+            result = null;
+        }
         if (result == null) {
             callback.onDecodeFailure();
         } else {
