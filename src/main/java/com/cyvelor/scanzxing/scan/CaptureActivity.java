@@ -178,9 +178,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         setViewVisible(bottomLayout, config.isShowbottomLayout());
         setViewVisible(flashLightLayout, config.isShowFlashLight());
         setViewVisible(albumLayout, config.isShowAlbum());
-        if (hasFlash(getPackageManager())) {
-            flashLightLayout.setVisibility(View.VISIBLE);
-        } else {
+        if (!hasFlash(getPackageManager())) {
             flashLightLayout.setVisibility(View.GONE);
         }
 
@@ -228,7 +226,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         SkuUtils.printf("二维码数据", resultString);
         if (resultString.startsWith("WebShareGoods")) {
             showMessageDialog("该二维码非平台二维码，无法进行下一步操作");
-
+            return;
         }
         // 如果存在gwpara的时候才去进行二维码的截取操作
         if (resultString.contains("gwpara")) {
@@ -246,6 +244,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         } else {
             // 无效的二维码
             showMessageDialog("该二维码非平台二维码，无法进行下一步操作");
+            return;
         }
 
 
@@ -319,6 +318,10 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                                     param = getSubFields(param, mark);
                                     String encrypted = encryptDes(param);
                                     param = getPinCode(encrypted);
+                                    if (TextUtils.isEmpty(param)) {
+                                        showMessageDialog("令牌码生成失败");
+                                        return;
+                                    }
                                     Toast.makeText(this, "令牌码:" + param, Toast.LENGTH_SHORT).show();
 
                                 } else if ("shop".equalsIgnoreCase(tag)) {
@@ -495,7 +498,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                             Postcard postcard = ARouter.getInstance().build("/PayActivity/");
                             QrBean qrBean = new QrBean();
                             PayActivityBean payActivityBean = new PayActivityBean();
-                            if (Integer.parseInt(subStr[1]) <= 3 && "pay".endsWith(subStr[2])) {
+                            if (Integer.parseInt(subStr[1]) <= 3 && "pay".equals(subStr[2])) {
                                 qrBean.setRecordType(subStr[0]);
                                 qrBean.setVersion(subStr[1]);
                                 qrBean.setTag(subStr[2]);
@@ -570,6 +573,10 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                             String param = getSubFields(str, mark);
                             String encrypted = DesUtil.encryptDES(param, "YOUR_DES_KEY");
                             param = getPinCode(encrypted);
+                            if (TextUtils.isEmpty(param)) {
+                                showMessageDialog("令牌码生成失败");
+                                return;
+                            }
                             Toast.makeText(this, "令牌码:" + param, Toast.LENGTH_LONG).show();
                         }
                         // 扫描用户的二维码
