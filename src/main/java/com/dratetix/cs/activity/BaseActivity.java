@@ -66,13 +66,13 @@ public class BaseActivity extends Activity {
 	
 	/** 初始化头部，默认右边布局为空白parent */
 	public void initBannerView(int id) {
-		initBannerView(mActivity.getString(id), mBack, null);
+		initBannerView(getString(id), mBack, null);
 	}
 
 	/** 初始化头部title背景，单个右边图片 */
 	public void initBannerView(View.OnClickListener left,
 			View.OnClickListener right, int recourse){
-		initBannerView(mActivity.getString(recourse), left, right);
+		initBannerView(getString(recourse), left, right);
 	}
 	
 	/** 默认右边布局为空白parent */
@@ -150,7 +150,7 @@ public class BaseActivity extends Activity {
 	
 	/** 控制右边图片大小 */
 	public void initBannerRightIconSize(int ratio, int leg){
-		mTitleBarView.setRightIconSize(dip2px(mActivity, ratio), dip2px(mActivity, leg));
+		mTitleBarView.setRightIconSize(dip2px(this, ratio), dip2px(this, leg));
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		mGwtKeyApp.addActivity(mActivity);
+		mGwtKeyApp.addActivity(this);
 	}
 
 	@Override
@@ -184,15 +184,15 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onResume(mActivity);
-		MobclickAgent.onPageStart(mActivity.getClass().getName());
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(this.getClass().getName());
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPause(mActivity);
-		MobclickAgent.onPageEnd(mActivity.getClass().getName());
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(this.getClass().getName());
 	}
 
 	@Override
@@ -214,7 +214,10 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mGwtKeyApp.removeActivity(mActivity);
+		mGwtKeyApp.removeActivity(this);
+		if (mActivity == this) {
+			mActivity = null;
+		}
 		
 		if (mUnbinder != null) {
 			mUnbinder.unbind();
