@@ -80,7 +80,7 @@ public class QuestionDataAdapter extends RecyclerView.Adapter<QuestionDataAdapte
             }
         });
 
-        if (mList.get(position).getQuestionsInfo() == null || mList.get(position).getQuestionsInfo().equals("")) {
+        if (mList.get(position).getQuestionsInfo() == null || mList.get(position).getQuestionsInfo().isEmpty()) {
             questionHolder.question_button_layout.setVisibility(View.GONE);
         } else {
             questionHolder.question_button_layout.setRotation(expandState.get(position) ? 180f : 0f);
