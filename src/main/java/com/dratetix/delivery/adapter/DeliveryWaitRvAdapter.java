@@ -107,6 +107,9 @@ public class DeliveryWaitRvAdapter extends RecyclerView.Adapter<DeliveryWaitRvAd
             //从SharedPreferences中获取Token 并解码
             String decodeToken = decryptDes(PreferenceUtils.getPrefString(mContext, "GwkeyPref",
                     "token_old", ""));
+            if (TextUtils.isEmpty(decodeToken)) {
+                return;
+            }
             //接口回调（传：1.token 2.storeId 3.orderCode）
             Observable<JSONObject> observable = RetrofitManage.getInstance().getHttpServiceConnection().grabOrder(HttpInterfaceManager.newInstance(mContext)
                     .grabOder(decodeToken, waitOrderBean.getStore_id(), waitOrderBean.getCode()));
