@@ -64,10 +64,15 @@ public class FreshMachineActivityTest {
 
         FmStoreSubmitActivity submit = Robolectric.buildActivity(FmStoreSubmitActivity.class, order).setup().get();
         assertEquals("12.50", ((TextView) submit.findViewById(R.id.fm_submit_total_tv)).getText().toString());
+        int orders = server.received("cOrder/create").size();
         submit.findViewById(R.id.fm_submit_btn).performClick();
+        submit.findViewById(R.id.fm_submit_btn).performClick(); // a second tap before the answer
         Wait.until(() -> shadowOf(submit).peekNextStartedActivity() != null);
         Intent payment = shadowOf(submit).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), payment.getComponent().getClassName());
+        long settled = System.currentTimeMillis() + 500;
+        Wait.until(() -> System.currentTimeMillis() > settled);
+        assertEquals("one order for the two taps", orders + 1, server.received("cOrder/create").size());
         String sent = last(server, "cOrder/create");
         assertTrue(sent, sent.contains("sid=F3002") && sent.contains("type=3") && sent.contains("G3101") && sent.contains("G3102"));
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, payment).setup().get();

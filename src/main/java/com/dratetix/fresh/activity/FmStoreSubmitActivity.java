@@ -37,6 +37,8 @@ public class FmStoreSubmitActivity extends Activity {
     private List<SkuGoodsItem> mGoodsItems;
     private FmStoreSubmitAdapter mAdapter;
     private TextView mTotalTv;
+    /** True while a machine order request is running. */
+    private boolean mSubmitting;
 
     /** A row changed a count (1) or removed a goods (2): the total is worked out again. */
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
@@ -75,6 +77,10 @@ public class FmStoreSubmitActivity extends Activity {
 
     /** Creates the machine order off the main thread, then opens its payment. */
     void submit() {
+        if (mSubmitting) {
+            return;
+        }
+        mSubmitting = true;
         final String token = UserInformation.getUserToken(this);
         final String goods = SkuGoodsInfoManagerUtil.getBuyJsonData(mStoreItem, mStoreItem.getType());
         new Thread(new Runnable() {
@@ -93,6 +99,7 @@ public class FmStoreSubmitActivity extends Activity {
     }
 
     private void onSubmitted(ResultBean bean) {
+        mSubmitting = false;
         if (bean != null && TextUtils.equals("1", bean.getResultCode()) && bean.getResultData() instanceof PayOrderInfo) {
             PayOrderInfo order = (PayOrderInfo) bean.getResultData();
             PayActivityBean payBean = new PayActivityBean();
