@@ -175,9 +175,10 @@ public class FmStoreSubmitAdapter extends BaseAdapter {
                     if (number > 1) {
                         --number;
                         goodsItem.setAmount(String.valueOf(number));
-                        holder.goodsAmount.setText(String.valueOf(number));
-                        double amount = (Double.parseDouble(mGoodsItem.getPrice())) * (Integer.parseInt(mGoodsItem.getAmount()));
-                        holder.goodsprice.setText("¥" + df.format(amount));
+                        ViewHolder row = rowHolder(view);
+                        row.goodsAmount.setText(String.valueOf(number));
+                        double amount = (Double.parseDouble(goodsItem.getPrice())) * (Integer.parseInt(goodsItem.getAmount()));
+                        row.goodsprice.setText("¥" + df.format(amount));
                     } else {
                         ToastDialog.show(mContext, mContext.getString(R.string.sku_tv_goods_canot_minus), Toast.LENGTH_SHORT);
                     }
@@ -246,6 +247,14 @@ public class FmStoreSubmitAdapter extends BaseAdapter {
             NBSEventTraceEngine.onClickEventExit();
         }
     }
+    private ViewHolder rowHolder(View view) {
+        View v = view;
+        while (v != null && !(v.getTag() instanceof ViewHolder)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v != null ? (ViewHolder) v.getTag() : holder;
+    }
+
     /**
      * 显示库存不足提示框
      */
