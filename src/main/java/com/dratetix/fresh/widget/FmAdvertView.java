@@ -249,6 +249,7 @@ public class FmAdvertView
   {
     try
     {
+      stopPlay();
       this.scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
       this.scheduledExecutorService.scheduleAtFixedRate(new SlideShowTask(), 1L, 3L, TimeUnit.SECONDS);
     }
