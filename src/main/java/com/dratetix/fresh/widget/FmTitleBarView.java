@@ -122,9 +122,9 @@ public class FmTitleBarView extends RelativeLayout {
 	 * 设置下划线
 	 */
 	public void setTitleUnderline() {
-		// setFlags replaces the whole flag set, so flags set earlier on this paint, such as
-		// anti-aliasing, are cleared.
-		mTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		// setFlags replaces the whole flag set, so the current flags are kept and underline is
+		// added to them.
+		mTitle.getPaint().setFlags(mTitle.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 	}
 
 
