@@ -316,10 +316,10 @@ public class UnionPayUtil
         @Override
         public Object actionExecute(Object data)
         {
+            DialogUtils.disMissRemind();
             if (data != null)
             {
                 ResultBean resultBean = ((ResultBean) data);
-                DialogUtils.disMissRemind();
                 if ("1".equals(resultBean.getResultCode()))
                 {
                     // The handler only gets REQUEST_RESULT once the user taps the dialog's confirm
@@ -342,6 +342,11 @@ public class UnionPayUtil
                     ToastDialog.show((Activity) mContext,
                             mContext.getString(R.string.toast_login_network_err), 1);
                 }
+            }
+            else
+            {
+                ToastDialog.show((Activity) mContext,
+                        mContext.getString(R.string.toast_login_network_err), 1);
             }
             return null;
         }
@@ -378,6 +383,12 @@ public class UnionPayUtil
                     ToastDialog.show((Activity) mContext,
                             mContext.getString(R.string.toast_login_network_err), 1);
                 }
+            }
+            else
+            {
+                DialogUtils.disMissRemind();
+                ToastDialog.show((Activity) mContext,
+                        mContext.getString(R.string.toast_login_network_err), 1);
             }
             return null;
         }
