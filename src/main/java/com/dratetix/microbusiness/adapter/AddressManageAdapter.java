@@ -263,6 +263,7 @@ public class AddressManageAdapter extends BaseAdapter {
 
                     @Override
                     public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
+                        ToastDialog.show(mContext, "网络请求失败", 1);
                     }
                 });
     }
