@@ -15,7 +15,6 @@ import com.dratetix.yjg.util.TimeUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.text.DecimalFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -57,7 +56,7 @@ public class PointsDetailsAdapter extends BaseAdapter {
                 if (mPointsDetailsItems.size() > 0) {
                     cleanBean();
                 }
-                this.showControl = Arrays.copyOf(this.showControl, this.mPointsDetailsItems.size() + object.size());
+                this.showControl = new boolean[this.mPointsDetailsItems.size() + object.size()];
             }
         }
         mPointsDetailsItems.addAll(object);
