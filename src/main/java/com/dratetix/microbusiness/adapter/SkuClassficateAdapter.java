@@ -88,9 +88,10 @@ public class SkuClassficateAdapter extends BaseAdapter {
 				viewHolder.imageView.setImageResource(mMenuItem.getImage_default());
 			}
 		} else {
-			// Text and image are not set on this path, so a recycled view keeps whatever it showed
-			// before.
+			// Text and image are cleared on this path, so a recycled view shows a blank cell.
 			convertView.setBackgroundResource(R.drawable.main_menu_item_border);
+			viewHolder.textView.setText("");
+			viewHolder.imageView.setImageDrawable(null);
 		}
 		return convertView;
 	}
