@@ -322,6 +322,10 @@ public class SkuGoodsPointsAdapter extends BaseAdapter {
 
 								// 关闭对话框
 								DialogUtils.disMissRemind();
+								String message = t.getLocalizedMessage();
+								ToastDialog.show(mContext,
+										message != null ? message : t.toString(),
+										Toast.LENGTH_SHORT);
 							}
 						});
 	}
