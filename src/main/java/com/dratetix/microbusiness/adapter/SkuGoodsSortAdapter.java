@@ -130,6 +130,7 @@ public class SkuGoodsSortAdapter extends BaseAdapter {
 			holder.badge.setBadgeCount(Integer.valueOf(skuGoodsInfo.getSelectNum()));
 		}else{
 
+			holder.badge.setVisibility(View.GONE);
 			holder.goodsAmount.setVisibility(View.GONE);
 		}
 
