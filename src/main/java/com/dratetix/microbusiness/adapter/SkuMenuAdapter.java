@@ -80,8 +80,8 @@ public class SkuMenuAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // A row with a null title is left untouched, so a recycled view keeps the earlier item's
-        // text and image.
+        // A row with a null title has its text and image cleared, so a recycled view does not keep
+        // the earlier item's text and image.
         if (mMenuItem.getTitle() != null) {
 
             if (mMenuItem.getTitle() != null) {
@@ -98,6 +98,10 @@ public class SkuMenuAdapter extends BaseAdapter {
 
                 GlideUtils.loadImageView(mContext, mMenuItem.getImage_default(), viewHolder.imageView);
             }
+        } else {
+
+            viewHolder.textView.setText(null);
+            viewHolder.imageView.setImageDrawable(null);
         }
         return convertView;
     }
