@@ -204,6 +204,10 @@ public class SkuOrderAdapter extends BaseAdapter {
         if (TextUtils.equals("" + mSkuOrderItem.getSalesOrderStatus(), "1")) {
             String createTimeStr = mSkuOrderItem.getCreateTime();
             Long create = TimeUtil.getLongDateTime(createTimeStr);
+            holder.mLayout.setVisibility(View.GONE);
+            holder.orderOperate.setVisibility(View.GONE);
+            holder.del.setVisibility(View.GONE);
+            holder.time_server.setVisibility(View.GONE);
             //支付超时
             if (time_server != null) {
                 // Elapsed time comes from the device clock, not from the server time.
