@@ -110,7 +110,7 @@ public class SkuStoreAdapter extends BaseAdapter {
         // 商店类型图片
         GlideUtils.loadImageView(mContext, mStoreItem.getStoreCateImg(), holder.storeTypeImg);
 
-        // Only type "1" rows touch the time, delivery mark and fee views.
+        // Only type "1" rows fill the time, delivery mark and fee views; other rows clear them.
         if (TextUtils.equals(mStoreItem.getType(), "1")) {
             // 到店
             holder.time.setText(mStoreItem.getTime());
@@ -133,6 +133,10 @@ public class SkuStoreAdapter extends BaseAdapter {
                 // 配送标示
                 holder.storeSendImg.setVisibility(View.GONE);
             }
+        } else {
+            holder.time.setText("");
+            holder.deliveryLayout.setVisibility(View.INVISIBLE);
+            holder.storeSendImg.setVisibility(View.GONE);
         }
 
         if (mStoreItem.getGoodsItems() != null) {// 商品列表
