@@ -146,8 +146,8 @@ public class SkuStoreSubmitAdapter extends BaseAdapter {
                                 .valueOf(number));
 
                         double amount = Double
-                                .parseDouble(mGoodsItem.getPrice())
-                                * Integer.parseInt(mGoodsItem.getAmount());
+                                .parseDouble(goodsItem.getPrice())
+                                * Integer.parseInt(goodsItem.getAmount());
                         holder.goodsprice.setText("¥"
                                 + df.format(amount));
                     } else {
