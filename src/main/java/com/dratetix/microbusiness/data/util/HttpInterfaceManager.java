@@ -25,7 +25,7 @@ public class HttpInterfaceManager {
     /**
      * Process-wide single instance, created on the first newInstance call.
      */
-    private static HttpInterfaceManager mManager;
+    private static volatile HttpInterfaceManager mManager;
     private Context mContext;
 
     /**
