@@ -394,14 +394,20 @@ public class JsonHandleAdapter {
 
                                         JSONArray array = goodsDetails.getJSONArray("goodsPic");
                                         if (array != null) {
-                                            List<String> images = new ArrayList<String>();
+                                            AdvertInfo info = new AdvertInfo();
+                                            LinkedList<AdvertItem> images = new LinkedList<AdvertItem>();
                                             if (array.length() > 0) {
                                                 for (int j = 0; j < array.length(); j++) {
+                                                    AdvertItem item = new AdvertItem();
                                                     JSONObject adObject = array.getJSONObject(j);
-                                                    String image = adObject.optString("path");
-                                                    images.add(image);
+                                                    item.setImgUrl(adObject.optString("path"));
+                                                    images.addLast(item);
                                                 }
                                             }
+                                            info.setList(images);
+                                            info.setWidth(String.valueOf(GwtKeyApp.getInstance().getdWidth()));
+                                            info.setHeight(String.valueOf(GwtKeyApp.getInstance().getdWidth() * 9 / 16));
+                                            goodsItem.setImage(info);
                                         }
 
 
