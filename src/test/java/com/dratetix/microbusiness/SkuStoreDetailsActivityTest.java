@@ -176,6 +176,47 @@ public class SkuStoreDetailsActivityTest {
                 && body.contains("\"salesOutletUID\":\"SO01\"") && !body.contains("P2"));
     }
 
+    @Test
+    public void plusOnAGoodsDetailsWithNoAmountYetChoosesOne() {
+        StubServer.start();
+        SkuStoreItem store = deliveringStore("5");
+        SkuGoodsItem cola = store.getGoodsInfos().get(0).getGoodsItems().get(0);
+        cola.setAmount(null); // as the store's goods come from the backend, with their picture
+        cola.setImgUrl("goods/p1.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuStoreDetailsActivity.class)
+                .putExtra("storeItem", store).putExtra("goodsItem", cola)
+                .putExtra("sortIndex", 0).putExtra("goodsPosition", 0);
+        SkuStoreDetailsActivity details = Robolectric.buildActivity(SkuStoreDetailsActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        details.findViewById(R.id.sku_store_gd_item_btn_plus).performClick();
+        assertEquals("1", details.getData().getGoodsInfos().get(0).getGoodsItems().get(0).getAmount());
+    }
+
+    /** A store that delivers from ¥20, with the given delivery fee and an empty free-delivery threshold. */
+    private static SkuStoreItem deliveringStore(String fee) {
+        GwtKeyApp.getInstance().setAppType("1");
+        SkuStoreItem store = new SkuStoreItem();
+        store.setName("便民超市");
+        store.setType("1");
+        store.setIsDelivery("1");
+        store.setDelivery_start_amount("20");
+        store.setDeliveryFee(fee);
+        store.setDeliveryMin(""); // as a store answered with an empty "delivery_mini_amount"
+        SalesList.ListBean outlet = new SalesList.ListBean();
+        outlet.setSalesOutletName("便民超市·东门");
+        store.setSalesListList_bean(outlet);
+        StoreInfo info = new StoreInfo();
+        info.setStoreUID("ST01");
+        info.setSalesOutletUID("SO01");
+        store.setStoreInfo(info);
+        SkuGoodsInfo drinks = new SkuGoodsInfo();
+        drinks.setGoodsItems(new LinkedList<SkuGoodsItem>());
+        drinks.getGoodsItems().add(goods("P1", "可乐", "3.5"));
+        store.setGoodsInfos(new LinkedList<SkuGoodsInfo>());
+        store.getGoodsInfos().add(drinks);
+        return store;
+    }
+
     private static SkuGoodsItem goods(String id, String name, String price) {
         SkuGoodsItem item = new SkuGoodsItem();
         item.setId(id);

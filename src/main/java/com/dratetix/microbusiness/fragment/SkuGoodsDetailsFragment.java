@@ -102,7 +102,7 @@ public class SkuGoodsDetailsFragment extends SkuStoreFragmentRoot implements Vie
         // so edits made elsewhere are not overwritten.
         skuStoreItem = mylistener.getData();
         mSkuGoodsItem = skuStoreItem.getGoodsInfos().get(mIndex).getGoodsItems().get(mPosition);
-        // Starts at 0, so an empty amount on either button is stored back as "0".
+        // Starts at 0; an empty amount on minus is stored back as "0", on plus it becomes "1".
         int number = 0;
         switch (v.getId()) {
             case R.id.sku_store_gd_item_btn_minus:
@@ -113,10 +113,9 @@ public class SkuGoodsDetailsFragment extends SkuStoreFragmentRoot implements Vie
                 number -= 1;
                 break;
             case R.id.sku_store_gd_item_btn_plus:
-                if (TextUtils.isEmpty(mSkuGoodsItem.getAmount())) break;
-                number = Integer.parseInt(mSkuGoodsItem.getAmount());
+                if (!TextUtils.isEmpty(mSkuGoodsItem.getAmount())) number = Integer.parseInt(mSkuGoodsItem.getAmount());
                 // a stock of -1 means unlimited
-                if (Integer.parseInt(mSkuGoodsItem.getAmount()) >= Integer.parseInt(mSkuGoodsItem.getStock())
+                if (number >= Integer.parseInt(mSkuGoodsItem.getStock())
                         && Integer.parseInt(mSkuGoodsItem.getStock()) != -1) {
                     // number already holds the current amount, so the write-back below leaves it
                     // unchanged. For example, amount 5 with stock 5 stays 5.
@@ -211,7 +210,7 @@ public class SkuGoodsDetailsFragment extends SkuStoreFragmentRoot implements Vie
             titleBarView.setIvBackClick(mBack);
             titleBarView.setRightTextSize(14);
             // Opens the QR page with storeType "1", the outlet UID and the goods id. Any failure
-            // is silently ignored.
+            // is logged.
             titleBarView.setRightTextClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -225,6 +224,8 @@ public class SkuGoodsDetailsFragment extends SkuStoreFragmentRoot implements Vie
                         mActivity.overridePendingTransition(R.anim.main_menu_pop_in, R.anim.main_set_stay);
                     }catch (Exception e)
                     {
+                        e.printStackTrace();
+                        LogManager.printAndWriteErrorLog("TAG", "SkuGoodsDetailsFragment qrcode click Exception");
                     }
                     NBSEventTraceEngine.onClickEventExit();
                 }
