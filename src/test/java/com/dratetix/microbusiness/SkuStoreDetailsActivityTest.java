@@ -177,6 +177,19 @@ public class SkuStoreDetailsActivityTest {
     }
 
     @Test
+    public void aDeliveringStoreWithoutAFreeDeliveryThresholdShowsItsDeliveryTerms() {
+        StubServer.start();
+        SkuStoreDetailsActivity details = Robolectric.buildActivity(SkuStoreDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SkuStoreDetailsActivity.class)
+                        .putExtra("storeItem", deliveringStore("5"))).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        details.findViewById(R.id.sku_store_details_rbtn_details).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("起送金额：¥20\n配送费：¥5",
+                ((TextView) details.findViewById(R.id.store_details_info_tv_delivery)).getText().toString());
+    }
+
+    @Test
     public void plusOnAGoodsDetailsWithNoAmountYetChoosesOne() {
         StubServer.start();
         SkuStoreItem store = deliveringStore("5");

@@ -185,8 +185,8 @@ public class SkuStoreDetailsStoreInfoFragment extends SkuStoreFragmentRoot imple
                 del_text.append(getString(R.string.sku_tv_store_start_delivery)).append("¥").append(mSkuStoreItem.getDelivery_start_amount()).append("\n")
                         .append(getString(R.string.sku_headview_delivery_fee)).append("¥").append(mSkuStoreItem.getDeliveryFee());
                 // The free-delivery line is added only when deliveryMin is above zero and not
-                // exactly 999999.0. parseDouble throws on a null or non-numeric value.
-                if (Double.parseDouble(mSkuStoreItem.getDeliveryMin()) > 0 && Double.parseDouble(mSkuStoreItem.getDeliveryMin()) != 999999.0) {
+                // exactly 999999.0. A null or empty value skips it; parseDouble throws on a non-numeric value.
+                if (!TextUtils.isEmpty(mSkuStoreItem.getDeliveryMin()) && Double.parseDouble(mSkuStoreItem.getDeliveryMin()) > 0 && Double.parseDouble(mSkuStoreItem.getDeliveryMin()) != 999999.0) {
                     del_text.append("\n").append(getString(R.string.sku_tv_order_full)).append(" ¥").append(Double.parseDouble(mSkuStoreItem.getDeliveryMin())).append(getString(R.string.sku_tv_order_free_delivery_fee));
                 }
 
