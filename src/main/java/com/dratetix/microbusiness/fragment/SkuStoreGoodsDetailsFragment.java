@@ -126,6 +126,9 @@ public class SkuStoreGoodsDetailsFragment extends SkuStoreFragmentRoot {
         if (mSkuAdapter != null) {
             mSkuAdapter.notifyDataSetChanged();
         }
+        if (mFmAdapter != null) {
+            mFmAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
