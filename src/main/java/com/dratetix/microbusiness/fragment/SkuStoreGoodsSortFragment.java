@@ -68,7 +68,11 @@ public class SkuStoreGoodsSortFragment extends SkuStoreFragmentRoot {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        Bundle args = getArguments();
+        if (args != null) {
+            mCurCheckPosition = args.getInt("checkPosition", 0);
+            mGoodsPosition = args.getInt("goodsPosition", 0);
+        }
         // The store data comes from the listener, not from the arguments. It must be a non-null
         // SkuStoreItem, because onActivityCreated dereferences it.
         storeItem = (SkuStoreItem) mylistener.getData();
