@@ -190,6 +190,20 @@ public class SkuStoreDetailsActivityTest {
     }
 
     @Test
+    public void deliveryIsChosenForAStoreThatNamesNoDeliveryFee() {
+        StubServer.start();
+        SkuStoreItem store = deliveringStore("");
+        store.getGoodsInfos().get(0).getGoodsItems().get(0).setAmount("1");
+        SkuStoreSubmitActivity submit = Robolectric.buildActivity(SkuStoreSubmitActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SkuStoreSubmitActivity.class)
+                        .putExtra("storeItem", store)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        submit.findViewById(R.id.sku_orderdetails_headview_order_left_ll).performClick();
+        String cost = ((TextView) submit.findViewById(R.id.sku_orderdetails_headview_tv_deliverycost)).getText().toString();
+        assertTrue(cost, cost.endsWith("满¥20.0起送）"));
+    }
+
+    @Test
     public void plusOnAGoodsDetailsWithNoAmountYetChoosesOne() {
         StubServer.start();
         SkuStoreItem store = deliveringStore("5");

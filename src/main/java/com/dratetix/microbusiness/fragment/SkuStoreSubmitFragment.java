@@ -326,6 +326,15 @@ public class SkuStoreSubmitFragment extends SkuStoreFragmentRoot {
         return mView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initView() {
         titleBarView.setIvBackClick(new View.OnClickListener() {
             @Override
@@ -455,7 +464,7 @@ public class SkuStoreSubmitFragment extends SkuStoreFragmentRoot {
                                             Toast.LENGTH_SHORT);
                                 }
                             } else {
-                                ToastDialog.show(mActivity, response.body().getDescription(),
+                                ToastDialog.show(mActivity, "下单失败",
                                         Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
@@ -588,7 +597,7 @@ public class SkuStoreSubmitFragment extends SkuStoreFragmentRoot {
         mHeadView.setVisibleDeliveryInfo(View.VISIBLE, View.VISIBLE, View.VISIBLE);
         mHeadView.setTimeClick(mSelectTime);
         //判断是否免运费和最小金额，最小金额显示最小字金额
-        if (Double.parseDouble(mylistener.getData().getDeliveryFee()) > 0) {
+        if (deliveryFee > 0) {
             if (deliveryMin < 999999) {
                 if (deliveryMin > 0) { //有免运费金额
                     mHeadView.setDeliveryMoney("¥" + mylistener.getData().getDeliveryFee() + "（" + getString(R.string.sku_tv_order_full) + " ¥" + deliveryMin + getString(R.string.sku_tv_order_free_delivery_fee) + "）");
