@@ -134,7 +134,7 @@ public class SkuGoodsInfoManagerUtil {
                 LinkedList<SkuGoodsItem> mChildItems = infoItem.getGoodsItems();
                 for (int y = 0; y < mChildItems.size(); y++) {
                     object = new JSONObject();
-                    if (TextUtils.equals(mChildItems.get(y).getAmount(), "0") || "".equals(mChildItems.get(y).getAmount())) {
+                    if (TextUtils.equals(mChildItems.get(y).getAmount(), "0") || mChildItems.get(y).getAmount() == null || "".equals(mChildItems.get(y).getAmount())) {
 
                     } else {
                         SkuGoodsItem childItem = mChildItems.get(y);
@@ -152,7 +152,7 @@ public class SkuGoodsInfoManagerUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return getBuyJsonData(skuStoreItem, skuStoreItem.getType());
+            return null;
         }
         return NBSJSONArrayInstrumentation.toString(mJSONArray);
     }
