@@ -58,6 +58,8 @@ public class SkuMenuGridView extends FrameLayout {
 
     public void setMenuItems(List<MainMenuItem> mMenuItems) {
         this.mMenuItems = mMenuItems;
+        mAdapter = new SkuMenuAdapter(mContext, this.mMenuItems);
+        mGridView.setAdapter(mAdapter);
     }
 
     public List<MainMenuItem> getAllMenuItems() {
