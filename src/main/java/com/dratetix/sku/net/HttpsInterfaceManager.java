@@ -417,7 +417,7 @@ public class HttpsInterfaceManager {
         File file = new File(ImagePath);
 
         // create RequestBody instance from file
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part body = MultipartBody.Part.createFormData("aFile", file.getName(), requestFile);
@@ -767,7 +767,7 @@ public class HttpsInterfaceManager {
     public static void getPaymentUrl(String salesOrderCode, Callback<SkuBaseResponse<String>> callback) {
         RequestBody body =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                        "{\"salesOrderCode\":\"" + salesOrderCode + " \"}");
+                        "{\"salesOrderCode\":\"" + salesOrderCode + "\"}");
 
         Call<SkuBaseResponse<String>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getPaymentUrl(body);
         call.enqueue(callback);
