@@ -132,8 +132,8 @@ public enum  SkuRetrofitManage {
             public void onResponse(Call<SkuBaseResponse<T>> call, retrofit2.Response<SkuBaseResponse<T>> response) {
                 try {
                     // Every code, listed or not, goes to onResponse. A null body, as on a non-2xx
-                    // response, or an exception from the callback is caught, and neither callback
-                    // runs.
+                    // response, or an exception from the callback is caught and passed to
+                    // onFailure.
                     switch (response.body().code){
                         case "1000":
                         case "500":
@@ -145,6 +145,7 @@ public enum  SkuRetrofitManage {
                             break;
                     }
                 } catch (Exception e) {
+                    requestCallback.onFailure(call, e);
                 }
             }
 
