@@ -299,9 +299,15 @@ public class AppListAdapter extends BaseAdapter {
                         HashMap<String, HashMap<String, Object>> items =
                                 AppUtil.getAppList(mContext);
                         HashMap<String, Object> app = items.get(mAppListItem.getPackage_name());
+                        if (app == null) {
+                            break;
+                        }
                         Intent intent = new Intent();
                         PackageManager packageManager = mContext.getPackageManager();
                         intent = packageManager.getLaunchIntentForPackage(app.get("packageName").toString());
+                        if (intent == null) {
+                            break;
+                        }
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         //判断是否从游戏中进入
