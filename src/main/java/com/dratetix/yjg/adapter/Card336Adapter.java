@@ -77,6 +77,8 @@ public class Card336Adapter extends RecyclerView.Adapter {
         // The arrow appears only on the first row, and only when there are hidden tags to expand.
         if (position == 0 && tags.size() > 2 && showTagPay) {
             holder.statusIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.statusIcon.setVisibility(View.GONE);
         }
         holder.statusIcon.setImageResource(expanded ? R.drawable.icon_arrow_top : R.drawable.icon_arrow_down);
         holder.statusIcon.setOnClickListener(new View.OnClickListener() {
