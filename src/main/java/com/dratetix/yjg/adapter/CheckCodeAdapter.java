@@ -29,7 +29,7 @@ public class CheckCodeAdapter extends BaseAdapter {
 	}
 	@Override
 	public int getCount() {
-		return mCheckCodes.size();
+		return null == mCheckCodes ? 0 : mCheckCodes.size();
 	}
 	@Override
 	public Object getItem(int position) {
