@@ -73,7 +73,9 @@ public class CouponAdapter extends ListBaseAdapter<CouponBean.ListBean> {
         if (currentCoupon.getCouponCondition() == 0 || currentCoupon.getCouponCondition() == 2) {// 金额
             holder2.currencySymbolText.setVisibility(View.VISIBLE);
             holder2.currencySymbolText.setText(UserConfigure.currencySymbol);
+            holder2.discountText.setVisibility(View.GONE);
         } else if (currentCoupon.getCouponCondition() == 1 || currentCoupon.getCouponCondition() == 3) {// 折扣
+            holder2.currencySymbolText.setVisibility(View.GONE);
             holder2.discountText.setVisibility(View.VISIBLE);
         }
         holder2.storeNameText.setText(currentCoupon.getSuperMarketName());
@@ -92,9 +94,8 @@ public class CouponAdapter extends ListBaseAdapter<CouponBean.ListBean> {
 
     @Override
     public int getItemCount() {
-        // The count comes from dataList while binding reads coupons, so both must hold the same
-        // entries or binding can go out of range.
-        return dataList.size();
+        // The count comes from coupons, the same list that binding reads.
+        return coupons.size();
     }
 
     class CouponViewHolder extends RecyclerView.ViewHolder {
