@@ -1,7 +1,9 @@
 package com.dratetix.yjg.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +74,8 @@ public class CouponCashAdapter extends ListBaseAdapter<CouponCashBean.ListBean> 
         if (mode == 1) {
             holder2.useButton.setVisibility(View.VISIBLE);
             holder2.overdueText.setVisibility(View.GONE);
+            holder2.storeNameText.setTextColor(holder2.defaultNameColors);
+            holder2.leftLayout.setBackground(holder2.defaultLeftBackground);
         } else {
             holder2.useButton.setVisibility(View.GONE);
             holder2.overdueText.setVisibility(View.VISIBLE);
@@ -144,6 +148,11 @@ public class CouponCashAdapter extends ListBaseAdapter<CouponCashBean.ListBean> 
          * 代金券币值及单位的布局
          */
         LinearLayout leftLayout;
+        /**
+         * Name colours and left background as inflated, for rows drawn as usable.
+         */
+        ColorStateList defaultNameColors;
+        Drawable defaultLeftBackground;
 
         public CouponCashViewHolder(View itemView) {
             super(itemView);
@@ -157,6 +166,8 @@ public class CouponCashAdapter extends ListBaseAdapter<CouponCashBean.ListBean> 
             couponLayout = (LinearLayout) itemView.findViewById(R.id.ll_coupon);
             leftLayout = (LinearLayout) itemView.findViewById(R.id.rl_coupon_left);
             conditionRightText= (TextView) itemView.findViewById(R.id.tv_str_condition_right);
+            defaultNameColors = storeNameText.getTextColors();
+            defaultLeftBackground = leftLayout.getBackground();
         }
     }
 }
