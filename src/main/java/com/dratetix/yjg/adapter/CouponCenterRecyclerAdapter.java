@@ -75,6 +75,8 @@ public class CouponCenterRecyclerAdapter extends AbsRecyclerViewAdapter {
         // applied to it.
         if (coupon.getPictureUrl()!=null && coupon.getPictureUrl().length()>0){
             Glide.with(getContext()).load(CommonUtils.formatImageUrl(coupon.getPictureUrl())).into(((ItemViewHolder) holder).couponImage);
+        } else {
+            Glide.with(getContext()).load((String) null).into(((ItemViewHolder) holder).couponImage);
         }
     }
 
