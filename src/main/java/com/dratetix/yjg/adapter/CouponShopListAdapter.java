@@ -47,7 +47,7 @@ public class CouponShopListAdapter extends RecyclerView.Adapter<CouponShopListAd
 
     @Override
     public ShopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.coupon_shop_item, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.coupon_shop_item, parent, false);
         return new ShopViewHolder(view);
     }
 
@@ -101,6 +101,8 @@ public class CouponShopListAdapter extends RecyclerView.Adapter<CouponShopListAd
                             holder.textView.setBorderColor(Color.BLUE);
                             selectedUids.add(salesOutletUid);
                             selectedNames.add(name);
+                            unselectedUids.remove(salesOutletUid);
+                            unselectedNames.remove(name);
                         } else {
                             ToastUtils.showShortToast("最多可选" + maxSelectCount + "家门店");
                         }
@@ -110,9 +112,11 @@ public class CouponShopListAdapter extends RecyclerView.Adapter<CouponShopListAd
                     holder.textView.setBorderColor(Color.BLUE);
                     selectedUids.add(salesOutletUid);
                     selectedNames.add(name);
+                    unselectedUids.remove(salesOutletUid);
+                    unselectedNames.remove(name);
                 }
-                // The listener gets the live lists, not copies. The unselected lists only grow
-                // here and are never cleared.
+                // The listener gets the live lists, not copies. The unselected lists drop a shop
+                // when it is selected again and are never cleared.
                 if (listener != null) {
                     listener.onSelectionChanged(selectedUids, selectedNames, unselectedUids, unselectedNames);
                     CommonUtils.log("yrb", "nameList的长度为" + selectedNames.size());

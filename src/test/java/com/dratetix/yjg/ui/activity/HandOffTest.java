@@ -68,8 +68,8 @@ public class HandOffTest {
         detail.findViewById(R.id.rightPackageSet).performClick();
         Activity setting = Robolectric.buildActivity(CouponSettingActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         Wait.until(() -> ((TextView) setting.findViewById(R.id.mostShopCountTv)).getText().length() > 0);
-        pickShopOf(setting, "GW7654321", "东门便利店");
-        pickShopOf(setting, "GW7654322", "阳光水果行");
+        pickShopOf(setting, "GW7654321", "东门便利店", false);
+        pickShopOf(setting, "GW7654322", "阳光水果行", true);
         ((TextView) setting.findViewById(R.id.transGwNumEt)).setText("GW0000000");
         setting.findViewById(R.id.searchIv).performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
@@ -82,7 +82,7 @@ public class HandOffTest {
         assertTrue(sent, sent.contains("\"salesOutletUniqueID\":[\"S2001\",\"S2002\"]"));
     }
 
-    private static void pickShopOf(Activity setting, String gwNumber, String shop) {
+    private static void pickShopOf(Activity setting, String gwNumber, String shop, boolean tapAgain) {
         ((TextView) setting.findViewById(R.id.transGwNumEt)).setText(gwNumber);
         setting.findViewById(R.id.searchIv).performClick();
         Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -91,6 +91,10 @@ public class HandOffTest {
         TextView found = shops.getChildAt(0).findViewById(R.id.shop_select_tv);
         assertEquals(shop, found.getText().toString());
         found.performClick();
+        if (tapAgain) { // taken off and chosen again: it stays chosen
+            found.performClick();
+            found.performClick();
+        }
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_textview_ok).performClick();
         ViewGroup picked = setting.findViewById(R.id.couponRecyclerView);
         Wait.until(() -> rowNamed(picked, R.id.shopNameTv, shop) != null);
