@@ -33,7 +33,7 @@ public class FullReservePromotionListAdapter extends RecyclerView.Adapter<FullRe
 
     @Override
     public PromotionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_full_reserve_promotion, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_full_reserve_promotion, parent, false);
         return new PromotionViewHolder(view);
     }
 
@@ -42,6 +42,8 @@ public class FullReservePromotionListAdapter extends RecyclerView.Adapter<FullRe
 
         if (!TextUtils.isEmpty(promotions.get(position).getPromotionName())) {
             holder.nameView.setText(promotions.get(position).getPromotionName());
+        } else {
+            holder.nameView.setText("");
         }
         // getCityNameList must be non-null. Cities are joined with "、" and nothing follows the
         // last, so [A, B, C] gives "A、B、C".
@@ -55,6 +57,8 @@ public class FullReservePromotionListAdapter extends RecyclerView.Adapter<FullRe
                 }
             }
             holder.areaView.setText(cityName);
+        } else {
+            holder.areaView.setText("");
         }
 
         setItemClick(holder,position);
