@@ -81,7 +81,7 @@ public class GwServicesAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // A null title marks a blank cell: it gets only the border background, and its text,
-        // remark and icon are not written.
+        // remark and icon are cleared.
         if (mMenuItem.getTitle() != null) {
             convertView.setBackgroundResource(R.drawable.activity_main_menu_bg);
 
@@ -100,6 +100,9 @@ public class GwServicesAdapter extends BaseAdapter {
             }
         } else {
             convertView.setBackgroundResource(R.drawable.main_menu_item_border);
+            viewHolder.textView.setText(null);
+            viewHolder.remark.setText(null);
+            viewHolder.imageView.setImageDrawable(null);
         }
         return convertView;
     }
