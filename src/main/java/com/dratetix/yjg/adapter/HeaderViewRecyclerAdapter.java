@@ -59,7 +59,8 @@ public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             super.onItemRangeMoved(fromPosition, toPosition, itemCount);
             int headerCount = getHeaderCount();
             // A move is reported as a range change, not as a move.
-            notifyItemRangeChanged(fromPosition + headerCount, headerCount + toPosition + itemCount);
+            notifyItemRangeChanged(Math.min(fromPosition, toPosition) + headerCount,
+                    Math.abs(fromPosition - toPosition) + itemCount);
         }
     };
 
