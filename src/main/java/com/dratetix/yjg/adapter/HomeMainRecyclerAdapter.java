@@ -106,7 +106,8 @@ public class HomeMainRecyclerAdapter extends AbsRecyclerViewAdapter {
             holder2.addressView.setText(o.getAddress());
             Drawable drawable;
             // deliveryType must be a numeric string, because parseInt throws on anything else.
-            // Values other than 0 to 2 leave the recycled holder's drawable as it was.
+            // Values other than 0 to 2 show no icon.
+            holder2.nameView.setCompoundDrawables(null, null, null, null);
             if (!TextUtils.isEmpty(o.getDeliveryType())) {
                 switch (Integer.parseInt(o.getDeliveryType())) {
                     case 0:
@@ -151,15 +152,15 @@ public class HomeMainRecyclerAdapter extends AbsRecyclerViewAdapter {
             try {
                 LocationInfo locaInfo = GwtKeyApp.getInstance().getLocationInfo();
                 double distance = AMapUtils.calculateLineDistance(new LatLng(Double.parseDouble(locaInfo.getLatitude()), Double.parseDouble(locaInfo.getLongitude())), new LatLng(o.getLatitude(), o.getLongitude()));
-                // The branch is chosen by the computed distance in metres, but the text comes from
-                // getDistance(). For example, 1500 shows "1.50km".
+                // The branch and the text both use the computed distance in metres. For example,
+                // 1500 shows "1.50km".
                 if (distance > 50000) {
                     holder2.distanceView.setText(">50Km");
                 } else if (distance > 1000) {
-                    holder2.distanceView.setText(String.format("%.2fkm", o.getDistance() / 1000.0));
+                    holder2.distanceView.setText(String.format("%.2fkm", distance / 1000.0));
                 } else {
                     // The cast truncates, so 812.7 shows "812m".
-                    holder2.distanceView.setText((int)o.getDistance() + "m");
+                    holder2.distanceView.setText((int)distance + "m");
                 }
             } catch (Exception e) {
                 holder2.distanceView.setText("");
