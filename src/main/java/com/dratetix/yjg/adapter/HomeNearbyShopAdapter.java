@@ -61,9 +61,9 @@ public class HomeNearbyShopAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Replaces the data and rebuilds the flags, keeping rows that were expanded before. Every
-     * stored position must be below the new list's size, or set throws IndexOutOfBoundsException.
-     * For example, a stored "4" with a 3-item list throws. This method does not call notify, so
+     * Replaces the data and rebuilds the flags, keeping rows that were expanded before. A stored
+     * position that is not below the new list's size is skipped but kept.
+     * For example, a stored "4" with a 3-item list is skipped. This method does not call notify, so
      * the caller must refresh.
      */
     public void setBeans(List<HomeShopBean.ListBean> beans) {
@@ -76,7 +76,10 @@ public class HomeNearbyShopAdapter extends RecyclerView.Adapter {
 
         for (int i = 0; i < expandedPositions.size(); i++) {
             // Positions were stored with position + "", so parseInt reads them back unchanged.
-            showMoreFlags.set(Integer.parseInt(expandedPositions.get(i)), true);
+            int expandedPosition = Integer.parseInt(expandedPositions.get(i));
+            if (expandedPosition < showMoreFlags.size()) {
+                showMoreFlags.set(expandedPosition, true);
+            }
         }
 
         CommonUtils.logDebug(showMoreFlags.size() + "77setmNearbyDataList-->" + this.beans.size());

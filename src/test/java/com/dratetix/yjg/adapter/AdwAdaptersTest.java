@@ -169,13 +169,21 @@ public class AdwAdaptersTest {
                 + "\"status\":\"1\",\"openTime\":\"08:00\",\"closeTime\":\"22:00\",\"itemType\":0},"
                 + "{\"salesOutletUID\":\"S2\",\"salesOutletName\":\"阳光水果行\",\"distance\":2400,\"status\":\"1\",\"itemType\":0},"
                 + "{\"itemType\":7}]", HomeShopBean.ListBean[].class);
-        show(new HomeNearbyShopAdapter(activity, new ArrayList<>(Arrays.asList(shops))));
+        HomeNearbyShopAdapter adapter = new HomeNearbyShopAdapter(activity, new ArrayList<>(Arrays.asList(shops)));
+        show(adapter);
         assertEquals("东门便利店", ((TextView) row(0).findViewById(R.id.home_list_name)).getText().toString());
         assertEquals("15.00元起", ((TextView) row(0).findViewById(R.id.tv_price)).getText().toString());
         assertEquals("320m", ((TextView) row(0).findViewById(R.id.tv_distance)).getText().toString());
         assertEquals("--元起", ((TextView) row(1).findViewById(R.id.tv_price)).getText().toString());
         assertEquals("2.4km", ((TextView) row(1).findViewById(R.id.tv_distance)).getText().toString());
         assertEquals("抱歉，没有找到合适的商户", ((TextView) row(2).findViewById(R.id.tv_tip)).getText().toString());
+
+        // The second shop is expanded, then a refresh brings a shorter list.
+        row(1).findViewById(R.id.iv_more).performClick();
+        adapter.setBeans(new ArrayList<>(Arrays.asList(shops[0])));
+        adapter.notifyDataSetChanged();
+        show(adapter);
+        assertEquals(1, list.getChildCount());
     }
 
     @Test
