@@ -150,8 +150,8 @@ public class HomePickedShopAdapter extends AbsRecyclerViewAdapter {
             if (position == 0) {
                 // 先用最长的店名撑开高度，测量后固定容器高度
                 for (HomeShopBean.ListBean item : beans) {
-                    // Null names are skipped. longestName is a field and is never reset, not even
-                    // by clearAll, so it only grows across binds.
+                    // Null names are skipped. longestName is a field and is reset only by
+                    // clearAll, so between clears it only grows across binds.
                     if (item.getSalesOutletName() != null && item.getSalesOutletName().length() > longestName.length())
                         longestName = item.getSalesOutletName();
                 }
@@ -259,6 +259,7 @@ public class HomePickedShopAdapter extends AbsRecyclerViewAdapter {
         // everything.
         beans.clear();
         showMoreFlags.clear();
+        longestName = "";
         notifyDataSetChanged();
     }
 }
