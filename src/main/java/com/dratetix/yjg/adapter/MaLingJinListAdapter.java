@@ -121,6 +121,7 @@ public class MaLingJinListAdapter extends ListBaseAdapter<BelieveAccountServiceC
                 // column but keeps its space, since it uses INVISIBLE rather than GONE.
                 final MaLingJinBean.UserPrizeInfoBean bean1 = userPrizeInfos.get(1);
                 ((MaLingJinViewHolder) holder).dateMid.setText(formatDate(bean1.getAvailableTime()));
+                ((MaLingJinViewHolder) holder).receiveMid.setText("领取");
 
                 if (isClaimable(prize.getCurrDateTime(), bean1.getAvailableTime(), bean1.getStatus())) {
                     ((MaLingJinViewHolder) holder).receiveMid.setClickable(true);
@@ -154,6 +155,7 @@ public class MaLingJinListAdapter extends ListBaseAdapter<BelieveAccountServiceC
                 // Same as the middle column, but this needs a third entry.
                 final MaLingJinBean.UserPrizeInfoBean bean2 = userPrizeInfos.get(2);
                 ((MaLingJinViewHolder) holder).dateRight.setText(formatDate(bean2.getAvailableTime()));
+                ((MaLingJinViewHolder) holder).receiveRight.setText("领取");
 
                 if (isClaimable(prize.getCurrDateTime(), bean2.getAvailableTime(), bean2.getStatus())) {
                     ((MaLingJinViewHolder) holder).receiveRight.setClickable(true);
@@ -205,6 +207,7 @@ public class MaLingJinListAdapter extends ListBaseAdapter<BelieveAccountServiceC
             } catch (Exception e) {
 
                 //金额无法解析时只显示说明
+                Glide.with(context).load(R.drawable.icon_mlj_ling).into(((MaLingJinViewHolder) holder).logoLeft);
                 ((MaLingJinViewHolder) holder).textView.setVisibility(View.INVISIBLE);
                 ((MaLingJinViewHolder) holder).messageView.setVisibility(View.VISIBLE);
 
