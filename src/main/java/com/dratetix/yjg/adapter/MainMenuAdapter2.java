@@ -72,7 +72,7 @@ public class MainMenuAdapter2 extends BaseAdapter {
         } else {
             holder = (MenuItemHolder) convertView.getTag();
         }
-        // Items whose title is null get neither text nor icon bound.
+        // Items whose title is null are shown with empty text and no icon.
         if (item.getTitle() != null) {
             if (item.getTitle() != null)
                 holder.title.setText(item.getTitle());
@@ -80,6 +80,9 @@ public class MainMenuAdapter2 extends BaseAdapter {
             if (item.getIcon() != null)
                 Glide.with(context).load(CommonUtils.formatImageUrl(item.getIcon())).into(holder.icon);
             else Glide.with(context).load(item.getImage_default()).into(holder.icon);
+        } else {
+            holder.title.setText(null);
+            Glide.with(context).load((String) null).into(holder.icon);
         }
         return convertView;
     }
