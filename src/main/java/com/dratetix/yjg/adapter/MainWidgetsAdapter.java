@@ -94,6 +94,8 @@ public class MainWidgetsAdapter extends BaseAdapter {
             }
         } else {
             convertView.setBackgroundResource(R.drawable.main_menu_item_border);
+            viewHolder.textView.setText(null);
+            viewHolder.imageView.setImageDrawable(null);
         }
         return convertView;
     }
