@@ -93,6 +93,8 @@ public class MessageCenterInfoAdapter extends ListBaseAdapter<MessageCenterInfo.
         //内容
         if (curItem.getContentBean() != null) {
             viewHolder.contentView.setText(curItem.getContentBean().getContent());
+        } else {
+            viewHolder.contentView.setText("");
         }
         // A new listener is attached on each bind, so a recycled view never opens the previous
         // row's target. The bean may be null, and the listener then does nothing.
