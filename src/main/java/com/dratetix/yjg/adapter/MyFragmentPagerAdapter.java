@@ -45,6 +45,11 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE makes ViewPager destroy and rebuild every page on notifyDataSetChanged, so
         // a replaced fragment list actually shows.
