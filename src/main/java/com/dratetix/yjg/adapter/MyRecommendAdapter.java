@@ -64,6 +64,7 @@ public class MyRecommendAdapter extends RecyclerView.Adapter {
             // INVISIBLE rather than GONE keeps the checkbox's space, so rows keep the same layout
             // in and out of selection mode.
             holder.checkBox.setVisibility(View.INVISIBLE);
+            holder.itemView.setOnClickListener(null);
         } else {
             // Members already bound to a store can never be selected, so they get no checkbox.
             if (user.isIsBindOwnedStore()) {
