@@ -84,6 +84,8 @@ public class OptimalRecyclerAdapter extends AbsRecyclerViewAdapter {
         }
         if (picturedata != null && picturedata.length > 0) {
             Glide.with(getContext()).load(CommonUtils.formatUrl("http://images.example/" + picturedata[0])).into(((ItemViewHolder) holder).leftLogo);
+        } else {
+            ((ItemViewHolder) holder).leftLogo.setImageDrawable(null);
         }
         // Stock must be an integer string. A null or non-numeric value throws here uncaught. Zero
         // or less shows the sold-out mark.
@@ -154,6 +156,8 @@ public class OptimalRecyclerAdapter extends AbsRecyclerViewAdapter {
             }
             if (picturesData != null && picturesData.length > 0) {
                 Glide.with(getContext()).load(CommonUtils.formatUrl("http://images.example/" + picturesData[0])).into(((ItemViewHolder) holder).rightLogo);
+            } else {
+                ((ItemViewHolder) holder).rightLogo.setImageDrawable(null);
             }
 
             if (Integer.parseInt(right.getStock()) > 0) {
