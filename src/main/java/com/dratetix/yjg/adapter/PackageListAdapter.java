@@ -40,8 +40,7 @@ public class PackageListAdapter extends RecyclerView.Adapter {
     }
 
     public PackageViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, the root's layout_* attributes from the XML are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pacakge_list, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pacakge_list, parent, false);
         return new PackageViewHolder(view);
     }
 
@@ -49,9 +48,13 @@ public class PackageListAdapter extends RecyclerView.Adapter {
     public void bindItem(PackageViewHolder holder, final int position) {
         if (!TextUtils.isEmpty(packages.get(position).getPromotionGroupName())) {
             holder.nameView.setText(packages.get(position).getPromotionGroupName());
+        } else {
+            holder.nameView.setText("");
         }
         if (!TextUtils.isEmpty(packages.get(position).getCityName())) {
             holder.areaView.setText(packages.get(position).getCityName());
+        } else {
+            holder.areaView.setText("");
         }
         // Status 1 counts as activated (cyan), and any other value as not activated (orange). The
         // same test feeds the boolean "status" extra.
