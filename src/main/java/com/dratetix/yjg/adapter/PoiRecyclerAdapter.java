@@ -60,11 +60,11 @@ public class PoiRecyclerAdapter extends AbsRecyclerViewAdapter {
             PoiItem poiItem = poiItems.get(position);
             CommonUtils.logWithTag("PoiResult", CommonUtils.gson.toJson(poiItem));
             try {
-                // Missing or empty photos throw here. The failure is ignored, and no image is
-                // requested.
+                // Missing or empty photos throw here. The logo is then cleared so a recycled row
+                // shows no stale image.
                 Glide.with(getContext()).load(poiItem.getPhotos().get(0).getUrl()).into(poiViewHolder.logoView);
             } catch (Exception e) {
-
+                Glide.with(getContext()).load((String) null).into(poiViewHolder.logoView);
             }
 
             poiViewHolder.titleView.setText(poiItem.getTitle());
