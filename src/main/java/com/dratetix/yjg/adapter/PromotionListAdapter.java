@@ -45,16 +45,20 @@ public class PromotionListAdapter extends RecyclerView.Adapter {
 
     public PromotionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_full_reserve_promotion,
-                null, false);
+                parent, false);
         return new PromotionViewHolder(rootView);
     }
 
     public void bindItem(PromotionViewHolder promotionViewHolder, final int position) {
         if (!TextUtils.isEmpty(promotions.get(position).getPromotionName())) {
             promotionViewHolder.nameView.setText(promotions.get(position).getPromotionName());
+        } else {
+            promotionViewHolder.nameView.setText("");
         }
         if (!TextUtils.isEmpty(promotions.get(position).getCityInfo())) {
             promotionViewHolder.areaView.setText(promotions.get(position).getCityInfo());
+        } else {
+            promotionViewHolder.areaView.setText("");
         }
         // The listener is reset on every bind, so a recycled holder always carries the position it
         // was last bound to. Captured positions stay valid because appends only add at the end and
