@@ -41,9 +41,9 @@ public class ShopListAdapter extends RecyclerView.Adapter {
     }
     public ShopListViewHolder createItemHolder(ViewGroup parent, int viewType){
         ShopListViewHolder holder=null;
-        // Inflated with a null parent, so the layout_* attributes on the item's root are not
-        // applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_list_item, null, false);
+        // Inflated against the parent without attaching, so the layout_* attributes on the item's
+        // root are applied.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_list_item, parent, false);
         holder=new ShopListViewHolder(view);
         return holder;
     }
