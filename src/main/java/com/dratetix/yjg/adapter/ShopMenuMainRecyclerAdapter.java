@@ -59,9 +59,10 @@ public class ShopMenuMainRecyclerAdapter extends AbsRecyclerViewAdapter {
 
             menuHolder.nameText.setText(shop.getSalesOutletName());
             menuHolder.addressText.setText(shop.getAddress());
+            menuHolder.nameText.setCompoundDrawables(null,null,null,null);
             if (!TextUtils.isEmpty(shop.getDeliveryType())){
-                // Types 0, 1 and 2 each set the right-hand icon. Any other value leaves whatever
-                // icon a recycled view last showed.
+                // Types 0, 1 and 2 each set the right-hand icon. Any other value shows no
+                // icon.
                 switch (Integer.parseInt(shop.getDeliveryType())){
                     case 0:
                         // Clears an icon a reused view may still show from another shop.
