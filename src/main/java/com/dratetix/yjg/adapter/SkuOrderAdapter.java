@@ -120,6 +120,7 @@ public class SkuOrderAdapter extends AbsRecyclerViewAdapter {
             // Holders are recycled, so the operate row starts hidden on every bind. Each status
             // branch shows it again only where an action applies.
             itemHolder.operateLayout.setVisibility(View.GONE);
+            itemHolder.amountText.setVisibility(View.VISIBLE);
             currentItem = items.get(position);
             int salesOrderType = currentItem.getSalesOrderType();
             int salesOrderStatus = currentItem.getSalesOrderStatus();
@@ -319,8 +320,8 @@ public class SkuOrderAdapter extends AbsRecyclerViewAdapter {
                         }
                         itemHolder.operateLayout.setVisibility(View.GONE);
                         break;
-                    // Status 2 sets text only for types 18 and 16. For type 18 the prepay flag
-                    // picks "paid" over "complete".
+                    // Status 2 sets text only for types 18 and 16 and clears it for other types.
+                    // For type 18 the prepay flag picks "paid" over "complete".
                     case 2:
                         if (salesOrderType == 18) {
                             if (currentItem.isPrepayOrder()) {
@@ -332,6 +333,8 @@ public class SkuOrderAdapter extends AbsRecyclerViewAdapter {
                         } else if (salesOrderType == 16) {
                             itemHolder.stateText.setText("交易完成");
                             itemHolder.operateLayout.setVisibility(View.GONE);
+                        } else {
+                            itemHolder.stateText.setText("");
                         }
                         break;
                     case 3:
@@ -570,12 +573,11 @@ public class SkuOrderAdapter extends AbsRecyclerViewAdapter {
     }
 
     /**
-     * The list is replaced by reference before the range is computed, so both arguments equal
-     * data.size(). For example, a 20-item list notifies 20 items inserted at position 20.
+     * The list is replaced by reference and the whole list is then refreshed.
      */
     public void updateItems(List<SkuOrderInfo.ListBean> data) {
         this.items = data;
-        notifyItemRangeInserted(items.size(), data.size());
+        notifyDataSetChanged();
     }
 
     public List<SkuOrderInfo.ListBean> getItems() {
