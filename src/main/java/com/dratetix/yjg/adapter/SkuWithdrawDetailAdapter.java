@@ -34,7 +34,7 @@ public class SkuWithdrawDetailAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.list_sku_withdraw_detail_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.list_sku_withdraw_detail_item, parent, false);
 
         return new ProgressViewHolder(view);
     }
@@ -42,6 +42,7 @@ public class SkuWithdrawDetailAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProgressViewHolder viewHolder = (ProgressViewHolder) holder;
+        viewHolder.progressLayout.removeAllViews();
         SkuWithdrawalDetailInfo.WithdrawApproveRecordsBean record = records.get(position);
         if(record != null) {
             // Row 0 is always drawn as a passed step in cyan, whatever its status or time.
