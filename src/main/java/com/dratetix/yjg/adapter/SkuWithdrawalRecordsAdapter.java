@@ -33,7 +33,7 @@ public class SkuWithdrawalRecordsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.list_sku_withdraw_record_item, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.list_sku_withdraw_record_item, parent, false);
 
         return new ItemViewHolder(view);
     }
@@ -54,9 +54,11 @@ public class SkuWithdrawalRecordsAdapter extends RecyclerView.Adapter {
                 viewHolder.dateText.setText("");
             }
 
-            // When the name is empty, the status view keeps the text it already had.
+            // When the name is empty, the status view is cleared so a reused row does not keep an earlier status.
             if(!TextUtils.isEmpty(record.getWithdrawStatusName())) {
                 viewHolder.statusText.setText(record.getWithdrawStatusName());
+            } else {
+                viewHolder.statusText.setText("");
             }
 
             String iconUrl = record.getBankLogo();
