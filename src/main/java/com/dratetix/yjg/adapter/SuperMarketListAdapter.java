@@ -48,23 +48,29 @@ public class SuperMarketListAdapter extends RecyclerView.Adapter {
     }
 
     public ShopViewHolder createShopViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.report_detail_list_item, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.report_detail_list_item, parent, false);
         return new ShopViewHolder(view);
     }
 
     public void bindShopViewHolder(ShopViewHolder holder, int position) {
         // Name, address and service code are only written when non-empty; otherwise the reused
-        // view keeps its earlier text.
+        // view is cleared.
         if(!TextUtils.isEmpty(shops.get(position).getName())) {
             holder.nameText.setText(shops.get(position).getName());
+        } else {
+            holder.nameText.setText("");
         }
 
         if(!TextUtils.isEmpty(shops.get(position).getAddress())) {
             holder.addressText.setText(shops.get(position).getAddress());
+        } else {
+            holder.addressText.setText("");
         }
 
         if(!TextUtils.isEmpty(shops.get(position).getServiceCode())) {
             holder.serviceCodeText.setText("绑定服务码:" + shops.get(position).getServiceCode());
+        } else {
+            holder.serviceCodeText.setText("");
         }
 
         Glide.with(context).load(CommonUtils.toImageUrl(shops.get(position).getLogo())).into(holder.logoImage);
