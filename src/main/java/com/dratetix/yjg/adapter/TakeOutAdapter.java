@@ -99,9 +99,10 @@ public class TakeOutAdapter extends AbsRecyclerViewAdapter {
             ((ItemViewHolder) holder).nameText.setText(item.getSalesOutletName());//店名
             ((ItemViewHolder) holder).addressText.setText(item.getAddress());//店铺地址
             //标记送货 自提
+            ((ItemViewHolder) holder).nameText.setCompoundDrawables(null, null, null, null);
             if(!TextUtils.isEmpty(item.getDeliveryType())){
                 // The delivery type must be numeric text, because parseInt here is outside the try
-                // block. Values other than 0 to 2 leave the name's drawable unchanged.
+                // block. Values other than 0 to 2 show no icon on the name.
                 switch (Integer.parseInt(item.getDeliveryType())){
                     case 0:
                         ((ItemViewHolder) holder).nameText.setCompoundDrawables(null, null, null, null);
@@ -146,13 +147,13 @@ public class TakeOutAdapter extends AbsRecyclerViewAdapter {
                 LatLng pos1 = new LatLng(Double.parseDouble(cur_location.getLatitude()) , Double.parseDouble(cur_location.getLongitude()));
                 LatLng pos2 = new LatLng(item.getLatitude(),item.getLongitude());
                 double dis = AMapUtils.calculateLineDistance(pos1,pos2);
-                // The unit is chosen from the distance computed to the current location, but the
-                // printed figure is item.getDistance(). For example, 1500 shows "1.5km" and 850.7
+                // The unit and the printed figure both come from the distance computed to the
+                // current location. For example, 1500 shows "1.5km" and 850.7
                 // shows "850m" because the cast truncates.
                 if(dis>1000){
-                    ((ItemViewHolder) holder).lenText.setText(String.format("%.1fkm",item.getDistance()/1000.0));//当前距离
+                    ((ItemViewHolder) holder).lenText.setText(String.format("%.1fkm",dis/1000.0));//当前距离
                 }else {
-                    ((ItemViewHolder) holder).lenText.setText((int)item.getDistance()+"m");//当前距离
+                    ((ItemViewHolder) holder).lenText.setText((int)dis+"m");//当前距离
                 }
             } catch (Exception e) {
                 ((ItemViewHolder) holder).lenText.setText("");
