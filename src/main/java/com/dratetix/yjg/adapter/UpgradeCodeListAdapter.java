@@ -42,7 +42,7 @@ public class UpgradeCodeListAdapter extends ListBaseAdapter<BelieveAccountServic
 	@Override
 	public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 		UpgradeCodeListBean.UpgradeCodeBean bean = codes.get(position);
-		// A null entry skips the name and status. The row number and copy action are still bound.
+		// A null entry clears the name and status. The row number and copy action are still bound.
 		if(bean!=null){
 			// Only full-width (ideographic) spaces are stripped. Ordinary spaces are kept.
 			String codeStr = ""+bean.getCode();
@@ -50,6 +50,9 @@ public class UpgradeCodeListAdapter extends ListBaseAdapter<BelieveAccountServic
 			codeStr = codeStr.replaceAll("　", "");
 			((UpgradeCodeViewHolder)holder).tvName.setText(codeStr);
 			((UpgradeCodeViewHolder)holder).tvStatus.setText(getStatusText(bean.getStatus()));
+		}else{
+			((UpgradeCodeViewHolder)holder).tvName.setText("");
+			((UpgradeCodeViewHolder)holder).tvStatus.setText("");
 		}
 
 		((UpgradeCodeViewHolder)holder).tvNum.setText((position+1) + "");
