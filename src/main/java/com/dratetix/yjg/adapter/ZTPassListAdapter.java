@@ -120,7 +120,7 @@ public class ZTPassListAdapter extends ListBaseAdapter<BelieveAccountServiceCode
 			@Override
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v,this);
-				switch (status){
+				switch (""+status){
 					case "1":
 					case "2":
 						//未申领

@@ -135,6 +135,7 @@ public class AdwAdaptersTest {
         assertEquals("已领取", ((TextView) row(1).findViewById(R.id.tv_receive)).getText().toString());
         assertEquals("****", ((TextView) row(2).findViewById(R.id.tv_name_left)).getText().toString());
         assertEquals("无法申领", ((TextView) row(2).findViewById(R.id.tv_receive)).getText().toString());
+        row(2).findViewById(R.id.tv_receive).performClick(); // a pass with no status: the tap does nothing
 
         adapter.setMaskCodes(true);
         adapter.notifyDataSetChanged();
