@@ -39,6 +39,7 @@ public class TokenInterceptor implements Interceptor {
             String newSession = getNewToken();
             // create a new request and modify it accordingly using the new token
             Request newRequest = chain.request().newBuilder().header("Cookie", "JSESSIONID=" + newSession).build();
+            response.close();
             // retry the request
             response = chain.proceed(newRequest);
         }
