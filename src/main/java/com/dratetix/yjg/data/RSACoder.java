@@ -28,7 +28,7 @@ public class RSACoder {
 			+ "EaRddyTSmIcjZnl+3sUUqIk3ciXuB9Yo9+D/XhGy3+Q2ELaqNMhEP8ROnSzS5Zd5"
 			+ "bRkroXKgFGmRSNp/KJQ5R+B6RKFnDasu+78vpwqm5HZFdz/ykhAXQEcKQ9h29ZW8"
 			+ "S3wlR1LfXd3uueH18QIDAQAB\n";
-	public static int Key_Size = 512;
+	public static int Key_Size = 2048;
 
 	public static Map<String, Object> initKey() throws Exception {
 
