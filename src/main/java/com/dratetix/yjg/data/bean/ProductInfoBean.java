@@ -193,7 +193,7 @@ public class ProductInfoBean implements Serializable{
      * Only these two keys are mapped. Gson drops any other key in the same JSON object when
      * parsing.
      */
-    public static class ProductCategorysDicBean {
+    public static class ProductCategorysDicBean implements Serializable {
         /**
          * The JSON key is "212202", and a Java field name cannot start with a digit, so the field
          * carries a prefix while the annotation keeps the wire name. Renaming the field is
