@@ -17,7 +17,7 @@ public class FileDownloadDao {
 	private DownloadDBHelper openHelper = new DownloadDBHelper(GwtKeyApp.getInstance()
 			.getApplicationContext());
 
-	private static FileDownloadDao dbInstance = null;
+	private static volatile FileDownloadDao dbInstance = null;
 
 	public static FileDownloadDao getInstance() {
 		if (dbInstance == null) {
