@@ -220,7 +220,7 @@ public class Json2JavaAdapter {
                 if (!response.isNull(resultDataKey)) {
                     JSONObject data = response.getJSONObject(resultDataKey);
                     UserInfo user = new UserInfo();
-                    user.setUserName(data.optString("serName", "")); //用户名
+                    user.setUserName(data.optString("username", "")); //用户名
                     user.setMobile(data.optString("mobile", ""));   //手机号码
                     user.setBalance(data.optString("balance", ""));    //账户可用余额
                     user.setToken(data.optString("token", ""));
