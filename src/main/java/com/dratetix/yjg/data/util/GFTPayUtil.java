@@ -241,7 +241,7 @@ public class GFTPayUtil {
 
     /**
      * Returns 0 when there is no record yet, and a zeroed one is then inserted. Also returns 0
-     * when the day of month differs from the last error; the stored record is then reset to zeros,
+     * when the calendar day differs from the last error; the stored record is then reset to zeros,
      * though the reset copy is not returned. On the same day it returns 1 or 2.
      */
     public static int checkPayErrorRecord(Context context, PayErrorRecord currentRecord) {
@@ -258,15 +258,13 @@ public class GFTPayUtil {
             Calendar cur_calendar = TimeUtil.getCalendarTime(System.currentTimeMillis());
             // Throws if the stored time is not a millisecond number.
             Calendar record_calendar = TimeUtil.getCalendarTime(Long.parseLong(currentRecord.getRecentErrorTime()));
-            int day_check = cur_calendar.get(Calendar.DAY_OF_MONTH) - record_calendar.get(Calendar.DAY_OF_MONTH);
-            // Only the MINUTE and SECOND fields are compared. A last error at 09:05:30 with now
+            int day_check = (cur_calendar.get(Calendar.YEAR) != record_calendar.get(Calendar.YEAR)
+                    || cur_calendar.get(Calendar.DAY_OF_YEAR) != record_calendar.get(Calendar.DAY_OF_YEAR)) ? 1 : 0;
+            // Whole seconds elapsed are compared. A last error at 09:05:30 with now
             // 09:15:30 gives 2; now 09:15:29 gives 1.
             if (day_check == 0) {
                 // 距上次错误已满10分钟返回2，否则返回1
-                if (cur_calendar.get(Calendar.MINUTE) - record_calendar.get(Calendar.MINUTE) > 10
-                        || (cur_calendar.get(Calendar.MINUTE) - record_calendar.get(Calendar.MINUTE) >= 10
-                        && cur_calendar.get(Calendar.MINUTE) - record_calendar.get(Calendar.MINUTE) == 10
-                        && cur_calendar.get(Calendar.SECOND) >= record_calendar.get(Calendar.SECOND))) {
+                if (cur_calendar.getTimeInMillis() / 1000 - record_calendar.getTimeInMillis() / 1000 >= 10 * 60) {
                     flag = 2;
                 } else {
                     flag = 1;
