@@ -332,10 +332,11 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
     public void runInTransaction(Runnable runnable) {
         try {
             openWritable();
-            // Only a SQLiteException is swallowed, and the caller gets no signal of it. Any other
-            // exception thrown by the runnable propagates.
+            // A SQLiteException is rethrown to the caller. Any other exception thrown by the
+            // runnable propagates.
             session.runInTx(runnable);
         } catch (SQLiteException e) {
+            throw e;
         }
     }
 
