@@ -10,7 +10,8 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 /**
  * Single access point over SQLiteHelper. Most calls are routed through NBSSQLiteInstrumentation.
- * Exceptions raised inside each try block are printed and dropped, never rethrown.
+ * Exceptions raised inside the try blocks of insert, update and delete are printed and rethrown;
+ * elsewhere they are printed and dropped.
  */
 @NBSInstrumented
 public class DatabaseManager {
@@ -38,7 +39,8 @@ public class DatabaseManager {
 
     public void insert(String able, ContentValues value) {
         // In every method, getWritableDatabase or getReadableDatabase runs outside the try. A
-        // failure to open the database therefore reaches the caller, while SQL errors do not.
+        // failure to open the database therefore reaches the caller, as do SQL errors from insert,
+        // update and delete.
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         try {
             if(!(db instanceof SQLiteDatabase)){
@@ -49,6 +51,7 @@ public class DatabaseManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -99,6 +102,7 @@ public class DatabaseManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
     /*
@@ -191,6 +195,7 @@ public class DatabaseManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
