@@ -102,9 +102,14 @@ public class SQLiteDataController {
 		boolean exist = false;
 		String sql = "select _id from user_method where gwNum=?";
 		Cursor cursor = SQLiteOperater.getInstance().queryBySql(sql, new String[]{gwNum});
-		if (cursor != null && cursor.moveToNext()) {
-			exist = true;
-			cursor.close();
+		try {
+			if (cursor != null && cursor.moveToNext()) {
+				exist = true;
+			}
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return exist;
 	}
@@ -541,8 +546,8 @@ public class SQLiteDataController {
 	 * */
 	public static void updateIccsSolutionAgreeStatus(String solution_id, String isAgree){
 		if (solution_id != null) {
-			String sql = "update iccs_solution_scheme_agree set solution_id=?,isAgree=? where _id=?";
-			SQLiteOperater.getInstance().updateBySql(sql, new String[]{solution_id, isAgree});
+			String sql = "update iccs_solution_scheme_agree set solution_id=?,isAgree=? where solution_id=?";
+			SQLiteOperater.getInstance().updateBySql(sql, new String[]{solution_id, isAgree, solution_id});
 		}
 	}
 	
