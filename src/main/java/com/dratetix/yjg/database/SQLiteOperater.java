@@ -2,6 +2,7 @@ package com.dratetix.yjg.database;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.dratetix.yjg.application.GwtKeyApp;
@@ -43,10 +44,13 @@ public class SQLiteOperater {
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         try {
             // With a null nullColumnHack, an empty ContentValues produces no valid INSERT; the
-            // failure is printed and swallowed.
-            NBSSQLiteInstrumentation.insert(sqLiteDatabase, tableName, null, values);
+            // failure is reported to the caller as an SQLException.
+            if (NBSSQLiteInstrumentation.insert(sqLiteDatabase, tableName, null, values) == -1) {
+                throw new SQLException("insert into " + tableName + " failed");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new SQLException("insert into " + tableName + " failed", e);
         }
     }
 
@@ -77,6 +81,7 @@ public class SQLiteOperater {
             sqLiteDatabase.execSQL(sql, bindArgs);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new SQLException("insert failed", e);
         }
     }
 
@@ -96,6 +101,7 @@ public class SQLiteOperater {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new SQLException("update of " + tableName + " failed", e);
         }
     }
 
