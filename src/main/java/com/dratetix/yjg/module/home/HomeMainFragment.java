@@ -539,7 +539,7 @@ public class HomeMainFragment extends YJGBaseFragment implements View.OnClickLis
                     for (int i = 0; i < list.size(); i++) {//排除电子认证服务中心
                         String salesOutletName = list.get(i).getSalesOutletName();
                         if (TextUtils.equals("电子认证服务中心", salesOutletName)) {
-                            list.remove(i);
+                            list.remove(i--);
                         }
                     }
                     if (isPullDown) {
@@ -686,7 +686,7 @@ public class HomeMainFragment extends YJGBaseFragment implements View.OnClickLis
                     for (int i = 0; i < list.size(); i++) {//排除“电子认证服务中心”
                         String salesOutletName = list.get(i).getSalesOutletName();
                         if (TextUtils.equals("电子认证服务中心", salesOutletName)) {
-                            list.remove(i);
+                            list.remove(i--);
                         }
                     }
                     CommonUtils.debug("参数--->" + isRefresh + Sort + categoryId + minConsumerPrice + maxConsumerPrice + disDou + disId);
