@@ -302,6 +302,8 @@ public class ShopHomeActivity extends YJGBaseActivity implements Animator.Animat
                         } else if (scheme.getSource() == 2) {
                             showSubmitPage(productInfoBean);
                         }
+                    } else {
+                        showErrorDialog(result.getDescription());
                     }
                 }
             }
@@ -716,9 +718,9 @@ public class ShopHomeActivity extends YJGBaseActivity implements Animator.Animat
             // When opened straight to a product, the back key only returns from submit to a detail
             // page; otherwise it goes to the cancel-order prompt.
             if (submitFragment != null) {
-                cartHolder.cartView.setVisibility(View.VISIBLE);
-                payWaitHolder.view.setVisibility(View.GONE);
                 if (goodsDetailsFragment != null) {
+                    cartHolder.cartView.setVisibility(View.VISIBLE);
+                    payWaitHolder.view.setVisibility(View.GONE);
                     // 返回到商品详情
                     popFragment(submitFragment, goodsDetailsFragment);
                     return;

@@ -75,6 +75,28 @@ public class ShopHomeActivityTest {
         assertTrue(order, order.contains("\"productUID\":\"P1002\"") && order.contains("\"mobileNo\":\"13800138000\""));
     }
 
+    @Test
+    public void backOnAProductOpenedStraightToItsOrderFormKeepsThePayBar() {
+        StubServer.start();
+        LoginInfo user = new LoginInfo();
+        user.setCode("GW100");
+        GwtKeyApp.getInstance().setUserBean(user);
+        SchemeBean scheme = new SchemeBean();
+        scheme.setSalesOutletUID("S2001");
+        scheme.setSource(2);
+        scheme.setProductUID("P1001");
+        Application app = RuntimeEnvironment.getApplication();
+        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class,
+                new Intent(app, ShopHomeActivity.class).putExtra("SchemeBean", scheme)).setup().get();
+        Wait.until(() -> shop.getSupportFragmentManager().findFragmentByTag("SkuStoreSubmitFragment") != null);
+
+        // Back asks whether to cancel the order; the order form stays, so its pay bar must stay too.
+        shop.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.sku_shop_home_shopping_cart_wiat_pay).getVisibility());
+        assertEquals(View.GONE, shop.findViewById(R.id.sku_shop_home_shopping_cart).getVisibility());
+    }
+
     private static View form(ShopHomeActivity shop) {
         android.support.v4.app.Fragment submit = shop.getSupportFragmentManager().findFragmentByTag("SkuStoreSubmitFragment");
         ViewPager pages = submit == null || submit.getView() == null ? null : (ViewPager) submit.getView().findViewById(R.id.vp);
