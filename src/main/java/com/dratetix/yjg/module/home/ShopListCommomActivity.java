@@ -23,6 +23,11 @@ public class ShopListCommomActivity extends BaseNewActivity {
             salesType = bundle.getString("salesList");
         }
 
+        // On recreation the fragment manager restores the previously added fragment.
+        if (savedInstanceState != null) {
+            return;
+        }
+
         // The literal comes first, so a missing extras bundle leaves salesType null and falls
         // through to the common list, never dereferencing bundle.
         if("外卖".equals(salesType)){

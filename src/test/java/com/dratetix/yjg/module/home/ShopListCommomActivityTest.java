@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.StubServer;
 
@@ -46,5 +47,22 @@ public class ShopListCommomActivityTest {
         assertTrue(sent.get(0).body, sent.get(0).body.contains("\"coordinates\""));
         // The two shops found; a short page takes the loading footer away.
         assertEquals(2, shops.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneList() {
+        StubServer.start();
+        LocationInfo here = new LocationInfo();
+        here.setLatitude("23.13");
+        here.setLongitude("113.32");
+        here.setCityName("广州市");
+        GwtKeyApp.getInstance().setLocationInfo(here);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopListCommomActivity.class).putExtra("salesList", "超市");
+        ActivityController<ShopListCommomActivity> controller = Robolectric.buildActivity(ShopListCommomActivity.class, intent).setup();
+        // As after a rotation: the fragment manager brings the list back by itself.
+        ShopListCommomActivity activity = controller.recreate().get();
+        long lists = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShopListCommomFragment).count();
+        assertEquals(1, lists);
     }
 }
