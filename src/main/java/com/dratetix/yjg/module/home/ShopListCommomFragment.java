@@ -303,6 +303,7 @@ public class ShopListCommomFragment extends BaseLazyFragment {
                             for (int i = 0; i < resData.size(); i++) {
                                 if (TextUtils.equals("电子认证服务", resData.get(i).getName())) {
                                     resData.remove(i);
+                                    i--;
                                 }
                             }
                             categories.addAll(resData);
@@ -375,6 +376,7 @@ public class ShopListCommomFragment extends BaseLazyFragment {
                                 for (int i = 0; i < list.size(); i++) {
                                     if (TextUtils.equals("电子认证服务中心", list.get(i).getSalesOutletName())) {
                                         list.remove(i);
+                                        i--;
                                     }
                                 }
                                 shops.addAll(list);
