@@ -235,6 +235,7 @@ public class ShopListTakeOutFragment extends BaseLazyFragment implements View.On
                 reloadShops(categoryId);
             }
         });
+        popView.removeAllViews();
         popView.addView(menuRecyclerView);
     }
 
@@ -289,6 +290,10 @@ public class ShopListTakeOutFragment extends BaseLazyFragment implements View.On
             @Override
             public void onFailure(Call<SkuBaseResponse<HomeShopBean>> call, Throwable t) {
                 TipDialogHelper.dismissDialog();
+                if (pageIndex > FIRST_PAGE) {
+                    pageIndex--;
+                }
+                footerView.setVisibility(View.GONE);
             }
         });
     }
@@ -375,7 +380,7 @@ public class ShopListTakeOutFragment extends BaseLazyFragment implements View.On
                 minAmountFilter = "";
                 deliveryFeeFilter = "";
                 // Reset sends the query again with both filters cleared.
-                requestShops(categoryId, minAmountFilter, deliveryFeeFilter);
+                reloadShops(categoryId);
                 collapseMenu(1);
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -551,6 +556,7 @@ public class ShopListTakeOutFragment extends BaseLazyFragment implements View.On
                 if ("1000".equals(response.body().getCode())) {
                     // The "all" entry is put first with id -1 so that list position 0 always means
                     // no category. The server list follows it.
+                    categories.clear();
                     categories.add(new SalesAllCategoryList("全部分类", -1));
                     categories.addAll(response.body().getResData());
                     // The first shop load is triggered only after the categories arrive.
