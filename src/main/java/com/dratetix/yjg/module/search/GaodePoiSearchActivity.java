@@ -55,6 +55,7 @@ public class GaodePoiSearchActivity extends BaseNewActivity implements PoiSearch
      */
     String cityName;
     String areaName;// 传入的区域名称，作为地址搜索的默认值
+    private String latestKeyword;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,12 +110,13 @@ public class GaodePoiSearchActivity extends BaseNewActivity implements PoiSearch
                 // Clearing the box brings back the help view, but the adapter keeps its previous
                 // results underneath it.
                 if (newText.length() <= 0) {// 输入文本为空的时候，显示帮助界面
+                    latestKeyword = null;
                     emptyLayout.setEmptyImage(R.mipmap.icon_biggray_search);
                     emptyLayout.setEmptyText("");
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
-                    // Every non-empty edit starts a new asynchronous search, and each result
-                    // replaces the list when it arrives.
+                    // Every non-empty edit starts a new asynchronous search, and only the result
+                    // for the latest keyword replaces the list when it arrives.
                     searchPoi(newText.toString());
                 }
             }
@@ -208,6 +210,7 @@ public class GaodePoiSearchActivity extends BaseNewActivity implements PoiSearch
     private void searchPoi(String keyName) {
         // Only page 0 is ever requested, so at most 50 places are listed for a keyword. Results
         // come back through onPoiSearched on this activity.
+        latestKeyword = keyName;
         PoiSearch.Query query = new PoiSearch.Query(keyName, "", cityName);
         // 第一个参数表示搜索字符串
         // 第二个参数表示POI搜索类型，二者选填其一
@@ -233,6 +236,10 @@ public class GaodePoiSearchActivity extends BaseNewActivity implements PoiSearch
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
         CommonUtils.log("ResultCode", rCode + "");
+        if (result != null && result.getQuery() != null
+                && !TextUtils.equals(result.getQuery().getQueryString(), latestKeyword)) {
+            return;
+        }
         // 1000 is the only code treated as success. On any other code, or on an empty list, the
         // help view is shown again, but the old items stay in the adapter.
         if (rCode == 1000) {
