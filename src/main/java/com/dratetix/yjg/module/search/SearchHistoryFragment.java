@@ -105,6 +105,7 @@ public class SearchHistoryFragment extends SkuStoreFragmentRoot<SkuStoreFragment
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 clearSearchHistory();
                 loadHistory();
+                historyLayout.setVisibility(View.GONE);
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -175,7 +176,7 @@ public class SearchHistoryFragment extends SkuStoreFragmentRoot<SkuStoreFragment
                 // present, and the code is "1000". isDestroyed needs API 17, hence @TargetApi(17).
                 if (!mActivity.isDestroyed() && response.body() != null && response.body().getResData() != null && "1000".equals(response.body().getCode())) {
                     String entities = response.body().getResData().getConfigValue();
-                    // parseHotStrings appends to hotStrings and returns that same list.
+                    // parseHotStrings refills hotStrings and returns that same list.
                     hotStrings = parseHotStrings(entities);
                     initHotTags();
                 }
@@ -193,6 +194,7 @@ public class SearchHistoryFragment extends SkuStoreFragmentRoot<SkuStoreFragment
         // example "a;b；;c" gives a, b and c.
         String reg = "[;；]";
         String[] hotkeySplit = hotkeys.split(reg);
+        hotStrings.clear();
         for (int i = 0; i < hotkeySplit.length; i++) {
             CommonUtils.log("分割后的字符串===", hotkeySplit[i].trim());
             if (!TextUtils.isEmpty(hotkeySplit[i].trim())) {
