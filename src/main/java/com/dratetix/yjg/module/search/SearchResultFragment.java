@@ -52,9 +52,10 @@ public class SearchResultFragment extends SkuStoreFragmentRoot<SkuStoreFragmentR
     SearchResultFragmentAdapter searchResultFragmentAdapter;
     /**
      * The next page to request. It is reset to 1 for a new keyword and advanced after each
-     * response.
+     * response that carries a list.
      */
     private int pageIndex = 1;
+    private int searchId;
     String keyname = "";
 
     @Override
@@ -131,6 +132,7 @@ public class SearchResultFragment extends SkuStoreFragmentRoot<SkuStoreFragmentR
         pageIndex = 1;
         listBeans.clear();
         searchResultFragmentAdapter.clearMoreStates();
+        searchId++;
         CommonUtils.showView(mapView, "load");
         loadData(keyname);
 
@@ -160,15 +162,24 @@ public class SearchResultFragment extends SkuStoreFragmentRoot<SkuStoreFragmentR
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 CommonUtils.gson.toJson(Search_par));
         Call<SkuBaseResponse<HomeShopBean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getSearchList(requestBody);
+        final int requestId = searchId;
 
         SkuRetrofitManage.sendRequest(mActivity, call,
                 new SkuRetrofitManage.RequestCallback<HomeShopBean>() {
                     @Override
                     public void onResponse(Call<SkuBaseResponse<HomeShopBean>> call, Response<SkuBaseResponse<HomeShopBean>> response) {
-                        // Any response advances the page, even an empty one.
-                        pageIndex++;
+                        if (requestId != searchId) {
+                            return;
+                        }
                         CommonUtils.log("搜索", CommonUtils.gson.toJson(response.body()));
-                        List<HomeShopBean.ListBean> list = response.body().getResData().getList();
+                        HomeShopBean resData = response.body() == null ? null : response.body().getResData();
+                        List<HomeShopBean.ListBean> list = resData == null ? null : resData.getList();
+                        if (list == null) {
+                            showLoadFailed();
+                            return;
+                        }
+                        // Any response with a list advances the page, even an empty one.
+                        pageIndex++;
                         CommonUtils.log("搜索", list.size() + "***");
                         // A short page marks the end. For example, 7 items on page 3 stop
                         // load-more. A full last page needs one more, empty, response to stop.
@@ -189,8 +200,19 @@ public class SearchResultFragment extends SkuStoreFragmentRoot<SkuStoreFragmentR
                     // again.
                     @Override
                     public void onFailure(Call<SkuBaseResponse<HomeShopBean>> call, Throwable t) {
-
+                        if (requestId != searchId) {
+                            return;
+                        }
+                        showLoadFailed();
                     }
                 });
+    }
+
+    private void showLoadFailed() {
+        CommonUtils.showView(mapView, "mRecyclerView");
+        mRecyclerView.refreshComplete(PAGE_SIZE);
+        if (mActivity != null) {
+            Toast.makeText(mActivity, "网络不给力啊，请稍后再试", Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dratetix.yjg.R;
@@ -41,5 +42,23 @@ public class TotalSearchActivityTest {
         }
         // LRecyclerView's adapter adds its refresh header and load-more footer around the shops.
         assertEquals(2, ((SearchResultFragment) activity.getSupportFragmentManager().getFragments().get(0)).listBeans.size());
+    }
+
+    @Test
+    public void searchAnsweredWithAnErrorEndsTheLoadingWithoutShops() throws Exception {
+        StubServer server = StubServer.start();
+        TotalSearchActivity activity = Robolectric.buildActivity(TotalSearchActivity.class).setup().get();
+        // The stand-in answers this keyword with an error code and no result data.
+        ((EditText) activity.findViewById(R.id.edit_search_key)).setText("busy");
+
+        for (int i = 0; i < 100 && server.received("sku/getSearchList").stream().noneMatch(r -> r.body.contains("\"keywords\":\"busy\"")); i++) {
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 100 && activity.findViewById(R.id.load).getVisibility() != View.GONE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.load).getVisibility());
+        assertEquals(0, ((SearchResultFragment) activity.getSupportFragmentManager().getFragments().get(0)).listBeans.size());
     }
 }
