@@ -285,6 +285,8 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
 
         if (shopInfo != null) {
             populateForm(shopInfo);
+        } else {
+            shopInfo = new ShopApplyInfo();
         }
     }
 
@@ -512,21 +514,23 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
         long minTime, maxTime;
         // "当日" limits the end to the range from the start time to 23:59 of the same day. Any other
         // option (the list only offers "次日") allows from midnight up to the start time.
-        // closeNextDay is set here, when the day option is chosen, not when the time is confirmed.
+        // closeNextDay is set only when the time is confirmed, not when the day option is chosen.
+        final boolean nextDay;
         if (day.equals("当日")) {
             minTime = startTime;
-            closeNextDay = false;
+            nextDay = false;
             maxTime = TimeUtils.string2Millis("23:59", "HH:mm");
         } else {
             minTime = 0;
             maxTime = startTime;
-            closeNextDay = true;
+            nextDay = true;
         }
         endTimeDialog = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
                     public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                         endTime = millseconds;
+                        closeNextDay = nextDay;
                         endTimeView.setText(day + TimeUtils.millis2String(endTime, "HH:mm"));
                     }
                 }).setSureStringId("确定").setTitleStringId("结束时间").setHourText("时").setMinuteText("分")
@@ -699,7 +703,7 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
         File file = new File(fileUrl);
         MultipartBody.Part body = MultipartBody.Part
                 .createFormData("aFile", CommonUtils.encodeFileName(file.getName()),
-                        RequestBody.create(MediaType.parse("application/otcet-stream"), file));
+                        RequestBody.create(MediaType.parse("application/octet-stream"), file));
         RequestBody description = RequestBody
                 .create(MediaType.parse("multipart/form-data"), "This is a description");
         Call<ResponseBody> call = SkuRetrofitManage.getInstance().getHttpServiceConnection()
@@ -712,7 +716,9 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
                 TipDialogHelper.dismissDialog();
                 String responseStr = "";
                 try {
-                    responseStr = response.body().string().trim();
+                    if (response.body() != null) {
+                        responseStr = response.body().string().trim();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -796,9 +802,9 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
                 || TextUtils.equals(getString(R.string.please_pick),
                 businessTypeView.getText().toString().trim())) {
             ToastUtil.show(activity, "请选择经营类目", 1);
-        } else if ("0".equals(provinceId)
-                || "0".equals(cityId)
-                || "0".equals(districtId)) {
+        } else if (TextUtils.isEmpty(provinceId) || "0".equals(provinceId)
+                || TextUtils.isEmpty(cityId) || "0".equals(cityId)
+                || TextUtils.isEmpty(districtId) || "0".equals(districtId)) {
             ToastUtil.show(activity, "请选择省/市/区", 1);
         } else if (TextUtils.isEmpty(addressEdit.getText().toString().trim())) {
             addressEdit.setError("请填写详细地址");
@@ -875,7 +881,7 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
             contactMobileEdit.setError("请输入联系人电话");
         } else if (contactMobileEdit.getText().toString().trim().length() < 6 || contactMobileEdit
                 .getText().toString().trim().length() > 30) {
-            storePhoneEdit.setError("非中国大陆用户区号+手机号码");
+            contactMobileEdit.setError("非中国大陆用户区号+手机号码");
         } else {
             flag = true;
         }
