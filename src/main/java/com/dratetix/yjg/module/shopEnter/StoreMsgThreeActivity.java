@@ -773,7 +773,7 @@ public class StoreMsgThreeActivity extends BaseNewActivity implements View.OnCli
             TipDialogHelper.getInstance().showLoading(activity, "正在上传...");
             File file = new File(imagePath);
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("aFile", CommonUtils.encodeFileName(file.getName()),
-                    RequestBody.create(MediaType.parse("application/otcet-stream"), file));
+                    RequestBody.create(MediaType.parse("application/octet-stream"), file));
             RequestBody description =
                     RequestBody.create(MediaType.parse("multipart/form-data"), "This is a description");
 
@@ -788,7 +788,7 @@ public class StoreMsgThreeActivity extends BaseNewActivity implements View.OnCli
                     // body leaves all image fields unchanged.
                     String imageUri = null;
                     try {
-                        imageUri = response.body().string().trim();
+                        imageUri = response.body() != null ? response.body().string().trim() : "";
                         CommonUtils.log("-------------", imageUri);
                     } catch (IOException e) {
                         e.printStackTrace();
