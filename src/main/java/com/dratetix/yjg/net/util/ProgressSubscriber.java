@@ -84,6 +84,9 @@ public class ProgressSubscriber<T> extends Subscriber<T> {
             int resultCode = resultException.getErrCode();
             // -1 and 2002 are answered elsewhere and get no message here
             if (resultCode == -1 || resultCode == 2002) {
+                if (mCustomLoadingView != null) {
+                    mCustomLoadingView.setProgressBarVisible(View.GONE);
+                }
                 return;
             }
             String message = resultException.getMessage();
