@@ -94,9 +94,11 @@ public class ChatUserManager {
      * initialize to run again afterwards, because handler is null.
      */
     public void release(){
-        if (userInfoMap != null){
-            userInfoMap.clear();
-            userInfoMap = null;
+        synchronized (this) {
+            if (userInfoMap != null){
+                userInfoMap.clear();
+                userInfoMap = null;
+            }
         }
         if (handlerThread != null){
             handlerThread.quit();
@@ -136,7 +138,10 @@ public class ChatUserManager {
     public void refreshUserInfo(final String userId) {
         if (userId != null) {
             if(userInfoMap != null) {
-                UserInfo newUser = userInfoMap.get(userId);
+                UserInfo newUser;
+                synchronized (this) {
+                    newUser = userInfoMap != null ? userInfoMap.get(userId) : null;
+                }
                 if (newUser != null) {
                     RongIM.getInstance().refreshUserInfoCache(newUser);
                     return;
@@ -156,7 +161,11 @@ public class ChatUserManager {
                             if (conversation.getUserName() != null && conversation.getHeadPortraitURL() != null) {
                                 UserInfo info = new UserInfo(conversation.getUid(), conversation.getUserName(), Uri.parse(conversation.getHeadPortraitURL()));
                                 RongIM.getInstance().refreshUserInfoCache(info);
-                                userInfoMap.put(userId, info);
+                                synchronized (ChatUserManager.this) {
+                                    if (userInfoMap != null) {
+                                        userInfoMap.put(userId, info);
+                                    }
+                                }
                             }
                             flagName = true;
                             break;
@@ -210,7 +219,11 @@ public class ChatUserManager {
                         // Cached in memory only when the server's user name is non-null. The
                         // avatar is non-null by this point. RongIM is refreshed either way.
                         if (data.getUserName() != null && data.getHeadPortraitURL() != null) {
-                            userInfoMap.put(data.getUid(), user);
+                            synchronized (ChatUserManager.this) {
+                                if (userInfoMap != null) {
+                                    userInfoMap.put(data.getUid(), user);
+                                }
+                            }
                         }
                         RongIM.getInstance().refreshUserInfoCache(user);
                         // The stored row keeps the raw user name, not the display name chosen
@@ -253,13 +266,13 @@ public class ChatUserManager {
                 if(provider != null){
                 provider.setId(provider.getId());
                 provider.setUid(provider.getUid());
-                provider.setBirthday(provider.getBirthday());
-                provider.setCode(provider.getCode());
-                provider.setMobile(provider.getMobile());
-                provider.setEmail(provider.getEmail());
-                provider.setGender(provider.getGender()+"");
-                provider.setUserName(provider.getUserName());
-                provider.setHeadPortraitURL(provider.getHeadPortraitURL());
+                provider.setBirthday(user.getBirthday());
+                provider.setCode(user.getCode());
+                provider.setMobile(user.getMobile());
+                provider.setEmail(user.getEmail());
+                provider.setGender(user.getGender()+"");
+                provider.setUserName(user.getUserName());
+                provider.setHeadPortraitURL(user.getHeadPortraitURL());
                 providerDao.update(provider);
             }
         } else {
