@@ -216,8 +216,10 @@ public class AddressManageActivity extends BaseNewActivity implements View.OnCli
                     public void onResponse(Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {
                         // The row removed is the one at the position captured when the delete was
                         // confirmed. The list is not reloaded after the delete.
-                        addressList.remove(position);
-                        adapter.notifyDataSetChanged();
+                        if (response.body() != null && "1000".equals(response.body().code)) {
+                            addressList.remove(position);
+                            adapter.notifyDataSetChanged();
+                        }
 
                     }
 
@@ -299,6 +301,7 @@ public class AddressManageActivity extends BaseNewActivity implements View.OnCli
                     @Override
                     public void onFailure(Call<SkuBaseResponse<AddressListInfo>> call, Throwable t) {
                         CommonUtils.logError("------请求失败------", t.getMessage());
+                        hideLoading();
                         // An already loaded list stays visible on failure. The error layout is
                         // used only when the page has no rows.
                         if (addressList == null || addressList.size() < 1) {
