@@ -420,7 +420,8 @@ public class AddressModifyActivity extends BaseNewActivity{
 
             @Override
             public void onFailure(Call<SkuBaseResponse<String>> call, Throwable throwable) {
-
+                TipDialogHelper.dismissDialog();
+                ToastUtil.show(AddressModifyActivity.this, "添加失败！", 1);
             }
         });
     }
@@ -484,6 +485,7 @@ public class AddressModifyActivity extends BaseNewActivity{
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
+                TipDialogHelper.dismissDialog();
                 ToastUtil.show(AddressModifyActivity.this, getResources().getString(R.string
                         .fail_edit), 1);
             }
@@ -509,7 +511,7 @@ public class AddressModifyActivity extends BaseNewActivity{
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-
+                ToastUtil.show(AddressModifyActivity.this, "删除失败！", 1);
             }
         });
     }
