@@ -70,6 +70,24 @@ public class BaiduPOISearchActivity extends BaseNewActivity implements PoiSearch
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
     private void initViews() {
         try {
             // The caller may pass a "locationInfo" extra; otherwise the app-wide location is used.
@@ -249,7 +267,7 @@ public class BaiduPOISearchActivity extends BaseNewActivity implements PoiSearch
     //POI服务请求回调接口
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        ArrayList<PoiItem> pois = poiResult.getPois();
+        ArrayList<PoiItem> pois = poiResult == null ? null : poiResult.getPois();
         // On a null or empty result only the placeholder image is shown. The adapter keeps its
         // previous list.
         if (pois != null && pois.size() >= 1) {
