@@ -109,7 +109,7 @@ public class BelieveTransferAccountsActivity extends BaseNewActivity {
         transferButton.setOnClickListener(new TransferClickListener());
         selectStyleLayout.setOnClickListener(new TransferClickListener());
         amountEdit.setBtCanOnClick(transferButton);
-        amountEdit.setMaxValue(Double.parseDouble(account.getCash()));
+        amountEdit.setMaxValue(Double.parseDouble(account.getAvailableCash()));
 
         amountEdit.setOnTouchListener(new ClearAmountTouchListener());
     }
@@ -194,7 +194,17 @@ public class BelieveTransferAccountsActivity extends BaseNewActivity {
 
                     @Override
                     public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-
+                        TipDialogHelper.dismissDialog();
+                        TipDialogHelper.getInstance().showOneButtonTip(context,
+                                getString(R.string.notice),
+                                t.getMessage(),
+                                "",
+                                new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        TipDialogHelper.dismissDialog();
+                                    }
+                                });
                     }
                 });
     }

@@ -76,7 +76,12 @@ public class IntegralScreensTest {
         Activity activity = Robolectric.buildActivity(BelieveTransferAccountsActivity.class, intent).setup().get();
         assertEquals("T900", ((TextView) activity.findViewById(R.id.tv_my_gw_number)).getText().toString());
 
-        ((EditText) activity.findViewById(R.id.ed_transfer_money)).setText("120");
+        EditText amount = activity.findViewById(R.id.ed_transfer_money);
+        // No more than the available cash can be typed in.
+        amount.setText("");
+        amount.getText().append("400");
+        assertEquals("300", amount.getText().toString());
+        amount.setText("120");
         activity.findViewById(R.id.bt_transfer).performClick();
         Wait.until(activity::isFinishing);
         String sent = Wait.last(server, "sku/balanceTransfers");
