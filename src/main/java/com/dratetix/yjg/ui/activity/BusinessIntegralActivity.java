@@ -213,7 +213,8 @@ public class BusinessIntegralActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(Call<SkuBaseResponse<String>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog(); //隐藏加载中
+                showFailureTip(t);
             }
         };
         SkuRetrofitManage.sendRequest(BusinessIntegralActivity.this,
@@ -277,13 +278,28 @@ public class BusinessIntegralActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(Call<SkuBaseResponse<DetailByCodeBean>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog(); //隐藏加载中
+                showFailureTip(t);
             }
         };
         SkuRetrofitManage.sendRequest(this,
                 SkuRetrofitManage.getInstance().
                         getHttpServiceConnection().getDetailByCode(jsonBodyEnd),
                 callback);
+    }
+
+    private void showFailureTip(Throwable t) {
+        TipDialogHelper.getInstance().showOneButtonTip(
+                context,
+                context.getString(R.string.notice),
+                t.getMessage() != null ? t.getMessage() : t.toString(),
+                "",
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        TipDialogHelper.dismissDialog();
+                    }
+                });
     }
 
 }
