@@ -47,6 +47,7 @@ public class CouponActivity extends BaseNewActivity {
 	private LRecyclerViewAdapter wrapperAdapter = null;
 	private static final int PAGE_SIZE = 30;
 	private int pageIndex;
+	private int couponType = 1;
 	private List<CouponBean.ListBean> coupons;
 	private YJGTitleBar titleBar;
 	/**
@@ -116,7 +117,7 @@ public class CouponActivity extends BaseNewActivity {
 				// then 75, after which the footer switches to "no more".
 				if(loadedCount < totalCount){
 					pageIndex++;
-					requestCoupons(1, pageIndex, PAGE_SIZE);
+					requestCoupons(couponType, pageIndex, PAGE_SIZE);
 				}else{
 					recyclerView.setNoMore(true);
 				}
@@ -139,6 +140,7 @@ public class CouponActivity extends BaseNewActivity {
 	 *            1：可用优惠券; 0：不可用优惠券
 	 */
 	private void requestCoupons(final int type, final int reqPageIndex, int reqPageSize) {
+		couponType = type;
 		// Read with a null default; the request is still sent when no uid is stored.
 		String userUid = PreferenceUtils.getPrefString(context, "GwkeyPref", "uid", null);
 		QueryCouponListParam couponListParam = new QueryCouponListParam();
@@ -166,6 +168,7 @@ public class CouponActivity extends BaseNewActivity {
 						}
 						// The link to expired coupons is shown only after usable coupons load.
 						expiredCouponEntry.setVisibility(View.VISIBLE);
+						emptyCouponView.setVisibility(View.GONE);
 						coupons = response.body().getResData().getList();
 						appendCoupons(coupons);
 						adapter.setMode(type);
@@ -179,6 +182,7 @@ public class CouponActivity extends BaseNewActivity {
 					}
 				} else if (type == 0) {
 					if (response.body().getCode().equals("1000") && response.body().getResData() != null) {
+						emptyCouponView.setVisibility(View.GONE);
 						CouponBean resData = response.body().getResData();
 						if(resData.getPageInfo() != null){
 							totalCount = resData.getPageInfo().getTotalCount();
