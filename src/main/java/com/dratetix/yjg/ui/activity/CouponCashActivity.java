@@ -113,6 +113,7 @@ public class CouponCashActivity extends YJGBaseActivity {
                 wrapperAdapter.notifyDataSetChanged();
                 loadedCount = 0;
                 pageIndex = 1;
+                coupons = null;
                 // Status 2 is what separates this list from the expired one, which asks for 4 and
                 // 6.
                 requestCouponList(new int[]{2}, pageIndex, LOAD_ALL_SIZE);
@@ -215,9 +216,8 @@ public class CouponCashActivity extends YJGBaseActivity {
                             adapter.setMode(1);
                             refreshAdapter();
                         }
-                        // This runs even when isSuccess is not 1. Then coupons still holds the
-                        // previous result, which is null on the first load, so a failed first load
-                        // shows the empty view.
+                        // This runs even when isSuccess is not 1. Then coupons is still null, as
+                        // the refresh cleared it, so a failed load shows the empty view.
                         if(coupons == null || coupons.size() == 0){
                             recyclerView.setVisibility(View.GONE);
                             emptyView.setVisibility(View.VISIBLE);
