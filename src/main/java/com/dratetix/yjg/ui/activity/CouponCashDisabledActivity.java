@@ -94,6 +94,7 @@ public class CouponCashDisabledActivity extends YJGBaseActivity {
                 wrapperAdapter.notifyDataSetChanged();
                 loadedCount = 0;
                 pageIndex = 1;
+                coupons = null;
                 // Statuses 4 and 6 set this list apart from the active list, which asks for 2.
                 requestCouponList(new int[]{4,6}, pageIndex, LOAD_ALL_SIZE);
             }
@@ -157,8 +158,8 @@ public class CouponCashDisabledActivity extends YJGBaseActivity {
                             adapter.setMode(0);
                             refreshAdapter();
                         }
-                        // This is checked even when isSuccess is not 1. Then coupons keeps its
-                        // earlier value, so a failed first load shows the empty view.
+                        // This is checked even when isSuccess is not 1. Then coupons stays null
+                        // from the refresh reset, so a failed load shows the empty view.
                         if(coupons == null || coupons.size() == 0){
                             recyclerView.setVisibility(View.GONE);
                             emptyView.setVisibility(View.VISIBLE);
