@@ -293,7 +293,7 @@ public class CouponCashInfoActivity extends BaseNewActivity {
 
                         // true means the server accepted the switch. The button is then flipped
                         // locally (1→2, 2→1) without reloading the details.
-                        if (response.body().getResData()) {
+                        if (Boolean.TRUE.equals(response.body().getResData())) {
                             String noticeMessage;
                             // This checks the status captured when the request was sent, not the
                             // field, which updateSendOrStopButton changes below.

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
@@ -41,6 +42,19 @@ public class CouponScreensTest {
         Wait.until(() -> activity.getString(R.string.Began_issue).contentEquals(sendOrStop.getText()));
         String sent = Wait.last(server, "sku/startCouponCashSend");
         assertTrue(sent, sent.contains("\"isStop\":\"true\"") && sent.contains("\"batchUID\":\"B1\""));
+    }
+
+    @Test
+    public void refusedVoucherBatchSwitchShowsTheReason() {
+        StubServer.start();
+        Intent intent = new Intent().putExtra("BatchUniqueID", "B2").putExtra("voucherType", 1);
+        Activity activity = Robolectric.buildActivity(CouponCashInfoActivity.class, intent).setup().get();
+        TextView sendOrStop = activity.findViewById(R.id.tv_send_or_stop);
+        Wait.until(() -> activity.getString(R.string.Stop_issuing).contentEquals(sendOrStop.getText()));
+        sendOrStop.performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null
+                && "该批次已停止发放".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText()));
+        assertEquals(activity.getString(R.string.Stop_issuing), sendOrStop.getText().toString());
     }
 
     @Test
