@@ -180,6 +180,7 @@ public class CouponCashOwnCodeActivity extends BaseNewActivity {
                         // reports the current list size.
                         recyclerView.refreshComplete(PAGE_SIZE);
                         if (response.body().getCode().equals("1000")) {
+                            noCouponLayout.setVisibility(View.GONE);
                             CouponCashOwnCodeBean couponCashOwnCodeBean = response.body().getResData();
                             // If pageInfo is null, nothing is appended and totalCount keeps its
                             // earlier value.
