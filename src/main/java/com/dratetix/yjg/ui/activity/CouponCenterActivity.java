@@ -155,6 +155,8 @@ public class CouponCenterActivity extends BaseNewActivity {
                                             // starts a refresh, which requests page 1 of the new
                                             // category.
                                             if(listBeen!=null&&listBeen.size()>0){
+                                                pageIndex = listBeen.size() / pageSize + 1;
+                                                recyclerView.setNoMore(listBeen.size() % pageSize != 0);
                                                 couponList.clear();
                                                 couponList.addAll(categoryBeans.get(selectedTypeIndex).getList());
                                                 couponAdapter.notifyDataSetChanged();
@@ -244,6 +246,7 @@ public class CouponCenterActivity extends BaseNewActivity {
     private void loadCoupons(final boolean isRefresh) {
         // The category is read when the request is sent.
         String categoryId = categoryBeans.get(selectedTypeIndex).getCategoryUniqueID();
+        final int requestTypeIndex = selectedTypeIndex;
         if (isRefresh) {
             pageIndex = 1;
         }
@@ -258,6 +261,14 @@ public class CouponCenterActivity extends BaseNewActivity {
             @Override
             public void onResponse(Call<SkuBaseResponse<CouponCenterBean>> call, Response<SkuBaseResponse<CouponCenterBean>> response) {
                 try {
+                    if (requestTypeIndex != selectedTypeIndex) {
+                        recyclerView.refreshComplete(couponList.size());
+                        // A tab tapped during this refresh could not start its own.
+                        if (isRefresh && categoryBeans.get(selectedTypeIndex).getList().isEmpty()) {
+                            recyclerView.refresh();
+                        }
+                        return;
+                    }
                     if (isRefresh) {
                         // The old list is cleared only when the reply arrives, so it stays visible
                         // during a refresh.
@@ -296,8 +307,10 @@ public class CouponCenterActivity extends BaseNewActivity {
                         }
                     }
                 } catch (Exception e) {
-                    // On any error the list and page index stay as they were.
+                    // On any error the page index stays as it was.
                     e.printStackTrace();
+                    recyclerView.refreshComplete(couponList.size());
+                    couponAdapter.notifyDataSetChanged();
                 }
             }
 

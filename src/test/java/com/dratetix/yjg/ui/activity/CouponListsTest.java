@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bellavio.library.bean.LoginInfo;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import org.junit.Test;
@@ -62,6 +64,17 @@ public class CouponListsTest {
         Activity activity = Robolectric.buildActivity(CouponCenterActivity.class).setup().get();
         awaitItems(activity, R.id.mRecyclerView, 2);
         assertTrue(Wait.last(server, "sku/getCouponCenterList").contains("C1"));
+    }
+
+    @Test
+    public void couponCentreTabTappedDuringARefreshShowsItsOwnCoupons() {
+        StubServer server = StubServer.start();
+        Activity activity = Robolectric.buildActivity(CouponCenterActivity.class).setup().get();
+        awaitItems(activity, R.id.mRecyclerView, 2);
+        ((LRecyclerView) activity.findViewById(R.id.mRecyclerView)).refresh();
+        ((ViewGroup) activity.findViewById(R.id.ly_type)).getChildAt(1).performClick();
+        awaitItems(activity, R.id.mRecyclerView, 1);
+        assertTrue(Wait.last(server, "sku/getCouponCenterList").contains("C2"));
     }
 
     private static void awaitItems(Activity activity, int listId, int count) {
