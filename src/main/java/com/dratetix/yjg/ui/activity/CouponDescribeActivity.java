@@ -111,9 +111,9 @@ public class CouponDescribeActivity extends BaseNewActivity {
                                         desc + "</td></tr></table>";
                                 wvDescribe.getSettings().setDefaultTextEncodingName("UTF-8");
                                 wvDescribe.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
-                                // The charset is given in the MIME type so non-ASCII text in the
+                                // The encoding is given as UTF-8 so non-ASCII text in the
                                 // note displays correctly.
-                                wvDescribe.loadData(data, "text/html; charset=UTF-8", null);
+                                wvDescribe.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
                             }
                         }
                     } else {
@@ -128,7 +128,7 @@ public class CouponDescribeActivity extends BaseNewActivity {
 
                 @Override
                 public void onFailure(Call<SkuBaseResponse<PromotionInfoResp>> call, Throwable t) {
-
+                    ToastUtil.show(activity, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
                 }
             });
         }

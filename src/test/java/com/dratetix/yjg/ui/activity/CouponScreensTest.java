@@ -66,7 +66,7 @@ public class CouponScreensTest {
         Wait.until(() -> validity.getText().length() > 0);
         assertEquals("2024-05-01 00:00:00 一 2024-05-31 23:59:59", validity.getText().toString());
         WebView note = activity.findViewById(R.id.wv_coupon_describe);
-        assertTrue(shadowOf(note).getLastLoadData().data.contains("每人限领一张"));
+        assertTrue(shadowOf(note).getLastLoadDataWithBaseURL().data.contains("每人限领一张"));
     }
 
     @Test
