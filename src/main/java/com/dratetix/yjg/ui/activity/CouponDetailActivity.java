@@ -143,6 +143,14 @@ public class CouponDetailActivity extends BaseNewActivity {
 
                     @Override
                     public void onFailure(Call<SkuBaseResponse<PromotionGroupDetailBean>> call, Throwable t) {
+                        TipDialogHelper.dismissDialog();
+                        String message = t.getMessage() != null ? t.getMessage() : t.toString();
+                        TipDialogHelper.getInstance().showOneButtonTip(activity,getString(R.string.notice),message, "", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                finish();
+                            }
+                        });
                     }
                 });
     }
@@ -152,9 +160,9 @@ public class CouponDetailActivity extends BaseNewActivity {
      * from the fetched group detail.
      */
     private void showGroupDetail(PromotionGroupDetailBean data) {
-        tvPrice.setText(String.format("%s%s", currencySymbol ,CommonUtils.fmtMicrometer(data.getPrice())));
-        tvName.setText(data.getName());
         if (data != null) {
+            tvPrice.setText(String.format("%s%s", currencySymbol ,CommonUtils.fmtMicrometer(data.getPrice())));
+            tvName.setText(data.getName());
             PromotionGroupDetailBean.TypeContentBean typeContentBean = data.getTypeContent();
             // Without voucher content fullMi stays 0, so the reduced price shown below equals the
             // full price.
@@ -220,21 +228,21 @@ public class CouponDetailActivity extends BaseNewActivity {
                         "<html>"+
                         "<head>"+
                         "<title></title>"+
-                        "<meta http-equiv=\\\"Content-Type\\\" content=\\\"text/html; charset=UTF-8\\\">"+
-                        "<meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1.0\\\">"+
+                        "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">"+
+                        "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">"+
                         "<style>img {width:100%}</style>"+
                         "</head>" +
-                        "<body style=\\\"word-wrap:break-word;\\\">"
+                        "<body style=\"word-wrap:break-word;\">"
                         + groupActiveDes +
                         "</body>"+
                         "</html>";
 
                 tv_group_setting_info.getSettings().setDefaultTextEncodingName("UTF-8");
                 tv_group_setting_info.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
-                // The charset is given both in the MIME type and as the default encoding, so
+                // The charset is given both as the load encoding and as the default encoding, so
                 // Chinese text decodes as UTF-8.
-                tv_group_setting_info.loadData(infoHtml,
-                        "text/html; charset=UTF-8", null);
+                tv_group_setting_info.loadDataWithBaseURL(null, infoHtml,
+                        "text/html", "UTF-8", null);
             }
         }
 
