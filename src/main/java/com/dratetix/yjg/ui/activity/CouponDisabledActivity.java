@@ -151,7 +151,8 @@ public class CouponDisabledActivity extends BaseNewActivity {
                 // Completing on both response and failure stops the refresh and load-more
                 // indicators either way.
                 recyclerView.refreshComplete(PAGE_SIZE);
-                if (response.body().getCode().equals("1000")) {
+                if (response.body().getCode().equals("1000") && !(pageIndex == 1 && (response.body().getResData().getList() == null || response.body().getResData().getList().isEmpty()))) {
+                    emptyLayout.setVisibility(View.GONE);
                     CouponBean couponBean = response.body().getResData();
                     if (couponBean.getPageInfo() != null) {
                         totalCount = couponBean.getPageInfo().getTotalCount();
@@ -162,7 +163,7 @@ public class CouponDisabledActivity extends BaseNewActivity {
                     // render for that status.
                     couponAdapter.setMode(mode);
                     refreshAdapter();
-                } else if (response.body().getCode().equals("1000") && pageIndex == 1) {
+                } else if ((response.body().getCode().equals("1000") || response.body().getCode().equals("2000")) && pageIndex == 1) {
                     emptyText.setText("没有不可用优惠卷！");
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -173,6 +174,10 @@ public class CouponDisabledActivity extends BaseNewActivity {
             @Override
             public void onFailure(Call<SkuBaseResponse<CouponBean>> call, Throwable t) {
                 recyclerView.refreshComplete(PAGE_SIZE);
+                if (pageIndex > 1 && currentPage == pageIndex) {
+                    currentPage--;
+                }
+                ToastUtil.show((Activity) context, "网络不给力啊，点击再试一次吧", Toast.LENGTH_LONG);
             }
         });
     }
