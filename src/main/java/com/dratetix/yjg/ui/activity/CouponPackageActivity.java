@@ -121,14 +121,16 @@ public class CouponPackageActivity extends BaseNewActivity {
         });
 
         // promotionInfo is only set after loadPromotionInfo gets a successful response, so this
-        // click relies on that request having finished.
+        // click does nothing until that request has finished.
         headerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 Intent intent = new Intent(activity, PromotionAgreementActivity.class);
-                intent.putExtra("agreeNote", promotionInfo.getAgreementNote());
-                activity.startActivity(intent);
+                if (promotionInfo != null) {
+                    intent.putExtra("agreeNote", promotionInfo.getAgreementNote());
+                    activity.startActivity(intent);
+                }
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -151,11 +153,12 @@ public class CouponPackageActivity extends BaseNewActivity {
 
     //加载套餐列表
     private void loadPackages(int loadType) {
-        // Clears the list without notifying the adapter. The grid only redraws when
+        // Clears the list and notifies the adapter. The grid is filled again when
         // requestPackageList gets a response that carries data.
         pageIndex = 0; // 初始化对象
         pageNumber = 1; // 初始化对象
         couponPackages.clear();
+        couponAdapter.notifyDataSetChanged();
 
         // Posting with zero delay defers the spinner until the current message finishes instead of
         // calling setRefreshing inside this call.
@@ -306,6 +309,8 @@ public class CouponPackageActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(Call<SkuBaseResponse<PromotionAgreement>> call, Throwable t) {
+                TipDialogHelper.dismissDialog();
+                ToastUtils.showShortToast("网络异常，请重试");
             }
         });
     }
@@ -325,9 +330,11 @@ public class CouponPackageActivity extends BaseNewActivity {
                     isAgreementExisting = response.body().getResData().isIsExistPromotionAgreement();
 
                     if (!isAgreementExisting) {
-                        // This relies on promotionInfo already being set, because
+                        // Shown only when promotionInfo is set, because
                         // showAgreementDialog reads its agreement note.
-                        showAgreementDialog();
+                        if (promotionInfo != null) {
+                            showAgreementDialog();
+                        }
                         isAgreed = false;
                     } else {
                         isAgreed = true;
@@ -342,6 +349,8 @@ public class CouponPackageActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(Call<SkuBaseResponse<PromotionAgreement>> call, Throwable t) {
+                TipDialogHelper.dismissDialog();
+                requestPackageList(CouponPackageActivity.this.promotionUniqueId);
             }
         });
     }
@@ -375,7 +384,7 @@ public class CouponPackageActivity extends BaseNewActivity {
         String dataformat = "<table><tr><td width=\"100%\" style=\"word-break:break-all;\">" + promotionInfo.getAgreementNote() + "</td></tr></table>";
         mAgreeTV.getSettings().setDefaultTextEncodingName("UTF-8");
         mAgreeTV.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
-        mAgreeTV.loadData(dataformat, "text/html; charset=UTF-8", null);
+        mAgreeTV.loadDataWithBaseURL(null, dataformat, "text/html", "UTF-8", null);
 
         // 页面加载完成后再弹出协议对话框（只弹一次）
         mAgreeTV.setWebChromeClient(new WebChromeClient() {
@@ -421,7 +430,7 @@ public class CouponPackageActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(Call<SkuBaseResponse<PromotionInfoResp>> call, Throwable t) {
-
+                checkAgreement(promotionUniqueID);
             }
         });
     }
