@@ -265,11 +265,11 @@ public class CouponSettingActivity extends BaseNewActivity implements View.OnCli
                 // If no shop is chosen, or no GW number is entered, a confirm dialog states the
                 // default before submitting. With both filled in, it submits directly.
                 if ((shopNames == null || shopNames.size() == 0) && TextUtils.isEmpty(gwNumEt.getText().toString().trim())){
-                    showConfirmDialog("本活动套餐默认绑定归属商户为您关联的GW号；\n本活动套餐默认参与门店为您绑定的符合活动范围的门店。","保存");
+                    showConfirmDialog("本活动套餐默认绑定归属商户为您关联的GW号；\n本活动套餐默认参与门店为您绑定的符合活动范围的门店。",activated ? "保存" : "激活");
                 }else if ((shopNames == null || shopNames.size() == 0) && !TextUtils.isEmpty(gwNumEt.getText().toString().trim())){
-                    showConfirmDialog("本活动套餐参与门店默认为您绑定的符合活动范围的门店。","激活");
+                    showConfirmDialog("本活动套餐参与门店默认为您绑定的符合活动范围的门店。",activated ? "保存" : "激活");
                 }else if (shopNames != null && shopNames.size() > 0 && TextUtils.isEmpty(gwNumEt.getText().toString().trim())){
-                    showConfirmDialog("本活动套餐默认绑定归属商户为您关联的GW号。","激活");
+                    showConfirmDialog("本活动套餐默认绑定归属商户为您关联的GW号。",activated ? "保存" : "激活");
                 }else {
                     submitCoupon();
                 }
@@ -439,9 +439,14 @@ public class CouponSettingActivity extends BaseNewActivity implements View.OnCli
         RecyclerView recyclerView = (RecyclerView) envItemView.findViewById(R.id.shopListRv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        // The adapter receives the current uids, names and maxAmount. It reports pending additions
-        // and removals through onSelectionChanged.
-        couponShopAdapter = new CouponShopListAdapter(context,searchedShops,salesOutletUids,shopNames,maxAmount);
+        // The adapter receives copies of the current uids and names, and maxAmount, so that its
+        // taps change nothing before OK. It reports pending additions and removals through
+        // onSelectionChanged; those of an earlier dialog are discarded here.
+        addSalesOutletUids = new ArrayList<>();
+        addShopNames = new ArrayList<>();
+        removeSalesOutletUids = new ArrayList<>();
+        removeShopNames = new ArrayList<>();
+        couponShopAdapter = new CouponShopListAdapter(context,searchedShops,new ArrayList<>(salesOutletUids),new ArrayList<>(shopNames),maxAmount);
         couponShopAdapter.setOnSelectionChangeListener(this);
         // 给adapter设置监听器
 
@@ -454,7 +459,7 @@ public class CouponSettingActivity extends BaseNewActivity implements View.OnCli
         envItemView.findViewById(R.id.dialog_textview_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel leaves the pending add and remove lists as they were last reported.
+                // Cancel discards the pending add and remove lists: they are not applied.
                 builder.dismiss();
             }
         });
@@ -462,7 +467,7 @@ public class CouponSettingActivity extends BaseNewActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 // With an existing selection, reported additions are merged, skipping names
-                // already present. Removals are applied only when no additions were reported.
+                // already present. Reported removals are then applied.
                 if (shopNames != null && shopNames.size() > 0){
                     if (addShopNames != null && addShopNames.size() > 0){
                         for (int i = 0; i < addShopNames.size(); i++) {
@@ -477,7 +482,7 @@ public class CouponSettingActivity extends BaseNewActivity implements View.OnCli
 
                         shopNames = ListUtils.removeDuplicate(shopNames);
                         salesOutletUids = ListUtils.removeDuplicate(salesOutletUids);
-                    }else {
+                    }
                         if (removeSalesOutletUids != null && removeSalesOutletUids.size() > 0){
                             // Because the elements are Strings, remove removes by value (the first
                             // equal element), not by index. Uids and names are removed
@@ -495,7 +500,6 @@ public class CouponSettingActivity extends BaseNewActivity implements View.OnCli
                                 }
                             }
                         }
-                    }
                 }else {
                     // With nothing chosen yet, every reported addition is appended without a
                     // duplicate check.

@@ -70,6 +70,8 @@ public class HandOffTest {
         Wait.until(() -> ((TextView) setting.findViewById(R.id.mostShopCountTv)).getText().length() > 0);
         pickShopOf(setting, "GW7654321", "东门便利店", false);
         pickShopOf(setting, "GW7654322", "阳光水果行", true);
+        // A shop tapped off in the dialog stays picked when the dialog is cancelled.
+        tapShopOf(setting, "GW7654321", "东门便利店", false, R.id.dialog_textview_cancle);
         ((TextView) setting.findViewById(R.id.transGwNumEt)).setText("GW0000000");
         setting.findViewById(R.id.searchIv).performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
@@ -83,6 +85,12 @@ public class HandOffTest {
     }
 
     private static void pickShopOf(Activity setting, String gwNumber, String shop, boolean tapAgain) {
+        tapShopOf(setting, gwNumber, shop, tapAgain, R.id.dialog_textview_ok);
+        ViewGroup picked = setting.findViewById(R.id.couponRecyclerView);
+        Wait.until(() -> rowNamed(picked, R.id.shopNameTv, shop) != null);
+    }
+
+    private static void tapShopOf(Activity setting, String gwNumber, String shop, boolean tapAgain, int button) {
         ((TextView) setting.findViewById(R.id.transGwNumEt)).setText(gwNumber);
         setting.findViewById(R.id.searchIv).performClick();
         Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -95,9 +103,7 @@ public class HandOffTest {
             found.performClick();
             found.performClick();
         }
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_textview_ok).performClick();
-        ViewGroup picked = setting.findViewById(R.id.couponRecyclerView);
-        Wait.until(() -> rowNamed(picked, R.id.shopNameTv, shop) != null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(button).performClick();
     }
 
     private static View rowNamed(ViewGroup list, int nameId, String name) {
