@@ -200,7 +200,7 @@ public class CreateCouponCashActivity extends BaseNewActivity {
 
     /**
      * This fetches the created order by UID and opens the payment page for cash payment only. A
-     * failure or a non-"1000" code leaves the user on this screen without a message.
+     * failure or a non-"1000" code leaves the user on this screen with a message.
      */
     private void navigateToPay(final String orderUid) {
         //根据orderUid获取订单详情
@@ -238,11 +238,14 @@ public class CreateCouponCashActivity extends BaseNewActivity {
                             // activity registers and reads.
                             ARouter.getInstance().build("/PayActivityNew/")
                                     .withSerializable("PayActivityNewPar", par).navigation();
+                        } else {
+                            ToastUtil.show(context, response.body().getDescription(), 1);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<SkuBaseResponse<DetailByCodeBean>> call, Throwable t) {
+                        ToastUtil.show(context, "获取订单详情失败", 1);
                     }
                 });
 
@@ -310,8 +313,8 @@ public class CreateCouponCashActivity extends BaseNewActivity {
 
                 if (s.toString().trim().length() > 0) {
                     try {
-                        // A digit string too long for an int throws here. It is caught, so such
-                        // text is neither capped nor rejected by this watcher.
+                        // A digit string too long for an int throws here. It is caught, and such
+                        // text is capped to 10000 like any other value above the limit.
                         int current = Integer.parseInt(s.toString());
                         if (current > 10000) {
                             // Values above 10000 are clamped. This setText re-enters the watcher
@@ -321,6 +324,7 @@ public class CreateCouponCashActivity extends BaseNewActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        editText.setText("10000");
                     }
                 }
 

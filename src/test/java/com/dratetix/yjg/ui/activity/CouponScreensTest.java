@@ -99,6 +99,9 @@ public class CouponScreensTest {
         activity.findViewById(R.id.tv_pay).performClick();
         assertEquals("优惠面值不可小于1", discount.getError().toString());
         assertEquals(sentBefore, server.received("sku/createCouponCash").size());
+        // A value too long for an int is capped like any value over 10000.
+        discount.setText("99999999999");
+        assertEquals("10000", discount.getText().toString());
 
         discount.setText("10");
         activity.findViewById(R.id.tv_pay).performClick();
