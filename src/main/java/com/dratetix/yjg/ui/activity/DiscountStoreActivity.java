@@ -56,8 +56,8 @@ public class DiscountStoreActivity extends BaseNewActivity {
     private LRecyclerViewAdapter wrapAdapter = null;
     private List<StoreListBean> stores = new ArrayList<>();
     /**
-     * Both counters are static, so their values are shared by every instance of this activity and
-     * survive until reset in onRefresh.
+     * Both counters are static, so their values are shared by every instance of this activity;
+     * they are reset in onCreate and in onRefresh.
      */
     private static int mTotalCounter = 0;
     private static int mCurrentCounter = 0;
@@ -73,6 +73,8 @@ public class DiscountStoreActivity extends BaseNewActivity {
         // Null when the extra is absent; it is then sent as is in the request and passed to the
         // adapter.
         promotionUniqueId = getIntent().getStringExtra("promotionUniqueId");
+        mTotalCounter = 0;
+        mCurrentCounter = 0;
         initView();
         loadStores(pageIndex, promotionUniqueId, MAX_SIZE);
     }
@@ -100,8 +102,8 @@ public class DiscountStoreActivity extends BaseNewActivity {
             shopListRecyclerView.setAdapter(wrapAdapter);
         }
         initRecyclerView(shopListRecyclerView);
-        // position is looked up in stores, which after a successful response is the list from the
-        // latest response.
+        // position is looked up in stores, the list shared with the adapter that holds every
+        // loaded store.
         wrapAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -198,8 +200,7 @@ public class DiscountStoreActivity extends BaseNewActivity {
                     if (null != resData) {
                         // Set to this response's size, not to a total count across pages.
                         mTotalCounter = resData.size();
-                        stores = resData;
-                        appendStores(stores);
+                        appendStores(resData);
                         wrapAdapter.notifyDataSetChanged();
                     }
                 } else {
