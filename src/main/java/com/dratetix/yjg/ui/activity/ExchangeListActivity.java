@@ -116,8 +116,8 @@ public class ExchangeListActivity extends BaseNewActivity {
         SkuRetrofitManage.sendRequest(activity, call, new SkuRetrofitManage.RequestCallback<VirtualCoinExchangeRecordListBean>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<VirtualCoinExchangeRecordListBean>> call, Response<SkuBaseResponse<VirtualCoinExchangeRecordListBean>> response) {
-                // Any exception while handling the response is only printed; records and views
-                // stay as they were.
+                // Any exception while handling the response is printed and the loading state
+                // is ended.
                 try {
                     // Cleared only once the response arrives, so the old list stays on screen
                     // while loading.
@@ -147,6 +147,8 @@ public class ExchangeListActivity extends BaseNewActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete(records.size());
+                    wrapAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -156,6 +158,7 @@ public class ExchangeListActivity extends BaseNewActivity {
                 if (isRefresh)
                     records.clear();
                 recyclerView.refreshComplete(records.size());
+                wrapAdapter.notifyDataSetChanged();
                 // pageIndex was not advanced on failure, so the retry asks for the same page again
                 // without clearing.
                 recyclerView.setOnNetWorkErrorListener(() -> {
