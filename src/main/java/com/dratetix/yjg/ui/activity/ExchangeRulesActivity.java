@@ -83,14 +83,14 @@ public class ExchangeRulesActivity extends BaseNewActivity {
                     webView = (WebView) findViewById(R.id.wv_detail);
                     // Rule text is inserted into the body as HTML; img width 100% scales images to
                     // the screen width.
-                    String withdraw_content = "<!DOCTYPE html><html><head><title></title><meta http-equiv=\\\"Content-Type\\\" content=\\\"text/html; charset=UTF-8\\\"><meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1.0\\\"><style>img {width:100%}</style></head>" +
-                            "<body style=\\\"word-wrap:break-word;\\\">"
+                    String withdraw_content = "<!DOCTYPE html><html><head><title></title><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"><style>img {width:100%}</style></head>" +
+                            "<body style=\"word-wrap:break-word;\">"
                             + rule.getExchangeText() + "</body></html>";
                     //编码
                     webView.getSettings().setDefaultTextEncodingName("UTF-8");
                     webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
-                    // The charset in the MIME type lets non-ASCII rule text render correctly.
-                    webView.loadData(withdraw_content, "text/html; charset=UTF-8", null);
+                    // The UTF-8 encoding lets non-ASCII rule text render correctly.
+                    webView.loadDataWithBaseURL(null, withdraw_content, "text/html", "UTF-8", null);
                 } else {
                     showStatusDialog(response.body().getDescription());
                 }
