@@ -60,7 +60,7 @@ import retrofit2.Response;
 public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickListener, SmsObserver.SmsCodeListener {
     /**
      * The three cached fields below are written only by the text watchers. They stay null until
-     * the user types, and they hold the text exactly as typed, untrimmed.
+     * the user types. The phone is held trimmed; the other two hold the text exactly as typed.
      */
     private Button determineButton;//确定按钮
     private Button sendCodeButton;//发送验证码按钮
@@ -145,9 +145,9 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This value is kept untrimmed and is sent as-is by submitReset. The send-code
-                // path trims its own copy instead.
-                phone = s.toString();
+                // This value is trimmed so that submitReset sends the same number the send-code
+                // path uses. The send-code path trims its own copy as well.
+                phone = s.toString().trim();
 
                 if (s.length() > 0) {
                     phoneClearView.setVisibility(View.VISIBLE);
@@ -218,13 +218,15 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
             }
         });
 
-        // Only IME_ACTION_GO submits, and it does so whatever state the determine button is in.
+        // Only IME_ACTION_GO submits, and only while the determine button is enabled.
         // submitReset validates only the password. Returning false leaves the keyboard's default
         // handling in place.
         pwdEdit.setOnEditorActionListener((v, actionId, event) -> {
             switch (actionId) {
                 case EditorInfo.IME_ACTION_GO:
-                    submitReset();
+                    if (determineButton.isEnabled()) {
+                        submitReset();
+                    }
                     break;
                 default:
                     break;
@@ -374,6 +376,8 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
+                TipDialogHelper.dismissDialog();
+                ToastUtil.show(ForgotPwdActivity.this, getString(R.string.toast_login_network_err), Toast.LENGTH_SHORT);
             }
         });
     }
@@ -398,7 +402,7 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
             @Override
             public void onResponse(Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {
                 TipDialogHelper.dismissDialog();
-                if (response.body().getResData()) {
+                if (Boolean.TRUE.equals(response.body().getResData())) {
                     // The countdown starts only on a true result, so a refused send leaves the
                     // button usable right away.
                     countDownTimer.start();
@@ -417,6 +421,8 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
+                TipDialogHelper.dismissDialog();
+                ToastUtil.show(ForgotPwdActivity.this, getString(R.string.toast_login_network_err), Toast.LENGTH_SHORT);
             }
         });
     }
@@ -490,6 +496,8 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<SkuBaseResponse<LoginInfo>> call, Throwable t) {
+                TipDialogHelper.dismissDialog();
+                ToastUtil.show(ForgotPwdActivity.this, getString(R.string.toast_login_network_err), Toast.LENGTH_SHORT);
             }
         });
     }
