@@ -146,7 +146,7 @@ public class FullReserveActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(Call<SkuBaseResponse<FullReverseDetailBean>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
             }
         });
     }
