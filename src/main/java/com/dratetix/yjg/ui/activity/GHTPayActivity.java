@@ -142,7 +142,7 @@ public class GHTPayActivity extends BaseNewActivity {
 
         //支持http和https资源混用的设置
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //设置WebViewClient
@@ -219,8 +219,10 @@ public class GHTPayActivity extends BaseNewActivity {
      * 返回付款结果
      */
     private void finishWithResult(String result, String orderNo) {
-        timer.cancel();
-        timer = null;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
 
         Intent intent = new Intent();
         intent.putExtra(PAY_RESULT_KEY, result);
@@ -238,8 +240,8 @@ public class GHTPayActivity extends BaseNewActivity {
 
         for (String p : params) {
 
-            if (p.contains(param)) {
-                result = p.replace(param + "=", "");
+            if (p.startsWith(param + "=")) {
+                result = p.substring(param.length() + 1);
                 break;
             }
         }
@@ -286,6 +288,10 @@ public class GHTPayActivity extends BaseNewActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (webView != null) {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();

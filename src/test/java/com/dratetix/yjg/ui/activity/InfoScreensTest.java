@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import stub.StubServer;
@@ -69,6 +72,9 @@ public class InfoScreensTest {
         GHTPayActivity activity = Robolectric.buildActivity(GHTPayActivity.class, intent).setup().get();
         WebView webView = activity.findViewById(R.id.setting_webview);
         assertEquals("https://pay.example/cashier?order=A1", shadowOf(webView).getLastLoadedUrl());
+        // The back prompt is open when the result page arrives.
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        View leave = ShadowDialog.getLatestDialog().findViewById(R.id.bottom2);
 
         shadowOf(webView).getWebViewClient().onPageStarted(webView, "http://token.shop.example/payResult/syscallback?pay_result=1&order_no=A1", null);
         assertTrue(activity.isFinishing());
@@ -76,6 +82,8 @@ public class InfoScreensTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("1", result.getStringExtra("pay_result"));
         assertEquals("A1", result.getStringExtra("order_no"));
+        // Its leave button, tapped now, finishes nothing twice.
+        leave.performClick();
     }
 
     @Test
