@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.ui.base.BaseNewActivity;
@@ -62,19 +63,19 @@ public class HelpActivity extends BaseNewActivity {
             @Override
             public void onResponse(Call<SkuBaseResponse<PromotionGroupDetailBean>> call, Response<SkuBaseResponse<PromotionGroupDetailBean>> response) {
                 TipDialogHelper.dismissDialog();
-                if ("1000".equals(response.body().getCode())) {
+                if (response.body() != null && "1000".equals(response.body().getCode())) {
                     if (!TextUtils.isEmpty(response.body().getResData().getGroupActiveDes())) {
                         String newContent = new StringBuilder()
                                 .append("<!DOCTYPE html>")
-                                .append("<html><head><title></title><meta http-equiv=\\\"Content-Type\\\" content=\\\"text/html;")
-                                .append(" charset=UTF-8\\\"><meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1.0\\\"><style>img")
-                                .append(" {width:100%}</style></head><body style=\\\"word-wrap:break-word;\\\">")
+                                .append("<html><head><title></title><meta http-equiv=\"Content-Type\" content=\"text/html;")
+                                .append(" charset=UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"><style>img")
+                                .append(" {width:100%}</style></head><body style=\"word-wrap:break-word;\">")
                                 .append(response.body().getResData().getGroupActiveDes())
                                 .append("</body></html>")
                                 .toString();
                         webView.getSettings().setDefaultTextEncodingName("UTF-8");
                         webView.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
-                        webView.loadData(newContent, "text/html; charset=UTF-8", null);
+                        webView.loadDataWithBaseURL(null, newContent, "text/html", "UTF-8", null);
                     }
 
                 }
@@ -82,7 +83,8 @@ public class HelpActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(Call<SkuBaseResponse<PromotionGroupDetailBean>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
+                Toast.makeText(HelpActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -35,11 +35,11 @@ public class InfoScreensTest {
         Intent intent = new Intent().putExtra("promotionGroupUniqueID", "PG7");
         HelpActivity activity = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
         ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webView));
-        for (int i = 0; i < 200 && web.getLastLoadData() == null; i++) {
+        for (int i = 0; i < 200 && web.getLastLoadDataWithBaseURL() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertTrue(web.getLastLoadData().data.contains("每单限用一张"));
+        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("每单限用一张"));
         assertEquals("promotionGroupUid=PG7", server.received("sku/getPromotionGroupInfo").get(server.received("sku/getPromotionGroupInfo").size() - 1).query);
     }
 
