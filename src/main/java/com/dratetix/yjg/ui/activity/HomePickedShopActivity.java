@@ -190,6 +190,7 @@ public class HomePickedShopActivity extends BaseNewActivity {
                         // Shops with this outlet name are removed from the page before display.
                         if (TextUtils.equals("电子认证服务中心", mShopList.get(i).getSalesOutletName())) {
                             mShopList.remove(i);
+                            i--;
                         }
                     }
                     // The list grows first, then the footer gets the new total. The adapter is
@@ -200,12 +201,15 @@ public class HomePickedShopActivity extends BaseNewActivity {
                     adapter.notifyDataSetChanged();
 
                 } catch (Exception e1) {
-                    // Any error is only printed, for example a null body or null resData.
+                    // Any error, for example a null body or null resData, is printed and ends the
+                    // loading state without advancing the page.
                     e1.printStackTrace();
+                    mRecyclerView.refreshComplete(shopList.size());
+                    adapter.notifyDataSetChanged();
+                    return;
                 }
 
-                // This is outside the try, so the page advances even when handling the response
-                // threw.
+                // The page advances only when handling the response did not throw.
                 pageIndex++;
                 CommonUtils.log("3699精选", "+++++++++++++++++++++++++++" + shopList.size());
 
@@ -216,6 +220,8 @@ public class HomePickedShopActivity extends BaseNewActivity {
                 if (refresh) {
                     shopList.clear();
                     adapter.clearSelections();
+                    adapter.notifyDataSetChanged();
+                    mRecyclerView.refreshComplete(shopList.size());
                 }
 
                 // The retry keeps this call's refresh flag. pageIndex did not advance on failure,
