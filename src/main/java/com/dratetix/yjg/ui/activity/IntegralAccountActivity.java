@@ -108,8 +108,7 @@ public class IntegralAccountActivity extends BaseNewActivity {
 
     /**
      * These flags belong to the activity, not to one dialog, and only the issue dialog's text
-     * watchers write them. A newly opened issue dialog starts from whatever values the previous
-     * one left.
+     * watchers write them. showIssueDialog resets them each time a new issue dialog opens.
      */
     private boolean mPhoneFilled = false;
     private boolean mCodeFilled = false;
@@ -273,21 +272,18 @@ public class IntegralAccountActivity extends BaseNewActivity {
                 //再拉取帐户信息
                 loadIntegralAccount();
 
-                // Flags are only switched on here. The value must stringify to "1": a numeric 1
-                // and the string "1" both do, and null becomes "null". Any other value, or an
-                // exception, leaves the adapter's current setting untouched.
+                // Each flag is set from the server value here. It is allowed only if it
+                // stringifies to "1": a numeric 1 and the string "1" both do, and null becomes
+                // "null". Any other value disables it; an exception leaves the adapter's current
+                // setting untouched.
                 if (response.body() != null && response.body().getResData() != null) {
                     try {
                         VirtualCoinExchangeStatusBean statusData = response.body().getResData();
                         String exchangeFlag = statusData.getWhetherToExchange() + "";//是否可以兑换
                         String issueFlag = statusData.getWhetherToReceive() + "";//是否可以发放
 
-                        if (exchangeFlag.equalsIgnoreCase("1")) {
-                            mAdapter.setExchangeEnabled(true);
-                        }
-                        if (issueFlag.equalsIgnoreCase("1")) {
-                            mAdapter.setIssueEnabled(true);
-                        }
+                        mAdapter.setExchangeEnabled(exchangeFlag.equalsIgnoreCase("1"));
+                        mAdapter.setIssueEnabled(issueFlag.equalsIgnoreCase("1"));
                     } catch (Exception ex) {
                     }
                 }
@@ -407,6 +403,7 @@ public class IntegralAccountActivity extends BaseNewActivity {
                     public void onFailure(Call<SkuBaseResponse<List<VirtualCoinExchangeListBean.VirtualCoinExchangeBean>>> call, Throwable t) {
                         if (isRefresh) {
                             dataList.clear();
+                            recyclerAdapter.notifyDataSetChanged();
                         }
                         mListView.refreshComplete(dataList.size());
                         // The retry is a load-more with the unchanged pageIndex. After a failed
@@ -460,6 +457,7 @@ public class IntegralAccountActivity extends BaseNewActivity {
                     public void onFailure(Call<SkuBaseResponse<VirtualCoinExchangeListBean>> call, Throwable t) {
                         if (isRefresh) {
                             dataList.clear();
+                            recyclerAdapter.notifyDataSetChanged();
                         }
                         mListView.refreshComplete(dataList.size());
                         mListView.setOnNetWorkErrorListener(() -> loadList(false));
@@ -742,6 +740,9 @@ public class IntegralAccountActivity extends BaseNewActivity {
      * 发放对话框
      */
     private void showIssueDialog() {
+        mPhoneFilled = false;
+        mCodeFilled = false;
+        mQuantityFilled = false;
         inputDialog = new DialogCreate(mActivity, R.layout.dialog_issue, false,
                 new DialogCreate.DialogSetDateInterface() {
                     @Override
@@ -960,7 +961,7 @@ public class IntegralAccountActivity extends BaseNewActivity {
                 com.dratetix.yjg.widget.TipDialogHelper.dismissDialog();
                 // resData true means the code was sent and the countdown starts. Otherwise the
                 // server's description is shown in a one-button tip.
-                if (response.body().getResData()) {
+                if (Boolean.TRUE.equals(response.body().getResData())) {
                     mCountDownTimer.start();
                 } else {
                     com.dratetix.yjg.widget.TipDialogHelper.getInstance().showOneButtonTip(IntegralAccountActivity.this, getString(R.string.notice), response.body().getDescription(), "", new View.OnClickListener() {
@@ -976,7 +977,7 @@ public class IntegralAccountActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-
+                com.dratetix.yjg.widget.TipDialogHelper.dismissDialog();
             }
         });
     }
@@ -1093,7 +1094,7 @@ public class IntegralAccountActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(Call<SkuBaseResponse<SkuUserInfo>> call, Throwable t) {
-
+                showExchangeResult(false, 2);
             }
         });
     }
