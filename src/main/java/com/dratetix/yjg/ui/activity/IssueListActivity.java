@@ -151,8 +151,10 @@ public class IssueListActivity extends BaseNewActivity {
                     }
 
                 } catch (Exception e1) {
-                    // Errors such as a null body are only printed, and the list keeps what it had.
+                    // Errors such as a null body are printed, and the header or footer still stops loading.
                     e1.printStackTrace();
+                    recyclerView.refreshComplete(issueList.size());
+                    recyclerViewAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -164,6 +166,7 @@ public class IssueListActivity extends BaseNewActivity {
                 // After a failure the header or footer still stops loading and reports the current
                 // count.
                 recyclerView.refreshComplete(issueList.size());
+                recyclerViewAdapter.notifyDataSetChanged();
 
                 // The retry always runs as load-more with the current pageIndex. After a failed
                 // refresh the list is already empty and pageIndex is 1, so the retry loads page 1
