@@ -110,8 +110,9 @@ public class LauncherActivity extends YJGBaseActivity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        // paused is set in onPause, so the request runs again only after the activity has been in
-        // the background, such as on return from the app settings opened by the dialog below.
+        // paused is set in onPause while storage is not yet granted, so the request runs again only
+        // after the activity has been in the background, such as on return from the app settings
+        // opened by the dialog below.
         if (paused && rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestStoragePermission();
         }
@@ -123,6 +124,7 @@ public class LauncherActivity extends YJGBaseActivity implements View.OnClickLis
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     if (permission.granted) { //同意权限
+                        paused = false;
                         TipDialogHelper.dismissDialog();
                         // The key fetch and the version check start together, and navigation does
                         // not wait for the key.
@@ -209,7 +211,7 @@ public class LauncherActivity extends YJGBaseActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
-        paused = true;
+        paused = !rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
 

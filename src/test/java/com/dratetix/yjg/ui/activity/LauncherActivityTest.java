@@ -2,6 +2,7 @@ package com.dratetix.yjg.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ public class LauncherActivityTest {
 
     private static final String KEY = "DES_KEY_PLACEHOLDER";
     private Application app;
+    private ActivityController<LauncherActivity> controller;
 
     @Before
     public void setUp() {
@@ -53,7 +55,7 @@ public class LauncherActivityTest {
     }
 
     private LauncherActivity launch(Intent intent) {
-        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class,
+        controller = Robolectric.buildActivity(LauncherActivity.class,
                 intent.setClass(app, LauncherActivity.class));
         return controller.setup().get();
     }
@@ -65,10 +67,14 @@ public class LauncherActivityTest {
     @Test
     public void firstRunShowsGuide() {
         LauncherActivity launcher = launch(new Intent(Intent.ACTION_MAIN));
+        idle(600);
+        // Leaving the app and coming back while the start runs does not run it a second time.
+        controller.pause().resume();
         idle(3000);
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 
     /** A start with the same version as the last one, with the stored start-page advert (its picture stored). */
