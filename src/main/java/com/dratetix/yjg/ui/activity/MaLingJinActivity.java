@@ -275,9 +275,8 @@ public class MaLingJinActivity extends BaseNewActivity {
                         dataList.clear();
                     }
                     List<MaLingJinBean> temp = new ArrayList<>();
-                    // A null resData keeps the current items. A null body throws and is only
-                    // logged, which leaves refreshComplete uncalled.
-                    if (response.body().getResData() != null) {
+                    // A null resData keeps the current items. A null body adds nothing either.
+                    if (response.body() != null && response.body().getResData() != null) {
                         temp = response.body().getResData();
                         dataList.addAll(temp);
                     }
@@ -321,24 +320,24 @@ public class MaLingJinActivity extends BaseNewActivity {
             @Override
             public void onResponse(Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {
                 try {
-                    // A true result reloads the list through refresh(). A null result throws on
-                    // unboxing and is only logged, so no toast shows.
-                    if (response.body().getResData()) {
+                    // A true result reloads the list through refresh(). Anything else, including
+                    // a null result or body, shows a failure toast.
+                    if (response.body() != null && Boolean.TRUE.equals(response.body().getResData())) {
                         Toast.makeText(MaLingJinActivity.this, "领取成功", Toast.LENGTH_SHORT).show();
                         //刷新中天码列表
                         recyclerView.refresh();
                     } else {
-                        Toast.makeText(MaLingJinActivity.this, "领取失败，" + response.body().getDescription(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MaLingJinActivity.this, "领取失败，" + (response.body() != null ? response.body().getDescription() : ""), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            // A failed claim shows nothing and leaves the list as it is.
+            // A failed claim shows a toast and leaves the list as it is.
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-
+                Toast.makeText(MaLingJinActivity.this, "领取失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
