@@ -87,19 +87,19 @@ public class MaLingJinDetailActivity extends BaseNewActivity {
                     // inside the screen.
                     String html = "<!DOCTYPE html>" +
                             "<html><head><title></title>" +
-                            "<meta http-equiv=\\\"Content-Type\\\" content=\\\"text/html; charset=UTF-8\\\">" +
-                            "<meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1.0\\\">" +
+                            "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">" +
+                            "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">" +
                             "<style>img {width:100%}</style>" +
                             "</head>" +
-                            "<body style=\\\"word-wrap:break-word;\\\">"
+                            "<body style=\"word-wrap:break-word;\">"
                             +remark+
                             "</body>" +
                             "</html>";
                     webView.getSettings().setDefaultTextEncodingName("UTF-8");
                     webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
-                    // The charset is carried in the MIME type argument so Chinese text in the
+                    // The charset is carried in the encoding argument so Chinese text in the
                     // remark is decoded as UTF-8.
-                    webView.loadData(html,"text/html; charset=UTF-8", null);
+                    webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                 }else{
                     // A response with no resData is treated as an error, and the server's
                     // description is shown.
