@@ -31,11 +31,13 @@ public class UserSkuInfo {
 	 */
 	public synchronized String getSkuConsumeAmount() {
 		
-		if(!available){
+		while(!available){
 			try {
 				wait();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
 		
