@@ -2,6 +2,7 @@ package com.dratetix.cs.net.manager;
 
 import com.bellavio.library.net.data.HttpConfig;
 import com.dratetix.cs.net.service.HttpService;
+import com.dratetix.yjg.BuildConfig;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +20,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * Singleton holding the Retrofit client of the customer service backend (HttpService); answers
- * are read by Gson into the cs beans, and each exchange is logged through RetrofitManage$1.
+ * are read by Gson into the cs beans, and in debug builds each exchange is logged through
+ * RetrofitManage$1.
  */
 public class RetrofitManage {
     public static final String BASE_URL = "http://203.0.113.10/API/";
@@ -37,10 +39,13 @@ public class RetrofitManage {
 
     private Retrofit getRetrofit() {
         if (mRetrofit == null) {
-            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new RetrofitManage$1(this));
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .addInterceptor(logging)
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            if (BuildConfig.DEBUG) {
+                HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new RetrofitManage$1(this));
+                logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+                builder.addInterceptor(logging);
+            }
+            OkHttpClient client = builder
                     .connectTimeout(60, TimeUnit.SECONDS)
                     .build();
             mRetrofit = new Retrofit.Builder()
