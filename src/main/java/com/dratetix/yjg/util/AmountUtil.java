@@ -8,6 +8,7 @@ import com.dratetix.yjg.R;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
+import java.util.Locale;
 
 /**
  * 金额操作的工具类
@@ -20,7 +21,7 @@ public class AmountUtil {
     }
 
     public static double saveDoubleTwoDecimalPoint(double value) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(df.format(value));
     }
 
