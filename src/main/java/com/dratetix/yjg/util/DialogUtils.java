@@ -90,10 +90,10 @@ public class DialogUtils {
         return mDialogUtils;
     }
     /**
-     * Builds a fresh remind dialog on every call and overwrites mPopDialog without dismissing the
-     * old one. disMissRemind only ever closes the most recent one.
+     * Builds a fresh remind dialog on every call, first dismissing one that is still showing.
      */
     public static void popRemindDialog(Context context,int tvRes) {
+        disMissRemind();
         mPopDialog = new Dialog(context, R.style.AlertDialog);
 
         View view = mPopDialog.getWindow().getLayoutInflater().inflate(R.layout.dialog_alert, null);
