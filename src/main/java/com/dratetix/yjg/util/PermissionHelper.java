@@ -73,7 +73,7 @@ public class PermissionHelper {
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_PERMISSIONS:
-                boolean allGranted = true;
+                boolean allGranted = grantResults.length > 0;
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         allGranted = false;
