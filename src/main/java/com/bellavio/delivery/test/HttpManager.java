@@ -22,7 +22,7 @@ public class HttpManager {
     private static final int TIME_OUT = 60 * 1000;   //超时时间
 
     /**
-     * Uses the default 60-second connect timeout.
+     * Uses the default 60-second connect and read timeout.
      */
     public static String HttpURLConnectionPost(String path, Map<String, String> params) {
         return HttpURLConnectionPost(path, params, TIME_OUT);
@@ -47,6 +47,7 @@ public class HttpManager {
             httpconn.setDoInput(true);
             httpconn.setDoOutput(true);
             httpconn.setConnectTimeout(timeout);
+            httpconn.setReadTimeout(timeout);
             httpconn.setRequestMethod("POST");
             httpconn.setUseCaches(false);// 忽略缓存
             httpconn.setInstanceFollowRedirects(true);
