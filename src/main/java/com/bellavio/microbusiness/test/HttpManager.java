@@ -23,7 +23,7 @@ public class HttpManager {
 
     private static final String TAG = "HttpManager";
     /**
-     * 60 seconds in milliseconds, passed only to setConnectTimeout.
+     * 60 seconds in milliseconds, passed to setConnectTimeout and setReadTimeout.
      */
     private static final int TIME_OUT = 60 * 1000;   //超时时间
     public static final String CHARSET = "utf-8";
@@ -71,6 +71,7 @@ public class HttpManager {
             conn.setDoOutput(true);
             //设置连接超时时间
             conn.setConnectTimeout(timeout);
+            conn.setReadTimeout(timeout);
             //设置请求类型
             conn.setRequestMethod("POST");
             //不使用缓存
