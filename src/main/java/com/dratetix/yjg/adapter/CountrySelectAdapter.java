@@ -45,9 +45,7 @@ public class CountrySelectAdapter extends RecyclerView.Adapter {
     }
 
     public CountryViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        // The view is inflated with no parent, so the root layout params from the item XML are not
-        // applied to the row.
-        View listViewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.country_select_item, null, false);
+        View listViewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.country_select_item, parent, false);
         return new CountryViewHolder(listViewItem);
     }
 
