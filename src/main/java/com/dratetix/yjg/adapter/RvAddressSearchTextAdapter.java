@@ -53,7 +53,7 @@ public class RvAddressSearchTextAdapter extends RecyclerView.Adapter implements 
 
     public AddressViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.map_address_item,
-                null, false);
+                parent, false);
         AddressViewHolder addressViewHolder = new AddressViewHolder(rootView);
         // One shared listener, the adapter itself, handles clicks for every row.
         rootView.setOnClickListener(this);
