@@ -38,8 +38,7 @@ public class ShopUsedInfoAdapter extends RecyclerView.Adapter {
     }
 
     public OrderViewHolder createOrderViewHolder(ViewGroup parent, int position) {
-        // Inflated without a parent, so layout_ attributes on the item's root are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_used_info_item, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_used_info_item, parent, false);
         OrderViewHolder viewH= new OrderViewHolder(view);
 
         return viewH;
