@@ -34,8 +34,7 @@ public class BindOrUnbindAdapter extends RecyclerView.Adapter {
     }
 
     public BindViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        // With no parent, the layout_ attributes of the item's root view are not applied.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.unbind_bus_item, null, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.unbind_bus_item, parent, false);
         BindViewHolder holder = new BindViewHolder(v);
 
         return holder;
