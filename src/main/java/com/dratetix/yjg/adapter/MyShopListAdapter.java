@@ -41,8 +41,7 @@ public class MyShopListAdapter extends RecyclerView.Adapter {
 
     public ShopViewHolder createShopViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        // With a null root, the item layout's own root layout_* attributes are not applied.
-        ShopViewHolder shopViewHolder = new ShopViewHolder(layoutInflater.inflate(R.layout.my_coupon_shop_item, null, false));
+        ShopViewHolder shopViewHolder = new ShopViewHolder(layoutInflater.inflate(R.layout.my_coupon_shop_item, parent, false));
         return shopViewHolder;
     }
 
