@@ -34,9 +34,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.MenuVi
     @NonNull
     @Override
     public MenuViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the root's layout params come from the RecyclerView's layout
-        // manager.
-        return new MenuViewHolder(LayoutInflater.from(context).inflate(R.layout.grid_menu_item, null));
+        return new MenuViewHolder(LayoutInflater.from(context).inflate(R.layout.grid_menu_item, parent, false));
     }
 
     @Override
