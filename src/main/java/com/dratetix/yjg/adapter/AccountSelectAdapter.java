@@ -36,8 +36,7 @@ public class AccountSelectAdapter extends RecyclerView.Adapter {
     }
 
     public CountryViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        // With no parent, the layout_ attributes of the item's root view are not applied.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.country_select_item, null, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.country_select_item, parent, false);
         CountryViewHolder holder = new CountryViewHolder(v);
 
         return holder;
