@@ -42,7 +42,7 @@ public class DiscountStoreAdapter extends RecyclerView.Adapter<DiscountStoreAdap
 
     @Override
     public StoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.discount_list_item, null, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.discount_list_item, parent, false);
         return new StoreViewHolder(view);
     }
 
