@@ -1390,7 +1390,7 @@ public class Json2JavaAdapter {
 
     /**
      * Every field is optional and defaults to "". After "Response" is found, only a resultData
-     * that is not an object can make the parse fail. The user name is read from the key "serName".
+     * that is not an object can make the parse fail.
      * Balance is passed through as sent, without the DecimalFormat used by getUserInfo.
      */
     public static ResultBean getUserInfo2(String jsonString) {
@@ -1404,7 +1404,7 @@ public class Json2JavaAdapter {
                 if (!jResponse.isNull(RESULTDATA)) {
                     JSONObject jsonObject = jResponse.getJSONObject(RESULTDATA);
                     UserInfo userInfo = new UserInfo();
-                    userInfo.setUserName(jsonObject.optString("serName", ""));
+                    userInfo.setUserName(jsonObject.optString("username", ""));
                     userInfo.setMobile(jsonObject.optString("mobile", ""));
                     userInfo.setBalance(jsonObject.optString("balance", ""));
                     userInfo.setToken(jsonObject.optString("token", ""));
