@@ -583,7 +583,7 @@ public class StoreMsgTwoActivity extends BaseNewActivity {
         File file = new File(uploadImagePath);
         //创建RequestBody
         RequestBody requestFile =
-                RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                RequestBody.create(MediaType.parse("application/octet-stream"), file);
         //创建MultipartBody.Part
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("aFile", CommonUtils.toRequestName(file.getName()), requestFile);
@@ -598,7 +598,7 @@ public class StoreMsgTwoActivity extends BaseNewActivity {
                 TipDialogHelper.dismissDialog();
                 String result = null;
                 try {
-                    result = response.body().string().trim();
+                    result = response.body() != null ? response.body().string().trim() : "";
                     CommonUtils.logInfo("-------------", result);
                 } catch (IOException e) {
                     e.printStackTrace();
