@@ -520,7 +520,7 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
         TipDialogHelper.getInstance().showLoading(activity, "正在上传...");
         if (NetworkUtils2.isConnected(activity) || NetworkUtils2.isAvailable(activity)) {
             File file = new File(imagePath);// 创建 RequestBody，用于封装构建RequestBody
-            RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);// MultipartBody.Part，aFile 为上传参数名
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);// MultipartBody.Part，aFile 为上传参数名
             // "aFile" is the form field name the upload request sends the file under.
             MultipartBody.Part body = MultipartBody.Part.createFormData("aFile", file.getName(), requestFile);// 添加描述
             RequestBody description =
@@ -536,7 +536,7 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
                     TipDialogHelper.dismissDialog();
                     String result = null;
                     try {
-                        result = response.body().string();
+                        result = response.body() != null ? response.body().string() : "";
                         result = result.trim();
                         CommonUtils.log("-------------", result);
                     } catch (IOException e1) {
