@@ -271,7 +271,7 @@ public class SkuApplyOperationCenterWriteData extends BaseNewActivity implements
         // The loading dialog is closed in onResponse. onFailure replaces it with a tip.
         TipDialogHelper.getInstance().showLoading(C, "正在上传...");
         File file = new File(imgPath);
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part body = MultipartBody.Part.createFormData("aFile", file.getName(), requestFile);
@@ -287,7 +287,7 @@ public class SkuApplyOperationCenterWriteData extends BaseNewActivity implements
                 // changes. The user then sees no success toast and must pick the image again.
                 String path = "";
                 try {
-                    path = response.body().string().trim();
+                    path = response.body() != null ? response.body().string().trim() : "";
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
