@@ -512,7 +512,7 @@ public class SkuUserInfoActivity extends BaseNewActivity {
         TipDialogHelper.getInstance().showLoading(mContext, "正在上传...");
         File file = new File(bigImagePath);
         // "aFile" is the form field name the upload request carries the image under.
-        RequestBody imageBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody imageBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("aFile", file.getName(), imageBody);
         // add another part within the multipart request
@@ -527,7 +527,7 @@ public class SkuUserInfoActivity extends BaseNewActivity {
                 try {
                     // If reading the body fails, result stays empty and the success branch is
                     // skipped.
-                    result = response.body().string().trim();
+                    result = response.body() != null ? response.body().string().trim() : "";
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
