@@ -167,7 +167,14 @@ public class PackageDetailActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(Call<SkuBaseResponse<PromotionGroupDetailBean>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
+                String message = t.getMessage() != null ? t.getMessage() : t.toString();
+                TipDialogHelper.getInstance().showOneButtonTip(activity, getString(R.string.notice), message, "", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        finish();
+                    }
+                });
             }
         });
     }
@@ -177,6 +184,9 @@ public class PackageDetailActivity extends BaseNewActivity {
      * whose data is null or empty are hidden or skipped.
      */
     private void showPromotionGroup(PromotionGroupDetailBean data) {
+        if (data == null) {
+            return;
+        }
         tvPrice.setText(String.format("%s%s", currencySymbol, SkuUtils.fmtMicrometer(data.getPrice())));
         tvName.setText(data.getName());
 
@@ -220,11 +230,11 @@ public class PackageDetailActivity extends BaseNewActivity {
             // The description is wrapped in a minimal HTML page so that images scale to the screen
             // width and long words wrap. An empty description leaves the WebView untouched.
             if (!TextUtils.isEmpty(data.getGroupActiveDes())) {
-                String newContent = "<!DOCTYPE html><html><head><title></title><meta http-equiv=\\\"Content-Type\\\" content=\\\"text/html; charset=UTF-8\\\"><meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1.0\\\"><style>img {width:100%}</style></head><body style=\\\"word-wrap:break-word;\\\">" + data.getGroupActiveDes() + "</body></html>";
+                String newContent = "<!DOCTYPE html><html><head><title></title><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"><style>img {width:100%}</style></head><body style=\"word-wrap:break-word;\">" + data.getGroupActiveDes() + "</body></html>";
                 tv_group_setting_info.getSettings().setDefaultTextEncodingName("UTF-8");
                 tv_group_setting_info.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
                 tv_group_setting_info.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-                tv_group_setting_info.loadData(newContent, "text/html; charset=UTF-8", null);
+                tv_group_setting_info.loadDataWithBaseURL(null, newContent, "text/html", "UTF-8", null);
             }
         }
     }
