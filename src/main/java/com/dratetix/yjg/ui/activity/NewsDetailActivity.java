@@ -28,10 +28,10 @@ public class NewsDetailActivity extends BaseNewActivity {
         String style_start = "<!DOCTYPE html><html><head><title></title>";
         // The style block scales images to the screen width. The body style below wraps long words
         // instead of scrolling sideways.
-        String style = "<meta http-equiv=\\\"Content-Type\\\" content=\\\"text/html; charset=UTF-8\\\">" +
-                "<meta name=\\\"viewport\\\" content=\\\"width=device-width, initial-scale=1.0\\\">" +
+        String style = "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">" +
+                "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">" +
                 "<style>img {width:100%}</style>";
-        String body_start = "</head><body style=\\\"word-wrap:break-word;\\\">";
+        String body_start = "</head><body style=\"word-wrap:break-word;\">";
         String body_end = "</body></html>";
 
         String content = getIntent().getStringExtra("content");
@@ -39,9 +39,8 @@ public class NewsDetailActivity extends BaseNewActivity {
         content = style_start + style + body_start + content + body_end;
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
-        // The encoding argument is null; UTF-8 comes from the MIME type's charset and from the
-        // default text encoding set above.
-        webView.loadData(content, "text/html; charset=UTF-8", null);
+        // The content is passed as UTF-8 text, not as URL-encoded data.
+        webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
     }
 
