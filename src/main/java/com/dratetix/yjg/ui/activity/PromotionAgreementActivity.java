@@ -31,8 +31,8 @@ public class PromotionAgreementActivity extends BaseNewActivity {
             String note = head + getIntent().getStringExtra("agreeNote") + foot;
             agree.getSettings().setDefaultTextEncodingName("UTF-8") ;
             agree.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
-            // The charset is given in the MIME type because the encoding argument is null.
-            agree.loadData(note, "text/html; charset=UTF-8", null);
+            // The note is passed as UTF-8 text, not as URL-encoded data.
+            agree.loadDataWithBaseURL(null, note, "text/html", "UTF-8", null);
         }
     }
 
