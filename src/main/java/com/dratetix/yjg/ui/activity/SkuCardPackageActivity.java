@@ -424,7 +424,7 @@ public class SkuCardPackageActivity extends BaseNewActivity implements SkuCardFr
         // other URL is loaded as a page. htmlEncode escapes the URL before it is placed in the src
         // attribute.
         if (url.endsWith("png") || url.endsWith("jpg") || url.endsWith("jpeg") || url.endsWith("gif")) {
-            agreement_ll_wv.loadData(html, null, null);
+            agreement_ll_wv.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         } else {
             agreement_ll_wv.loadUrl(url);
         }
