@@ -300,7 +300,7 @@ public class RegisterActivity extends BaseNewActivity implements View.OnClickLis
                 TipDialogHelper.dismissDialog();
                 // The countdown starts only when resData is true. Otherwise the server's
                 // description is shown and the send button stays enabled.
-                if (response.body().getResData()) {
+                if (Boolean.TRUE.equals(response.body().getResData())) {
                     countDownTimer.start();
                 } else {
                     TipDialogHelper.getInstance().showOneButtonTip(context, getString(R.string.notice), response.body().getDescription(), "", new View.OnClickListener() {
