@@ -431,7 +431,7 @@ public class TransFerringActivity extends YJGBaseActivity implements View.OnClic
                 TipDialogHelper.dismissDialog();
                 // The countdown starts only when the server reports the code as sent. On a false
                 // result, the button stays usable and the description is shown.
-                if (response.body().getResData()) {
+                if (Boolean.TRUE.equals(response.body().getResData())) {
                     countDownTimer.start();
                     ToastUtils.showShortToast("验证码已发送，请注意查收");
                 } else {
