@@ -120,7 +120,7 @@ public class BindMobileActivity extends BaseNewActivity {
                 TipDialogHelper.dismissDialog(); //隐藏加载中
                 // The countdown starts only when resData is true. On a false result the button
                 // stays usable and the server's description is shown instead.
-                if (response.body().getResData()) {
+                if (Boolean.TRUE.equals(response.body().getResData())) {
                     codeTimer.start();
                 } else {
                     TipDialogHelper.getInstance().showOneButtonTip(
