@@ -223,7 +223,7 @@ public class QuickLoginActivity extends BaseNewActivity implements View.OnClickL
                 TipDialogHelper.dismissDialog();
                 // The countdown starts only when the server confirms the send, so after a refusal
                 // the button stays usable and the description is shown instead.
-                if (response.body().getResData()) {
+                if (Boolean.TRUE.equals(response.body().getResData())) {
                     codeTimer.start();
                 } else {
                     TipDialogHelper.getInstance().showOneButtonTip(mContext, getString(R.string.notice), response.body().getDescription(), "", new View.OnClickListener() {
