@@ -151,7 +151,7 @@ public class SkuMobileVerifyCodeActivity extends BaseNewActivity implements SmsO
                             Message msg = Message.obtain();
                             // Only resData == true counts as sent. Any other result shows the
                             // server description and re-enables resend.
-                            if (response.body().getResData()) {
+                            if (Boolean.TRUE.equals(response.body().getResData())) {
                                 msg.what = MSG_SUCCESS;
                             } else {
                                 msg.obj = response.body().getDescription();
