@@ -156,7 +156,7 @@ public class UpdateMobileActivity extends BaseNewActivity {
             @Override
             public void onResponse(Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {
                 TipDialogHelper.dismissDialog();
-                if (response.body().getResData()) {
+                if (Boolean.TRUE.equals(response.body().getResData())) {
                     // The countdown starts only when the server reports the code was sent; on
                     // refusal the button stays usable and the server's description is shown.
                     codeTimer.start();
