@@ -566,7 +566,7 @@ public class PayActivity extends BaseNewActivity implements TextWatcher, View.On
 		TipDialogHelper.getInstance().showLoading(mActivity, getString(R.string.common_loading_text_load));
 
 		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-				"{\"salesOrderCode\":\"" + orderCode + " \"}");
+				"{\"salesOrderCode\":\"" + orderCode + "\"}");
 		Call call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getPaymentUrl(body);
 
 		SkuRetrofitManage.sendRequest(call, new SkuRetrofitManage.RequestCallback<String>() {
