@@ -596,7 +596,7 @@ public class PayGwMicroMallActivity extends BaseNewActivity implements TextWatch
 
     void requestPaymentUrl(final String outOrderCode) {
         TipDialogHelper.getInstance().showLoading(activity, getString(R.string.common_loading_text_load));
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{\"salesOrderCode\":\"" + outOrderCode + " \"}");
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{\"salesOrderCode\":\"" + outOrderCode + "\"}");
         SkuRetrofitManage.sendRequest(SkuRetrofitManage.getInstance().getHttpServiceConnection().getPaymentUrl(body), new SkuRetrofitManage.RequestCallback<String>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<String>> call, Response<SkuBaseResponse<String>> response) {
