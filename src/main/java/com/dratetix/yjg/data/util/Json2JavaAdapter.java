@@ -332,31 +332,36 @@ public class Json2JavaAdapter {
                     advertInfo.setSever_time(dataObject.getString("sever_time"));
                     advertInfo.setWidth(dataObject.optString("width", "0"));
                     advertInfo.setHeight(dataObject.optString("height", "0"));
-                    // "list" is required. If it is absent, getJSONArray throws and the bean is
-                    // returned with no code or data.
+                    // "list" is required. If it is absent, getJSONArray throws and null is
+                    // returned.
                     JSONArray jarray = dataObject.getJSONArray("list");
                     if (jarray != null && jarray.length() > 0) {
                         LinkedList<AdvertItem> list = new LinkedList<AdvertItem>();
                         for (int i = 0; i < jarray.length(); i++) {
-                            AdvertItem item = new AdvertItem();
-                            JSONObject observable = jarray.getJSONObject(i);
-                            //判断当前时间是否在有效期内
-                            long nowtime = Long.parseLong(dataObject.getString("sever_time")) * 1000;
-                            long start_time = Long.parseLong(observable.getString("start_time")) * 1000;
-                            long end_time = Long.parseLong(observable.getString("end_time")) * 1000;
-                            // An advert is kept only when the server time is strictly after its
-                            // start and strictly before its end. An end of 0 means the advert
-                            // never expires. Example: sever_time 1000, start_time 900, end_time 0
-                            // is kept. A start_time of 1000 is dropped, because the start must be
-                            // earlier than now.
-                            if (start_time < nowtime && (nowtime < end_time || end_time == 0)) {
-                                item.setImgUrl(observable.getString("picture"));
-                                item.setStart_time(observable.getString("start_time"));
-                                item.setEnd_time(observable.getString("end_time"));
-                                item.setTarget_type(observable.getString("target_type"));
-                                item.setTarget(observable.getString("target"));
-                                item.setSort(observable.getInt("sort"));
-                                list.addLast(item);
+                            try {
+                                AdvertItem item = new AdvertItem();
+                                JSONObject observable = jarray.getJSONObject(i);
+                                //判断当前时间是否在有效期内
+                                long nowtime = Long.parseLong(dataObject.getString("sever_time")) * 1000;
+                                long start_time = Long.parseLong(observable.getString("start_time")) * 1000;
+                                long end_time = Long.parseLong(observable.getString("end_time")) * 1000;
+                                // An advert is kept only when the server time is strictly after its
+                                // start and strictly before its end. An end of 0 means the advert
+                                // never expires. Example: sever_time 1000, start_time 900, end_time 0
+                                // is kept. A start_time of 1000 is dropped, because the start must be
+                                // earlier than now.
+                                if (start_time < nowtime && (nowtime < end_time || end_time == 0)) {
+                                    item.setImgUrl(observable.getString("picture"));
+                                    item.setStart_time(observable.getString("start_time"));
+                                    item.setEnd_time(observable.getString("end_time"));
+                                    item.setTarget_type(observable.getString("target_type"));
+                                    item.setTarget(observable.getString("target"));
+                                    item.setSort(observable.getInt("sort"));
+                                    list.addLast(item);
+                                }
+                            } catch (Exception e) {
+                                LogManager.writeErrorLog("Json2JavaAdapter-getAdvertInfo-item:"
+                                        + i + "The Exception is" + e.getMessage());
                             }
                         }
                         // resultData is set only when "list" has at least one entry. An empty
@@ -374,6 +379,7 @@ public class Json2JavaAdapter {
                     + jsonString
                     + "The Exception is"
                     + e.getMessage());
+            resultBean = null;
         }
         setCommon(resultBean, resultSet);
         return resultBean;
@@ -960,6 +966,7 @@ public class Json2JavaAdapter {
                     + jsonString
                     + "The Exception is"
                     + e.getMessage());
+            resultBean = null;
         }
         setCommon(resultBean, resultSet);
         return resultBean;
