@@ -117,24 +117,8 @@ public class SkuStoreDetailsActivityTest {
     @Test
     public void settlementOpensTheStoreOrderWhichPlacesTheChosenGoods() {
         StubServer server = StubServer.start();
-        GwtKeyApp.getInstance().setAppType("1");
-        SkuStoreItem store = new SkuStoreItem();
-        store.setName("便民超市");
-        store.setType("1");
-        store.setIsDelivery("0"); // pick-up only
-        SalesList.ListBean outlet = new SalesList.ListBean();
-        outlet.setSalesOutletName("便民超市·东门");
-        store.setSalesListList_bean(outlet);
-        StoreInfo info = new StoreInfo();
-        info.setStoreUID("ST01");
-        info.setSalesOutletUID("SO01");
-        store.setStoreInfo(info);
-        SkuGoodsInfo drinks = new SkuGoodsInfo();
-        drinks.setGoodsItems(new LinkedList<SkuGoodsItem>());
-        drinks.getGoodsItems().add(goods("P1", "可乐", "3.5"));
-        drinks.getGoodsItems().add(goods("P2", "矿泉水", "2"));
-        store.setGoodsInfos(new LinkedList<SkuGoodsInfo>());
-        store.getGoodsInfos().add(drinks);
+        SkuStoreItem store = store("0"); // pick-up only
+        store.getGoodsInfos().get(0).getGoodsItems().add(goods("P2", "矿泉水", "2"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkuStoreDetailsActivity.class)
                 .putExtra("storeItem", store);
         SkuStoreDetailsActivity details = Robolectric.buildActivity(SkuStoreDetailsActivity.class, intent).setup().get();
@@ -221,14 +205,20 @@ public class SkuStoreDetailsActivityTest {
 
     /** A store that delivers from ¥20, with the given delivery fee and an empty free-delivery threshold. */
     private static SkuStoreItem deliveringStore(String fee) {
+        SkuStoreItem store = store("1");
+        store.setDelivery_start_amount("20");
+        store.setDeliveryFee(fee);
+        store.setDeliveryMin(""); // as a store answered with an empty "delivery_mini_amount"
+        return store;
+    }
+
+    /** 便民超市·东门 (ST01/SO01), which sells a cola, with the given isDelivery. */
+    private static SkuStoreItem store(String isDelivery) {
         GwtKeyApp.getInstance().setAppType("1");
         SkuStoreItem store = new SkuStoreItem();
         store.setName("便民超市");
         store.setType("1");
-        store.setIsDelivery("1");
-        store.setDelivery_start_amount("20");
-        store.setDeliveryFee(fee);
-        store.setDeliveryMin(""); // as a store answered with an empty "delivery_mini_amount"
+        store.setIsDelivery(isDelivery);
         SalesList.ListBean outlet = new SalesList.ListBean();
         outlet.setSalesOutletName("便民超市·东门");
         store.setSalesListList_bean(outlet);

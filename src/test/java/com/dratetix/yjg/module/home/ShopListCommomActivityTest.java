@@ -30,11 +30,7 @@ public class ShopListCommomActivityTest {
     @Test
     public void categoryListAsksForNearbyShops() throws Exception {
         StubServer server = StubServer.start();
-        LocationInfo here = new LocationInfo();
-        here.setLatitude("23.13");
-        here.setLongitude("113.32");
-        here.setCityName("广州市");
-        GwtKeyApp.getInstance().setLocationInfo(here);
+        locateInGuangzhou();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopListCommomActivity.class).putExtra("salesList", "超市");
         ShopListCommomActivity activity = Robolectric.buildActivity(ShopListCommomActivity.class, intent).setup().get();
@@ -52,11 +48,7 @@ public class ShopListCommomActivityTest {
     @Test
     public void recreatedScreenKeepsOneList() {
         StubServer.start();
-        LocationInfo here = new LocationInfo();
-        here.setLatitude("23.13");
-        here.setLongitude("113.32");
-        here.setCityName("广州市");
-        GwtKeyApp.getInstance().setLocationInfo(here);
+        locateInGuangzhou();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopListCommomActivity.class).putExtra("salesList", "超市");
         ActivityController<ShopListCommomActivity> controller = Robolectric.buildActivity(ShopListCommomActivity.class, intent).setup();
         // As after a rotation: the fragment manager brings the list back by itself.
@@ -64,5 +56,13 @@ public class ShopListCommomActivityTest {
         long lists = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShopListCommomFragment).count();
         assertEquals(1, lists);
+    }
+
+    private static void locateInGuangzhou() {
+        LocationInfo here = new LocationInfo();
+        here.setLatitude("23.13");
+        here.setLongitude("113.32");
+        here.setCityName("广州市");
+        GwtKeyApp.getInstance().setLocationInfo(here);
     }
 }
