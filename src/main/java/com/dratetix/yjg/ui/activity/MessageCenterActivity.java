@@ -156,6 +156,7 @@ public class MessageCenterActivity extends BaseNewActivity {
                     // An empty list only reveals the empty layout; the adapter and rows already
                     // shown are left as they were.
                     if (messages.size() > 0) {
+                        emptyLayout.setVisibility(View.GONE);
                         adapter = new MessageCenterAdapter(context, messages);
                         listView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
