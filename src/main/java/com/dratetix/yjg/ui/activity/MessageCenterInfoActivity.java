@@ -177,6 +177,9 @@ public class MessageCenterInfoActivity extends BaseNewActivity {
                 // asks for the same page.
                 if (finalIsRefresh) {
                     items.clear();
+                    wrapperAdapter.notifyDataSetChanged();
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
                 }
 
                 recyclerView.refreshComplete(items.size());
