@@ -54,7 +54,7 @@ public class MyRecommendActivity extends BaseNewActivity implements View.OnClick
         titleBar.setTitle("推荐的会员");
 
         ViewPropertyAnimator.animate(unBindTv).scaleX(1.2f).setDuration(0L);
-        ViewPropertyAnimator.animate(bindTv).scaleX(1.2f).setDuration(0L);
+        ViewPropertyAnimator.animate(unBindTv).scaleY(1.2f).setDuration(0L);
         unBindTv.setOnClickListener(this);
         bindTv.setOnClickListener(this);
 
