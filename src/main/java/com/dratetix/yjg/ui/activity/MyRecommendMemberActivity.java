@@ -175,6 +175,7 @@ public class MyRecommendMemberActivity extends BaseNewActivity {
                 // The list is cleared before the new page is added, so a reload replaces the rows
                 // rather than adding to them.
                 users.clear();
+                selectedCount = 0;
                 adapter.setSelectionMode(false);
                 normalMode = true;
                 // page is reset before addUsers, so addUsers takes its full-refresh branch.
@@ -230,6 +231,9 @@ public class MyRecommendMemberActivity extends BaseNewActivity {
               TipDialogHelper.dismissDialog();
               if ("1000".equals(response.body().getCode())) {
                 initTitleBarWithRight();
+                if (!normalMode) {
+                  titleBar.setRightText(R.string.btn_cancel);
+                }
                 layoutContent.setVisibility(View.VISIBLE);
                 addUsers(response.body().getResData());
                 if (users.size() <= 0) {
@@ -410,11 +414,12 @@ public class MyRecommendMemberActivity extends BaseNewActivity {
   }
 
   private void addUsers(RecommendMemberInfoBean info) {
+    int added = info.getUserList().size();
     users.addAll(info.getUserList());
-    // Example: on page 2 the start is 2*20-20-1 = 19, and 20 rows from 19 are notified. On page 1
-    // the start is -1, so the whole list is redrawn.
-    if ((page * PAGE_SIZE - PAGE_SIZE - 1) > 0) {
-      adapter.notifyItemRangeChanged(page * PAGE_SIZE - PAGE_SIZE - 1, PAGE_SIZE);
+    // After page 1, the appended rows are notified as inserted at the end of the list. On page 1
+    // the whole list is redrawn.
+    if (page > 1) {
+      adapter.notifyItemRangeInserted(users.size() - added, added);
     } else {
       adapter.notifyDataSetChanged();
     }

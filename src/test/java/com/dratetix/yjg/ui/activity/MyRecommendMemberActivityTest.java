@@ -1,6 +1,7 @@
 package com.dratetix.yjg.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,13 +30,10 @@ public class MyRecommendMemberActivityTest {
     public void listsMembersAndBindsThemAllToAMerchant() {
         StubServer server = StubServer.start();
         int before = server.received("sku/bindAllRecommendUsers").size();
-        MyRecommendMemberActivity activity = Robolectric.buildActivity(MyRecommendMemberActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv);
-        Wait.until(() -> list.getAdapter().getItemCount() == 2);
+        MyRecommendMemberActivity activity = open();
         assertTrue(((TextView) activity.findViewById(R.id.tv_no_binding_number)).getText().toString().endsWith("：2"));
 
-        activity.findViewById(R.id.right_ll).performClick();
-        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select_all).performClick();
+        pickFromMenu(activity, R.id.tv_select_all);
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView remind = dialog.findViewById(R.id.tv_remind);
         ((EditText) dialog.findViewById(R.id.ed_input_gw_number)).setText("GW12");
@@ -50,5 +48,39 @@ public class MyRecommendMemberActivityTest {
         assertTrue(server.received("sku/bindAllRecommendUsers").get(before).body.contains("GW12345678"));
         // Lets the app's toast helper drop its shown toast, as it does a second after showing it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void bindingAfterACancelledSelectionAsksForATickAgain() {
+        StubServer.start();
+        MyRecommendMemberActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.rv);
+        pickFromMenu(activity, R.id.tv_select);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_select_number)).getText().toString());
+
+        // 取消 leaves the selection and reloads the members, none of them ticked.
+        activity.findViewById(R.id.right_ll).performClick();
+        Wait.until(() -> activity.getString(R.string.Bound_business).contentEquals(((TextView) activity.findViewById(R.id.right_tv)).getText()));
+        pickFromMenu(activity, R.id.tv_select);
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.bt_binding).performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The screen once its two members are listed. */
+    private static MyRecommendMemberActivity open() {
+        MyRecommendMemberActivity activity = Robolectric.buildActivity(MyRecommendMemberActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv);
+        Wait.until(() -> list.getAdapter().getItemCount() == 2);
+        return activity;
+    }
+
+    /** Taps the title bar's right button and then the item of its menu. */
+    private static void pickFromMenu(MyRecommendMemberActivity activity, int item) {
+        activity.findViewById(R.id.right_ll).performClick();
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
     }
 }
