@@ -158,8 +158,8 @@ public class NewsActivity extends BaseNewActivity {
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().getNewsList(requestBody), new SkuRetrofitManage.RequestCallback<NewsBean>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<NewsBean>> call, Response<SkuBaseResponse<NewsBean>> response) {
-                // Any exception here, such as a null body or resData, is printed and the remaining
-                // updates are skipped.
+                // Any exception here, such as a null body or resData, is printed and the loading
+                // indicator is stopped as on failure.
                 try {
                     if (refresh) {
                         newsList.clear();
@@ -195,6 +195,13 @@ public class NewsActivity extends BaseNewActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete(newsList.size());
+                    newsAdapter.notifyDataSetChanged();
+                    if (newsList.size() == 0) {
+                        recyclerView.setVisibility(View.GONE);
+                        noneTv.setVisibility(View.VISIBLE);
+                        noneTv.setText("网络错误");
+                    }
                 }
             }
 
@@ -202,6 +209,7 @@ public class NewsActivity extends BaseNewActivity {
             public void onFailure(Call<SkuBaseResponse<NewsBean>> call, Throwable t) {
                 if (refresh) {
                     newsList.clear();
+                    newsAdapter.notifyDataSetChanged();
                 }
                 // Still called on failure so the refresh or load-more indicator stops.
                 recyclerView.refreshComplete(newsList.size());
