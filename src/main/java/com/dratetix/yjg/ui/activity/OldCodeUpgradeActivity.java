@@ -92,6 +92,9 @@ public class OldCodeUpgradeActivity extends BaseNewActivity {
                     Toast.makeText(this, "先填写升级码编号再升级", Toast.LENGTH_SHORT).show();
                 }
                 break;
+            case R.id.tv_cancel:
+                finish();
+                break;
             default:
                 break;
         }
