@@ -201,6 +201,7 @@ public class OptimalActivity extends YJGBaseActivity {
                 // A failed load-more keeps the items already loaded. A failed refresh drops them.
                 if (refresh) {
                     items.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 recyclerView.refreshComplete(items.size());
                 // The footer's retry calls loadData(false) with the unchanged pageIndex. On a
