@@ -193,6 +193,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                 @Override
                 public void onRequestComplete(SkuBaseResponse<List<BalanceListResp>> response) {
                     if (1 != response.isSuccess) {
+                        TipDialogHelper.dismissDialog();
                         DialogHelper.showDialogWithCallback(C, response.description, 3, true);
                     } else {
                         TipDialogHelper.dismissDialog();
@@ -222,6 +223,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                 @Override
                 public void onRequestComplete(SkuBaseResponse<List<BalanceListResp>> response) {
                     if (1 != response.isSuccess) {
+                        TipDialogHelper.dismissDialog();
                         DialogHelper.showDialogWithCallback(C, response.description, 3, true);
                     } else {
                         TipDialogHelper.dismissDialog();
@@ -402,6 +404,15 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
         DialogHelper.showDialogWithCancel(C, "是否取消支付？", 3);
     }
 
+    @Override
+    protected void onDestroy() {
+        // One that the system destroys stays here: the result screen finishes it through instance.
+        if (instance == this && isFinishing()) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 提交支付
      */
@@ -455,6 +466,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
             HttpManager.getInstance().promotionPay(promotionPayReq, new HttpManager.CustomHttpCallBack<Boolean>() {
                 @Override
                 public void onRequestComplete(SkuBaseResponse<Boolean> response) {
+                    TipDialogHelper.dismissDialog();
                     if (1 == response.isSuccess) {
                         ARouter.getInstance().
                                 build("/PayResultActivityNew/").withSerializable("PayActivityNewPar", payParam).navigation();
@@ -534,6 +546,8 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                         ToastUtil.show(C, response.getDescription(), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.show(C, "启动第三方支付失败", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -563,7 +577,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<SkuBaseResponse<SkuUserInfo>> call, Throwable t) {
-
+                ToastUtil.show(C, "网络异常，请稍后重试", Toast.LENGTH_SHORT);
             }
         };
         SkuRetrofitManage.sendRequest(SkuRetrofitManage.getInstance().getHttpServiceConnection().getUserInfo(strUserCode, types), callback);
@@ -606,7 +620,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                             // Both the Boolean result and isSuccess must be positive before moving
                             // on. The "tag" entry then picks the third-party path or a direct
                             // submit.
-                            if (response.getResData()) {                  //验证支付密码正常之后
+                            if (Boolean.TRUE.equals(response.getResData())) {                  //验证支付密码正常之后
                                 if (1 == response.isSuccess) {
                                     if ("1".equals(payMap.get("tag"))) {        //存在第三方支付
                                         startThirdPartyPay(payMap);
