@@ -106,7 +106,7 @@ public class PayResultActivity extends BaseNewActivity implements View.OnClickLi
     resultText.setText("订单确认中 ...");
     progressWheel.setVisibility(View.VISIBLE);
 
-    progressWheel.setBarColor(R.color.success_stroke_color);
+    progressWheel.setBarColor(context.getResources().getColor(R.color.success_stroke_color));
     progressWheel.setRimColor(0);
     // The bar is one pixel wider than the common_circle_width dimension.
     progressWheel.setBarWidth(context.getResources().getDimensionPixelSize(R.dimen.common_circle_width) + 1);
@@ -299,6 +299,12 @@ public class PayResultActivity extends BaseNewActivity implements View.OnClickLi
 
               @Override
               public void onFailure(Call<SkuBaseResponse<DetailByCodeBean>> call, Throwable t) {
+                TipDialogHelper.dismissDialog();
+                progressWheel.stopSpinning();
+                progressWheel.setVisibility(View.GONE);
+                resultText.setText("订单确认失败");
+                rightButton.setTag(0);
+                rightButton.setOnClickListener(PayResultActivity.this);
               }
             }
 
@@ -471,14 +477,17 @@ public class PayResultActivity extends BaseNewActivity implements View.OnClickLi
                 } else {    //接口返回失败
                   rightButton.setTag(0);
                   rightButton.setText("查看订单");
+                  rightButton.setOnClickListener(PayResultActivity.this);
                 }
               }
 
               @Override
               public void onFailure(Call<SkuBaseResponse<BindSuperMarketConfig>> call,
                                     Throwable t) {
+                TipDialogHelper.dismissDialog();
                 rightButton.setTag(0);
                 rightButton.setText("查看订单");
+                rightButton.setOnClickListener(PayResultActivity.this);
               }
             });
   }
@@ -516,6 +525,7 @@ public class PayResultActivity extends BaseNewActivity implements View.OnClickLi
         // 5).
         rightButton.setTag(5);
         rightButton.setText("套餐设置");
+        rightButton.setOnClickListener(PayResultActivity.this);
       }
 
       @Override
