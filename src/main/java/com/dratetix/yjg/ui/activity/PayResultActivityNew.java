@@ -342,6 +342,7 @@ public class PayResultActivityNew extends BaseNewActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<SkuBaseResponse<BindSuperMarketConfig>> call, Throwable t) {
+                TipDialogHelper.dismissDialog();
                 btRight.setTag(0);
                 ((TextView) CommonUtils.checkNotNull(btRight.getChildAt(0))).setText("查看订单");
             }
