@@ -37,8 +37,8 @@ import java.util.Timer;
 public class PrepayActivity extends BaseNewActivity {
 
     /**
-     * Pages start at 1. A refresh resets this to 1, and each completed response moves it on by
-     * one, so load-more asks for the next page.
+     * Pages start at 1. A refresh resets this to 1, and each response that carries a list moves it
+     * on by one, so load-more asks for the next page.
      */
     private int pageIndex = 1;
     private YJGTitleBar titleBar;
@@ -144,6 +144,9 @@ public class PrepayActivity extends BaseNewActivity {
                     // positions for its header and footer views.
                     wrapAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
+                    pageIndex--;
+                    recyclerView.refreshComplete(0);
+                    wrapAdapter.notifyDataSetChanged();
                 }
 
             }
