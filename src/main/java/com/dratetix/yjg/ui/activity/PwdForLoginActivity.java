@@ -326,6 +326,7 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
         String loginInfoBeforencrypt = loginType + "\t" + account.toUpperCase() + "\t" + pwd + "\t" + ip + "\t" + "3";
         String publickey = PreferenceUtils.getPrefString(mContext, "GwkeyPref", "publickey", "");
         if (TextUtils.isEmpty(publickey)) {
+            TipDialogHelper.dismissDialog();
             return;
         }
         String pu = decryptPassword(publickey);
@@ -699,5 +700,8 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
         super.onDestroy();
         if (envDialog != null && envDialog.isShowing())
             envDialog.dismiss();
+        // One that the system destroys stays here: the quick login finishes it through instance.
+        if (instance == this && isFinishing())
+            instance = null;
     }
 }
