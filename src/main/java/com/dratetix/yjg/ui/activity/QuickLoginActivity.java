@@ -240,6 +240,8 @@ public class QuickLoginActivity extends BaseNewActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
+                TipDialogHelper.dismissDialog();
+                ToastUtils.showShortToast("网络异常，请稍后重试");
             }
         });
     }
@@ -349,11 +351,11 @@ public class QuickLoginActivity extends BaseNewActivity implements View.OnClickL
                     if (queryLoginAvatars() != null && queryLoginAvatars().size() > 0) {
                         for (int i = 0; i < queryLoginAvatars().size(); i++) {
                             if (queryLoginAvatars().get(i).getSortLoginTime() == 9) {
-                                avatarManager.insertOrReplace(queryLoginAvatars().get(i));
+                                avatarManager.delete(queryLoginAvatars().get(i));
                             } else {
                                 SkuLoginAvatarBean avatarBean = queryLoginAvatars().get(i);
                                 avatarBean.setSortLoginTime(avatarBean.getSortLoginTime() + 1);
-                                avatarManager.delete(avatarBean);
+                                avatarManager.insertOrReplace(avatarBean);
                             }
                         }
                     }
@@ -413,6 +415,8 @@ public class QuickLoginActivity extends BaseNewActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<SkuBaseResponse<LoginInfo>> call, Throwable t) {
+                TipDialogHelper.dismissDialog();
+                ToastUtils.showShortToast("网络异常，请稍后重试");
             }
         });
     }

@@ -11,10 +11,13 @@ import android.widget.EditText;
 
 import com.bellavio.library.util.PreferenceUtils;
 import com.dratetix.yjg.R;
+import com.dratetix.yjg.database.EntityDao;
+import com.dratetix.yjg.database.avatar.SkuLoginAvatarBean;
 import com.dratetix.yjg.module.common.YJGMainActivity;
 
 import java.security.KeyPairGenerator;
 import java.util.Base64;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +74,30 @@ public class LoginActivityTest {
     public void smsCodeSignInFromThePasswordScreenOpensTheMainScreen() throws Exception {
         StubServer server = StubServer.start();
         PwdForLoginActivity pwd = Robolectric.buildActivity(PwdForLoginActivity.class).setup().get();
+        QuickLoginActivity quick = signInWithSmsCode(pwd);
+        assertTrue(Wait.last(server, "sku/userQuickLogin").contains("\"loginInfo\""));
+        assertEquals(YJGMainActivity.class.getName(), shadowOf(quick).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("U100", PreferenceUtils.getPrefString(quick, "GwkeyPref", "uid", ""));
+        assertTrue(quick.isFinishing() && pwd.isFinishing());
+    }
+
+    @Test
+    public void smsCodeSignInKeepsTheEarlierSignInInTheAvatarHistory() throws Exception {
+        StubServer.start();
+        PwdForLoginActivity pwd = Robolectric.buildActivity(PwdForLoginActivity.class).setup().get();
+        EntityDao avatars = new EntityDao();
+        avatars.insert(new SkuLoginAvatarBean(null, "GW099", "13800138001", null, 0));
+        signInWithSmsCode(pwd);
+        List<SkuLoginAvatarBean> kept = avatars.loadAll();
+        assertEquals(2, kept.size());
+        assertEquals("GW099", kept.get(0).getUserGwNum());
+        assertEquals(1, kept.get(0).getSortLoginTime());
+        assertEquals("GW100", kept.get(1).getUserGwNum());
+        assertEquals(0, kept.get(1).getSortLoginTime());
+    }
+
+    /** Signs in with an SMS code on the quick login that the password screen opens; returns it once signed in. */
+    static QuickLoginActivity signInWithSmsCode(PwdForLoginActivity pwd) throws Exception {
         PreferenceUtils.setPrefString(pwd, "GwkeyPref", "publickey", pwd.encryptPassword(newPublicKey()));
         pwd.findViewById(R.id.title_bar).findViewById(R.id.right_ll).performClick();
         QuickLoginActivity quick = Robolectric.buildActivity(QuickLoginActivity.class, shadowOf(pwd).getNextStartedActivity()).setup().get();
@@ -80,10 +107,7 @@ public class LoginActivityTest {
         ((EditText) quick.findViewById(R.id.checkCodeEt)).setText("123456");
         quick.findViewById(R.id.quick_login_btn).performClick();
         Wait.until(() -> "400-000-0000".equals(PreferenceUtils.getPrefString(quick, "GwkeyPref", "service_phone", "")));
-        assertTrue(Wait.last(server, "sku/userQuickLogin").contains("\"loginInfo\""));
-        assertEquals(YJGMainActivity.class.getName(), shadowOf(quick).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("U100", PreferenceUtils.getPrefString(quick, "GwkeyPref", "uid", ""));
-        assertTrue(quick.isFinishing() && pwd.isFinishing());
+        return quick;
     }
 
     /** A public key in the form the launcher stores (Base64 of X.509), as the backend hands it out. */
