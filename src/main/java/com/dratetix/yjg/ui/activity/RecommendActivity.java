@@ -254,6 +254,8 @@ public class RecommendActivity extends BaseNewActivity {
             @Override
             public void onFailure(Call<SkuBaseResponse<RecommendInfo>> call, Throwable t) {
                 TipDialogHelper.dismissDialog();
+                loadingView.clearAnimation();
+                loadingView.setVisibility(View.GONE);
             }
         });
     }
