@@ -207,7 +207,7 @@ public class RegisterActivity extends BaseNewActivity implements View.OnClickLis
         recommendEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int id, KeyEvent event) {
-                if (id == EditorInfo.IME_ACTION_GO) {
+                if (id == EditorInfo.IME_ACTION_GO && registerButton.isEnabled()) {
                     attemptRegister();
                 }
                 // Returning false keeps the keyboard's default handling after the registration
@@ -335,8 +335,8 @@ public class RegisterActivity extends BaseNewActivity implements View.OnClickLis
             return;
         }
         // Only the referrer and password are validated here. The phone and code being non-empty is
-        // enforced only by the register button's enabled state, and the keyboard GO action does
-        // not go through that button.
+        // enforced only by the register button's enabled state, which the keyboard GO action also
+        // checks.
         register();
     }
 
