@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -103,6 +104,7 @@ public class ReportListActivity extends BaseNewActivity {
                         }
                     });
                 } catch (Exception ex) {
+                    Toast.makeText(activity, "报告列表加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
