@@ -285,6 +285,9 @@ public class SelectCouponCashActivity extends BaseNewActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             NBSEventTraceEngine.onItemClickEnter(view, position, this);
             if(selectedPosition==-1) {
+                for(CouponCashBean.ListBean coupon : coupons) {
+                    coupon.setSeclet(false);
+                }
                 coupons.get(position).setSeclet(true);
             } else {
                 coupons.get(selectedPosition).setSeclet(false);
