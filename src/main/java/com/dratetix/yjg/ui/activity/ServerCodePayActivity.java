@@ -155,7 +155,7 @@ public class ServerCodePayActivity extends BaseNewActivity implements View.OnCli
                                         // Both the Boolean payload and isSuccess == 1 must hold
                                         // before the exchange is requested. Either one failing
                                         // shows the server description instead.
-                                        if (response.getResData()) {
+                                        if (Boolean.TRUE.equals(response.getResData())) {
                                             if(1==response.isSuccess){
                                                 TipDialogHelper.getInstance().showLoading(C,getString(R.string.common_loading_text_pay));
                                                 HttpManager.getInstance().exchangeUpgradeCode(C, exchangePar, new HttpManager.CustomHttpCallBack<UpgradeCodeStatusBean>() {
@@ -256,7 +256,7 @@ public class ServerCodePayActivity extends BaseNewActivity implements View.OnCli
                                         TipDialogHelper.dismissDialog();
                                         // The password check must report both a true payload and
                                         // isSuccess == 1 before confirmPayForOthers is sent.
-                                        if (response.getResData()) {
+                                        if (Boolean.TRUE.equals(response.getResData())) {
                                             if(1==response.isSuccess){
                                                 TipDialogHelper.getInstance().showLoading(C,getString(R.string.common_loading_text_pay));
                                                 HttpManager.getInstance().confirmPayForOthers(C, confirmPayForOthersBeanPar, new HttpManager.CustomHttpCallBack<Boolean>() {
