@@ -582,7 +582,8 @@ public class ServiceCodeActivity extends BaseNewActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<SkuBaseResponse<ServiceCodeCountByOwnerCodeBeam>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
+                ToastUtil.show(activity, getString(R.string.toast_login_network_err), 1);
             }
         });
 
