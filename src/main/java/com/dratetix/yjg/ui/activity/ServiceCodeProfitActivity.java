@@ -218,6 +218,7 @@ public class ServiceCodeProfitActivity extends BaseNewActivity {
             @Override
             public void onFailure(Call<SkuBaseResponse<ReportSuperMarketBean>> call, Throwable t) {
                 // Any failure hides the list, even if items were loaded earlier.
+                reportListRecyclerView.refreshComplete(PAGE_SIZE);
                 reportListRecyclerView.setVisibility(View.GONE);
                 mEmptyLayout.setVisibility(View.VISIBLE);
             }
