@@ -96,6 +96,8 @@ public class ShopAddressMap extends BaseNewActivity {
      */
     private Marker storeMarker;
 
+    private Handler mHandlerPop;
+
     private boolean autoShow = true;
     private String[] mapApp = {"com.autonavi.minimap", "com.baidu.BaiduMap", "com.google.android.apps.maps"};
 
@@ -133,7 +135,7 @@ public class ShopAddressMap extends BaseNewActivity {
             markerTwo.setClickable(false);
             final Marker marker = aMap.addMarker(markerOptionFirst);
 
-            Handler mHandlerPop = new Handler(Looper.getMainLooper());
+            mHandlerPop = new Handler(Looper.getMainLooper());
             Runnable mRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -376,6 +378,9 @@ public class ShopAddressMap extends BaseNewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mHandlerPop != null) {
+            mHandlerPop.removeCallbacksAndMessages(null);
+        }
         // Releases the map after the activity's own teardown; the MapView must not be used after
         // this.
         mapView.onDestroy();
