@@ -203,6 +203,9 @@ public class SkuAccountDetailActivity extends YJGBaseActivity {
                     pageIndex++;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete(accountDetails.size());
+                    adapter.notifyDataSetChanged();
+                    recyclerView.setOnNetWorkErrorListener(() -> loadRecords(SkuAccountDetailActivity.this.type, false));
                 }
             }
 
@@ -210,6 +213,7 @@ public class SkuAccountDetailActivity extends YJGBaseActivity {
             public void onFailure(Call<SkuBaseResponse<BankReqParam>> call, Throwable t) {
                 if (refresh) {
                     accountDetails.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 recyclerView.refreshComplete(accountDetails.size());
                 // The retry uses the activity's type field and refresh=false, so it reloads the
