@@ -187,6 +187,7 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
         }
         if (TextUtils.isEmpty(idCardNo)) {
             ToastUtil.show(activity, "收款信息身份证号格式不正确", Toast.LENGTH_LONG);
+            return false;
         }
         // imageUrl is set only after a successful upload and is reset to "" by the delete icon.
         if (TextUtils.isEmpty(imageUrl)) {
@@ -572,6 +573,7 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
                 }
             });
         } else {
+            TipDialogHelper.dismissDialog();
             ToastUtil.show(this, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
         }
     }
@@ -638,13 +640,13 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
                             // caller can refresh, then FLAG_ACTIVITY_CLEAR_TOP returns to that
                             // caller's existing instance above this screen. If source matches
                             // neither name, the tip just closes and this screen stays.
-                            if (source.equals("SkuWalletActivity")) {
+                            if ("SkuWalletActivity".equals(source)) {
                                 // Each caller gets its own payload: "1" here and "ok" below.
                                 EventBus.getDefault().post(new StringHolder("1"));
                                 Intent intent = new Intent(SkuAddPublicAccountActivity.this, SkuWalletActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
-                            } else if (source.equals("SkuWithdrawalCashActivity")) {
+                            } else if ("SkuWithdrawalCashActivity".equals(source)) {
                                 EventBus.getDefault().post(new StringHolder("ok"));
                                 Intent intent = new Intent(SkuAddPublicAccountActivity.this, SkuWithdrawalCashActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -672,6 +674,7 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
             }
         });
         } else {
+            TipDialogHelper.dismissDialog();
             ToastUtil.show(SkuAddPublicAccountActivity.this, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
         }
 

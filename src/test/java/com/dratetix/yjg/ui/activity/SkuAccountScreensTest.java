@@ -299,6 +299,10 @@ public class SkuAccountScreensTest {
         assertEquals("正在上传...", ((TextView) uploading.findViewById(R.id.msg)).getText().toString());
         Wait.until(() -> add.findViewById(R.id.iv_delete_photo).getVisibility() == android.view.View.VISIBLE);
         assertTrue(Wait.last(server, "sku/uploadImage").contains("aFile"));
+        // Without the ID card number the form is refused: no submit's loading dialog opens.
+        add.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(uploading, ShadowDialog.getLatestDialog());
+        ((EditText) add.findViewById(R.id.edit_idcard_no)).setText("110101199003071234");
 
         add.findViewById(R.id.btn_confirm).performClick();
         String added = add.getString(R.string.bind_bank_card_success);
@@ -308,7 +312,7 @@ public class SkuAccountScreensTest {
         assertEquals(SkuWalletActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
         String sent = Wait.last(server, "sku/addBusinessBankAccount");
         assertTrue(sent, sent.contains("示例贸易有限公司") && sent.contains("44050100001234") && sent.contains("南山支行")
-                && sent.contains("ICBC") && sent.contains("440305"));
+                && sent.contains("ICBC") && sent.contains("440305") && sent.contains("110101199003071234"));
     }
 
     private static void signInWithOneArea() {
