@@ -209,7 +209,7 @@ public class SkuApplyOperationCenter extends BaseNewActivity implements SkuApply
         // JSON body by string concatenation after it is decrypted.
         RequestBody mBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{\"userCode\":\"" + decrypt(PreferenceUtils.getPrefString(activity, "GwkeyPref", "gwNumber", null)) + "\"}");
         Call<SkuBaseResponse<Boolean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().checkCodeMain(mBody);
-        // The loading dialog shown here is dismissed only in onResponse.
+        // The loading dialog shown here is dismissed in onResponse and in onFailure.
         TipDialogHelper.getInstance().showLoading(this, getString(R.string.common_loading_text_load));
         SkuRetrofitManage.sendRequest(this, call, new SkuRetrofitManage.RequestCallback<Boolean>() {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -220,13 +220,13 @@ public class SkuApplyOperationCenter extends BaseNewActivity implements SkuApply
                 // If the server returns true, the apply screen opens with request code 1, and its
                 // outcome comes back through onActivityResult. If it returns false, the server's
                 // description is shown in a one-button tip.
-                if (response.body().getResData()) {
+                if (response.body() != null && Boolean.TRUE.equals(response.body().getResData())) {
                     Intent intent = new Intent(activity, SkuApplyOperationCenterActivity.class);
                     startActivityForResult(intent, 1);
                 } else {
                     TipDialogHelper.getInstance().showOneButtonTip(activity,
                             activity.getString(R.string.notice),
-                            response.body().getDescription(),
+                            response.body() != null ? response.body().getDescription() : "",
                             "",
                             new View.OnClickListener() {
                                 @Override
@@ -242,7 +242,8 @@ public class SkuApplyOperationCenter extends BaseNewActivity implements SkuApply
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
+                ToastUtil.show(SkuApplyOperationCenter.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -310,7 +311,8 @@ public class SkuApplyOperationCenter extends BaseNewActivity implements SkuApply
 
             @Override
             public void onFailure(Call<SkuBaseResponse<List<OperationCenteApplicationByOwnerCodeBean>>> call, Throwable t) {
-
+                ToastUtil.show(SkuApplyOperationCenter.this, "申请列表获取失败", Toast.LENGTH_SHORT);
+                CommonUtils.logError("营运中心申请列表", t != null ? t.getLocalizedMessage() : "");
             }
         });
 
