@@ -112,7 +112,7 @@ public class SkuApplyOperationCenterActivity extends BaseNewActivity implements 
 					//activity销毁了,可能需要做点什么
 				}else{
 					if(response.body() == null || response.body().getResData() == null ||!"1000".equals(response.body().getCode())){
-						TipDialogHelper.getInstance().showOneButtonTip(activity,activity.getString(R.string.notice),response.body().getDescription(),"",new View.OnClickListener() {
+						TipDialogHelper.getInstance().showOneButtonTip(activity,activity.getString(R.string.notice),response.body() == null ? response.message() : response.body().getDescription(),"",new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								TipDialogHelper.dismissDialog();
@@ -132,8 +132,13 @@ public class SkuApplyOperationCenterActivity extends BaseNewActivity implements 
 				}
 			}
 
+			@TargetApi(17)
 			@Override
 			public void onFailure(Call<SkuBaseResponse<YJGConfigBean>> call, Throwable t) {
+				TipDialogHelper.dismissDialog();
+				if(!isDestroyed()){
+					showErrorDialog(t.getMessage() == null ? t.toString() : t.getMessage());
+				}
 
 			}
 		});
@@ -161,8 +166,8 @@ public class SkuApplyOperationCenterActivity extends BaseNewActivity implements 
 				});
 				return;
 			}
-			// The amount was already checked as non-empty and at least the partner minimum in
-			// validateInput.
+			// The amount was already checked as non-empty and, when a partner minimum is
+			// configured, at least that minimum in validateInput.
 			submitServiceCodeCount += Integer.parseInt(p.getServiceCodeAmount());
 
 			serviceOwnerCodes.add(p.getPartnerCode());
@@ -215,7 +220,7 @@ public class SkuApplyOperationCenterActivity extends BaseNewActivity implements 
 					//activity销毁了,可能需要做点什么
 				}else{
 					if(response== null  || response.body() == null || response.body().getResData() == null || response.body().getResData().getList() == null){
-						TipDialogHelper.getInstance().showOneButtonTip(activity,activity.getString(R.string.notice),response.body().getDescription(),"",new View.OnClickListener() {
+						TipDialogHelper.getInstance().showOneButtonTip(activity,activity.getString(R.string.notice),response == null ? "" : response.body() == null ? response.message() : response.body().getDescription(),"",new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								TipDialogHelper.dismissDialog();
@@ -268,15 +273,26 @@ public class SkuApplyOperationCenterActivity extends BaseNewActivity implements 
 										errorMessage += partnerData.getCode() + " 未绑定运营中心的服务码数量不足";
 									}
 								}
-								submitPartners(origanerServiceCodeCount+"");
+								if(!TextUtils.isEmpty(errorMessage)){
+									showErrorDialog(errorMessage);
+								}else{
+									submitPartners(origanerServiceCodeCount+"");
+								}
 							}
+						}else{
+							showErrorDialog("合伙人列表数据错误，请检查是否有重复的GW号");
 						}
 					}
 				}
 			}
 
+			@TargetApi(17)
 			@Override
 			public void onFailure(Call<SkuBaseResponse<ServiceCodeCountByOwnerCodeBeam>> call, Throwable t) {
+				TipDialogHelper.dismissDialog();
+				if(!isDestroyed()){
+					showErrorDialog(t.getMessage() == null ? t.toString() : t.getMessage());
+				}
 
 			}
 		});
@@ -311,8 +327,8 @@ public class SkuApplyOperationCenterActivity extends BaseNewActivity implements 
 				if(isDestroyed()){
 					//activity销毁了,可能需要做点什么
 				}else{
-					if(!"1000".equals(response.body().getCode())){
-						TipDialogHelper.getInstance().showOneButtonTip(activity,activity.getString(R.string.notice),response.body().getDescription(),"",new View.OnClickListener() {
+					if(response.body() == null || !"1000".equals(response.body().getCode())){
+						TipDialogHelper.getInstance().showOneButtonTip(activity,activity.getString(R.string.notice),response.body() == null ? response.message() : response.body().getDescription(),"",new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								TipDialogHelper.dismissDialog();
@@ -329,8 +345,13 @@ public class SkuApplyOperationCenterActivity extends BaseNewActivity implements 
 				}
 			}
 
+			@TargetApi(17)
 			@Override
 			public void onFailure(Call<SkuBaseResponse<String>> call, Throwable t) {
+				TipDialogHelper.dismissDialog();
+				if(!isDestroyed()){
+					showErrorDialog(t.getMessage() == null ? t.toString() : t.getMessage());
+				}
 
 			}
 		});
@@ -430,7 +451,8 @@ public class SkuApplyOperationCenterActivity extends BaseNewActivity implements 
 			}
 
 			//验证 服务码数量不能小于最小值
-			if(Integer.parseInt(partner.getServiceCodeAmount()) < Integer.parseInt(getConfig().getConfigValuebean().getPartnerMinServiceCode())){
+			String partnerMinServiceCode = getConfig().getConfigValuebean().getPartnerMinServiceCode();
+			if(!TextUtils.isEmpty(partnerMinServiceCode) && Integer.parseInt(partner.getServiceCodeAmount()) < Integer.parseInt(partnerMinServiceCode)){
 				showErrorDialog("合伙人( "+index+" )的服务码数量不能小于"+getConfig().getConfigValuebean().getPartnerMinServiceCode());
 				return;
 			}

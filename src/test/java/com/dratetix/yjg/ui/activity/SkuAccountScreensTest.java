@@ -85,6 +85,14 @@ public class SkuAccountScreensTest {
         rows.layout(0, 0, 1080, rows.getMeasuredHeight());
         for (int i = 0; i < 3; i++) {
             ((EditText) rows.getChildAt(i).findViewById(R.id.sku_gw)).setText("GW2000000" + (i + 1));
+            ((EditText) rows.getChildAt(i).findViewById(R.id.sku_number)).setText("60");
+        }
+        // Each partner owns 50 unbound codes (the stand-in's answer): 60 are refused, naming the partners short of codes.
+        form.findViewById(R.id.btn_next).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null && ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.msg)).getText().toString().contains("GW20000003 未绑定运营中心的服务码数量不足"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom2).performClick();
+        for (int i = 0; i < 3; i++) {
             ((EditText) rows.getChildAt(i).findViewById(R.id.sku_number)).setText("30");
         }
         form.findViewById(R.id.btn_next).performClick();
