@@ -128,6 +128,9 @@ public class SkuApplyOperationCenterShowData extends BaseNewActivity {
             // element type so Gson builds Partners objects.
             List<OperationCenteApplicationByOwnerCodeBean.Partners> partnerses = CommonUtils.gson.fromJson(operationCenterBean.getPartners(), new TypeToken<ArrayList<OperationCenteApplicationByOwnerCodeBean.Partners>>() {
             }.getType());
+            if (partnerses == null) {
+                partnerses = new ArrayList<OperationCenteApplicationByOwnerCodeBean.Partners>();
+            }
             for (OperationCenteApplicationByOwnerCodeBean.Partners partners : partnerses) {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("gw", partners.getPartnerCode());
