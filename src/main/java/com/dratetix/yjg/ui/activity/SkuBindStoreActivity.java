@@ -113,9 +113,8 @@ public class SkuBindStoreActivity extends BaseNewActivity {
         initViews.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The shared list is emptied before the reload. The adapter is not notified here,
-                // only when the response arrives.
-                stores.clear();
+                // The shared list is emptied before the reload, and the adapter is notified.
+                adapter.clearStores();
                 loadStores(pageIndex, pageSize);
             }
         });
@@ -351,16 +350,20 @@ public class SkuBindStoreActivity extends BaseNewActivity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            // Each field is only set when the value is non-empty. Otherwise the TextView keeps the
-            // text it already has.
+            // Each field is only set when the value is non-empty. Otherwise the TextView is
+            // cleared.
             if (!TextUtils.isEmpty(stores.get(position).getServiceCode()))
                 holder.skuCodeView.setText(stores.get(position).getServiceCode());
+            else holder.skuCodeView.setText("");
             if (!TextUtils.isEmpty(stores.get(position).getSalesOutletName()))
                 holder.storeNameView.setText("绑定店铺名称：" + stores.get(position).getSalesOutletName());
+            else holder.storeNameView.setText("");
             if (!TextUtils.isEmpty(stores.get(position).getMerchantCode()))
                 holder.merchantView.setText("绑定店铺的商户：" + stores.get(position).getMerchantCode());
+            else holder.merchantView.setText("");
             if (!TextUtils.isEmpty(stores.get(position).getOperationCenter()))
                 holder.operateCenterView.setText("绑定营运中心：" + stores.get(position).getOperationCenter());
+            else holder.operateCenterView.setText("");
 
 
             // The listener is replaced on every bind so that it uses this row's position. The
