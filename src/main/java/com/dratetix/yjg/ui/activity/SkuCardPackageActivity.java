@@ -96,6 +96,12 @@ public class SkuCardPackageActivity extends BaseNewActivity implements SkuCardFr
         toolbar = (Toolbar) findViewById(R.id.id_toolbar);
         toolbar.setNavigationIcon(R.drawable.back);
         toolbar.setTitle("");
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     private void initViewPager() {
@@ -269,7 +275,7 @@ public class SkuCardPackageActivity extends BaseNewActivity implements SkuCardFr
                 TipDialogHelper.dismissDialog();
                 // resData decides between the success and warning styles. The server description
                 // is shown in both cases.
-                if (response.body().getResData()) {
+                if (Boolean.TRUE.equals(response.body().getResData())) {
                     showResultDialog("1", response.body().getDescription(), true);
                 } else {
                     showResultDialog("1", response.body().getDescription(), false);
@@ -278,7 +284,8 @@ public class SkuCardPackageActivity extends BaseNewActivity implements SkuCardFr
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
+                ToastUtil.show(SkuCardPackageActivity.this, "激活失败，请稍后重试", Toast.LENGTH_LONG);
             }
         });
     }
@@ -327,6 +334,8 @@ public class SkuCardPackageActivity extends BaseNewActivity implements SkuCardFr
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.show(SkuCardPackageActivity.this, "激活失败，请稍后重试", Toast.LENGTH_LONG);
                 }
             }
 
