@@ -337,7 +337,7 @@ public class SkuCardPackageDetailActivity extends BaseNewActivity {
                 // After activation succeeds, the view is refreshed from the cardDetail fetched
                 // earlier, not re-queried. The consumption figures shown are the ones from that
                 // first query.
-                if (response.body().getResData()) {
+                if (Boolean.TRUE.equals(response.body().getResData())) {
                     ToastUtil.show(SkuCardPackageDetailActivity.this, "激活成功", Toast.LENGTH_LONG);
                     // The status is updated only on the local copy, so the card view redraws as
                     // activated.
@@ -363,6 +363,8 @@ public class SkuCardPackageDetailActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
+                TipDialogHelper.dismissDialog();
+                ToastUtil.show(SkuCardPackageDetailActivity.this, "激活失败，请稍后重试", Toast.LENGTH_LONG);
             }
         });
     }

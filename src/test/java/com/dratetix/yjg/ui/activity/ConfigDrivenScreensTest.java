@@ -70,7 +70,23 @@ public class ConfigDrivenScreensTest {
 
     @Test
     public void cardNotYetActivatedShowsTheAgreementRowThenActivates() {
-        Intent intent = new Intent(GwtKeyApp.getInstance(), SkuCardPackageDetailActivity.class).putExtra("UID", "RC-1");
+        SkuCardPackageDetailActivity activity = activateCard("RC-1");
+        Wait.until(() -> activity.findViewById(R.id.layout_agreement).getVisibility() == View.GONE);
+        java.util.List<StubServer.Request> sent = server.received("sku/activateRechargeCard");
+        assertEquals("uid=RC-1", sent.get(sent.size() - 1).query);
+    }
+
+    @Test
+    public void refusedActivationShowsTheServersReason() {
+        SkuCardPackageDetailActivity activity = activateCard("RC-9");
+        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null && "该卡本期暂不能激活"
+                .contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content)).getText()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_agreement).getVisibility());
+    }
+
+    /** Opens the card's detail, ticks its agreement and confirms its activation. */
+    private SkuCardPackageDetailActivity activateCard(String uid) {
+        Intent intent = new Intent(GwtKeyApp.getInstance(), SkuCardPackageDetailActivity.class).putExtra("UID", uid);
         SkuCardPackageDetailActivity activity = Robolectric.buildActivity(SkuCardPackageDetailActivity.class, intent).setup().get();
         View agreement = activity.findViewById(R.id.layout_agreement);
         // The row is on screen from the start: wait for the screen to log the agreement entry it read
@@ -83,8 +99,7 @@ public class ConfigDrivenScreensTest {
         ((android.widget.CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
         activity.findViewById(R.id.btn_activate_card).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
-        Wait.until(() -> agreement.getVisibility() == View.GONE);
-        assertEquals("uid=RC-1", server.received("sku/activateRechargeCard").get(0).query);
+        return activity;
     }
 
     @Test
