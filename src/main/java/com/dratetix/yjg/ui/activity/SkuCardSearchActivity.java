@@ -57,6 +57,7 @@ public class SkuCardSearchActivity extends BaseNewActivity implements View.OnCli
      */
     private int pageIndex = 1;
     private int pageSize = 20;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,6 +143,7 @@ public class SkuCardSearchActivity extends BaseNewActivity implements View.OnCli
         if (isRefresh) {
             pageIndex = 1;
         }
+        final int seq = isRefresh ? ++requestSeq : requestSeq;
         RechargeListParam listParam = new RechargeListParam();
         listParam.setCode(code);
         // The intent must carry a RechargeCategoryBean, because every request reads its unique ID.
@@ -159,6 +161,7 @@ public class SkuCardSearchActivity extends BaseNewActivity implements View.OnCli
             @Override
             public void onResponse(Call<SkuBaseResponse<SpecialRechargeListBean>> call, Response<SkuBaseResponse<SpecialRechargeListBean>> response) {
                 try {
+                    if (seq != requestSeq) return;
                     // On refresh the old results are dropped before the new page is appended, so
                     // the list never mixes keywords or repeats page 1.
                     if (isRefresh) {
@@ -198,8 +201,10 @@ public class SkuCardSearchActivity extends BaseNewActivity implements View.OnCli
             }
             @Override
             public void onFailure(Call<SkuBaseResponse<SpecialRechargeListBean>> call, Throwable t) {
+                if (seq != requestSeq) return;
                 if (isRefresh) {
                     cards.clear();
+                    cardListAdapter.notifyDataSetChanged();
                 }
                 cardList.refreshComplete(cards.size());
                 // The retry resumes with load-more, so pageIndex is kept rather than reset.
