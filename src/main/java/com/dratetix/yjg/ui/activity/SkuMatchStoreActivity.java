@@ -186,9 +186,10 @@ public class SkuMatchStoreActivity extends BaseNewActivity {
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // With no result or an empty outlet list, confirm only
-                                        // closes the dialog and sends nothing.
-                                        if (matchResult != null && matchResult.getSalesOutletList().size() > 0) {
+                                        // With no result or a missing or empty outlet list, confirm
+                                        // only closes the dialog and sends nothing.
+                                        if (matchResult != null && matchResult.getSalesOutletList() != null
+                                                && matchResult.getSalesOutletList().size() > 0) {
                                             int currentPage = viewPager.getCurrentItem();
                                             // The page index doubles as the outlet index because
                                             // one fragment is added per outlet, in list order.
