@@ -133,8 +133,9 @@ public class SkuMobileVerifyCodeActivity extends BaseNewActivity implements SmsO
         TipDialogHelper.getInstance().showLoading(C, getString(R.string.dialog_sendcode_tv_msg));
         // A new executor is built on every send, so the field always holds the latest one. Calling
         // shutdown in finally only blocks further tasks and lets the single worker thread end.
-        executor = Executors.newSingleThreadExecutor();
-        executor.execute(new Runnable() {
+        final ExecutorService worker = Executors.newSingleThreadExecutor();
+        executor = worker;
+        worker.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -165,8 +166,8 @@ public class SkuMobileVerifyCodeActivity extends BaseNewActivity implements SmsO
                         }
                     });
                 } finally {
-                    if (!executor.isShutdown()) {
-                        executor.shutdown();
+                    if (!worker.isShutdown()) {
+                        worker.shutdown();
                     }
                 }
             }
@@ -186,16 +187,21 @@ public class SkuMobileVerifyCodeActivity extends BaseNewActivity implements SmsO
         @Override
         public void afterTextChanged(Editable s) {
             // Confirm is enabled only when exactly 6 characters are present, and only then is
-            // checkCode stored. Later edits neither disable the button nor clear checkCode.
+            // checkCode stored. Any other length disables the button and clears checkCode.
             if (s.length() > 0) {
                 clearButton.setVisibility(View.VISIBLE);
                 if (s.length() == 6) {
                     checkCode = s.toString();
                     confirmButton.setEnabled(true);
+                } else {
+                    checkCode = null;
+                    confirmButton.setEnabled(false);
                 }
 
             } else {
                 clearButton.setVisibility(View.GONE);
+                checkCode = null;
+                confirmButton.setEnabled(false);
             }
         }
     };
