@@ -236,6 +236,8 @@ public class SkuNewServiceCodeActivity extends BaseNewActivity implements View.O
                         if (incompleteOrderAmount > 0) {
                             buildSoonNumberText.setVisibility(View.VISIBLE);
                             buildSoonNumberText.setText("其余" + incompleteOrderAmount + "个服务码编号即将生成...");
+                        } else {
+                            buildSoonNumberText.setVisibility(View.GONE);
                         }
                         listData = response.body().getResData().getServiceCodeInfo();
                         serviceCodeList.addAll(listData);
@@ -270,6 +272,7 @@ public class SkuNewServiceCodeActivity extends BaseNewActivity implements View.O
                 // filters.
                 if (refresh) {
                     serviceCodeList.clear();
+                    lRecyclerAdapter.notifyDataSetChanged();
                 }
                 recyclerView.refreshComplete(serviceCodeList.size());
                 // Each failure replaces the retry listener. The retry loads more with the captured
@@ -327,6 +330,7 @@ public class SkuNewServiceCodeActivity extends BaseNewActivity implements View.O
     }
 
     private void showStatusMenu() {
+        employPopView.removeAllViews();
         final ListView listView = new ListView(this);
         listView.setDividerHeight(0);
         statusAdapter = new DropDownAdapter(this, Arrays.asList(statusOptions));
