@@ -73,6 +73,7 @@ public class SkuOfficialPointsActivity extends BaseNewActivity implements View.O
     private BuyPointsAdapter adapter;
     private OfficialPointBean selectedPoint;
     private RemarkHandler handler;//处理显示备注说明
+    private OfficialPointBean orderedPoint;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,7 +164,7 @@ public class SkuOfficialPointsActivity extends BaseNewActivity implements View.O
 
             @Override
             public void onFailure(Call<SkuBaseResponse<List<OfficialPointBean>>> call, Throwable t) {
-
+                showEmpty();
             }
         });
     }
@@ -224,6 +225,7 @@ public class SkuOfficialPointsActivity extends BaseNewActivity implements View.O
     void createOrder(OfficialPointBean d) {
         // The loading dialog is dismissed in onResponse whether or not the order succeeded.
         TipDialogHelper.getInstance().showLoading(this, getString(R.string.common_loading_text_pay));
+        orderedPoint = d;
         AddOfficalSalesOrder orderBean = new AddOfficalSalesOrder();
         orderBean.setProductUID(d.getProductUID());
         // Quantity is always one, sent as a string.
@@ -240,7 +242,7 @@ public class SkuOfficialPointsActivity extends BaseNewActivity implements View.O
                 if (response.body().isSuccess == 1) {
                     // Waits 1000 ms after the order is created before fetching its details for
                     // payment.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
@@ -260,7 +262,10 @@ public class SkuOfficialPointsActivity extends BaseNewActivity implements View.O
 
             @Override
             public void onFailure(Call<SkuBaseResponse<String>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
+                if (t.getMessage() != null) {
+                    ToastUtil.show(SkuOfficialPointsActivity.this, t.getMessage(), Toast.LENGTH_LONG);
+                }
             }
         });
 
@@ -284,11 +289,10 @@ public class SkuOfficialPointsActivity extends BaseNewActivity implements View.O
                 if (response.body().isSuccess == 1) {
                     Intent intent = new Intent(SkuOfficialPointsActivity.this, PayActivity.class);
                     PayActivityBean payActivityBean = new PayActivityBean();
-                    // Title and price are read from selectedPoint when this response arrives, not
-                    // when the order was sent. If another item is tapped in between, the pay page
-                    // shows that item.
-                    payActivityBean.setTitle(selectedPoint.getPointSaleRules().getTitle());
-                    payActivityBean.setMoney(selectedPoint.getPointSaleRules().getPrice());
+                    // Title and price are read from the product captured when the order was sent,
+                    // so tapping another item in between does not change the pay page.
+                    payActivityBean.setTitle(orderedPoint.getPointSaleRules().getTitle());
+                    payActivityBean.setMoney(orderedPoint.getPointSaleRules().getPrice());
                     payActivityBean.setPointsPay(false);
                     payActivityBean.setCashPay(false);
                     payActivityBean.setFromTag("chongzhizhifu");
@@ -312,7 +316,10 @@ public class SkuOfficialPointsActivity extends BaseNewActivity implements View.O
 
             @Override
             public void onFailure(Call<SkuBaseResponse<DetailByCodeBean>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
+                if (t.getMessage() != null) {
+                    ToastUtil.show(SkuOfficialPointsActivity.this, t.getMessage(), Toast.LENGTH_LONG);
+                }
             }
         });
     }
@@ -320,8 +327,8 @@ public class SkuOfficialPointsActivity extends BaseNewActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops pending remark messages so none update views after destroy. This affects only
-        // RemarkHandler, not other handlers.
+        // Drops pending remark messages and the delayed pay request so none run after destroy.
+        // This affects only RemarkHandler, not other handlers.
         handler.removeCallbacksAndMessages(null); //清除handler缓存在队列中的所有消息
     }
 
