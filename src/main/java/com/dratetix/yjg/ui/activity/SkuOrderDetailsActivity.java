@@ -111,10 +111,10 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
     LinearLayout voucherPackageLayout;
     private LinearLayout qrCodeLayout;
     /**
-     * Static, so the event handler can reach the views of the latest QR dialog.
+     * Kept in fields so the event handler can reach the views of the latest QR dialog.
      */
-    private static LinearLayout successGoodsLayout;
-    private static ImageView qrCodeImage;
+    private LinearLayout successGoodsLayout;
+    private ImageView qrCodeImage;
     private TextView codeText;
     private DialogFragmentBottom backMoneyDialog;
     TextView confirmText;
@@ -511,7 +511,8 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
+                ToastUtil.show(SkuOrderDetailsActivity.this, "访问异常，请稍后试试！", Toast.LENGTH_LONG);
             }
         });
     }
@@ -669,17 +670,16 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
                     ((TextView) CommonUtils.getInnerView(orderButtonLayout.getChildAt(0))).setVisibility(View.VISIBLE);
                 } else if (type != 18) { // 除积分免金额外其他类型订单
                     // For types other than 8 and 18, an unpaid order with time still left is shown
-                    // as closed with close type 1. When the nested refreshOrderView returns, the
-                    // lines below this if still run. They replace the info text and remove the
-                    // state row's listener.
+                    // as closed with close type 1, and the nested redraw's closed state is kept.
                     if (orderDetail.getClosedTime() > 0) {
                         orderDetail.setSalesOrderStatus(6);
                         orderDetail.setSalesOrderCloseType(1);
                         refreshOrderView();
+                        break;
                     }
                 }
                 // This runs for every type in status 1, including type 8 after its timer has
-                // started, and after a nested close for other types.
+                // started.
                 orderStateInfoText.setText("逾期未支付，订单将自动取消");
                 ((ImageView) CommonUtils.getInnerView(orderStateLayout.getChildAt(1))).setVisibility(View.GONE);
                 orderStateLayout.setOnClickListener(null);
@@ -1581,8 +1581,8 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
     }
 
     /**
-     * Acts only on "orderTakeOver", and only after a QR dialog has been built once. The static
-     * fields hold the views of the latest dialog.
+     * Acts only on "orderTakeOver", and only after a QR dialog has been built once. The fields
+     * hold the views of this page's latest dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TextHolder textHolder) {
@@ -1616,8 +1616,7 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
         @Override
         public void setDate(View view) {
             // The list is rebuilt each time the dialog is built. Its order defines the reason type
-            // sent by applyRefund (index + 1). selectedReasonPosition is not reset here and keeps
-            // the position chosen in an earlier dialog.
+            // sent by applyRefund (index + 1). The selection starts again at the first reason.
             refundReasons = new ArrayList<>();
             refundReasons.add("信息填写错误");
             refundReasons.add("商家通知取消订单");
@@ -1630,6 +1629,7 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
             otherReasonEdit = (EditText) view.findViewById(R.id.ed_other_reason);
             editLengthText = (TextView) view.findViewById(R.id.tv_edit_length);
             selectedReason = refundReasons.get(0);
+            selectedReasonPosition = 0;
             reasonAdapter = new SelectReasonAdapter(C, refundReasons, reasonHandler);
             reasonListView.setAdapter(reasonAdapter);
             // The confirm view is routed to the activity's onClick under the tv_confirm case.
