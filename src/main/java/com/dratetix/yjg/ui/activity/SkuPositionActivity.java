@@ -153,6 +153,10 @@ public class SkuPositionActivity extends BaseNewActivity implements View.OnClick
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cityText.getTag() == null) {
+                            ToastUtil.show(SkuPositionActivity.this, "请选择城市", Toast.LENGTH_LONG);
+                            return;
+                        }
                         Intent intent = new Intent(SkuPositionActivity.this, GaodePoiSearchActivity.class);
                         // This expects cityText to carry a City tag. That tag is only set when a
                         // city name was known at startup or a city was picked from the selector.
@@ -231,6 +235,10 @@ public class SkuPositionActivity extends BaseNewActivity implements View.OnClick
         hotAreaLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
+                if (cityText.getTag() == null) {
+                    ToastUtil.show(SkuPositionActivity.this, "请选择城市", Toast.LENGTH_LONG);
+                    return false;
+                }
                 Intent intent = new Intent(SkuPositionActivity.this, GaodePoiSearchActivity.class);
                 intent.putExtra("city", ((City) cityText.getTag()).getName());
                 intent.putExtra("area", historyKeywords.get(position));
@@ -361,10 +369,10 @@ public class SkuPositionActivity extends BaseNewActivity implements View.OnClick
                 // description in a one-button dialog.
                 if (responseResult.isSuccess == 1) {
                     addressInfos = responseResult.getResData().getList();
-                    // Rows are rebuilt only for a non-empty list.
+                    // Old rows are always cleared; new rows are added only for a non-empty list.
+                    addressMaps.clear();
                     if (!addressInfos.isEmpty()) {
                         Map<String, Object> map;
-                        addressMaps.clear();
                         for (AddressListInfo.AddressInfoBean bean : addressInfos) {
                             map = new HashMap<>();
                             map.put("name", bean.getContactName());
@@ -372,8 +380,8 @@ public class SkuPositionActivity extends BaseNewActivity implements View.OnClick
                             map.put("ads", bean.getAddress());
                             addressMaps.add(map);
                         }
-                        addressAdapter.notifyDataSetChanged();
                     }
+                    addressAdapter.notifyDataSetChanged();
                 } else {
                     TipDialogHelper.getInstance().showOneButtonTip(activityContext, activityContext.getString(R.string.notice),
                             responseResult.getDescription(), "", new View.OnClickListener() {
@@ -387,7 +395,8 @@ public class SkuPositionActivity extends BaseNewActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<SkuBaseResponse<AddressListInfo>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
+                ToastUtil.show(activityContext, "加载失败", Toast.LENGTH_SHORT);
             }
         });
     }
