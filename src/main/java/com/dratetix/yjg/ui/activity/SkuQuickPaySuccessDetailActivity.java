@@ -164,6 +164,16 @@ public class SkuQuickPaySuccessDetailActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(Call<SkuBaseResponse<DetailByCodeBean>> call, Throwable t) {
+                TipDialogHelper.dismissDialog();
+                TipDialogHelper.getInstance().
+                        showOneButtonTip(activity,
+                                activity.getString(R.string.notice), "网络请求失败，请稍后重试",
+                                "", new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        TipDialogHelper.dismissDialog();
+                                    }
+                                });
             }
 
         });
