@@ -126,8 +126,8 @@ public class SkuRechargeStoreActivity extends BaseNewActivity {
 
             @Override
             public void onResponse(Call<SkuBaseResponse<RechargeStoreBean>> call, Response<SkuBaseResponse<RechargeStoreBean>> response) {
-                // Any exception in the handling, such as a null body, is caught and printed, which
-                // leaves the list and visibility as they were.
+                // Any exception in the handling, such as a null body, is caught and printed; the
+                // indicator is stopped and the list redrawn, visibility stays as it was.
                 try {
                     if (toRefresh) {
                         dataList.clear();
@@ -162,6 +162,8 @@ public class SkuRechargeStoreActivity extends BaseNewActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete(dataList.size());
+                    lRecyclerAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -172,6 +174,7 @@ public class SkuRechargeStoreActivity extends BaseNewActivity {
                     dataList.clear();
                 }
                 recyclerView.refreshComplete(dataList.size());
+                lRecyclerAdapter.notifyDataSetChanged();
 
                 // Retry requests the same pageIndex without clearing, so after a failed refresh it
                 // loads page 1 into the emptied list.
