@@ -441,7 +441,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
     /*获取门店信息*/
     private void requestStoreInfo() {
         // Coordinates arrive as strings. A null or non-numeric value throws here, and the
-        // exception propagates to requestLocation's catch, which shows nothing.
+        // exception propagates to requestLocation's catch, which shows the error view.
         double latitude = Double.parseDouble(locationInfo.getLatitude());
         double longitude = Double.parseDouble(locationInfo.getLongitude());
         CommonUtils.showView(viewMap, "loadingIndicatorViewroot");
@@ -959,7 +959,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
             @Override
             public void onLocationResult(LocationInfo locationInfo) {
                 try {
-                    // A null fix throws into the empty catch, so no store request is made.
+                    // A null fix throws into the catch, which shows the error view, so no store request is made.
                     if (locationInfo == null) throw new Exception();
                     SimpleRequestList.getAdvertData(SkuShopDetails.this, locationInfo.getCityName());
 
@@ -983,7 +983,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
 
                     requestStoreInfo();
                 } catch (Exception e) {
-
+                    CommonUtils.showView(viewMap, "network_error_layout");
                 }
 
             }
