@@ -188,7 +188,9 @@ public class SkuStoreMarkerMapActivity extends BaseNewActivity implements AMap.O
         myLocationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                aMap.moveCamera(CameraUpdateFactory.changeLatLng(myLocation));
+                if (myLocation != null) {
+                    aMap.moveCamera(CameraUpdateFactory.changeLatLng(myLocation));
+                }
             }
         });
     }
@@ -231,7 +233,7 @@ public class SkuStoreMarkerMapActivity extends BaseNewActivity implements AMap.O
 
             @Override
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
-                if (rCode == 1000) {
+                if (rCode == 1000 && !result.getGeocodeAddressList().isEmpty()) {
                     // Only the first geocode match is used.
                     GeocodeAddress geocodeAddress = result.getGeocodeAddressList().get(0);
                     double addressLatitude = geocodeAddress.getLatLonPoint().getLatitude();
@@ -303,17 +305,22 @@ public class SkuStoreMarkerMapActivity extends BaseNewActivity implements AMap.O
                     // The list is rebuilt with the reverse-geocoded centre first, then the POIs in
                     // result order.
                     addressEntities.clear();
-                    addressEntities.add(regeocodeEntity);
+                    if (regeocodeEntity != null) {
+                        addressEntities.add(regeocodeEntity);
+                    }
                     for (PoiItem item : pois) {
                         String name = item.getProvinceName() + item.getCityName() + item.getAdName();
                         AddressSearchTextEntity addressEntity = new AddressSearchTextEntity(name, item.getTitle(), item.getSnippet(), false, item.getLatLonPoint());
                         addressEntities.add(addressEntity);
                     }
-                    if (isFirstMove) {
-                        addressEntities.get(0).setChoose(true);
+                    if (!addressEntities.isEmpty()) {
+                        if (isFirstMove) {
+                            addressEntities.get(0).setChoose(true);
+                        }
+                        // The selection defaults to row 0, the camera centre once it has been
+                        // reverse-geocoded.
+                        selectedEntity = addressEntities.get(0);
                     }
-                    // The selection always defaults to row 0, the camera centre.
-                    selectedEntity = addressEntities.get(0);
                     addressAdapter.notifyDataSetChanged();
                 }
             } else {
