@@ -349,13 +349,13 @@ public class SkuTransferMoneyActivity extends BaseNewActivity implements View.On
                     HttpManager.getInstance().authByMobilePaymentPassword(SkuTransferMoneyActivity.this.activity, password, 0, new HttpManager.CustomHttpCallBack<Boolean>() {
                         public void onRequestComplete(SkuBaseResponse<Boolean> skuBaseResponse) {
                             TipDialogHelper.dismissDialog();
-                            if (skuBaseResponse.getResData()) {
+                            if (Boolean.TRUE.equals(skuBaseResponse.getResData())) {
                                 if (TextUtils.equals("a", SkuTransferMoneyActivity.this.transferType)) {//入可兑换金账户（A信用账号）
                                     // The source is the user's own GW number, and the target is
                                     // the number typed in. Type "a" sends 3 and "b" sends 4.
-                                    transfer(UserPrefs.getGwNumber(activity), etTransferInGw.getText().toString(), etTransferAmount.getText().toString(), 3);
+                                    transfer(UserPrefs.getGwNumber(activity), etTransferInGw.getText().toString().trim(), etTransferAmount.getText().toString().trim(), 3);
                                 } else if (TextUtils.equals("b", SkuTransferMoneyActivity.this.transferType)) {// 入可兑换金账户（B信用账号）
-                                    transfer(UserPrefs.getGwNumber(activity), etTransferInGw.getText().toString(), etTransferAmount.getText().toString(), 4);
+                                    transfer(UserPrefs.getGwNumber(activity), etTransferInGw.getText().toString().trim(), etTransferAmount.getText().toString().trim(), 4);
                                 }
                             } else {
                                 // A rejected password shows the server's description in the pay
