@@ -63,6 +63,13 @@ public class SkuUnAvailableCardActivity extends BaseNewActivity implements SkuCa
         toolbar = (Toolbar)findViewById(R.id.id_toolbar);
         toolbar.setNavigationIcon(R.drawable.back);
         toolbar.setTitle("");
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventBus.getDefault().post(new StringHolder("1"));
+                onBackPressed();
+            }
+        });
     }
 
     private void initViewPager(){
