@@ -297,7 +297,8 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
+                ToastUtil.show(getActivity(), getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
             }
         });
     }
@@ -545,6 +546,7 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
         // 无网络时提示
         if (!NetworkUtils2.isNetworkAvailable(getActivity()) && !NetworkUtils2.isWifiConnected(getActivity())) {
             // The delete request is skipped only when both network checks report no connection.
+            TipDialogHelper.dismissDialog();
             ToastUtil.show(getActivity(), getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
 
             return;
@@ -575,7 +577,8 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<com.bellavio.library.bean.SkuBaseResponse<Boolean>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
+                ToastUtil.show(getActivity(), getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
             }
         });
 
@@ -871,7 +874,7 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
                                         // A correct password opens the add-card screen with the
                                         // "tag" extra. A wrong one shows the server's description
                                         // in the pay-password dialog.
-                                        if (result.getResData()) {
+                                        if (Boolean.TRUE.equals(result.getResData())) {
                                             Intent intent = new Intent(getActivity(), SkuAddBankActivity.class);
                                             intent.putExtra("tag", "SkuWalletActivity");
                                             startActivity(intent);
