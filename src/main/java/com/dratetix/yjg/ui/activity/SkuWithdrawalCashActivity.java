@@ -335,7 +335,11 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
+                if (disclaimerDialog != null && disclaimerDialog.isShowing()) {
+                    disclaimerDialog.dismiss();
+                }
+                ToastUtil.show(activity, getString(R.string.toast_login_network_err), 1);
             }
         });
     }
@@ -407,7 +411,8 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
+                ToastUtil.show(activity, getString(R.string.toast_login_network_err), 1);
             }
         });
     }
@@ -547,6 +552,8 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
 
             @Override
             public void onFailure(Call<SkuBaseResponse<BankReqParam>> call, Throwable t) {
+                TipDialogHelper.dismissDialog();
+                ToastUtil.show(activity, getString(R.string.toast_login_network_err), 1);
             }
         });
     }
@@ -679,7 +686,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
                         public void onRequestComplete(SkuBaseResponse<Boolean> response) {
                             TipDialogHelper.dismissDialog();
                             Boolean result = response.getResData();
-                            if (result) {
+                            if (Boolean.TRUE.equals(result)) {
                                 //进入添加银行卡界面
                                 Intent intent = new Intent(activity, SkuAddBankActivity.class);
                                 intent.putExtra("tag", TAG);
