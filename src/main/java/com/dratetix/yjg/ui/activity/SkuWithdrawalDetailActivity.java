@@ -156,6 +156,15 @@ public class SkuWithdrawalDetailActivity extends BaseNewActivity {
 
                     @Override
                     public void onFailure(Call<SkuBaseResponse<SkuWithdrawalDetailInfo>> call, Throwable t) {
+                        TipDialogHelper.dismissDialog();
+                        TipDialogHelper.getInstance().showOneButtonTip(C, C.getString(R.string.notice), t.getMessage(), "", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                NBSEventTraceEngine.onClickEventEnter(view, this);
+                                TipDialogHelper.dismissDialog();
+                                NBSEventTraceEngine.onClickEventExit();
+                            }
+                        });
                     }
                 });
     }
