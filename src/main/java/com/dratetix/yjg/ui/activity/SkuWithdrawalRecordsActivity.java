@@ -184,7 +184,7 @@ public class SkuWithdrawalRecordsActivity extends YJGBaseActivity {
 								recyclerView.refreshComplete(records.size());
 								// A page shorter than pageSize, for example 7 of 20, is treated as
 								// the last page.
-								if (withdrawalsRecordInfo.size() < pageSize) {
+								if (withdrawalsRecordInfo == null || withdrawalsRecordInfo.size() < pageSize) {
 									recyclerView.setNoMore(true);
 								}
 								wrapperAdapter.notifyDataSetChanged();
@@ -197,6 +197,9 @@ public class SkuWithdrawalRecordsActivity extends YJGBaseActivity {
 									emptyView.setVisibility(View.GONE);
 									recyclerView.setVisibility(View.VISIBLE);
 								}
+							} else {
+								recyclerView.refreshComplete(records.size());
+								wrapperAdapter.notifyDataSetChanged();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -208,6 +211,7 @@ public class SkuWithdrawalRecordsActivity extends YJGBaseActivity {
 						// footer retries as a load-more with the same, un-advanced pageIndex.
 						if (isReferesh) {
 							records.clear();
+							wrapperAdapter.notifyDataSetChanged();
 						}
 						recyclerView.refreshComplete(records.size());
 						recyclerView.setOnNetWorkErrorListener(() -> loadRecords(false));
