@@ -175,9 +175,8 @@ public class SuperMarketListActivity extends BaseNewActivity {
                         appendSuperMarkets(superMarketList);
                         recyclerAdapter.notifyDataSetChanged();
                     }
-                    // If getResData() was null, superMarketList keeps its last value, which starts
-                    // as the empty list.
-                    if (superMarketList.size() > 0) {
+                    // If getResData() was null, the empty layout is shown.
+                    if (report != null && superMarketList.size() > 0) {
                         reportListRecyclerView.setVisibility(View.VISIBLE);
                         mEmptyLayout.setVisibility(View.GONE);
                     } else {
@@ -196,6 +195,7 @@ public class SuperMarketListActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(Call<SkuBaseResponse<ReportSuperMarketBean>> call, Throwable t) {
+                reportListRecyclerView.refreshComplete(pageSize);
                 reportListRecyclerView.setVisibility(View.GONE);
                 mEmptyLayout.setVisibility(View.VISIBLE);
             }
