@@ -176,6 +176,7 @@ public class SuperMarketReferralActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(Call<SkuBaseResponse<ReportSuperMarketBean>> call, Throwable t) {
+                reportListRecyclerView.refreshComplete(pageSize);
                 reportListRecyclerView.setVisibility(View.GONE);
                 mEmptyLayout.setVisibility(View.VISIBLE);
             }
