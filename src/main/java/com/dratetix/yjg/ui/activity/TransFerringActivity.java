@@ -168,11 +168,11 @@ public class TransFerringActivity extends YJGBaseActivity implements View.OnClic
         }
         if (LibraryApplication.getInstance().getUserBean() != null && !TextUtils.isEmpty(LibraryApplication.getInstance().getUserBean().getMobile())) {
             mobile = LibraryApplication.getInstance().getUserBean().getMobile();
+            // Masks the middle four digits, for example "13812345678" becomes "138****5678". This
+            // relies on mobile having been filled above and having at least 7 characters.
+            String mblFormat = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
+            tvBindMobile.setText("已绑定手机号：" + mblFormat);
         }
-        // Masks the middle four digits, for example "13812345678" becomes "138****5678". This
-        // relies on mobile having been filled above and having at least 7 characters.
-        String mblFormat = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
-        tvBindMobile.setText("已绑定手机号：" + mblFormat);
         inputWatcher = new InputWatcher();
         trans_gwNum.addTextChangedListener(inputWatcher);
         trans_money_et.addTextChangedListener(inputWatcher);
@@ -449,7 +449,8 @@ public class TransFerringActivity extends YJGBaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
+                ToastUtils.showShortToast("验证码发送失败");
             }
         });
     }
@@ -526,7 +527,7 @@ public class TransFerringActivity extends YJGBaseActivity implements View.OnClic
                                         @Override
                                         public void onRequestComplete(SkuBaseResponse<Boolean> result) {
                                             TipDialogHelper.dismissDialog();
-                                            if (result.getResData()) {
+                                            if (Boolean.TRUE.equals(result.getResData())) {
                                                 // The amount is rounded to cents before sending. The
                                                 // fee and transfer type are the values held by the
                                                 // activity at this moment, so they reflect the last
@@ -602,21 +603,17 @@ public class TransFerringActivity extends YJGBaseActivity implements View.OnClic
 
         @Override
         public void afterTextChanged(Editable s) {
-            // With GW number, amount and phone all filled, the button is enabled regardless of the
-            // code field. Otherwise the outcome depends on verificationRequired and whether the
-            // code field is empty. A non-empty code with verification required leaves the current
-            // state as it is.
+            // With GW number, amount and phone all filled, the button is enabled, unless
+            // verification is required and the code field is empty. Otherwise it is disabled.
             if (!TextUtils.isEmpty(trans_gwNum.getText().toString().trim()) && !TextUtils.isEmpty(trans_money_et.getText().toString().trim())
                     && !TextUtils.isEmpty(phoneNum_et.getText().toString().trim())) {
-                btn_transfer.setEnabled(true);
-            } else {
-                if (verificationRequired == 1) {
-                    if (TextUtils.isEmpty(checkCodeEt.getText().toString().trim())) {
-                        btn_transfer.setEnabled(false);
-                    }
+                if (verificationRequired == 1 && TextUtils.isEmpty(checkCodeEt.getText().toString().trim())) {
+                    btn_transfer.setEnabled(false);
                 } else {
                     btn_transfer.setEnabled(true);
                 }
+            } else {
+                btn_transfer.setEnabled(false);
             }
             // Every edit to any watched field reprices the amount. Clearing the amount also clears
             // the fee tip.

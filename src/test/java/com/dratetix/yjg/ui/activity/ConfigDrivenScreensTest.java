@@ -116,6 +116,28 @@ public class ConfigDrivenScreensTest {
     }
 
     @Test
+    public void balanceTransferStaysOffUntilTheSmsCodeIsTyped() {
+        TransFerringActivity activity = Robolectric.buildActivity(TransFerringActivity.class).setup().get();
+        View transfer = activity.findViewById(R.id.btn_transfer);
+        // Number, amount and phone filled: the button stays off once the config asks for the code.
+        Wait.until(() -> {
+            ((EditText) activity.findViewById(R.id.trans_gwNum)).setText("GW10020000");
+            ((EditText) activity.findViewById(R.id.trans_money_et)).setText("20");
+            ((EditText) activity.findViewById(R.id.phoneNum_et)).setText("13800000000");
+            return !transfer.isEnabled();
+        });
+        ((EditText) activity.findViewById(R.id.checkCodeEt)).setText("654321");
+        assertTrue(transfer.isEnabled());
+    }
+
+    @Test
+    public void balanceTransferOpensForAUserWithoutAMobile() {
+        GwtKeyApp.getInstance().getUserBean().setMobile(null);
+        TransFerringActivity activity = Robolectric.buildActivity(TransFerringActivity.class).setup().get();
+        assertEquals("", ((TextView) activity.findViewById(R.id.tvBindMobile)).getText().toString());
+    }
+
+    @Test
     public void upgradeCodesOfferBothExchangesAndTheEffectiveBalance() {
         UpgradeCodeActivity activity = Robolectric.buildActivity(UpgradeCodeActivity.class).setup().get();
         TextView title = activity.findViewById(R.id.tv_redenvelope_title);
