@@ -87,6 +87,7 @@ public class TrustAccountActivity extends YJGBaseActivity {
         // it.
         recyclerView.setOnRefreshListener(() -> {
             accounts.clear();
+            wrapperAdapter.notifyDataSetChanged();
             loadTrustAccounts();
         });
         // refresh() fires the listener above, which performs the first load.
@@ -116,18 +117,18 @@ public class TrustAccountActivity extends YJGBaseActivity {
                         ArrayList<TrustAccountBean> temp = response.body().getResData();
                         accounts.addAll(temp);
                     }
-                    // Called on both success and failure so the pull header always stops spinning.
-                    recyclerView.refreshComplete(accounts.size());
-                    wrapperAdapter.notifyDataSetChanged();
-                    if (accounts.size() > 0) {
-                        emptyView.setVisibility(View.GONE);
-                        recyclerView.setVisibility(View.VISIBLE);
-                    } else {
-                        emptyView.setVisibility(View.VISIBLE);
-                        recyclerView.setVisibility(View.GONE);
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // Called on both success and failure so the pull header always stops spinning.
+                recyclerView.refreshComplete(accounts.size());
+                wrapperAdapter.notifyDataSetChanged();
+                if (accounts.size() > 0) {
+                    emptyView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                } else {
+                    emptyView.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
                 }
             }
 
