@@ -172,7 +172,13 @@ public class UpdateMobileActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
+                TipDialogHelper.getInstance().showOneButtonTip(UpdateMobileActivity.this, getString(R.string.notice), t.getMessage() != null ? t.getMessage() : t.toString(), "", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        TipDialogHelper.dismissDialog();
+                    }
+                });
             }
         });
     }
@@ -208,7 +214,13 @@ public class UpdateMobileActivity extends BaseNewActivity {
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
+                TipDialogHelper.getInstance().showOneButtonTip(UpdateMobileActivity.this, getString(R.string.notice), t.getMessage() != null ? t.getMessage() : t.toString(), "", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        TipDialogHelper.dismissDialog();
+                    }
+                });
             }
         });
     }
