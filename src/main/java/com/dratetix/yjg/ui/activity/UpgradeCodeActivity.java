@@ -435,11 +435,15 @@ public class UpgradeCodeActivity extends BaseNewActivity {
                 // new tab or search. A failed load-more keeps what was already loaded.
                 if (isPulling) {
                     codes.clear();
+                    wrapperAdapter.notifyDataSetChanged();
+                    emptyView.setVisibility(View.VISIBLE);
+                    emptyView.setEmptyText("暂无数据");
+                    recyclerView.setVisibility(View.GONE);
                 }
                 recyclerView.refreshComplete(codes.size());
-                // Tapping the network-error footer requests the next page with an empty search
+                // Tapping the network-error footer requests the next page with the current search
                 // key.
-                recyclerView.setOnNetWorkErrorListener(() -> loadCodes(false, ""));
+                recyclerView.setOnNetWorkErrorListener(() -> loadCodes(false, searchKey));
             }
         });
     }
@@ -752,7 +756,7 @@ public class UpgradeCodeActivity extends BaseNewActivity {
                                     // Only a verified password completes the purchase, as a type 2
                                     // exchange of num units. A rejected one shows the server's
                                     // description.
-                                    if (httpResponse.getResData()) {
+                                    if (Boolean.TRUE.equals(httpResponse.getResData())) {
                                         exchangeCode(2,num);
                                     } else {
                                         DialogHelper.showPayPwdDialog(activity, httpResponse.getDescription(), true);
