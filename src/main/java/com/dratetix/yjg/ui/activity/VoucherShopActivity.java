@@ -183,6 +183,8 @@ public class VoucherShopActivity extends YJGBaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            recyclerView.refreshComplete(shops.size());
+                            wrapperAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -192,6 +194,7 @@ public class VoucherShopActivity extends YJGBaseActivity {
                         // already shown.
                         if (isRefresh) {
                             shops.clear();
+                            wrapperAdapter.notifyDataSetChanged();
                         }
                         recyclerView.refreshComplete(shops.size());
                         // pageIndex was not advanced on failure, so the retry asks for the same
