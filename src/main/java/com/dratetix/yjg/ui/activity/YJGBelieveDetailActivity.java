@@ -171,10 +171,10 @@ public class YJGBelieveDetailActivity extends BaseNewActivity {
                 // This advances the field pageIndex. refreshList relies on it to tell the first
                 // page from later ones.
                 pageIndex++;
-                loadDetails(menuType, pageIndex);
                 // The footer acts as the "loading more" indicator. It is hidden again by
-                // refreshList or onFailure.
+                // refreshList, onFailure or loadDetails when no network is available.
                 footerView.setVisibility(View.VISIBLE);
+                loadDetails(menuType, pageIndex);
             }
 
             @Override
@@ -296,6 +296,7 @@ public class YJGBelieveDetailActivity extends BaseNewActivity {
                 && !NetworkUtils2.isWifiAvailable(activity)) {
             ToastUtil.show(activity, getString(R.string.toast_login_network_err),
                     Toast.LENGTH_LONG);
+            footerView.setVisibility(View.GONE);
         } else {
             TipDialogHelper.getInstance().showLoading(activity, activity.getString(R.string.common_loading_text_load));
             Call request = SkuRetrofitManage.getInstance().getHttpServiceConnection().getBalanceChangeRecord(requestBody);
@@ -317,6 +318,7 @@ public class YJGBelieveDetailActivity extends BaseNewActivity {
 
                 @Override
                 public void onFailure(Call<SkuBaseResponse<BankReqParam>> call, Throwable t) {
+                    TipDialogHelper.dismissDialog();
                     footerView.setVisibility(View.GONE);
                 }
             });
