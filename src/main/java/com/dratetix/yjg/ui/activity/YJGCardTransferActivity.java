@@ -105,10 +105,16 @@ public class YJGCardTransferActivity extends YJGBaseActivity implements View.OnC
      */
     private double effectiveBalance = 0.00; //可划转的有效余额
     /**
-     * Stays 0 until the transfer-info response arrives, so updateFeeTips hides the fee tip until
-     * then.
+     * Sent as "rates" with the transfer; updateFeeTips replaces it with the fee (0 for the
+     * fee-free type).
      */
     private double rates; //手续费率
+
+    /**
+     * Rate from the transfer-info response. Stays 0 until the response arrives, so updateFeeTips
+     * hides the fee tip until then.
+     */
+    private double infoRates;
 
     /**
      * With 0, updateFeeTips shows the fee-free text and sets this field to 0.
@@ -190,6 +196,7 @@ public class YJGCardTransferActivity extends YJGBaseActivity implements View.OnC
                     effectiveNumber = response.body().getResData().getEffectiveNumber();
                     effectiveBalance = response.body().getResData().getEffectiveBalance();
                     rates = response.body().getResData().getRates();
+                    infoRates = rates;
                     ratesType = response.body().getResData().getRatesType();
 
                     // Passes the transferable balance to the amount field as its maximum value.
@@ -210,7 +217,7 @@ public class YJGCardTransferActivity extends YJGBaseActivity implements View.OnC
                     // If an amount was typed before this response, the tip was hidden because
                     // rates was still 0; refresh it now.
                     if (!TextUtils.isEmpty(trans_money_et.getText().toString().trim())) {
-                        updateFeeTips(rates, ratesType);
+                        updateFeeTips(infoRates, ratesType);
                     }
 
 
@@ -338,7 +345,7 @@ public class YJGCardTransferActivity extends YJGBaseActivity implements View.OnC
 
                             // A true result means the password was accepted; otherwise the server
                             // description is shown.
-                            if (bean.getResData()) {
+                            if (Boolean.TRUE.equals(bean.getResData())) {
                                 // The amount is re-read from the field and rounded with
                                 // AmountUtils.roundAmount before sending.
                                 submitTransfer(trans_gwNum.getText().toString().trim(), AmountUtils.roundAmount(Double.parseDouble(trans_money_et.getText().toString())), rates,phoneNum_et.getText().toString().trim());
@@ -432,7 +439,7 @@ public class YJGCardTransferActivity extends YJGBaseActivity implements View.OnC
             // An empty amount clears the tip text.
             if (!TextUtils.isEmpty(trans_money_et.getText().toString().trim())) {
 
-                updateFeeTips(rates, ratesType);
+                updateFeeTips(infoRates, ratesType);
 
             } else {
                 tips_tv.setText("");
