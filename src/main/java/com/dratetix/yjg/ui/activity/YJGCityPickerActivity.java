@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -135,7 +136,7 @@ public class YJGCityPickerActivity extends BaseNewActivity implements TextWatche
             }
         });
 
-        // A city clicked in the list is saved first. The picker finishes only after geocoding that
+        // A city clicked in the list is saved, and the picker finishes, only after geocoding that
         // city succeeds.
         cityInnerListener = new CityInnerListener() {
             @Override
@@ -144,8 +145,6 @@ public class YJGCityPickerActivity extends BaseNewActivity implements TextWatche
 
             @Override
             public void onCityClick(int position, City city) {
-                LocatedCity locatedCity = new LocatedCity(CommonUtils.toCityName(city.getName()),"", city.getCode());
-                CommonUtils.saveLocatedCity(C, locatedCity);
                 geocodeAndReturn(city);
             }
         };
@@ -361,7 +360,10 @@ public class YJGCityPickerActivity extends BaseNewActivity implements TextWatche
 
             @Override
             public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
-                if (rCode == 1000) {
+                if (rCode == 1000 && geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
+                        && !geocodeResult.getGeocodeAddressList().isEmpty()) {
+                    LocatedCity locatedCity = new LocatedCity(CommonUtils.toCityName(city.getName()),"", city.getCode());
+                    CommonUtils.saveLocatedCity(C, locatedCity);
                     GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
                     double lat = address.getLatLonPoint().getLatitude();
                     double lng = address.getLatLonPoint().getLongitude();
@@ -379,11 +381,13 @@ public class YJGCityPickerActivity extends BaseNewActivity implements TextWatche
                     intent.putExtra("LocationInfo",locationInfo);
                     setResult(10001,intent);
                     finish();
+                } else {
+                    Toast.makeText(C, "获取城市位置失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
         });
         // The name is trimmed so surrounding spaces do not reach the geocode query.
-        GeocodeQuery query = new GeocodeQuery(city.getName().trim(),"29");
+        GeocodeQuery query = new GeocodeQuery(city.getName().trim(), city.getCode());
         geocodeSearch.getFromLocationNameAsyn(query);
     }
 }
