@@ -154,6 +154,8 @@ public class YJGTransactionRecordActivity extends YJGBaseActivity {
                     pageIndex++;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recordListView.refreshComplete(records.size());
+                    recordAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -161,6 +163,7 @@ public class YJGTransactionRecordActivity extends YJGBaseActivity {
             public void onFailure(Call<SkuBaseResponse<TransactionRecordBean>> call, Throwable t) {
                 if (isFirst) {
                     records.clear();
+                    recordAdapter.notifyDataSetChanged();
                 }
                 recordListView.refreshComplete(records.size());
                 // On failure pageIndex is not advanced, so tapping the error footer requests the
