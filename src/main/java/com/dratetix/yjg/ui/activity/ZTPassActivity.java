@@ -67,6 +67,7 @@ public class ZTPassActivity extends BaseNewActivity
     private int pageIndex = 1, pageSize = 20;//当前页，每页数量
     private EditText searchEditText;
     private ImageView clearImage;
+    private String searchKey = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -209,8 +210,8 @@ public class ZTPassActivity extends BaseNewActivity
             pageIndex = 1;
             fetchShowConfig();
         });
-        // Load-more always sends an empty key.
-        recyclerView.setOnLoadMoreListener(() -> loadPassList(false, ""));
+        // Load-more sends the key of the last refresh or search.
+        recyclerView.setOnLoadMoreListener(() -> loadPassList(false, searchKey));
         // This starts the first load through the refresh listener, so no separate initial request
         // is needed.
         recyclerView.refresh();
@@ -277,6 +278,10 @@ public class ZTPassActivity extends BaseNewActivity
         // This is a static flag on SkuRetrofitManage, so it stays off for every later request, not
         // just this one.
         SkuRetrofitManage.iSOutLog = false;
+        if(isRefresh)
+        {
+            searchKey = inputKey;
+        }
         Map<String, String> map = new HashMap<>(1);
         map.put("pageIndex", pageIndex + "");
         map.put("pageSize", pageSize + "");
@@ -331,6 +336,8 @@ public class ZTPassActivity extends BaseNewActivity
                 catch(Exception e)
                 {
                     e.printStackTrace();
+                    wrapperAdapter.notifyDataSetChanged();
+                    recyclerView.refreshComplete(passList.size());
                 }
             }
 
@@ -342,11 +349,14 @@ public class ZTPassActivity extends BaseNewActivity
                 if(isRefresh)
                 {
                     passList.clear();
+                    wrapperAdapter.notifyDataSetChanged();
+                    emptyView.setVisibility(View.VISIBLE);
+                    emptyView.setEmptyText("暂无数据");
                 }
                 recyclerView.refreshComplete(passList.size());
-                // Retry runs as a load-more with an empty key. pageIndex was not advanced on
-                // failure, so the same page is requested again.
-                recyclerView.setOnNetWorkErrorListener(() -> loadPassList(false, ""));
+                // Retry runs as a load-more with the key of the last refresh or search. pageIndex
+                // was not advanced on failure, so the same page is requested again.
+                recyclerView.setOnNetWorkErrorListener(() -> loadPassList(false, searchKey));
             }
         });
     }
