@@ -56,6 +56,10 @@ public class ZTPassReceivedActivity extends BaseNewActivity {
      */
     private int pageIndex = 1;
     private int pageSize = 20;
+    /**
+     * The keyword sent with the last request.
+     */
+    private String currentKeyWord = "";
     private EditText searchEdit;
     private ImageView clearIcon;
 
@@ -167,8 +171,8 @@ public class ZTPassReceivedActivity extends BaseNewActivity {
             pageIndex = 1;
             loadData(true, "");
         });
-        // Load-more always sends an empty keyword.
-        recyclerView.setOnLoadMoreListener(() -> loadData(false, ""));
+        // Load-more sends the keyword of the last request.
+        recyclerView.setOnLoadMoreListener(() -> loadData(false, currentKeyWord));
         // Starts the first load through the refresh listener above.
         recyclerView.refresh();
     }
@@ -209,6 +213,7 @@ public class ZTPassReceivedActivity extends BaseNewActivity {
      */
     public void loadData(final boolean isRefresh, String keyWord) {
         SkuRetrofitManage.iSOutLog = false;
+        currentKeyWord = keyWord;
         Map<String, String> params = new HashMap<>();
         params.put("pageIndex", pageIndex + "");
         params.put("pageSize", pageSize + "");
@@ -252,6 +257,8 @@ public class ZTPassReceivedActivity extends BaseNewActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recyclerView.refreshComplete(dataList.size());
+                    recyclerViewAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -260,11 +267,14 @@ public class ZTPassReceivedActivity extends BaseNewActivity {
                 // A failed refresh clears the old items instead of keeping them.
                 if (isRefresh) {
                     dataList.clear();
+                    emptyView.setVisibility(View.VISIBLE);
+                    emptyView.setEmptyText("暂无数据");
                 }
                 recyclerView.refreshComplete(dataList.size());
-                // Tapping the error footer retries as a load-more of the same pageIndex, with no
-                // keyword.
-                recyclerView.setOnNetWorkErrorListener(() -> loadData(false, ""));
+                recyclerViewAdapter.notifyDataSetChanged();
+                // Tapping the error footer retries as a load-more of the same pageIndex, with the
+                // keyword of the last request.
+                recyclerView.setOnNetWorkErrorListener(() -> loadData(false, currentKeyWord));
             }
         });
     }
