@@ -139,7 +139,7 @@ public class ZgPrepayActivity extends BaseNewActivity implements View.OnClickLis
         KeyboardUtil.attach(activity, panelRoot, new KeyboardUtil.OnKeyboardShowingListener() {
             @Override
             public void onKeyboardShowing(boolean visible) {
-                if (!visible) {
+                if (!visible && storeInfo != null) {
                     loadCouponList();
                 }
             }
@@ -484,7 +484,7 @@ public class ZgPrepayActivity extends BaseNewActivity implements View.OnClickLis
                     CommonUtils.log("检查门店是否存在活动及微信公告地址",CommonUtils.GSON.toJson(response.body()));
                     // The flags change only when isSuccess is 1 and data is present. Otherwise
                     // they stay false, and wechatNotice is later passed on for the payment page.
-                    if (response.body().getIsSuccess() == 1 && response.body().getResData() != null) {
+                    if (response.body() != null && response.body().getIsSuccess() == 1 && response.body().getResData() != null) {
                         PayNoticeBean bean = response.body().getResData();
                         if (bean.isIsPromotion()) {
                             promotionLayout.setVisibility(View.VISIBLE);
@@ -557,9 +557,12 @@ public class ZgPrepayActivity extends BaseNewActivity implements View.OnClickLis
                 if (noDiscount > totalPrice) {
                     // The text from before the edit replaces a value larger than the total. This
                     // setText runs this watcher again with the restored text. If the restored text
-                    // still exceeds the total, it is set once more, and because it is unchanged
-                    // the check repeats.
-                    noDiscountAmountEdit.setText(temp);
+                    // still exceeds the total, the field is cleared instead.
+                    String restore = temp;
+                    if (!TextUtils.isEmpty(restore) && Double.parseDouble(restore) > totalPrice) {
+                        restore = "";
+                    }
+                    noDiscountAmountEdit.setText(restore);
                     noDiscountAmountEdit.setSelection(CommonUtils.getInputValue(noDiscountAmountEdit, String.class).length());
                 }
                 // Setting the total to its own text fires the total watcher. That clears the
@@ -602,6 +605,9 @@ public class ZgPrepayActivity extends BaseNewActivity implements View.OnClickLis
         switch (view.getId()) {
 
             case R.id.selection_vouchers:
+                if (storeInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, SelectCouponCashActivity.class);
                 intent.putExtra("SuperMarketUID", storeInfo.getSalesOutletUID());
                 // payAmount is the amount after the store discount but before any coupon. The
@@ -689,7 +695,7 @@ public class ZgPrepayActivity extends BaseNewActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<SkuBaseResponse<String>> call, Throwable t) {
-
+                TipDialogHelper.dismissDialog();
             }
         });
     }
