@@ -87,6 +87,13 @@ public class BindBusinessFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<SkuBaseResponse<RecommendMemberInfoBean>> call, Throwable t) {
+                        if (!isAdded()) {
+                            return;
+                        }
+                        emptyView.setVisibility(users.isEmpty() ? View.VISIBLE : View.GONE);
+                        if (t != null && t.getMessage() != null) {
+                            ToastUtil.show(getActivity(), t.getMessage(), 1);
+                        }
                     }
                 });
     }
