@@ -58,6 +58,10 @@ public class InternalCityFragment extends Fragment {
 
     public void setLocatedCity(LocatedCity locatedCity) {
         this.locatedCity = locatedCity;
+        View root = getView();
+        if (root != null) {
+            ((TextView) root.findViewById(R.id.tv_located_city)).setText(locatedCity == null ? "" : locatedCity.getName());
+        }
     }
 
     @Nullable
