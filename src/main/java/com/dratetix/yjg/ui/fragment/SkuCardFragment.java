@@ -278,13 +278,16 @@ public class SkuCardFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.S
                         mRechargeCardList.clear();
                     }
                     List<RechargeCardList.DataBean.ListBean> list = new ArrayList<>();
-                    if (response.body().getResData() != null) {
-                        list = response.body().getResData().getData().getList();
+                    RechargeCardList.DataBean data = response.body().getResData() != null ? response.body().getResData().getData() : null;
+                    if (data != null && data.getList() != null) {
+                        list = data.getList();
                         mRechargeCardList.addAll(list);
                     }
 
 
-                    if (isAvailable) {
+                    if (data == null) {
+                        // No data object: the header text stays as it is.
+                    } else if (isAvailable) {
                         CommonUtils.log("HELOOO==" + response.body().getResData().getData().getEffectiveNumber());
                         mEffectiveNumber = response.body().getResData().getData().getEffectiveNumber();
                         mEffectiveBalance = response.body().getResData().getData().getEffectiveBalance();
@@ -346,6 +349,7 @@ public class SkuCardFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.S
                 // refreshComplete can be 0.
                 if (isRefresh) {
                     mRechargeCardList.clear();
+                    mLRecyclerViewAdapter.notifyDataSetChanged();
                 }
                 mLRecyclerView.refreshComplete(mRechargeCardList.size());
                 // Each failure replaces the retry handler. The retry passes false, so it asks for
@@ -432,6 +436,7 @@ public class SkuCardFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.S
             public void onFailure(Call<SkuBaseResponse<SpecialRechargeListBean>> call, Throwable t) {
                 if (isRefresh) {
                     mSpecialRechargeList.clear();
+                    mLRecyclerViewAdapter.notifyDataSetChanged();
                 }
                 mLRecyclerView.refreshComplete(mSpecialRechargeList.size());
                 mLRecyclerView.setOnNetWorkErrorListener(() -> requestSpecialRechargeList(false));
