@@ -418,7 +418,8 @@ public class SkuNewMineFragment extends SkuStoreFragmentRoot implements SwipeRef
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable throwable) {
-
+                TipDialogHelper.dismissDialog();
+                ToastUtil.show(mActivity, mActivity.getResources().getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
             }
         });
 
