@@ -91,6 +91,7 @@ public class SkuNewStoreDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFra
     ImageViewPlus my_logo;
     private static final double defaultAmount = 20.000;
     IntegralShop integralShop;
+    private boolean productListRetried;
 
 
     public LocationInfo locationInfo;
@@ -413,8 +414,8 @@ public class SkuNewStoreDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFra
                     }
 
                     CommonUtils.logJson("获取销售网点商品列表", CommonUtils.gson.toJson(result));
-                    // On any response other than isSuccess == 1 the same request is sent again,
-                    // and the result is handled only in a later callback.
+                    // On the first response other than isSuccess == 1 the same request is sent
+                    // once more, and the result is handled only in a later callback.
                     if (1 == result.isSuccess) {
                         List<SKUProductList.ListBean> list = result.getResData().getExtTwoList();
                         if (list.size() > 0) {
@@ -455,11 +456,12 @@ public class SkuNewStoreDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFra
                             fragment1.setTypeObjectData(3,result);
 
 
-                    } else {
+                    } else if (!productListRetried) {
+                        productListRetried = true;
                         loadProductList();
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
         });
