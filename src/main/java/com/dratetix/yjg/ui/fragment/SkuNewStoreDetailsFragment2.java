@@ -334,6 +334,7 @@ public class SkuNewStoreDetailsFragment2 extends SkuStoreFragmentRoot<SkuStoreFr
                                 mylistener.getData().addAll(entry.getValue());
                             }
                             adapterShopLeft.notifyDataSetChanged();
+                            adapterShopRight.notifyDataSetChanged();
                             showStateView("");
                         }
                     }
