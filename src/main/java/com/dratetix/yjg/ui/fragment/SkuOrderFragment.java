@@ -182,32 +182,36 @@ public class SkuOrderFragment extends YJGBaseFragment {
         // one-second ticker.
         stopCountdown();
         timer = new Timer();
+        final Timer owner = timer;
         timer.schedule(new TimerTask() {         //specify the task
             @Override
             public void run() {
                 CommonUtils.logTagged("CountDownTimer", "CountDownTimer");
-                List<SkuOrderInfo.ListBean> items = mAdapter.getItems();
-                if (items == null) {
-                    return;
-                }
-                // Each tick lowers every positive closedTime by 1. The timer stops itself on the
-                // first tick where no item is still above 0. The first tick comes after 500 ms,
-                // then one every 1000 ms.
-                boolean isStop = true;
-                for (SkuOrderInfo.ListBean item : items) {
-                    if (item.getClosedTime() > 0) {
-                        isStop = false;
-                        item.setClosedTime(item.getClosedTime() - 1);
-                    }
-                }
-                if (isStop) {
-                    stopCountdown();
-                }
-                // The tick runs on the Timer thread, so the adapter refresh is posted to the main
-                // looper.
+                // The tick runs on the Timer thread, so the list update and the adapter refresh
+                // are posted to the main looper.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (timer != owner) {
+                            return;
+                        }
+                        List<SkuOrderInfo.ListBean> items = mAdapter.getItems();
+                        if (items == null) {
+                            return;
+                        }
+                        // Each tick lowers every positive closedTime by 1. The timer stops itself
+                        // on the first tick where no item is still above 0. The first tick comes
+                        // after 500 ms, then one every 1000 ms.
+                        boolean isStop = true;
+                        for (SkuOrderInfo.ListBean item : items) {
+                            if (item.getClosedTime() > 0) {
+                                isStop = false;
+                                item.setClosedTime(item.getClosedTime() - 1);
+                            }
+                        }
+                        if (isStop) {
+                            stopCountdown();
+                        }
                         mLRecyclerViewAdapter.notifyDataSetChanged();
                     }
                 });
@@ -328,8 +332,9 @@ public class SkuOrderFragment extends YJGBaseFragment {
             @Override
             public void onFailure(Call<SkuBaseResponse<SkuOrderInfo>> call, Throwable t) {
 
-                // A failure only sets up the retry action. The retry asks for the same pageIndex
-                // and appends, because isReset is false.
+                // A failure ends the refresh or load-more state and sets up the retry action. The
+                // retry asks for the same pageIndex and appends, because isReset is false.
+                mRecyclerView.refreshComplete(0);
                 mRecyclerView.setOnNetWorkErrorListener(new OnNetWorkErrorListener() {
                     @Override
                     public void reload() {
@@ -385,6 +390,7 @@ public class SkuOrderFragment extends YJGBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stopCountdown();
         EventBus.getDefault().unregister(this);
     }
 }
