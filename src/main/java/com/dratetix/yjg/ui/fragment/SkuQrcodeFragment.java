@@ -141,13 +141,12 @@ public class SkuQrcodeFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoot
                                 head_portrait.setImageBitmap(shareOutLogo);
                             }
                             UMImage umImage = new UMImage(mActivity, captureView(shareOutLayout));
-                            // The share view is built and given data only on the first click.
-                            // Later clicks reuse it and show the image captured on that first
-                            // click.
+                            // The share view is built only on the first click. Every click gives
+                            // it the image captured on that click.
                             if(yjgShareLinkbottomView==null){
                                 yjgShareLinkbottomView = new YJGShareLinkbottomView(mActivity, new int[]{0, 1,2,3});
-                                yjgShareLinkbottomView.setData(umImage, true);
                             }
+                            yjgShareLinkbottomView.setData(umImage, true);
                             yjgShareLinkbottomView.show();
                         }
                         return null;
@@ -264,7 +263,7 @@ public class SkuQrcodeFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoot
         try {
             QRCodeWriter writer = new QRCodeWriter();
             // The same value is used for both sides, so the code is square.
-            int qrSize = DensityUtil.dpToPx(mActivity, getResources().getDimension(R.dimen.dialog_select_listview_height));
+            int qrSize = getResources().getDimensionPixelSize(R.dimen.dialog_select_listview_height);
             // On WriterException this method returns null, and setImageBitmap(null) clears the
             // image.
             BitMatrix bitMatrix = writer.encode(content, BarcodeFormat.QR_CODE, qrSize, qrSize);
