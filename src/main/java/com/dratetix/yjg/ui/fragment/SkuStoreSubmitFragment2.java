@@ -857,6 +857,9 @@ public class SkuStoreSubmitFragment2 extends SkuStoreFragmentRoot<SkuStoreFragme
                     hashMapNow.put("day", dateItem.getDay());
                     arrayList.add(hashMapNow);
                     startTime.add(Calendar.MINUTE, 20);//选择立即配送时不选择当前时间只选下一个间隔的的
+                    if (startTime.getTime().getTime() >= endDate.getTime().getTime()) {
+                        break;
+                    }
                 }
                 // The times are parsed onto 1 January 1970, so reaching day-of-month 2 means the
                 // slot has rolled past midnight and its label takes the next date. With hours
