@@ -1,6 +1,7 @@
 package com.dratetix.yjg.ui.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public class StoreOrderFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoo
                 try {
                     for (SKUProductList.ListBean extlistBean : sKUProductList.getResData().getList()) {
                         for (SKUProductList.ListBean extlistBeanExt : extTwoList) {
-                            if (extlistBean.getUniqueID().equals(extlistBeanExt.getUniqueID())) {
+                            if (extlistBean.getUniqueID() != null && extlistBean.getUniqueID().equals(extlistBeanExt.getUniqueID())) {
                                 listBeanschujixianExt.add(extlistBeanExt);
                             }
                         }
@@ -98,6 +99,7 @@ public class StoreOrderFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoo
 
                 }
                 if(listBeanschujixianExt.size()>0) {
+                    foodRecommen.setVisibility(View.VISIBLE);
                     listBeanList.addAll(listBeanschujixianExt);
                 }else {
                     foodRecommen.setVisibility(View.GONE);
@@ -108,7 +110,7 @@ public class StoreOrderFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoo
                 List<ListBeanDerive> listBeanDeriveList = new ArrayList<>();
                 for (SKUProductList.ListBean extlistBean : sKUProductList.getResData().getExtList()) {
                     for (SKUProductList.ListBean extlistBeanExt : extTwoList) {
-                        if (extlistBean.getUniqueID().equals(extlistBeanExt.getUniqueID())) {
+                        if (extlistBean.getUniqueID() != null && extlistBean.getUniqueID().equals(extlistBeanExt.getUniqueID())) {
                             listBeanDeriveList.add(new ListBeanDerive("热销", extlistBeanExt, true));
                         }
                     }
@@ -124,6 +126,9 @@ public class StoreOrderFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoo
                 if (extTwoList.size() >= 1) {
                     mylistener.getData().clear();
                     mylistener.getData().addAll(extTwoList);
+                    titleList.clear();
+                    titlePosList.clear();
+                    allBeanList.clear();
                     // A LinkedHashMap keeps class names in first-seen order, so the sections keep
                     // the order built above.
                     Map<String, ArrayList<ListBeanDerive>> map = new LinkedHashMap<String, ArrayList<ListBeanDerive>>();
@@ -155,7 +160,7 @@ public class StoreOrderFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoo
                 }
             }
         }catch (Exception e){
-
+            Log.e(TAG, "handleProductList failed", e);
         }
 
     }
