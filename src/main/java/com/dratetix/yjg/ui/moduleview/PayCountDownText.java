@@ -64,8 +64,11 @@ public class PayCountDownText extends AppCompatTextView {
                 mainHandler.post(new Runnable() {
                     public void run() {
                         if(activity.isFinishing()){
-                            timer.cancel();
-                            timer = null;
+                            if (timer != null) {
+                                timer.cancel();
+                                timer = null;
+                            }
+                            return;
                         }
 
                         setText(SkuUtils.getHours(remaining));
