@@ -62,6 +62,11 @@ public class PaymentChangeView extends LinearLayout implements CallbackDataNew {
      */
     public void clearSelection(){
         radioGroup.clearCheck();
+        for (int i = 0; i < radioGroup.getChildCount(); i++) {
+            if (radioGroup.getChildAt(i) instanceof CheckBox) {
+                ((CheckBox) radioGroup.getChildAt(i)).setChecked(false);
+            }
+        }
     }
 
 
@@ -183,12 +188,6 @@ public class PaymentChangeView extends LinearLayout implements CallbackDataNew {
                                         }
                                     });
 
-                                    // 判断三方支付是否为必填
-                                    if (0 < payPar.getDetailByCodeBean().getPayMethods().getThirdPayMin()){
-                                        checkBox.setChecked(true);
-                                        checkBox.setEnabled(false);
-                                    }
-
                                     Drawable drawable = null;
                                     // Only these codes get an icon. Any other code hits continue
                                     // before addView, so no box for it appears in the group.
@@ -236,6 +235,12 @@ public class PaymentChangeView extends LinearLayout implements CallbackDataNew {
                                         drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
                                         checkBox.setCompoundDrawables(drawable,null,null,null);
                                     }catch (Exception e){
+                                    }
+
+                                    // 判断三方支付是否为必填
+                                    if (payTypesBean.isStatus() && payPar.getDetailByCodeBean() != null && 0 < payPar.getDetailByCodeBean().getPayMethods().getThirdPayMin()){
+                                        checkBox.setChecked(true);
+                                        checkBox.setEnabled(false);
                                     }
 
                                     // Reached only when no exception occurred above. A failure
