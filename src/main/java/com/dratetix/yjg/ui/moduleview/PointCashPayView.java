@@ -121,10 +121,11 @@ public class PointCashPayView extends LinearLayout implements CompoundButton.OnC
     }
 
     /**
-     * Re-hides point, cash, prepayment and 336 on every call. serverLayout is not reset here, so
-     * it keeps its visibility from an earlier call.
+     * Re-hides point, cash, prepayment, 336 and serverLayout on every call, and unchecks the A2
+     * box.
      */
     public void setData(PayActivityNewPar payPar, List<BalanceListResp> balanceList,HashMap<String, Object> map){
+        checkBox5.setChecked(false);
         this.payPar = payPar;
         this.balanceList = balanceList;
         //默认隐藏预支付
@@ -132,6 +133,7 @@ public class PointCashPayView extends LinearLayout implements CompoundButton.OnC
         cashLayout.setVisibility(GONE);
         prepaymentLayout.setVisibility(GONE);
         pay336Layout.setVisibility(GONE);
+        serverLayout.setVisibility(GONE);
 
         // Keyed by the numeric balance type. A non-numeric type throws out of setData, and a
         // repeated type keeps the last entry. The types read here are 2 (points), 11 (cash), 99
