@@ -44,6 +44,7 @@ public class CityQueries {
             cityNames.add(cursor.getString(columnIndex));
             cursor.moveToNext();
         }
+        cursor.close();
 
         return cityNames;
     }
@@ -55,8 +56,9 @@ public class CityQueries {
      */
     public static String getProvinceName(String code){
         String name = "";
+        Cursor cursor = null;
         try {
-            Cursor cursor = DatabaseManager.getInstance().rawQuery(
+            cursor = DatabaseManager.getInstance().rawQuery(
                     "select * from GWCityModel where code=? and level=?", new String[]{code,"0"});
             // The null check lets a null cursor fall through to the default "" instead of
             // throwing.
@@ -65,6 +67,10 @@ public class CityQueries {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return name;
     }
@@ -81,6 +87,7 @@ public class CityQueries {
             while (cursor != null && cursor.moveToNext()) {
                 name = cursor.getString(cursor.getColumnIndex("name"));
             }
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,18 +95,19 @@ public class CityQueries {
     }
 
     /**
-     * Collects names of level "1" rows whose code equals the argument. An empty list comes back
+     * Collects names of level "1" rows whose parent_code equals the argument. An empty list comes back
      * when none match or the query throws.
      */
     public static ArrayList<String> getCityNames(String parentCode){
         ArrayList<String> names = new ArrayList<String>();
         try {
             Cursor cursor = DatabaseManager.getInstance().rawQuery(
-                    "select * from GWCityModel where code=? and level=?", new String[]{parentCode,"1"});
+                    "select * from GWCityModel where parent_code=? and level=?", new String[]{parentCode,"1"});
             while (cursor != null && cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndex("name"));
                 names.add(name);
             }
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,12 +121,13 @@ public class CityQueries {
         HashMap<String,String> map = new HashMap<String,String>();
         try {
             Cursor cursor = DatabaseManager.getInstance().rawQuery(
-                    "select * from GWCityModel where code=? and level=?", new String[]{parentCode,"1"});
+                    "select * from GWCityModel where parent_code=? and level=?", new String[]{parentCode,"1"});
             while (cursor != null && cursor.moveToNext()) {
                 String code = cursor.getString(cursor.getColumnIndex("code"));
                 String name = cursor.getString(cursor.getColumnIndex("name"));
                 map.put(code, name);
             }
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,6 +149,7 @@ public class CityQueries {
                 String name = cursor.getString(cursor.getColumnIndex("name"));
                 codeNames.add(new String[]{code, name});
             }
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,6 +170,7 @@ public class CityQueries {
                 String name = cursor.getString(cursor.getColumnIndex("name"));
                 codeNames.add(new String[]{code, name});
             }
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -177,6 +188,7 @@ public class CityQueries {
             while (cursor != null && cursor.moveToNext()) {
                 name = cursor.getString(cursor.getColumnIndex("name"));
             }
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,17 +196,18 @@ public class CityQueries {
     }
 
     /**
-     * Matches level "2" active rows by code, not by parent_code.
+     * Matches level "2" active rows by parent_code.
      */
     public static ArrayList<String> getDistrictNames(String parentCode){
         ArrayList<String> names = new ArrayList<String>();
         try {
             Cursor cursor = DatabaseManager.getInstance().rawQuery(
-                    "select * from GWCityModel where code=? and level=? and status=?", new String[]{parentCode,"2","1"});
+                    "select * from GWCityModel where parent_code=? and level=? and status=?", new String[]{parentCode,"2","1"});
             while (cursor != null && cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndex("name"));
                 names.add(name);
             }
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,6 +230,7 @@ public class CityQueries {
                 String el = cursor.getString(cursor.getColumnIndex("uperPrefixLetter")) + "";
                 codeNames.add(new String[]{code, name, el});
             }
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -234,6 +248,7 @@ public class CityQueries {
             while (cursor != null && cursor.moveToNext()) {
                 name = cursor.getString(cursor.getColumnIndex("name"));
             }
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -268,6 +283,7 @@ public class CityQueries {
                     result = true;
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -287,6 +303,7 @@ public class CityQueries {
                 String name = cursor.getString(cursor.getColumnIndex("name"));
                 codeNames.add(new String[]{code, name});
             }
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,6 +323,7 @@ public class CityQueries {
             while (cursor != null && cursor.moveToNext()) {
                 code = cursor.getString(cursor.getColumnIndex("code"));
             }
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -323,6 +341,7 @@ public class CityQueries {
             while (cursor != null && cursor.moveToNext()) {
                 code = cursor.getString(cursor.getColumnIndex("code"));
             }
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -341,6 +360,7 @@ public class CityQueries {
             while (cursor != null && cursor.moveToNext()) {
                 code = cursor.getString(cursor.getColumnIndex("code"));
             }
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -359,6 +379,7 @@ public class CityQueries {
             while (cursor != null && cursor.moveToNext()) {
                 code = cursor.getString(cursor.getColumnIndex("code"));
             }
+            if (cursor != null) cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
