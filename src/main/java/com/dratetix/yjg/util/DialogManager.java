@@ -2,6 +2,7 @@ package com.dratetix.yjg.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -62,6 +63,17 @@ public class DialogManager {
         editText.setHint(new SpannableString(msp));
         confirmButton = (Button) view.findViewById(R.id.dialog_edit_confrim);
         editDialog.setCanceledOnTouchOutside(false);
+        editDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (editDialog == dialog) {
+                    editDialog = null;
+                    titleView = null;
+                    editText = null;
+                    confirmButton = null;
+                }
+            }
+        });
     }
 
     /**
@@ -80,6 +92,17 @@ public class DialogManager {
 
         selectDialog.setCanceledOnTouchOutside(false);
         closeView.setOnClickListener(closeListener);
+        selectDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (selectDialog == dialog) {
+                    selectDialog = null;
+                    jifenView = null;
+                    bankcardView = null;
+                    closeView = null;
+                }
+            }
+        });
 
     }
 
