@@ -189,7 +189,7 @@ public class DrawableUtil {
 	public static void applyStrikeStyle(TextView textView, int strokeWidth, int radius, int color) {
 		textView.setBackgroundDrawable(createSelectorWithStroke(radius, strokeWidth, color, Color.WHITE));
 		textView.setTextColor(ColorUtil.createColorStateList(Color.WHITE, color));
-		textView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+		textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
 	}
 
 	public static void applyStrikeStyle(TextView textView, int strokeWidth, int radius) {
@@ -216,7 +216,7 @@ public class DrawableUtil {
 	public static void applyInverseStrikeStyle(TextView textView, int strokeWidth, int radius, int color) {
 		textView.setBackgroundDrawable(createStrokeSelector(radius, strokeWidth, Color.WHITE, color));
 		textView.setTextColor(ColorUtil.createColorStateList(color, Color.WHITE));
-		textView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+		textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
 	}
 
 	public static void applyInverseStrikeStyle(TextView textView, int strokeWidth, int radius) {
