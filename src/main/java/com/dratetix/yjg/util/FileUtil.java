@@ -124,6 +124,9 @@ public class FileUtil {
         boolean hasDeleted = false;
         if (file != null && file.exists() && file.isDirectory()) {
             for (File child : file.listFiles()) {
+                if (child.isDirectory()) {
+                    deleteChildren(child);
+                }
                 child.delete();
                 hasDeleted = true;
             }
