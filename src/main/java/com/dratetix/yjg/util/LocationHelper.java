@@ -103,9 +103,11 @@ public class LocationHelper implements AMapLocationListener {
                 callback.onLocationResult(null);
             }
 
-            CommonUtils.log("高德定位", "location Error, ErrCode:"
-                    + aMapLocation.getErrorCode() + ", errInfo:"
-                    + aMapLocation.getErrorInfo());
+            if (aMapLocation != null) {
+                CommonUtils.log("高德定位", "location Error, ErrCode:"
+                        + aMapLocation.getErrorCode() + ", errInfo:"
+                        + aMapLocation.getErrorInfo());
+            }
         }
     }
 
