@@ -24,6 +24,8 @@ public class PrefsListStore {
 
     public <T> void saveList(String listKey,List<T> list){
         if(list==null ||list.size()<=0){
+            editor.remove(listKey);
+            editor.commit();
             return;
         }
         Gson gson = new Gson();
@@ -33,7 +35,7 @@ public class PrefsListStore {
         }else{
             gsonStr = NBSGsonInstrumentation.toJson( gson ,list);
         }
-        editor.clear();
+        editor.remove(listKey);
         editor.putString(listKey, gsonStr);
         editor.commit();
     }
