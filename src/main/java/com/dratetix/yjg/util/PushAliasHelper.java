@@ -17,6 +17,7 @@ import java.util.Set;
 public class PushAliasHelper {
     private static final int msgSetAlias = 1001;/* 极光推送设置别名 */
     private static int maxRetryCount = 5;
+    private static int retryCount = 0;
 
     private static final TagAliasCallback aliasCallback = new TagAliasCallback() {
         @Override
@@ -29,14 +30,17 @@ public class PushAliasHelper {
                     break;
 
                 // Each timeout result queues another attempt with the same alias 60 seconds later.
-                // Nothing here stops repeated timeouts from repeating the retry.
+                // Retries stop once maxRetryCount attempts have been queued for the current alias.
                 case 6002:
                     //如果该设置别名接口 超时则会进行重新调用设置
                     CommonUtils.log("TAG", "Failed to set alias and tags due to timeout. Try again after 60s.");
                     CommonUtils.logMessage("--------极光注册失败-----------");
+                    if (retryCount < maxRetryCount) {
+                        retryCount++;
                         aliasHandler.sendMessageDelayed(
                                 aliasHandler.obtainMessage(msgSetAlias, alias),
                                 60 * 1000);
+                    }
                     break;
 
                 default:
@@ -77,6 +81,7 @@ public class PushAliasHelper {
         // Push is resumed before the alias is queued, so the alias request never runs against a
         // stopped push service.
         JPushInterface.resumePush(GwtKeyApp.getInstance().getApplicationContext());
+        retryCount = 0;
         aliasHandler.sendMessage(aliasHandler.obtainMessage(msgSetAlias, alias));
     }
 }
