@@ -40,6 +40,7 @@ public class RegionUtils {
 	         countryList.add(cur.getString(cur.getColumnIndex("country_name")));
 	            cur.moveToNext();
 	        }
+		cur.close();
 		return countryList;
 	}
 	
@@ -61,6 +62,7 @@ public class RegionUtils {
 	            while (cursor != null && cursor.moveToNext()) {
 	            	countryName = cursor.getString(cursor.getColumnIndex("country_name"));
 	            }
+	            if (cursor != null) cursor.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -82,6 +84,7 @@ public class RegionUtils {
 	            while (cursor != null && cursor.moveToNext()) {
 	            	provinceName = cursor.getString(cursor.getColumnIndex("province_name"));
 	            }
+	            if (cursor != null) cursor.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -101,6 +104,7 @@ public class RegionUtils {
 	            	String provinceName = cursor.getString(cursor.getColumnIndex("province_name"));
 	            	provinceList.add(provinceName);
 	            }
+	            if (cursor != null) cursor.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -127,6 +131,7 @@ public class RegionUtils {
 	            	String provinceName = cursor.getString(cursor.getColumnIndex("province_name"));
 	            	proviceHashMap.put(provinceCode, provinceName);
 	            }
+	            if (cursor != null) cursor.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -146,6 +151,7 @@ public class RegionUtils {
 				countries.add(new String[]{cursor.getString(cursor.getColumnIndex("country_code")),
 						cursor.getString(cursor.getColumnIndex("country_name"))});
 			}
+			if (cursor != null) cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -168,6 +174,7 @@ public class RegionUtils {
 	            	String[] mCodeAndName={provinceCode,provinceName};
 	            	provinceHashMapList.add(mCodeAndName);
 	            }
+	            if (cursor != null) cursor.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -190,6 +197,7 @@ public class RegionUtils {
 	            while (cursor != null && cursor.moveToNext()) {
 	            	cityName = cursor.getString(cursor.getColumnIndex("city_name"));
 	            }
+	            if (cursor != null) cursor.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -209,6 +217,7 @@ public class RegionUtils {
 	            	String cityName = cursor.getString(cursor.getColumnIndex("city_name"));
 	            	cityList.add(cityName);
 	            }
+	            if (cursor != null) cursor.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -234,6 +243,7 @@ public class RegionUtils {
 	            	String cityName = cursor.getString(cursor.getColumnIndex("city_name"));
 	            	cityHashMap.put(cityCode, cityName);
 	            }
+	            if (cursor != null) cursor.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -260,6 +270,7 @@ public class RegionUtils {
 	            	String[] mCodeAndName={cityCode,cityName};
 	            	cityHashMapList.add(mCodeAndName);
 	            }
+	            if (cursor != null) cursor.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -281,6 +292,7 @@ public class RegionUtils {
 	            while (cursor != null && cursor.moveToNext()) {
 	            	regionName = cursor.getString(cursor.getColumnIndex("region_name"));
 	            }
+	            if (cursor != null) cursor.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -300,6 +312,7 @@ public class RegionUtils {
 	            	String regionName = cursor.getString(cursor.getColumnIndex("region_name"));
 	            	regionList.add(regionName);
 	            }
+	            if (cursor != null) cursor.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -325,6 +338,7 @@ public class RegionUtils {
 	            	String regionName = cursor.getString(cursor.getColumnIndex("region_name"));
 	            	regionHashMap.put(regionCode, regionName);
 	            }
+	            if (cursor != null) cursor.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -349,6 +363,7 @@ public class RegionUtils {
 	            	String[] mCodeAndName={regionCode,regionName};
 	            	regionHashMapList.add(mCodeAndName);
 	            }
+	            if (cursor != null) cursor.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -373,6 +388,7 @@ public class RegionUtils {
 	            while (cursor != null && cursor.moveToNext()) {
 					provinceCode = cursor.getString(cursor.getColumnIndex("province_code"));
 				}
+	            if (cursor != null) cursor.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -397,6 +413,7 @@ public class RegionUtils {
 	            while (cursor != null && cursor.moveToNext()) {
 	            	cityCode = cursor.getString(cursor.getColumnIndex("city_code"));
 	            }
+	            if (cursor != null) cursor.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -420,6 +437,7 @@ public class RegionUtils {
 	            while (cursor != null && cursor.moveToNext()) {
 	            	regionCode = cursor.getString(cursor.getColumnIndex("region_code"));
 	            }
+	            if (cursor != null) cursor.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
@@ -448,9 +466,11 @@ public class RegionUtils {
 				int count=cur.getInt(0);
 				// A table that exists but has zero rows also gives false.
 				if(count>0){
+					cur.close();
 					return true;
 				}
 			}
+			cur.close();
 			
 		}catch(Exception e){
 			
