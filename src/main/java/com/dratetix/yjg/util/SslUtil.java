@@ -29,6 +29,9 @@ public class SslUtil {
         try {
             TrustManager[] trustManagers = loadTrustManagers(certificates);
             KeyManager[] keyManagers = loadKeyManagers(p12, caPass);
+            if (p12 != null && caPass != null && keyManagers == null) {
+                throw new IllegalStateException("Client key store could not be loaded");
+            }
 
             SSLContext c = SSLContext.getInstance("TLS");
             X509TrustManager chainTrustManager;
@@ -155,6 +158,15 @@ public class SslUtil {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                for (InputStream certificate : certificates) {
+                    if (certificate != null) {
+                        try {
+                            certificate.close();
+                        } catch (IOException e) {
+                        }
+                    }
+                }
             }
         }
 
