@@ -157,7 +157,7 @@ public class StringUtils {
 		}
 		char[] randBuffer = new char[length];
 		for(int i=0;i<randBuffer.length;i++){
-			randBuffer[i]=numbersAndLetters[randGen.nextInt(71)];
+			randBuffer[i]=numbersAndLetters[randGen.nextInt(numbersAndLetters.length)];
 		}
 		return new String(randBuffer);
      } 
@@ -246,9 +246,9 @@ public static String getRandom() {
 	StringBuilder builder = new StringBuilder(6);
 	Random random = new Random();
 	// The capacity stays 6 because only six single digits are appended. Each digit comes from
-	// nextInt(9), so it is 0 to 8.
+	// nextInt(10), so it is 0 to 9.
 	for (int i = 0; i < builder.capacity(); i++) {
-		builder.append(random.nextInt(9));
+		builder.append(random.nextInt(10));
 	}
 	return builder.toString();
 }
