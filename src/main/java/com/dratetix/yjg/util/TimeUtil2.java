@@ -435,7 +435,7 @@ public class TimeUtil2 {
             hours++;
             minute = 0;
         }
-        String newTime = padTwoDigits(hours) + ":" + padTwoDigits(minute);
+        String newTime = String.format(Locale.US, "%02d:%02d", hours, minute);
         return newTime;
     }
 
@@ -546,9 +546,10 @@ public class TimeUtil2 {
     public static boolean isTimeInRange(int currentHours, int currentMinute, int leastStartHour, int leastStartMinute, int maxEndTimeHour, int maxEndTimeMinute) {
         // Compares to the minute, and both ends count as inside. For example, with 9:30 to 18:00,
         // 9:45 and 18:00 are inside and 18:01 is outside.
-        if ((currentHours > leastStartHour && currentHours < maxEndTimeHour) ||
-                (currentHours == leastStartHour && currentMinute >= leastStartMinute) ||
-                (currentHours == maxEndTimeHour && currentMinute <= maxEndTimeMinute)) {
+        int current = currentHours * 60 + currentMinute;
+        int start = leastStartHour * 60 + leastStartMinute;
+        int end = maxEndTimeHour * 60 + maxEndTimeMinute;
+        if (start <= end ? (current >= start && current <= end) : (current >= start || current <= end)) {
             return true;
         }
         return false;
