@@ -78,6 +78,9 @@ public class UMShareEvent {
         } catch (Exception e) {
             e.printStackTrace();
             LogManager.printErrorLog("TAG", "UMShareEvent-showPopupWindow-" + e.getMessage());
+            WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
+            lp.alpha = 1f;
+            mActivity.getWindow().setAttributes(lp);
         }
     }
     /**
