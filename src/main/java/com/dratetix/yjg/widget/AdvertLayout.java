@@ -275,15 +275,17 @@ public class AdvertLayout extends FrameLayout {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // One ImageView is cached per item index and reused for every virtual position of that
-            // item. destroyItem leaves views attached, so a cached view is detached from its
-            // current parent before it is added again.
+            // item; with exactly two items it is cached per position modulo four instead, so the
+            // previous and next pages get separate views. destroyItem leaves views attached, so a
+            // cached view is detached from its current parent before it is added again.
             final int index = position % advertItems.size();
-            currentView = viewCache.get(index);
+            final int key = advertItems.size() == 2 ? position % 4 : index;
+            currentView = viewCache.get(key);
             if (currentView == null) {
                 currentView = new ImageView(container.getContext());
                 currentView.setLayoutParams(new ViewPager.LayoutParams());
                 currentView.setScaleType(ImageView.ScaleType.FIT_XY);
-                viewCache.put(index, currentView);
+                viewCache.put(key, currentView);
                 currentView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
