@@ -50,6 +50,7 @@ public class Anticlockwise extends Chronometer {
 
     public Anticlockwise(Context context) {
         super(context);
+        setOnChronometerTickListener(tickListener);
     }
 
     /**
