@@ -54,6 +54,8 @@ public class CitySelectView extends LinearLayout {
 
     public CitySelectView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        init();
     }
 
     /**
