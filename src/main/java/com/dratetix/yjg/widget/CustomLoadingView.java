@@ -72,7 +72,7 @@ public class CustomLoadingView extends RelativeLayout {
      */
     public void setLoadingResult(int state, String messageStr, int icon, OnClickListener onClickListener) {
         if (state == STATE_SUCCESS) {
-            loadingLayout.setVisibility(View.VISIBLE);
+            loadingLayout.setVisibility(View.GONE);
             failLayout.setVisibility(View.GONE);
         } else if (state == STATE_FAILED) {
             loadingLayout.setVisibility(View.GONE);
