@@ -229,6 +229,11 @@ public class DateTimePicker extends FrameLayout {
                 timeParts = dateItems.get(dateIndex).toString().split("/");
                 selectedMonth = Integer.parseInt(timeParts[0]) - 1;
                 selectedDay = Integer.parseInt(timeParts[1]);
+                if (selectedMonth < calendar.get(Calendar.MONTH)) {
+                    selectedYear = selectedYear + 1;
+                }
+                displayMonth = selectedMonth;
+                dateChanged = true;
                 updateCalendar();
             }
         }
@@ -343,10 +348,10 @@ public class DateTimePicker extends FrameLayout {
             displayMonth = selectedMonth;
             dateChanged = true;
             selectedDay =Integer.parseInt(tempYearMonth[1]);
-            if(selectedMonth==12){
-                if ((selectedDay + 1) > 31) {
-                    selectedYear = selectedYear + 1;
-                }
+            Calendar now = Calendar.getInstance();
+            selectedYear = now.get(Calendar.YEAR);
+            if (selectedMonth < now.get(Calendar.MONTH)) {
+                selectedYear = selectedYear + 1;
             }
             notifyChanged();
 
