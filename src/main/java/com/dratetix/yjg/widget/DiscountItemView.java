@@ -149,10 +149,13 @@ public class DiscountItemView extends FrameLayout {
         // itself completely.
         if (items.size() > 0) {
             setVisibility(VISIBLE);
+            toggleIcon.setVisibility(VISIBLE);
             adapter.notifyDataSetChanged();
             ((TextView) SkuUtils.getMyView(findViewById(R.id.numberOfActivities))).setText(String.format("共有%s个优惠正在进行", items.size()));
         } else {
+            adapter.notifyDataSetChanged();
             if (showBusinessTime) {
+                setVisibility(VISIBLE);
                 toggleIcon.setVisibility(GONE);
                 String businessTime = SkuUtils.formatBusinessTime(storeInfo.getOpenTime(), storeInfo.getCloseTime());
                 ((TextView) SkuUtils.getMyView(findViewById(R.id.numberOfActivities))).setText(businessTime);
