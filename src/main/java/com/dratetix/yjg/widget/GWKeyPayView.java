@@ -166,6 +166,7 @@ public class GWKeyPayView extends RelativeLayout {
 					public void onFailure(
 							Call<SkuBaseResponse<List<BalanceListResp>>> call,
 							Throwable t) {
+						ToastUtil.show((Activity) context, context.getString(R.string.toast_login_network_err), 1);
 					}
 				});
 	}
@@ -352,12 +353,12 @@ public class GWKeyPayView extends RelativeLayout {
 						pointsLimitLayout.setVisibility(View.GONE);
 						pointsLayout.setVisibility(View.VISIBLE);
 
-						if (Integer.parseInt(errorRecord.getErrorMinute()) >= 3) {
-							errorRecord.setErrorMinute("0");
-						} else if (Integer.parseInt(errorRecord
-								.getErrorDay()) >= 10) {
+						if (Integer.parseInt(errorRecord.getErrorDay()) >= 10) {
 							errorRecord.setErrorMinute("0");
 							errorRecord.setErrorDay("0");
+						} else if (Integer.parseInt(errorRecord
+								.getErrorMinute()) >= 3) {
+							errorRecord.setErrorMinute("0");
 						}
 						LocalDataDao.updateErrorRecord(errorRecord);
 					}
