@@ -107,6 +107,8 @@ public class GroupPlus extends FrameLayout {
         borderPaint.setStrokeWidth(borderWidth);
         borderPaint.setColor(borderWidth > 0 ? borderColor : Color.TRANSPARENT);
 
+        canvas.save();
+
         if (shape == SHAPE_CIRCLE) {
             float radius = width / 2f;
             //border
@@ -129,6 +131,7 @@ public class GroupPlus extends FrameLayout {
             canvas.translate(borderWidth, borderWidth);
             canvas.drawRoundRect(imageRect, imageR, imageR, imagePaint);
         }
+        canvas.restore();
     }
 
 
