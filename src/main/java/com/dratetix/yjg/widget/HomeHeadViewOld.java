@@ -256,11 +256,11 @@ public class HomeHeadViewOld extends LinearLayout {
 
             @Override
             public void OnBannerClick(int position) {
-                if (advertList == null && position < advertList.size()) {
+                if (advertList == null || position < 0 || position >= advertList.size()) {
                     return;
                 }
-                // Any exception from lookup or click handling, such as an out-of-range position or
-                // missing content, is swallowed, so a bad ad does nothing on tap.
+                // Any exception from lookup or click handling, such as missing content, is
+                // swallowed, so a bad ad does nothing on tap.
                 try {
                     YJGAdvertBean yjgAdvertBean = advertList.get(position);
                     handleAdvertClick(yjgAdvertBean);
