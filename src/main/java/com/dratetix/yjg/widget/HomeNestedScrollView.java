@@ -100,6 +100,7 @@ public class HomeNestedScrollView extends NestedScrollView implements NestedScro
 
     @Override
     public void computeScroll() {
+        super.computeScroll();
         // Drives the fling started in dispatchNestedPreFling; the frame keeps invalidating until
         // the scroller finishes.
         if (scroller.computeScrollOffset()) {
