@@ -98,7 +98,7 @@ public class HomeShopFilterView extends FrameLayout implements View.OnClickListe
     private ShopHomeCategoryAdapter districtAdapter;            //区域适配器
     private ShopHomeCategoryRightAdapter distanceAdapter;
     /**
-     * 0 is "附近". A position p > 0 is looked up at districtData index p - 1.
+     * 0 is "附近". A position p > 0 is the district named districtNames[p].
      */
     private int districtParentPos = 0;            //区域位置
     /**
@@ -251,7 +251,7 @@ public class HomeShopFilterView extends FrameLayout implements View.OnClickListe
             animateSuspend(true);
         }
         // 隐藏悬浮
-        else if ((categorySuspendLayout.getVisibility() != GONE || categorySuspendLayout.getVisibility() != INVISIBLE) && !visible) {
+        else if ((categorySuspendLayout.getVisibility() != GONE && categorySuspendLayout.getVisibility() != INVISIBLE) && !visible) {
             animateSuspend(false);
         }
     }
@@ -359,7 +359,7 @@ public class HomeShopFilterView extends FrameLayout implements View.OnClickListe
         final int[] selChildPos = {-1};
 
         //获取子列表
-        List<HomeShopAlllCategoryBean.ChildsBean> childs = categories.get(parentCategoryPos).getChilds();
+        List<HomeShopAlllCategoryBean.ChildsBean> childs = parentCategoryPos < categories.size() ? categories.get(parentCategoryPos).getChilds() : null;
         childNames.clear();
         if (childs != null) {
             if (childs.size() > 0) {
@@ -514,14 +514,15 @@ public class HomeShopFilterView extends FrameLayout implements View.OnClickListe
 
         // 获取当前城市的的所有区
         try {
-            // If the lookup throws, districtData is not cleared and keeps the towns from the
-            // previous build.
+            // If the lookup throws, districtData is cleared so no towns from the previous build
+            // remain.
             ArrayList<String[]> distrctCodeNames = CityQueries.getTownCodeNames(CityQueries.getDistrictCodeByName(cityName));
             districtData.clear();
             if (distrctCodeNames != null) {
                 districtData.addAll(distrctCodeNames);
             }
         } catch (Exception e) {
+            districtData.clear();
             e.printStackTrace();
         }
         List<String> counties = new ArrayList<>();
@@ -578,10 +579,16 @@ public class HomeShopFilterView extends FrameLayout implements View.OnClickListe
                 } else {
 
                     distanceNames.clear();
-                    // Subtracts one for the leading "附近" entry in districtNames. Entries in
-                    // districtData hold the code at [0] and the name at [1]. An empty code applies
-                    // nothing and leaves the popup open.
-                    String code = districtData.get(position - 1)[0];
+                    // Looks up the code by the shown name, since the shown names may be re-sorted.
+                    // Entries in districtData hold the code at [0] and the name at [1]. An empty
+                    // code applies nothing and leaves the popup open.
+                    String code = "";
+                    for (String[] entry : districtData) {
+                        if (TextUtils.equals(entry[1], districtNames.get(position))) {
+                            code = entry[0];
+                            break;
+                        }
+                    }
                     final String districtIdStr = code;
                     if (!TextUtils.isEmpty(districtIdStr)) {
 
