@@ -214,7 +214,7 @@ public class HomeTitleBarView extends FrameLayout {
 
         int argb = Color.argb(finalAlpha, red, green, blue);
         titleBar.setBackgroundColor(argb);
-        if (finalAlpha < 51) {
+        if (realAlpha < 51) {
             statusBarView.setBackgroundResource(R.color.transparent);
         } else {
             // The status bar tint uses the same alpha but never exceeds 230, so 255 becomes 230.
