@@ -70,7 +70,8 @@ public class ListOfGoods extends LinearLayout {
         // A host that does not implement the listener interface throws ClassCastException here.
         listener = (SkuStoreFragmentRoot.SkuStoreFragmentRootListener) host;
         goodsList.clear();
-        // With null or empty goods the list is cleared, but the adapter is not notified and
+        adapter.notifyDataSetChanged();
+        // With null or empty goods the list is cleared and the adapter notified, but
         // visibility is unchanged.
         if (goods != null && goods.size() > 0) {
             for (SKUProductList.ListBean bean : goods) {
