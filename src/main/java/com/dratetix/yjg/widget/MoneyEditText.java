@@ -69,9 +69,11 @@ public class MoneyEditText extends MaterialEditText implements
                 String text = s.toString();
                 if (StringUtils.isDouble(text)) {
                     // Only a positive value enables the button. A parsable value of zero or less
-                    // leaves its state unchanged.
+                    // disables it.
                     if (Double.valueOf(Double.parseDouble(text)) > 0) {
                         button.setEnabled(true);
+                    } else {
+                        button.setEnabled(false);
                     }
                 } else {
                     button.setEnabled(false);
@@ -130,19 +132,26 @@ public class MoneyEditText extends MaterialEditText implements
                 if (DOT.equals(source) && TextUtils.isEmpty(string_init))
                     return "";
             }
-            // The source is appended to the end whatever dstart is: "12" plus "3" is checked as
-            // 123.
-            String string_after = string_init + string_temp;
+            // The source replaces the range from dstart to dend, so the checked value is the
+            // resulting text.
+            String string_after = string_init.substring(0, dstart) + string_temp
+                    + string_init.substring(dend);
+            double value_after;
+            try {
+                value_after = Double.parseDouble(string_after);
+            } catch (NumberFormatException e) {
+                return "";
+            }
             // Over the maximum, the text becomes the formatted maximum, the cursor moves to the
             // end, and the keystroke is dropped.
-            if (Double.parseDouble(string_after) > maxValue) {
+            if (value_after > maxValue) {
                 if (editText != null)
                     editText.setText(SkuUtils.NumToString(Double.toString(maxValue)));
                 editText.setSelection(editText.getText().toString().length());
                 return "";
             }
-            // For a plain insert dstart equals dend, so this returns just the source.
-            temp = dest.subSequence(dstart, dend) + string_temp;
+            // This returns just the source, which replaces any selected text.
+            temp = string_temp;
             return temp;
         }
 

@@ -192,6 +192,9 @@ public class AdwWidgetsTest {
             edit.getText().append(key);
         }
         assertEquals("100", edit.getText().toString());
+        edit.setText("10.5");
+        edit.getText().insert(1, "9");
+        assertEquals("100", edit.getText().toString());
     }
 
     @Test
