@@ -43,6 +43,11 @@ public class MyNestedScrollView extends NestedScrollView {
     }
 
     @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return needScroll && super.onTouchEvent(ev);
+    }
+
+    @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollViewListener != null) {
