@@ -65,6 +65,7 @@ public class PasswordDialog
     {
         initView(l);
         // pay_money is only set after initView, because the first call is what creates it.
+        pay_money.setVisibility(View.VISIBLE);
         pay_money.setText(AmountUtil.symbolTransform(mContext , symbol) + text);
 
     }
@@ -143,6 +144,8 @@ public class PasswordDialog
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
+                    mHandler.removeMessages(1000);
+                    mHandler.removeMessages(1001);
                     mDialog.dismiss();
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -188,6 +191,8 @@ public class PasswordDialog
                 list_iv.get(i).setVisibility(View.INVISIBLE);
             }
         }
+        mHandler.removeMessages(1000);
+        mHandler.removeMessages(1001);
         if(leng == 6){
             mHandler.sendEmptyMessageDelayed(1001, 250);//延迟0.25秒执行
         }
@@ -215,7 +220,7 @@ public class PasswordDialog
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if(msg.what == 1000){
+            if(msg.what == 1000 && mDialog.isShowing()){
                 // The sheet closes before the password is handed over. The listener from the
                 // latest show call receives it.
                 mDialog.dismiss();
