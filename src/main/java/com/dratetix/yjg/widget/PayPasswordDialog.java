@@ -2,6 +2,7 @@ package com.dratetix.yjg.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -92,8 +93,9 @@ public class PayPasswordDialog {
                               OnPasswordCompleteListener completeListener) {
         showDialog(completeListener);
         // This is set after showDialog because the views only exist once it has run. Visibility is
-        // not reset, so after showWithTitle the amount stays hidden on this instance.
+        // restored because showWithTitle hides the amount on this instance.
         payMoneyView.setText(pricePrefix + priceValue);
+        payMoneyView.setVisibility(View.VISIBLE);
     }
 
 
@@ -177,6 +179,13 @@ public class PayPasswordDialog {
 
             dialog = new Dialog(context, R.style.Dialog_refundfair);
             dialog.setContentView(rootView);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    handler.removeMessages(1000);
+                    handler.removeMessages(1001);
+                }
+            });
 
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -207,8 +216,10 @@ public class PayPasswordDialog {
                 dotViews.get(i).setVisibility(View.INVISIBLE);
             }
         }
-        // Completion starts only when the length is exactly 6. Each time it reaches 6, another
-        // 1001 message is scheduled.
+        // Each change clears the pending messages. Completion starts only when the length is
+        // exactly 6.
+        handler.removeMessages(1000);
+        handler.removeMessages(1001);
         if (passwordLength == 6) {
             InputMethodManager inputManager = (InputMethodManager) context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);

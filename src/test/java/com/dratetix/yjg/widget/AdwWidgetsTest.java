@@ -91,6 +91,16 @@ public class AdwWidgetsTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals(Arrays.asList("123456"), entered);
         assertFalse(shown.isShowing());
+        // A digit deleted, or the dialog closed, before completion reports nothing.
+        dialog.showPayAmount("¥", "12.50", entered::add);
+        edit.setText("123456");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        edit.setText("12345");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        edit.setText("123456");
+        shown.findViewById(R.id.close_btn).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList("123456"), entered);
     }
 
     @Test
