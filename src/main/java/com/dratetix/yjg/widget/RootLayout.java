@@ -177,5 +177,6 @@ public class RootLayout extends RelativeLayout {
     public void setcontentViewId(int contentViewId) {
         this.contentViewId = contentViewId;
         contentView = LayoutInflater.from(context).inflate(contentViewId, null);
+        addView(contentView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }
