@@ -238,6 +238,10 @@ public class ShopDetailRefreshListView extends ListView implements AbsListView.O
 				// Consuming the event keeps the list from scrolling while the header is being
 				// dragged.
 				return true;
+			} else if (mode == DisplayMode.Release_Refresh) {
+				mode = DisplayMode.Pull_Down;
+				updateHeaderState();
+				headerView.setPadding(0, -headerHeight, 0, 0);
 			}
 			break;
 		default:
@@ -289,7 +293,8 @@ public class ShopDetailRefreshListView extends ListView implements AbsListView.O
 			}
 			// The header stays in its refreshing state for about one second before the handler
 			// collapses it.
-			refreshTimer = new Timer();
+			final Timer timer = new Timer();
+			refreshTimer = timer;
 			refreshTimer.schedule(new TimerTask() {				
 				@Override
 				public void run() {
@@ -301,6 +306,7 @@ public class ShopDetailRefreshListView extends ListView implements AbsListView.O
 						msg.obj = updateTime;
 					}
 					messageHandler.sendMessage(msg);
+					timer.cancel();
 				}
 			}, 1000);
 		}
