@@ -126,9 +126,10 @@ public class SideLetterBar extends View {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 handled = super.dispatchTouchEvent(event);
                 break;
-            // Only ACTION_UP clears the selection and hides the overlay. DOWN and UP return true
+            // ACTION_UP and ACTION_CANCEL clear the selection and hide the overlay. DOWN and UP return true
             // without reaching super.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 showBg = false;
                 choose = -1;
                 invalidate();
