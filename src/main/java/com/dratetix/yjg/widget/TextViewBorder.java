@@ -27,7 +27,7 @@ public class TextViewBorder extends AppCompatTextView {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TextViewBorder, 0, 0);
 
         try {
-            borderColor = typedArray.getInteger(1, 0);
+            borderColor = typedArray.getInteger(0, 0);
             borderWidth = typedArray.getInteger(1, 2);
         } finally {
             // The finally block recycles the array even if a read throws.
@@ -36,7 +36,7 @@ public class TextViewBorder extends AppCompatTextView {
 
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
-        // The stroke width is fixed here, once, from the value read above.
+        // The stroke width is set here from the value read above.
         borderPaint.setStrokeWidth(borderWidth);
         borderPaint.setAntiAlias(true);
 
@@ -73,6 +73,7 @@ public class TextViewBorder extends AppCompatTextView {
 
     public void setBorderWidth(int borderWidth) {
         this.borderWidth = borderWidth;
+        borderPaint.setStrokeWidth(borderWidth);
         invalidate();
         requestLayout();
     }
