@@ -154,6 +154,7 @@ public class YJGTitleBar extends RelativeLayout implements View.OnClickListener 
                 leftTextValue = typedArr.getString(itemId);
             }
         }
+        typedArr.recycle();
 
         // Attributes are applied once the loop has read all of them. Click listeners are attached
         // only after that.
