@@ -149,7 +149,7 @@ public class iBeaconShareView extends LinearLayout{
             String[] uids = uuids.replaceAll("-", "").toLowerCase().split("");
             int j = 0;
             // Each pass consumes two digits, so "fd" gives (0xf << 4) | 0xd = 0xFD.
-            for (int i = 1; i < uids.length; i++) {
+            for (int i = uids[0].isEmpty() ? 1 : 0; i < uids.length; i++) {
                 //每两个十六进制字符合成一个byte
                 mUUID[j] = (byte) ((Integer.parseInt(uids[i++], 16) << 4) |
                         Integer.parseInt(uids[i], 16));
