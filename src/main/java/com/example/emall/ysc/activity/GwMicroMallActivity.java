@@ -160,7 +160,7 @@ public class GwMicroMallActivity extends LibraryBaseActivity {
             try {
                 decodeUrl = URLDecoder.decode(url, "UTF-8");
                 SkuUtils.printf("壹商城:" + decodeUrl);
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             if (!TextUtils.isEmpty(decodeUrl)) {
@@ -190,7 +190,7 @@ public class GwMicroMallActivity extends LibraryBaseActivity {
                 } else if (decodeUrl.startsWith("gemallyjg://shareLink?")) {
                     handleShareLink(decodeUrl.replace("gemallyjg://shareLink?", ""));
                 } else if (decodeUrl.startsWith("http") || decodeUrl.startsWith("www.")) {
-                    view.loadUrl(decodeUrl);
+                    view.loadUrl(url);
                 }
             } else {
                 view.loadDataWithBaseURL(null, "<html><body><h2>找不到网页</h2></body></html>", "text/html", "UTF-8", null);
@@ -204,7 +204,8 @@ public class GwMicroMallActivity extends LibraryBaseActivity {
             super.onReceivedError(view, request, error);
             SkuUtils.printf("找不到网页", SkuUtils.gson.toJson(request));
             SkuUtils.printf("找不到网页", SkuUtils.gson.toJson(error));
-            view.loadDataWithBaseURL(null, "<html><body><h2>找不到网页</h2></body></html>", "text/html", "UTF-8", null);
+            if (request.isForMainFrame())
+                view.loadDataWithBaseURL(null, "<html><body><h2>找不到网页</h2></body></html>", "text/html", "UTF-8", null);
         }
     }
 
@@ -438,6 +439,7 @@ public class GwMicroMallActivity extends LibraryBaseActivity {
 
         @Override//alert页面弹出
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {//首先拦截弹框
+            result.confirm();
             return true;
         }
 
@@ -524,9 +526,11 @@ public class GwMicroMallActivity extends LibraryBaseActivity {
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, id + "");
         } else {
+            if (cursor != null) cursor.close();
             if (file.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -545,6 +549,7 @@ public class GwMicroMallActivity extends LibraryBaseActivity {
             webView.clearCache(true);
             CookieSyncManager.createInstance(this);
             CookieManager.getInstance().removeAllCookie();
+            webView.destroy();
         }
     }
 }
