@@ -1,5 +1,7 @@
 package com.or.android.action;
 
+import java.io.Serializable;
+
 import android.os.Bundle;
 import android.os.Message;
 
@@ -66,6 +68,10 @@ public class ActionRunnable implements Runnable{
 		Bundle data = new Bundle();
 		try {
 			result = action.actionExecute(null);
+			message.obj = result;
+			if (result instanceof Serializable) {
+				data.putSerializable(RESULT, (Serializable) result);
+			}
 			message.setData(data);					
 			dispatchMessage(mode, message);
 		} catch (Exception e) {
