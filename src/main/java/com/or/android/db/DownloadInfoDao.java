@@ -70,7 +70,7 @@ public class DownloadInfoDao implements DownloadDao {
 			});
 		}
 		db.close();
-		return false;
+		return true;
 	}
 
 	@Override
