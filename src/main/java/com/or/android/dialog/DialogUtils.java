@@ -31,14 +31,14 @@ public class DialogUtils {
     }
 
     /**
-     * OK closes the dialog and then runs ok; Cancel only closes it.
+     * OK closes the dialog and then runs ok; Cancel closes it and then runs cancel.
      */
     public static void showConfirmCancel(Context context, String title, String message,
                                          IDataAction ok, IDataAction cancel) {
 		AlertDialog.Builder builder2 = new AlertDialog.Builder(context).setTitle(title)
 				.setMessage(message)
 				.setPositiveButton(android.R.string.ok, confirmListener(ok))
-				.setNegativeButton(android.R.string.cancel, cancelListener())
+				.setNegativeButton(android.R.string.cancel, confirmListener(cancel))
 				.setIcon(android.R.drawable.ic_menu_info_details);
 		builder2.show();
     }
