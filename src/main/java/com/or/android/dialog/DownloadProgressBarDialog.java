@@ -176,7 +176,7 @@ public class DownloadProgressBarDialog extends Dialog
 				catch (Exception e)
 				{
 					LogFacade.log("下载文件异常:" + e.toString()+" | "+e.getMessage(),EventLogType.Error);
-					finish(false);
+					sendMessage(MSG_FAILED);
 				}
 			}
 		}.start();
@@ -189,12 +189,15 @@ public class DownloadProgressBarDialog extends Dialog
 		if(url.equals("")){
 			throw new Exception("没有设置下载文件路径");
 		}		
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URL url = new URL(this.url);
-	        HttpURLConnection conn = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
+	        conn = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
 	        conn.setConnectTimeout(30000);
 	        conn.connect();
-	        InputStream is = conn.getInputStream();
+	        is = conn.getInputStream();
 	        // -1 when the server sends no length; the download then fails rather than showing a
 	        // bar without a max.
 	        totalSize = conn.getContentLength();
@@ -213,7 +216,7 @@ public class DownloadProgressBarDialog extends Dialog
 
 	        // Reset so a second show() counts from zero.
 	        downloadedBytes = 0;
-			FileOutputStream fos = new FileOutputStream(filePath);
+			fos = new FileOutputStream(filePath);
 	        byte[] buf = new byte[4096];
 	        int ch = -1;
 	        do
@@ -243,6 +246,11 @@ public class DownloadProgressBarDialog extends Dialog
 			sendMessage(MSG_FAILED);
 			LogFacade.log("com.or.android.view.DownloadProgressBarDialog.download() "
 					+ e.toString()+" | "+e.getMessage(), EventLogType.Error);
+		}
+		finally {
+			try { if (fos != null) fos.close(); } catch (Exception ignored) {}
+			try { if (is != null) is.close(); } catch (Exception ignored) {}
+			if (conn != null) conn.disconnect();
 		}
 	}	
 
