@@ -6,16 +6,17 @@ import android.content.DialogInterface;
 
 import com.or.common.IDataAction;
 
-import java.util.HashMap;
+import java.lang.ref.WeakReference;
+import java.util.WeakHashMap;
 import java.util.Map;
 
 public class ProgressDialogHelper {
 
     /**
-     * One dialog per context key. Entries are only replaced, never removed, so a dismissed dialog
-     * is reused by the next show for the same context.
+     * One dialog per context key. Keys and dialogs are held weakly, so a dismissed dialog that is
+     * still reachable is reused by the next show for the same context.
      */
-    static Map<Object, Object> dialogs = new HashMap<>();
+    static Map<Object, Object> dialogs = new WeakHashMap<>();
 
     public static void showProgress(Context context, String message) {
         showProgressCancelable(context, message, true);
@@ -37,7 +38,7 @@ public class ProgressDialogHelper {
         progress.setCancelable(cancelable);
         progress.setOnCancelListener(cancelListener(cancel));
         progress.setOnDismissListener(dismissListener(dismiss));
-        dialogs.put(context, progress);
+        dialogs.put(context, new WeakReference<>(progress));
         progress.show();
     }
 
@@ -76,7 +77,7 @@ public class ProgressDialogHelper {
     static ProgressDialog findDialog(Object context, Map<Object, Object> masks) {
 
         if (masks.containsKey(context))
-            return (ProgressDialog) masks.get(context);
+            return ((WeakReference<ProgressDialog>) masks.get(context)).get();
         else
             return null;
 
