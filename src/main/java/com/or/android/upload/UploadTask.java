@@ -41,16 +41,21 @@ public class UploadTask {
 	void upload() {
 		boolean success = false;
 		String response;
+		HttpClient client = null;
 		try {
 			totalLength = body.length;
 			HttpPost post = new HttpPost(url);
 			post.setEntity(new ProgressEntity(body, new UploadTask$1(this)));
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			HttpResponse httpResponse = NBSInstrumentation.execute(client, post);
 			response = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 			success = httpResponse.getStatusLine().getStatusCode() / 100 == 2;
 		} catch (Exception e) {
 			response = e.toString();
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		handler.post(new Finished(success, response));
 	}
