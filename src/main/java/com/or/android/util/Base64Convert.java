@@ -43,9 +43,12 @@ public class Base64Convert {
 		try {
 			byte[] pdfAsBytes = Base64.decode(base64, 0);
 			File filePath1 = new File(filePath);
-			FileOutputStream os = new FileOutputStream(filePath1, true);
-			os.write(pdfAsBytes);
-			os.close();
+			FileOutputStream os = new FileOutputStream(filePath1, false);
+			try {
+				os.write(pdfAsBytes);
+			} finally {
+				os.close();
+			}
 			isok = true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -27,7 +27,7 @@ public class UtilTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Text survives the trip through Base64, and Base64 text is appended to a file as its bytes. */
+    /** Text survives the trip through Base64, and Base64 text written to a file replaces what it held. */
     @Test
     public void base64RoundTripAndFile() throws Exception {
         String encoded = Base64Convert.stringToBase64("订单 A1");
@@ -35,7 +35,7 @@ public class UtilTest {
         File file = new File(tmp.getRoot(), "part.bin");
         assertTrue(Base64Convert.bast64ToFile(Base64Convert.stringToBase64("ab"), file.getPath()));
         assertTrue(Base64Convert.bast64ToFile(Base64Convert.stringToBase64("cd"), file.getPath()));
-        assertEquals("abcd", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        assertEquals("cd", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
     /** posturl sends the form fields as UTF-8 and gives back the response lines; a failed call gives error text. */
