@@ -41,6 +41,7 @@ public class HttpManager {
 			String url, int timeOut) {
 		String retString = "";
 		InputStream is;
+		HttpClient httpclient = null;
 		// A null list becomes an empty form body, so the POST is still sent.
 		if (postParameters == null)
 			postParameters = new ArrayList<NameValuePair>();
@@ -57,7 +58,7 @@ public class HttpManager {
 					timeoutConnection);
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			HttpPost httppost = new HttpPost(url);
 			// Form fields are URL-encoded as UTF-8.
 			httppost.setEntity(new UrlEncodedFormEntity(postParameters, "UTF-8"));
@@ -70,6 +71,8 @@ public class HttpManager {
 			HttpEntity entity = response.getEntity();
 			is = entity.getContent();
 		} catch (Exception e) {
+			if (httpclient != null)
+				httpclient.getConnectionManager().shutdown();
 			// Returns early because the stream was never obtained. The error text is a fixed
 			// prefix followed by the exception message.
 			retString = "Fail to establish http connection!" + e.getMessage();
@@ -88,6 +91,12 @@ public class HttpManager {
 			retString = sb.toString();
 		} catch (Exception e) {
 			retString = "Fail to convert net stream!" + e.getMessage();
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
+			httpclient.getConnectionManager().shutdown();
 		}
 		return retString;
 	}
