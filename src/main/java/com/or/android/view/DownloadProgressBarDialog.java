@@ -108,7 +108,7 @@ public class DownloadProgressBarDialog extends Dialog {
 					MyDebugLog.writeDebugLog("下载文件异常:" + e.toString() + " | " + e.getMessage(), EventLogType.Error);
 					// Reached when mUrl is empty or null. Errors during the transfer are handled
 					// inside download().
-					completeDownloadAction(false);
+					sendMsg(STATUS_ERROR);
 				}
 			}
 		};
@@ -120,13 +120,16 @@ public class DownloadProgressBarDialog extends Dialog {
 			throw new Exception("没有设置下载文件路径");
 		}
 
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			// 创建下载文件流对像
 			URL myURL = new URL(mUrl);
-			HttpURLConnection conn = (HttpURLConnection) com.networkbench.agent.impl.instrumentation.NBSInstrumentation.openConnection(myURL.openConnection());
+			conn = (HttpURLConnection) com.networkbench.agent.impl.instrumentation.NBSInstrumentation.openConnection(myURL.openConnection());
 			conn.setConnectTimeout(30000);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			mFileTotalSize = conn.getContentLength();
 			// A missing Content-Length gives -1. Such downloads are refused because the percentage
 			// needs a total. The exception goes to the catch below and becomes STATUS_ERROR.
@@ -141,7 +144,7 @@ public class DownloadProgressBarDialog extends Dialog {
 			}
 			// Reset so that each download counts from zero.
 			mCurrentDownloadedFileSize = 0;
-			FileOutputStream fos = new FileOutputStream(mFullFileName);
+			fos = new FileOutputStream(mFullFileName);
 			byte[] buffer = new byte[4096];
 			int num;
 			while ((num = is.read(buffer)) != -1) {
@@ -158,6 +161,22 @@ public class DownloadProgressBarDialog extends Dialog {
 			e.printStackTrace();
 			sendMsg(STATUS_ERROR);
 			MyDebugLog.writeDebugLog("com.or.android.view.DownloadProgressBarDialog.download() " + e.toString() + " | " + e.getMessage(),EventLogType.Error);
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (Exception ignored) {
+			}
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (Exception ignored) {
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
