@@ -36,7 +36,7 @@ public class Messager {
 		.setTitle(title)
 		.setMessage(content)
 		.setPositiveButton(android.R.string.ok, GetClickEvent(confirmAction))
-		.setNegativeButton(android.R.string.cancel, GetClickCancelEvent())
+		.setNegativeButton(android.R.string.cancel, GetClickEvent(cancelAction))
 		.setIcon(android.R.drawable.ic_menu_info_details)
 		.show();
 	}

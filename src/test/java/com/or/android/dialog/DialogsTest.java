@@ -46,7 +46,7 @@ public class DialogsTest {
         }
     }
 
-    /** OK on a confirm dialog closes it and runs the action with the dialog. */
+    /** OK on a confirm dialog closes it and runs the action with the dialog; Cancel runs the cancel action. */
     @Test
     public void confirmRunsActionOnOk() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -74,6 +74,7 @@ public class DialogsTest {
         message.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(message.isShowing());
+        assertEquals(message, got[1]);
     }
 
     /** One progress dialog per screen: shown again it is reused, dismissing it runs the dismiss action. */
