@@ -8,8 +8,9 @@ import android.content.DialogInterface.OnDismissListener;
 
 import com.or.common.IDataAction;
 
-import java.util.HashMap;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Keeps one ProgressDialog per context and reuses it, so repeated show calls for a context do not
@@ -18,10 +19,10 @@ import java.util.Map;
 public class ProgressDialogController {
 
 	/**
-	 * Entries are never removed here. A hidden dialog stays in the map and is shown again on the
+	 * Entries are held weakly. A hidden dialog may stay in the map and is shown again on the
 	 * next call for the same context.
 	 */
-	static Map<Object, Object> mapProgressDialog = new HashMap<Object, Object>();
+	static Map<Object, Object> mapProgressDialog = new WeakHashMap<Object, Object>();
 
 	/**
 	 * (progress bar)
@@ -64,7 +65,7 @@ public class ProgressDialogController {
 		OnDismissListener dismissListener = getDismissListener(dismissAction);
 		progressDialog.setOnDismissListener(dismissListener);
 
-		mapProgressDialog.put(context, progressDialog);
+		mapProgressDialog.put(context, new WeakReference<ProgressDialog>(progressDialog));
 		progressDialog.show();
 	}
 
@@ -107,7 +108,8 @@ public class ProgressDialogController {
 	}
 
 	static ProgressDialog getValue(Object key, Map<Object, Object> map) {
-		// Returns null for an unknown key. The cast assumes the map holds only ProgressDialogs.
-		return map.containsKey(key) ? (ProgressDialog) map.get(key) : null;
+		// Returns null for an unknown key. The cast assumes the map holds only references to ProgressDialogs.
+		Object ref = map.get(key);
+		return ref != null ? (ProgressDialog) ((WeakReference<?>) ref).get() : null;
 	}
 }
