@@ -137,6 +137,9 @@ public class XmlConfig {
 
 	public String getValue(String key) {
 		// An absent key gives "" rather than null.
+		if (values == null) {
+			return "";
+		}
 		Object obj = values.containsKey(key) ? values.get(key) : "";
 		return (String) obj;
 	}
@@ -156,7 +159,8 @@ public class XmlConfig {
 	}
 
 	public static void main(String[] args) {
-		XmlConfig config = XmlConfig.load("C:/Program Files/PosBit/Configuration/Pos.xml");
+		XmlConfig.setConfigDir("C:/Program Files/PosBit/Configuration/");
+		XmlConfig config = XmlConfig.load("Pos.xml");
 		
 		Map<String, String> maps = config.getSection("TemplateTenderType");
 		for(Map.Entry<String, String>  entry : maps.entrySet() ){
