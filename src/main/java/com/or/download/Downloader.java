@@ -21,7 +21,7 @@ import java.util.List;
 public class Downloader {
 	/** 存放下载信息类的集合 **/
 	private List<DownloadInfo> infos;
-	private int state = INIT;
+	private volatile int state = INIT;
 	/** 初始化 **/
 	private static final int INIT = 1;
 	/** 正在下载 **/
@@ -59,12 +59,13 @@ public class Downloader {
 	}
 
 	/**
-	 * With this constructor the thread count is assigned only in initFirstDownload, and only when
-	 * isAutoThreadcount is true.
+	 * With this constructor the thread count starts at 1 and is reassigned in initFirstDownload only
+	 * when isAutoThreadcount is true.
 	 */
 	public Downloader(String urlstr, String localFile, boolean isAutoThreadcount) {
 		this.urlstr = urlstr;
 		this.localfile = localFile;
+		this.threadcount = 1;
 		this.isAutoThreadcount = isAutoThreadcount;
 		this.dao = new NoDao();
 		this.progress = new NoProgress();
@@ -90,6 +91,12 @@ public class Downloader {
 		this.hasGetDownloadInfo = true;
 		if (isFirst(urlstr)) {
 			initFirstDownload();
+			if (fileSize <= 0) {
+				// Size unknown or setup failed: nothing is split or saved, and the next call retries.
+				hasGetDownloadInfo = false;
+				infos = null;
+				return new LoadInfo(fileSize, 0, urlstr);
+			}
 			// E.g. fileSize 10 with 3 threads gives range 3 and byte ranges 0-2, 3-5, 6-9; the
 			// last range takes the remainder.
 			int range = fileSize / threadcount;
@@ -111,6 +118,7 @@ public class Downloader {
 			int size = 0;
 			int compeleteSize = 0;
 			if (infos != null) {
+				threadcount = infos.size();
 				for (DownloadInfo info : infos) {
 					compeleteSize += info.getCompeleteSize();
 					size += info.getEndPos() - info.getStartPos() + 1;
@@ -148,10 +156,14 @@ public class Downloader {
 			RandomAccessFile accessFile = new RandomAccessFile(file, "rwd");
 			// Pre-sizing the file lets every thread seek to its own offset and write
 			// independently.
-			accessFile.setLength(fileSize);
-			accessFile.close();
-			connection.disconnect();
+			try {
+				accessFile.setLength(fileSize);
+			} finally {
+				accessFile.close();
+				connection.disconnect();
+			}
 		} catch (Exception e) {
+			this.fileSize = -1;
 			e.printStackTrace();
 			MyDebugLog.writeDebugLog("Downloader.init()"+e.toString()+" | "+e.getMessage(), EventLogType.Error);
 		}
@@ -211,12 +223,18 @@ public class Downloader {
 		progress = listener;
 	}
 	
-	private void setAddCompletedThreadCount( LoadInfo li ){
+	private synchronized int addAllThreadCompletedSize(int length) {
+		allThreadCompletedSize += length;
+		return allThreadCompletedSize;
+	}
+
+	private synchronized void setAddCompletedThreadCount( LoadInfo li ){
 		// Each thread calls this on reaching end of stream; when the count reaches threadcount,
 		// the record is deleted and the listener is told once.
 		completedCount++;
 		if( completedCount == threadcount){
 			delete();
+			state = COMPLETED;
 			progress.downloadCompleted(li);
 		}
 	}
@@ -352,14 +370,14 @@ public class Downloader {
 					randomAccessFile.write(buffer, 0, length);
 					compeleteSize += length;
 					// 更新所有线程所有的下载数据
-					allThreadCompletedSize += length;
+					int allCompleted = addAllThreadCompletedSize(length);
 					// 更新数据库中每个线程完成的数据
 					DownloadInfo info = new DownloadInfo(threadId, startPos, endPos, compeleteSize, urlstr);
 					dao.updateDownloadInfo(info);
 
 					// 通知进度监听器
 					// 完成的数据值不要用compeleteSize,因为他只是这一个线程完成下载的数据量,应该用所有线程完成的总数量
-					li.setComplete(allThreadCompletedSize);
+					li.setComplete(allCompleted);
 					progress.showDownloadStaus(li);
 					// 下载停止的条件
 					if (state == PAUSE) {
@@ -376,9 +394,12 @@ public class Downloader {
 				MyDebugLog.writeDebugLog("下载文件线程出异常:" + e.toString() + " | "+e.getMessage(), EventLogType.Error);
 			} finally {
 				try {
-					is.close();
-					randomAccessFile.close();
-					connection.disconnect();
+					if (is != null)
+						is.close();
+					if (randomAccessFile != null)
+						randomAccessFile.close();
+					if (connection != null)
+						connection.disconnect();
 					dao.close();
 				} catch (Exception e) {
 					e.printStackTrace();

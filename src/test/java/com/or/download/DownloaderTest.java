@@ -27,6 +27,19 @@ public class DownloaderTest {
         return data;
     }
 
+    static CountDownLatch completion(Downloader downloader) {
+        final CountDownLatch completed = new CountDownLatch(1);
+        downloader.setDownloadListener(new Downloader.IDownloadProgressInfoListener() {
+            public void showDownloadStaus(LoadInfo info) {
+            }
+
+            public void downloadCompleted(LoadInfo info) {
+                completed.countDown();
+            }
+        });
+        return completed;
+    }
+
     /** A paused download resumes from the record SerializeDownloadInfoDao kept, in a later run. */
     @Test
     public void pausedDownloadResumesFromSerializedRecord() throws Exception {
@@ -90,19 +103,25 @@ public class DownloaderTest {
         try (LoopbackServer server = new LoopbackServer(data)) {
             File target = new File(tmp.getRoot(), "three.bin");
             Downloader downloader = new Downloader(server.url("/three.bin"), target.getPath(), 3);
-            final CountDownLatch completed = new CountDownLatch(1);
-            downloader.setDownloadListener(new Downloader.IDownloadProgressInfoListener() {
-                public void showDownloadStaus(LoadInfo info) {
-                }
-
-                public void downloadCompleted(LoadInfo info) {
-                    completed.countDown();
-                }
-            });
+            CountDownLatch completed = completion(downloader);
             downloader.startDownload();
             assertTrue(completed.await(10, TimeUnit.SECONDS));
             assertTrue(server.ranges.containsAll(java.util.Arrays.asList(
                     "bytes=0-3332", "bytes=3333-6665", "bytes=6666-10000")));
+            assertArrayEquals(data, Files.readAllBytes(target.toPath()));
+        }
+    }
+
+    /** Built without a thread count and with the automatic count off, the downloader fetches the file in one range. */
+    @Test
+    public void downloaderWithoutThreadCountFetchesFile() throws Exception {
+        byte[] data = content(5_000);
+        try (LoopbackServer server = new LoopbackServer(data)) {
+            File target = new File(tmp.getRoot(), "one.bin");
+            Downloader downloader = new Downloader(server.url("/one.bin"), target.getPath(), false);
+            CountDownLatch completed = completion(downloader);
+            downloader.startDownload();
+            assertTrue(completed.await(10, TimeUnit.SECONDS));
             assertArrayEquals(data, Files.readAllBytes(target.toPath()));
         }
     }
