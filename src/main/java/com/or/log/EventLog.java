@@ -113,8 +113,9 @@ public class EventLog {
 	}
 
 	private void write(File logFile, String text, EventLogType eventLogType) {
+		FileWriter writer = null;
 		try {
-			FileWriter writer = new FileWriter(logFile, true);
+			writer = new FileWriter(logFile, true);
 
 			BufferedWriter bw = new BufferedWriter(writer);
 			// A line break goes before every entry except the first, so the file never starts with
@@ -140,6 +141,14 @@ public class EventLog {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -186,7 +195,7 @@ public class EventLog {
 		// The name becomes name_ + yyyyMMddHHmmss + .log.bak; for example app.log becomes
 		// app_<timestamp>.log.bak beside the original.
 		String newFileName = logFile.getParent() + "/"
-				+ logFile.getName().replaceAll(".log", "_")
+				+ logFile.getName().replace(".log", "_")
 				+ getBackupLogTimeString() + ".log.bak";
 		File bakFile = new File(newFileName);
 		logFile.renameTo(bakFile);
