@@ -77,7 +77,7 @@ public class FileLogger {
 
 	private void appendLine(File file, String message, EventLogType level) {
 		FileWriter fileWriter = null;
-		BufferedWriter bufferWriter;
+		BufferedWriter bufferWriter = null;
 		try {
 			fileWriter = new FileWriter(file, true);
 			bufferWriter = new BufferedWriter(fileWriter);
@@ -98,6 +98,16 @@ public class FileLogger {
 				rotate(file);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (bufferWriter != null) {
+					bufferWriter.close();
+				} else if (fileWriter != null) {
+					fileWriter.close();
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		}
 	}
 
@@ -127,7 +137,7 @@ public class FileLogger {
 	private void rotate(File file) {
 		String bakPath = file.getParent()
 				+ "/"
-				+ file.getName().replaceAll(".log", "_") + backupTimestamp()
+				+ file.getName().replaceAll("\\.log$", "_") + backupTimestamp()
 				+ ".log.bak";
 		file.renameTo(new File(bakPath));
 		file.delete();
