@@ -225,17 +225,20 @@ public class PackageDetailActivity extends BaseNewActivity {
             } else {
                 tvLessContent.setVisibility(View.GONE);
             }
+        } else {
+            tv_laxin_detail.setVisibility(View.GONE);
+            tvLessContent.setVisibility(View.GONE);
+        }
 
 
-            // The description is wrapped in a minimal HTML page so that images scale to the screen
-            // width and long words wrap. An empty description leaves the WebView untouched.
-            if (!TextUtils.isEmpty(data.getGroupActiveDes())) {
-                String newContent = "<!DOCTYPE html><html><head><title></title><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"><style>img {width:100%}</style></head><body style=\"word-wrap:break-word;\">" + data.getGroupActiveDes() + "</body></html>";
-                tv_group_setting_info.getSettings().setDefaultTextEncodingName("UTF-8");
-                tv_group_setting_info.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
-                tv_group_setting_info.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-                tv_group_setting_info.loadDataWithBaseURL(null, newContent, "text/html", "UTF-8", null);
-            }
+        // The description is wrapped in a minimal HTML page so that images scale to the screen
+        // width and long words wrap. An empty description leaves the WebView untouched.
+        if (!TextUtils.isEmpty(data.getGroupActiveDes())) {
+            String newContent = "<!DOCTYPE html><html><head><title></title><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"><style>img {width:100%}</style></head><body style=\"word-wrap:break-word;\">" + data.getGroupActiveDes() + "</body></html>";
+            tv_group_setting_info.getSettings().setDefaultTextEncodingName("UTF-8");
+            tv_group_setting_info.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
+            tv_group_setting_info.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+            tv_group_setting_info.loadDataWithBaseURL(null, newContent, "text/html", "UTF-8", null);
         }
     }
 
