@@ -581,7 +581,7 @@ public class PayGwMicroMallActivity extends BaseNewActivity implements TextWatch
                                 @Override
                                 public void onRequestComplete(SkuBaseResponse<Boolean> skuBaseEntity) {
                                     TipDialogHelper.dismissDialog();
-                                    if (skuBaseEntity.getResData()) {
+                                    if (Boolean.TRUE.equals(skuBaseEntity.getResData())) {
                                         payWithPointsAndCash(payType);
                                     } else {
                                         DialogHelper.showPayPwdDialog(activity, skuBaseEntity.getDescription(), true);
@@ -964,6 +964,9 @@ public class PayGwMicroMallActivity extends BaseNewActivity implements TextWatch
         EventBus.getDefault().unregister(this);
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (instance == this) {
+            instance = null;
         }
     }
 
