@@ -548,7 +548,7 @@ public class PayActivity extends BaseNewActivity implements TextWatcher, View.On
 							@Override
 							public void onRequestComplete(SkuBaseResponse<Boolean> baseResponse) {
 								TipDialogHelper.dismissDialog();
-								if (baseResponse.getResData()) {
+								if (Boolean.TRUE.equals(baseResponse.getResData())) {
 									submitPayment(payMode);
 								} else {
 									DialogHelper.showPayPwdDialog(mActivity, baseResponse.getDescription(), true);
@@ -1561,6 +1561,9 @@ public class PayActivity extends BaseNewActivity implements TextWatcher, View.On
 		EventBus.getDefault().unregister(PayActivity.this);
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
+		}
+		if (instance == this) {
+			instance = null;
 		}
 	}
 
