@@ -140,6 +140,7 @@ public class FullReservePromotionListActivity extends BaseNewActivity {
                     public void onFailure(Call<SkuBaseResponse<List<PromotionGroupListBean>>> call, Throwable t) {
                         if (isRefresh) {
                             promotionGroups.clear();
+                            lRecyclerViewAdapter.notifyDataSetChanged();
                         }
                         mLRecyclerView.refreshComplete(promotionGroups.size());
                         mLRecyclerView.setOnNetWorkErrorListener(() -> loadPromotionGroups(false));
