@@ -1058,7 +1058,7 @@ public class IntegralAccountActivity extends BaseNewActivity {
                             com.dratetix.yjg.widget.TipDialogHelper.dismissDialog();
                             // Only a positive verification goes on to issue, with flag 2 for the
                             // issue wording. A rejection shows the server's description instead.
-                            if (result.getResData()) {
+                            if (Boolean.TRUE.equals(result.getResData())) {
                                 issueVirtualCoin2(2, par);
                             } else {
                                 DialogHelper.showPayPwdDialog(mActivity, result.getDescription(), true);
