@@ -142,7 +142,7 @@ public class SkuUserInfoActivity extends BaseNewActivity {
             @Override
             public void onRightClick(View titlebar) {
                 // The state is reset before the request is sent. A later back press finishes
-                // without prompting, whatever the request returns.
+                // without prompting, unless the request fails.
                 modifyState = 2;
                 finishAfterSave = false;
                 submitUserInfo();
@@ -187,7 +187,11 @@ public class SkuUserInfoActivity extends BaseNewActivity {
                 }
             }
             @Override
-            public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {}
+            public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
+                TipDialogHelper.dismissDialog();
+                modifyState = 1;
+                Toast.makeText(SkuUserInfoActivity.this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
+            }
         });
     }
 
@@ -485,7 +489,7 @@ public class SkuUserInfoActivity extends BaseNewActivity {
         } else if (requestCode == Crop.REQUEST_CROP) {
             handleCropResult(resultCode, data);
         } else if (requestCode == REQUEST_CAMERA) {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK && cameraImageUri != null) {
                 startCrop(cameraImageUri);
             }
         }
