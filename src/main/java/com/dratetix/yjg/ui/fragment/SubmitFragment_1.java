@@ -980,6 +980,9 @@ public class SubmitFragment_1 extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.
                         hashMap.put("day", dateItem.getDay());
                         timeList.add(hashMap);
                         beginTime.add(Calendar.MINUTE, 20);
+                        if (beginTime.getTime().getTime() >= endTime.getTime().getTime()) {
+                            break;
+                        }
                     }
                 }
 
