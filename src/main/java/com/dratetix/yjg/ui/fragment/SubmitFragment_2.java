@@ -1012,6 +1012,9 @@ public class SubmitFragment_2 extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.
                     timeHashMap.put("day", dateItem.getDay());
                     timeList.add(timeHashMap);
                     cal1.add(Calendar.MINUTE, 20);
+                    if (cal1.getTime().getTime() >= cal2.getTime().getTime()) {
+                        break;
+                    }
                 }
 
                 // The slot times were parsed from "HH:mm" alone, so they sit on 1 January 1970. A
