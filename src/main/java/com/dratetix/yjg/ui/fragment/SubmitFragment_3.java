@@ -741,6 +741,9 @@ public class SubmitFragment_3 extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.
                     itemmap.put("day", dateItem.getDay());
                     timelist.add(itemmap);
                     start.add(Calendar.MINUTE, 20);
+                    if (start.getTime().getTime() >= end.getTime().getTime()) {
+                        break;
+                    }
                 }
                 // Times parsed with the "HH:mm" format fall on day 1 of the calendar, so day 2
                 // means the slot has crossed midnight. From there on, slots are labelled with the
