@@ -255,7 +255,7 @@ public class MaLingJinActivity extends BaseNewActivity {
 
     /**
      * Loads the list. refresh true replaces the items and false appends them. serviceCode is the
-     * search text, or empty when called from refresh, load-more or the network-error retry.
+     * search text, or empty when called from refresh or load-more.
      */
     public void loadData(final boolean refresh, String serviceCode) {
         SkuRetrofitManage.iSOutLog = false;
@@ -304,10 +304,12 @@ public class MaLingJinActivity extends BaseNewActivity {
             public void onFailure(Call<SkuBaseResponse<List<MaLingJinBean>>> call, Throwable t) {
                 if (refresh) {
                     dataList.clear();
+                    recyclerAdapter.notifyDataSetChanged();
                 }
                 recyclerView.refreshComplete(dataList.size());
-                // Tapping the footer after a network error retries as a load-more with no filter.
-                recyclerView.setOnNetWorkErrorListener(() -> loadData(false, ""));
+                // Tapping the footer after a network error retries as a load-more with the same
+                // service code.
+                recyclerView.setOnNetWorkErrorListener(() -> loadData(false, serviceCode));
             }
         });
     }
