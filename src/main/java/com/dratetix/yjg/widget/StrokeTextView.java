@@ -32,6 +32,7 @@ public class StrokeTextView extends AppCompatTextView {
         TypedArray arrays = context.obtainStyledAttributes(attrs, R.styleable.StrokeTextView);
         this.textColor = arrays.getColor(0, 0xffffff);
         this.strokeColor = arrays.getColor(1, 0xffffff);
+        arrays.recycle();
     }
 
     public StrokeTextView(Context context, AttributeSet attrs, int defStyleAttr, int strokeColor, int textColor) {
