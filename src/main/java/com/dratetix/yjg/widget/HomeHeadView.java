@@ -185,7 +185,7 @@ public class HomeHeadView extends LinearLayout {
         bannerClickListener = new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                if (advertList != null || position < advertList.size()) {
+                if (advertList != null && position < advertList.size()) {
                     // Any exception from the lookup or the navigation is swallowed, so a bad item
                     // simply ignores the click.
                     try {
