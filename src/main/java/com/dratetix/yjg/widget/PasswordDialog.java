@@ -2,6 +2,7 @@ package com.dratetix.yjg.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -140,12 +141,17 @@ public class PasswordDialog
             list_iv.add(im6);
             mDialog = new Dialog(mContext, R.style.Dialog_refundfair);
             mDialog.setContentView(view);
+            mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    mHandler.removeMessages(1000);
+                    mHandler.removeMessages(1001);
+                }
+            });
             close_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    mHandler.removeMessages(1000);
-                    mHandler.removeMessages(1001);
                     mDialog.dismiss();
                     NBSEventTraceEngine.onClickEventExit();
                 }
@@ -220,7 +226,7 @@ public class PasswordDialog
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if(msg.what == 1000 && mDialog.isShowing()){
+            if(msg.what == 1000){
                 // The sheet closes before the password is handed over. The listener from the
                 // latest show call receives it.
                 mDialog.dismiss();
