@@ -103,7 +103,7 @@ public class SkuQrcodeFragmentXiaoEr extends SkuStoreFragmentRoot {
             QRCodeWriter writer = new QRCodeWriter();
             // This is twice the size used in SkuQrcodeFragment. For example, 300 px per term gives
             // a 600×600 code.
-            int qrSize = getResources().getDimensionPixelSize(R.dimen.dialog_select_listview_height) + getResources().getDimensionPixelSize(R.dimen.dialog_select_listview_height);
+            int qrSize = 2 * getResources().getDimensionPixelSize(R.dimen.dialog_select_listview_height);
             BitMatrix bitMatrix = writer.encode(content, BarcodeFormat.QR_CODE, qrSize, qrSize);
             bitmap = matrixToBitmap(bitMatrix);
         } catch (WriterException e) {
