@@ -2,6 +2,7 @@ package com.or.schedule;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
@@ -17,10 +18,10 @@ public class TaskScheduler {
      */
     long period;
     boolean removeOnComplete;
-    boolean paused;
+    volatile boolean paused;
 
     private Timer timer;
-    private List<ScheduledTask> tasks = new ArrayList<ScheduledTask>();
+    private List<ScheduledTask> tasks = Collections.synchronizedList(new ArrayList<ScheduledTask>());
     /**
      * One entry per task holding the tick time of its latest run; lookups use the task's equals
      * and hashCode.
@@ -97,6 +98,9 @@ public class TaskScheduler {
     class TickTask extends TimerTask{
         @Override
         public void run(){
+            if (paused) {
+                return;
+            }
             // Every task in one tick is checked against the same instant.
             Calendar now = now();
             List<ScheduledTask> toBeRemove = new ArrayList<ScheduledTask>();
@@ -114,7 +118,11 @@ public class TaskScheduler {
                 // Example: remaining 1 with a matching rule runs once, drops to 0, and never runs
                 // again unless unlimited.
                 if (task.getConfig().isEnabled() && (task.getConfig().isUnlimited() || remaining > 0) && isMatched) {
-                    task.execute();
+                    try {
+                        task.execute();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                     recordRun(task, now);
                     remaining--;
                     task.getConfig().setRemaining(remaining);

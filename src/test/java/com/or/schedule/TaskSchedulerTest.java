@@ -59,27 +59,40 @@ public class TaskSchedulerTest {
         return config;
     }
 
-    /** A limited task runs as often as its config allows, then the scheduler drops it. */
+    /** A limited task runs as often as its config allows, then the scheduler drops it; pausing holds
+     *  every task, and a task that throws stops no other. */
     @Test
     public void runsLimitedTaskThenRemovesIt() throws Exception {
         TaskScheduler scheduler = new TaskScheduler();
         scheduler.setPeriod(1);
         scheduler.setRemoveOnComplete(true);
-        CountingTask limited = new CountingTask(config(new IntervalRule(0), true, 2), 2);
-        CountingTask disabled = new CountingTask(config(new IntervalRule(0), false, 5), 1);
+        CountingTask failing = new CountingTask(config(new IntervalRule(1), true, 1), 1) {
+            public void execute() {
+                super.execute();
+                throw new IllegalStateException("task failed");
+            }
+        };
+        assertTrue(scheduler.addTask(failing));
+        CountingTask limited = new CountingTask(config(new IntervalRule(1), true, 2), 2);
+        CountingTask disabled = new CountingTask(config(new IntervalRule(1), false, 5), 1);
         CountingTask never = new CountingTask(config(new NeverRule(), true, 5), 1);
         assertTrue(scheduler.addTask(limited));
         assertTrue(scheduler.addTask(disabled));
         assertTrue(scheduler.addTask(never));
         assertFalse(scheduler.addTask(new CountingTask(null, 1)));
 
+        scheduler.setPaused(true);
         scheduler.start();
         try {
+            Thread.sleep(1200);
+            assertEquals(0, limited.runs.get());
+            scheduler.setPaused(false);
             assertTrue(limited.done.await(5, TimeUnit.SECONDS));
             Thread.sleep(1300);
         } finally {
             scheduler.stop();
         }
+        assertEquals(1, failing.runs.get());
         assertEquals(2, limited.runs.get());
         assertEquals(0, limited.getConfig().getRemaining());
         assertFalse(scheduler.getTasks().contains(limited));
