@@ -22,7 +22,7 @@ public class DayOfMonthRule implements ScheduleRule {
             }
         }
         catch(Exception ex){
-            ex.printStackTrace();
+            throw new IllegalArgumentException(ex.getMessage(), ex);
         }
         days =new ArrayList<Integer>();
         days.add(value);
@@ -36,7 +36,7 @@ public class DayOfMonthRule implements ScheduleRule {
             }
         }
         catch(Exception ex){
-            ex.printStackTrace();
+            throw new IllegalArgumentException(ex.getMessage(), ex);
         }
         days = value;
     }
