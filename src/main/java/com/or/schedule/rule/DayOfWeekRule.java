@@ -20,6 +20,7 @@ public class DayOfWeekRule implements ScheduleRule {
             }
             catch (Exception ex){
                 ex.printStackTrace();
+                throw new IllegalArgumentException(ex.getMessage(), ex);
             }
         }
         days = new ArrayList<Integer>();
@@ -35,6 +36,7 @@ public class DayOfWeekRule implements ScheduleRule {
         }
         catch (Exception ex){
             ex.printStackTrace();
+            throw new IllegalArgumentException(ex.getMessage(), ex);
         }
         days = value;
     }
