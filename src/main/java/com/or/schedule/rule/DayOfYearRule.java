@@ -21,7 +21,7 @@ public class DayOfYearRule implements ScheduleRule {
             }
         }
         catch (Exception ex){
-            ex.printStackTrace();
+            throw new IllegalArgumentException(ex.getMessage(), ex);
         }
 
         days =new ArrayList<Integer>();
@@ -35,7 +35,7 @@ public class DayOfYearRule implements ScheduleRule {
             }
         }
         catch (Exception ex){
-            ex.printStackTrace();
+            throw new IllegalArgumentException(ex.getMessage(), ex);
         }
         days = value;
     }
