@@ -16,7 +16,7 @@ public class IntervalRule implements ScheduleRule {
     //间隔时间到（轮询读取的间隔时间，单位秒）
     public IntervalRule(long value) {
         if (value < 1) {
-            System.out.println("时间间隔不能小于零..");
+            throw new IllegalArgumentException("时间间隔不能小于零..");
         }
         intervalSeconds = value;
     }
@@ -32,8 +32,8 @@ public class IntervalRule implements ScheduleRule {
             // Integer division truncates: 59999 ms gives 59, which is not yet due for an interval
             // of 60.
             if (difference / 1000 >= intervalSeconds) { //如果时间超过了间隔时间
-                // Calendar.MONTH is zero-based, so January prints as 0.
-                System.out.println("最后执行时间："+ dateTime.get(Calendar.YEAR)+"-"+dateTime.get(Calendar.MONTH)+"-"+dateTime.get(Calendar.DATE)+
+                // Calendar.MONTH is zero-based, so one is added before printing.
+                System.out.println("最后执行时间："+ dateTime.get(Calendar.YEAR)+"-"+(dateTime.get(Calendar.MONTH)+1)+"-"+dateTime.get(Calendar.DATE)+
                         " "+ dateTime.get(Calendar.HOUR_OF_DAY)+":"+ dateTime.get(Calendar.MINUTE)+":"+ dateTime.get(Calendar.SECOND));
             } else {
                 val = false;
