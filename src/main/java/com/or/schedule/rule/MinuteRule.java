@@ -24,7 +24,7 @@ public class MinuteRule implements ScheduleRule {
             }
         }
         catch (Exception ex){
-            ex.printStackTrace();
+            throw new IllegalArgumentException(ex.getMessage(), ex);
         }
         minutes = new ArrayList<Integer>();
         minutes.add(value);
@@ -38,7 +38,7 @@ public class MinuteRule implements ScheduleRule {
             }
         }
         catch (Exception ex){
-            ex.printStackTrace();
+            throw new IllegalArgumentException(ex.getMessage(), ex);
         }
         minutes = value;
     }
