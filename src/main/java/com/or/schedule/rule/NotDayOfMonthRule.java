@@ -24,7 +24,7 @@ public class NotDayOfMonthRule implements ScheduleRule {
             }
         }
         catch(Exception ex){
-            ex.printStackTrace();
+            throw new IllegalArgumentException(ex.getMessage(), ex);
         }
         days =new ArrayList<Integer>();
         days.add(value);
@@ -38,7 +38,7 @@ public class NotDayOfMonthRule implements ScheduleRule {
             }
         }
         catch(Exception ex){
-            ex.printStackTrace();
+            throw new IllegalArgumentException(ex.getMessage(), ex);
         }
         days = value;
     }
