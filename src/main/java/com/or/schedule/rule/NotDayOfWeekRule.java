@@ -23,7 +23,7 @@ public class NotDayOfWeekRule implements ScheduleRule {
             }
         }
         catch (Exception ex){
-            ex.printStackTrace();
+            throw new IllegalArgumentException(ex.getMessage(), ex);
         }
         days =new ArrayList<Integer>();
         days.add(value);
@@ -37,7 +37,7 @@ public class NotDayOfWeekRule implements ScheduleRule {
             }
         }
         catch (Exception ex){
-            ex.printStackTrace();
+            throw new IllegalArgumentException(ex.getMessage(), ex);
         }
         days = value;
     }
