@@ -27,6 +27,9 @@ public class SpecificDateRule implements ScheduleRule {
             }
         }
         catch (Exception ex){
+            if (value == null) {
+                throw new IllegalArgumentException(ex.getMessage(), ex);
+            }
             ex.printStackTrace();
         }
         dates = value;
@@ -37,13 +40,13 @@ public class SpecificDateRule implements ScheduleRule {
         Calendar _dateTime;
         Calendar newDateTime;
 
-        // An empty list never matches. Only the first date in the list is compared.
-        if (0<dates.size()){
+        // An empty list never matches. Every date in the list is compared.
+        for (Calendar date : dates){
             _dateTime = new GregorianCalendar();
             // 清除秒和毫秒，只比较到分钟
             _dateTime.clear();
-            _dateTime.set(dates.get(0).get(Calendar.YEAR), dates.get(0).get(Calendar.MONTH),
-                    dates.get(0).get(Calendar.DATE), dates.get(0).get(Calendar.HOUR_OF_DAY), dates.get(0).get(Calendar.MINUTE));
+            _dateTime.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH),
+                    date.get(Calendar.DATE), date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE));
 
             newDateTime = new GregorianCalendar();
             newDateTime.clear();
@@ -52,6 +55,9 @@ public class SpecificDateRule implements ScheduleRule {
             // Both sides are freshly built with the same default time zone, so equals compares
             // only the copied fields.
             val = _dateTime.equals(newDateTime) && isInterval;
+            if (val) {
+                break;
+            }
         }
 
         return val;
