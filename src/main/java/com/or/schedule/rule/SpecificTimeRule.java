@@ -27,7 +27,7 @@ public class SpecificTimeRule implements ScheduleRule {
         catch (Exception ex){
             ex.printStackTrace();
         }
-        times = value;
+        times = value != null ? value : new ArrayList<Calendar>();
     }
 
     /**
