@@ -22,7 +22,7 @@ public class WeekOfYearRule implements ScheduleRule {
             }
         }
         catch (Exception ex){
-            ex.printStackTrace();
+            throw new IllegalArgumentException(ex.getMessage(), ex);
         }
         weeks = new ArrayList<Integer>();
         weeks.add(value);
@@ -36,7 +36,7 @@ public class WeekOfYearRule implements ScheduleRule {
             }
         }
         catch (Exception ex){
-            ex.printStackTrace();
+            throw new IllegalArgumentException(ex.getMessage(), ex);
         }
         weeks = value;
     }
