@@ -2,6 +2,7 @@ package com.or.task.monitor;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
@@ -14,7 +15,7 @@ import java.util.TimerTask;
  */
 public class TaskMonitor {
 
-	private List<ITask> mTaskList = new ArrayList<ITask>();
+	private List<ITask> mTaskList = Collections.synchronizedList(new ArrayList<ITask>());
 	private Timer timer;
 	long interal;
 	boolean isAutoDispose;
@@ -101,8 +102,12 @@ public class TaskMonitor {
 			Calendar now = getNowTime();
 
 			List<ITask> disposeList = new ArrayList<ITask>();
-			for (int j = 0; j < mTaskList.size(); j++) {
-				ITask action = mTaskList.get(j);
+			List<ITask> snapshot;
+			synchronized (mTaskList) {
+				snapshot = new ArrayList<ITask>(mTaskList);
+			}
+			for (int j = 0; j < snapshot.size(); j++) {
+				ITask action = snapshot.get(j);
 				int execTimes = action.getTaskSetting().getExecuteCount();
 				Calendar lastTime = getTaskLastExcuteTime(action);
 				// isExecute is always true here, so only the times decide the match. The
@@ -114,7 +119,12 @@ public class TaskMonitor {
 				if (m
 						&& (action.getTaskSetting().isAlwayExecute() || execTimes > 0)
 						&& isMatch) {
-					action.execute();
+					try {
+						action.execute();
+					} catch (RuntimeException e) {
+						if (isDebugModel)
+							e.printStackTrace();
+					}
 					UpdateTaskExcuteTime(action, now);
 
 					// The count is also decremented for always-execute tasks, where it may go

@@ -84,6 +84,27 @@ public class TaskMonitorTest {
         assertEquals(Arrays.asList(always, never), monitor.getTaskList());
     }
 
+    /** A task that throws does not stop the timer: the other tasks keep running. */
+    @Test
+    public void throwingTaskDoesNotStopTheMonitor() throws Exception {
+        ITimeRule today = new DayOfMonth(new GregorianCalendar().get(Calendar.DAY_OF_MONTH));
+        TaskMonitor monitor = new TaskMonitor();
+        monitor.setInteral(1);
+        monitor.addTask(new CountingTask(setting(today, 0, true), 1) {
+            public void execute() {
+                throw new IllegalStateException("task failed");
+            }
+        });
+        CountingTask always = new CountingTask(setting(today, 0, true), 2);
+        monitor.addTask(always);
+        monitor.start();
+        try {
+            assertTrue(always.done.await(5, TimeUnit.SECONDS));
+        } finally {
+            monitor.stop();
+        }
+    }
+
     static Calendar at(int year, int month, int day, int hour, int minute, int second) {
         return new GregorianCalendar(year, month - 1, day, hour, minute, second);
     }
