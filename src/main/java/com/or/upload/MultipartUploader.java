@@ -5,8 +5,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.or.log.EventLogType;
 import com.or.logging.LogFacade;
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -23,7 +25,7 @@ public class MultipartUploader {
 
      /*** 自己定义的上传文件的状态 **/
 	
-	private int state;
+	private volatile int state;
 	/** 上传的状态 */
 	public static final int STATUS_START = 99;
 	public static final int STATUS_PROGRESS = 100;
@@ -73,9 +75,14 @@ public class MultipartUploader {
     {
        
     
+        state = STATUS_START;
+        HttpURLConnection conn = null;
+        DataOutputStream ds = null;
+        FileInputStream fStream = null;
+        InputStream is = null;
         try {    
             URL url = new URL(actionUrl);    
-            HttpURLConnection conn = (HttpURLConnection) NBSInstrumentation
+            conn = (HttpURLConnection) NBSInstrumentation
 					.openConnection(url.openConnection());   
             
             /* 允许Input、Output，不使用Cache */    
@@ -105,7 +112,7 @@ public class MultipartUploader {
             	}
             }
             
-            DataOutputStream ds = new DataOutputStream(conn.getOutputStream());  
+            ds = new DataOutputStream(conn.getOutputStream());  
             ds.writeBytes(PREFIX + BOUNDARY + LINEND);  
             ds.writeBytes("Content-Disposition: form-data; "  
                     + "name=\"file1\";filename=\"" + fileName + "\"" + LINEND);    
@@ -119,7 +126,7 @@ public class MultipartUploader {
             // STATUS_START is reported before the file is opened, so a missing file reports total
             // 0 and then fails with false.
             progressListener.onProgress(STATUS_START, 0, totalLenth);
-            FileInputStream fStream = new FileInputStream(file);  
+            fStream = new FileInputStream(file);  
             /* 设定每次写入4096bytes */    
             int bufferSize = 1024 * 4;    
             byte[] buffer = new byte[bufferSize];    
@@ -145,7 +152,7 @@ public class MultipartUploader {
             fStream.close();    
             ds.flush();    
             /* 取得Response内容 */    
-            InputStream is = conn.getInputStream();    
+            is = conn.getInputStream();    
             StringBuffer b = new StringBuffer();    
             int ch;    
             while ((ch = is.read()) != -1) {    
@@ -159,6 +166,9 @@ public class MultipartUploader {
             System.out.println(b.toString());
             return true;
         } catch (Exception e){    
+            if (conn != null) {
+                conn.disconnect();
+            }
             e.printStackTrace();
             try {
 				LogFacade.log(e.toString() + "|" + e.getMessage(),EventLogType.Error);
@@ -166,6 +176,10 @@ public class MultipartUploader {
 				e1.printStackTrace();
 			}
             return false;
+        } finally {
+            closeQuietly(fStream);
+            closeQuietly(is);
+            closeQuietly(ds);
         }    
         
        
@@ -183,13 +197,21 @@ public class MultipartUploader {
 		}
 	}
 
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
+	}
+
 	public void setProgressListener(ProgressListener listener) {
 		this.progressListener = listener;
 	}
 
 	/**
-	 * state is never reset, so after this every later upload on this instance stops before its
-	 * first chunk.
+	 * state is reset when the next upload starts, so this stops only the upload that is running.
 	 */
 	public void cancel() {
 		state = STATUS_CANCELLED;
