@@ -20,6 +20,8 @@ public abstract class BaseDialog extends Dialog {
 
 	public BaseDialog(Context ctx) {
 		super(ctx, R.style.prisalia_Theme_dialog);
+		this.context = ctx;
+		this.window = getWindow();
 	}
 
 	protected abstract View getContentView();
