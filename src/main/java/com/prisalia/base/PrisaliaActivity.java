@@ -56,7 +56,8 @@ public class PrisaliaActivity extends FragmentActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Fragment page = currentPage();
-        if (page != null) {
+        // Requests a page made itself (index in the upper bits) were handed to it by super.
+        if (page != null && (requestCode & 0xffff0000) == 0) {
             page.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
