@@ -6,6 +6,8 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 @NBSInstrumented
 public class ItemTypes {
     /**
@@ -37,7 +39,7 @@ public class ItemTypes {
             // The type is stored as a string, for example {"itemType":"2"}. optInt converts
             // numeric strings, so readers get 2 back. If parsing fails, the empty object reads as
             // TYPE_ITEM.
-            jo = NBSJSONObjectInstrumentation.init(String.format("{\"%s\":\"%d\"}", ITEM_TYPE_KEY, type));
+            jo = NBSJSONObjectInstrumentation.init(String.format(Locale.ROOT, "{\"%s\":\"%d\"}", ITEM_TYPE_KEY, type));
         } catch (JSONException e) {
             jo = new JSONObject();
         }
