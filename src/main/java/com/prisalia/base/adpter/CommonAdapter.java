@@ -46,7 +46,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 	 * @return
 	 */
 	public int getIndex(T item) {
-		return (mDataList == null ? 0 : mDataList.indexOf(item));
+		return (mDataList == null ? -1 : mDataList.indexOf(item));
 	}
 
 	@Override
