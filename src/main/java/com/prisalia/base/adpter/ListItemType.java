@@ -5,6 +5,8 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * ListView的Item类型,包含内容 标题 分割线 分割段落等类型
  */
@@ -102,7 +104,7 @@ public class ListItemType {
 	public static JSONObject createItem(int type) {
 		JSONObject itemObject = null;
 		try {
-			itemObject = NBSJSONObjectInstrumentation.init(String.format("{\"itemType\":\"%d\"}", type));
+			itemObject = NBSJSONObjectInstrumentation.init(String.format(Locale.US, "{\"itemType\":\"%d\"}", type));
 		} catch (JSONException e) {
 			itemObject = new JSONObject();
 		}
