@@ -213,6 +213,11 @@ public class CaptureActivity extends DecodeActivity implements SurfaceHolder.Cal
         }
         CameraManager.get().stopPreview();
         animation.cancel();
+        // initBeepSound in onResume creates the player again.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
