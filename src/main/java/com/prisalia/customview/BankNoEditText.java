@@ -2,6 +2,7 @@ package com.prisalia.customview;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.Selection;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import com.prisalia.utils.TextFormatUtils;
 public class BankNoEditText extends EditText implements TextWatcher {
 	public BankNoEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		attachWatcher();
 	}
 
 	private void attachWatcher() {
@@ -29,6 +31,9 @@ public class BankNoEditText extends EditText implements TextWatcher {
 		// text is already grouped.
 		if(!str.equals(s.toString())) {
 			this.setText(str);
+			// setText puts the cursor at the start; typing goes on at the end. (setSelection would
+			// act on the copy that getText() returns.)
+			Selection.setSelection(getEditableText(), str.length());
 		}   
 	}
 
