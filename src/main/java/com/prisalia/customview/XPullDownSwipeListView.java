@@ -282,7 +282,7 @@ public class XPullDownSwipeListView extends SwipeMenuListView implements AbsList
 				resetHeader();
 			}
 			if (getLastVisiblePosition() == totalItemCount - 1) {
-				if (pullLoadEnabled && footerView.getBottomMargin() > PULL_LOAD_THRESHOLD) {
+				if (pullLoadEnabled && !loadingMore && footerView.getBottomMargin() > PULL_LOAD_THRESHOLD) {
 					startLoadMore();
 				}
 				resetFooter();
@@ -330,7 +330,9 @@ public class XPullDownSwipeListView extends SwipeMenuListView implements AbsList
 				@Override
 				public void onClick(View v) {
 					NBSEventTraceEngine.onClickEventEnter(v, this);
-					startLoadMore();
+					if (!loadingMore) {
+						startLoadMore();
+					}
 					NBSEventTraceEngine.onClickEventExit();
 				}
 			});
