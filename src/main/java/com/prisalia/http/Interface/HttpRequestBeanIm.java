@@ -135,8 +135,8 @@ public class HttpRequestBeanIm implements HttpRequestBean {
      * @return
      */
     public String signatureParams() {
-        String mReqStr = this.paramsToString();
-        return signatureParams(mReqStr, "UTF-8");
+        String mReqStr = this.paramsToStringSort();
+        return signatureParams(mReqStr, MerchantConfig.getMerchantKey(null));
     }
 
     /**
@@ -283,7 +283,7 @@ public class HttpRequestBeanIm implements HttpRequestBean {
         builder.delete(0, builder.length());
 
         String signatureStr = HttpRequestBeanIm.signatureParams(nString, encryptKey);
-        return signatureStr.equals(mSign);
+        return !TextUtils.isEmpty(signatureStr) && signatureStr.equals(mSign);
     }
 
     /**
