@@ -93,7 +93,7 @@ public abstract class BaseRequest extends HttpRequestBase implements JsonRequest
      * @return 返回加密后的数据
      */
     public static String rsaEncrypt(Context context, String str) {
-        if (TextUtils.isEmpty(str) || str.length() <= 20) {
+        if (str != null && str.length() <= 20) {
             try {
                 byte[] temp = CryptoUtil.rsaEncrypt(str.getBytes("UTF-8"),
                         SecureXmlRequest.getPublicKey(context),
@@ -101,7 +101,7 @@ public abstract class BaseRequest extends HttpRequestBase implements JsonRequest
                 return Base64.encodeToString(temp, 0);
             } catch (Exception e) {
                 e.printStackTrace();
-                return "RSAEncrypt error";
+                return null;
             }
         }
         return str;
