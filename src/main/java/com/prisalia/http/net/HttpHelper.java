@@ -81,16 +81,20 @@ public class HttpHelper {
             conn.setRequestProperty("Content-Type", "Multipart/form-data;boundary=--------------Upload");
             if (params.getFiles() != null&&params.getFiles().size()>0) {
                 // 只处理第一个文件
+                dos = new DataOutputStream(conn.getOutputStream());
                 for (Map.Entry<String,File> entry : params.getFiles().entrySet()) {
                     File file = entry.getValue();
                     readFile(file);
                     BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
-                    byte[] bufs = new byte[1024];
-                    int len = 0;
-                    while ((len = bis.read(bufs, 0, 1024)) > 0) {
-                        dos.write(bufs, 0, len);
+                    try {
+                        byte[] bufs = new byte[1024];
+                        int len = 0;
+                        while ((len = bis.read(bufs, 0, 1024)) > 0) {
+                            dos.write(bufs, 0, len);
+                        }
+                    } finally {
+                        bis.close();
                     }
-                    bis.close();
                     break;
                 }
             }
@@ -133,21 +137,17 @@ public class HttpHelper {
 
     /**
      * Line terminators are dropped and bytes are decoded with the platform default charset. A null
-     * stream or a read error gives "", and any partial text is lost.
+     * stream gives ""; a read error is thrown to the caller.
      */
-    public static String readStream(InputStream inStream) {
+    public static String readStream(InputStream inStream) throws IOException {
         if (inStream != null) {
-            try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inStream));
-                StringBuffer buffer = new StringBuffer();
-                String result = null;
-                while ((result = reader.readLine()) != null) {
-                    buffer.append(result);
-                }
-                return buffer.toString();
-            } catch (Exception e) {
-                e.printStackTrace();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inStream));
+            StringBuffer buffer = new StringBuffer();
+            String result = null;
+            while ((result = reader.readLine()) != null) {
+                buffer.append(result);
             }
+            return buffer.toString();
         }
         return "";
     }
@@ -165,16 +165,22 @@ public class HttpHelper {
                 HttpsURLConnection.setDefaultSSLSocketFactory(createSslSocketFactory());
             }
             HttpURLConnection conn = (HttpURLConnection) NBSInstrumentation.openConnection(url.openConnection());
-            conn.setConnectTimeout(5 * 1000);
-            conn.setReadTimeout(5 * 1000);
+            try {
+                conn.setConnectTimeout(5 * 1000);
+                conn.setReadTimeout(5 * 1000);
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String msg = null;
-            while ((msg = reader.readLine()) != null) {
-                result += msg;
+                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                try {
+                    String msg = null;
+                    while ((msg = reader.readLine()) != null) {
+                        result += msg;
+                    }
+                } finally {
+                    reader.close();
+                }
+            } finally {
+                conn.disconnect();
             }
-
-            reader.close();
         } catch (IOException e) {
             result = "";
         }
@@ -244,12 +250,15 @@ public class HttpHelper {
                     UiHelper.discard("prisalia", "upload:" + temp.toString());
                     dos.write(temp.toString().getBytes());
                     BufferedInputStream bis = new BufferedInputStream(new FileInputStream(entry));
-                    byte[] bufs = new byte[1024];
-                    int len = 0;
-                    while ((len = bis.read(bufs, 0, 1024)) > 0) {
-                        dos.write(bufs, 0, len);
+                    try {
+                        byte[] bufs = new byte[1024];
+                        int len = 0;
+                        while ((len = bis.read(bufs, 0, 1024)) > 0) {
+                            dos.write(bufs, 0, len);
+                        }
+                    } finally {
+                        bis.close();
                     }
-                    bis.close();
                     // The CRLF ends the part's content before the next delimiter.
                     dos.write("\r\n".getBytes());
                     break;
@@ -299,14 +308,17 @@ public class HttpHelper {
      */
     public static final byte[] readFile(File file) throws IOException {
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
-        int len = bis.available();
-        byte[] buf = new byte[len];
-        int size = bis.read(buf);
-        if (len != size) {
-            throw new IOException("Read file error");
+        try {
+            int len = bis.available();
+            byte[] buf = new byte[len];
+            int size = bis.read(buf);
+            if (len != size) {
+                throw new IOException("Read file error");
+            }
+            return buf;
+        } finally {
+            bis.close();
         }
-        bis.close();
-        return buf;
     }
 
 
