@@ -3,6 +3,8 @@ package com.prisalia.http.net;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
@@ -21,7 +23,13 @@ public class LegacySslSocketFactory extends SSLSocketFactory {
     Socket enableProtocols(Socket socket) {
         if (socket instanceof SSLSocket) {
             SSLSocket ssl = (SSLSocket) socket;
-            ssl.setEnabledProtocols(ssl.getSupportedProtocols());
+            List<String> protocols = new ArrayList<String>();
+            for (String protocol : ssl.getSupportedProtocols()) {
+                if (!"SSLv3".equals(protocol)) {
+                    protocols.add(protocol);
+                }
+            }
+            ssl.setEnabledProtocols(protocols.toArray(new String[0]));
         }
         return socket;
     }
