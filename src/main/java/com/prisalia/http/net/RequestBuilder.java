@@ -195,8 +195,8 @@ public class RequestBuilder implements RequestParams {
     }
 
     public String signedBody() {
-        String text = buildParamString();
-        text = buildSign(text, "UTF-8");
+        String text = buildSortedParams();
+        text = buildSign(text, MerchantConfig.getMerchantKey(null));
         return text;
     }
 
