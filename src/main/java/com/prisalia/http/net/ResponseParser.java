@@ -9,6 +9,7 @@ import com.prisalia.sicpaysdk.MerchantConfig;
 import com.prisalia.utils.UiHelper;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -56,8 +57,29 @@ public class ResponseParser implements HttpResponse {
 
     @Override
     public void setStream(InputStream in) {
-        String str = readStream(in);
+        String str;
+        try {
+            str = readStreamChecked(in);
+        } catch (IOException e) {
+            json = new JSONObject();
+            status = STATUS_FAIL;
+            success = false;
+            content = e.getMessage();
+            return;
+        }
         setContent(str);
+    }
+
+    private static String readStreamChecked(InputStream is) throws IOException {
+        StringBuffer stringBuffer = new StringBuffer();
+        if (null != is) {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+            String tempString;
+            while ((tempString = reader.readLine()) != null) {
+                stringBuffer.append(tempString);
+            }
+        }
+        return stringBuffer.toString();
     }
 
     /*
