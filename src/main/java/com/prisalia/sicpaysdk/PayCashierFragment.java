@@ -294,6 +294,9 @@ public class PayCashierFragment extends BaseWebviewFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (grantResults.length == 0 || grantResults[0] != 0) {
+            return;
+        }
         Bitmap bitmap = FileUtils.captureView(contentView);
         FileUtils.saveImageToGallery(activity, bitmap);
         bitmap.recycle();
@@ -320,6 +323,7 @@ public class PayCashierFragment extends BaseWebviewFragment {
             startActivity(intent);
             launchedExternal = true;
         } catch (Exception e) {
+            UiHelper.showErrorToast(activity, e.getMessage());
         }
     }
 
@@ -334,6 +338,9 @@ public class PayCashierFragment extends BaseWebviewFragment {
         String[] items = str.split("&");
         for (int i = 0; i < items.length; i++) {
             n = items[i].indexOf('=');
+            if (n < 0) {
+                continue;
+            }
             queryUrl.put(items[i].substring(0, n), items[i].substring(n + 1, items[i].length()));
         }
         return queryUrl;
@@ -341,7 +348,7 @@ public class PayCashierFragment extends BaseWebviewFragment {
 
     @Override
     protected void hideLoading() {
-        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT == 17 && activity.isDestroyed())) {
+        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {
         } else {
             super.hideLoading();
         }
