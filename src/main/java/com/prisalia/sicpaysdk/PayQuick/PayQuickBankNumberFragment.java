@@ -147,8 +147,8 @@ public class PayQuickBankNumberFragment extends BaseDoFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Arms the one-time auto-submit for this fragment instance.
-		pendingAutoSubmit = true;
+		// Arms the one-time auto-submit, unless this fragment is being restored from saved state.
+		pendingAutoSubmit = savedInstanceState == null;
 		title = getStringArgument("KEY_TITLE");
 		if (TextUtils.isEmpty(title)) {
 			title = getString(AppResources.StringRes.prisalia_title_sdk_cashier_quick);

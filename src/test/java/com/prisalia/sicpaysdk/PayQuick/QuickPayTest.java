@@ -89,4 +89,20 @@ public class QuickPayTest {
         assertEquals(paid.getStringExtra("prisaliaPayResult"),
                 shadowOf(quick).getResultIntent().getStringExtra("prisaliaPayResult"));
     }
+
+    @Test
+    public void presetCardIsSubmittedOnceEvenWhenTheScreenIsRecreated() throws Exception {
+        StubServer.start();
+        PrisaliaSdk.initEnvironment(RuntimeEnvironment.getApplication(), PrisaliaSdk.ENVIRONMENT_PRODUCTION);
+        Bundle bundle = new Bundle();
+        bundle.putString("KEY_DATA", "{\"busi_code\":\"B00137\",\"merchant_no\":\"M300\",\"terminal_no\":\"T300\",\"token_id\":\"TK300\"}");
+        bundle.putString("KEY_CARDNO", "6222020000000000");
+        org.robolectric.android.controller.ActivityController<PrisaliaActivity> controller = Robolectric.buildActivity(
+                PrisaliaActivity.class, PrisaliaActivity.createIntent(RuntimeEnvironment.getApplication(),
+                        PayQuickBankNumberFragment.class).putExtras(bundle)).setup();
+        assertTrue(shadowOf(controller.get()).getNextStartedActivityForResult() != null);
+
+        controller.recreate();
+        assertEquals(null, shadowOf(controller.get()).getNextStartedActivityForResult());
+    }
 }
