@@ -141,7 +141,7 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result on any request code is forwarded unchanged, and the host activity is closed.
-        activity.setResult(Activity.RESULT_OK, data);
+        activity.setResult(resultCode, data);
         activity.finish();
     }
 
@@ -277,6 +277,9 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
         public void onResponse(JSONObject object) {
             // This local shadows the orderJson field and holds the server's copy of the order.
             JSONObject orderJson = object.optJSONObject("order");
+            if (orderJson == null) {
+                return;
+            }
             int payStatus = orderJson.optInt("PayStatus", 0);
 
             // 1 means success and 2 means failure with ErrMsg. Any other value, including a

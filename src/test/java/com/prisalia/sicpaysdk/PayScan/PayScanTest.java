@@ -75,4 +75,30 @@ public class PayScanTest {
         String query = server.received("queryOrder.do").get(0).query;
         assertEquals(true, query.contains("token_id=TK200") && query.contains("sign="));
     }
+
+    @Test
+    public void scanPageKeepsPollingWhenTheAnswerHasNoOrderYet() throws Exception {
+        StubServer server = StubServer.start();
+        PrisaliaSdk.initEnvironment(RuntimeEnvironment.getApplication(), PrisaliaSdk.ENVIRONMENT_PRODUCTION);
+        MerchantConfig.setMerchantKey(RuntimeEnvironment.getApplication(), "YOUR_MERCHANT_KEY");
+        Bundle bundle = new Bundle();
+        bundle.putString(BasePayScanFragment.ORDER_KEY, "{\"OrderNo\":\"20261217003\"}");
+        bundle.putString(BasePayScanFragment.PAYDATA_KEY, "{\"token_id\":\"TK201\",\"merchant_no\":\"M200\",\"terminal_no\":\"T200\"}");
+        bundle.putString(BasePayScanFragment.PAYINFO_KEY, "{\"bank_code\":\"WECHAT\",\"qrCode\":\"weixin://wxpay/bizpayurl?pr=def\"}");
+        PrisaliaActivity page = Robolectric.buildActivity(PrisaliaActivity.class, PrisaliaActivity.createIntent(
+                RuntimeEnvironment.getApplication(), PayWechatScanFragment.class).putExtras(bundle)).setup().get();
+
+        long end = System.currentTimeMillis() + 15000;
+        int answered = server.received("queryOrder.do").size();
+        while (server.received("queryOrder.do").size() < answered + 2) {
+            if (System.currentTimeMillis() > end) {
+                fail("the order was not polled");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+    }
 }
