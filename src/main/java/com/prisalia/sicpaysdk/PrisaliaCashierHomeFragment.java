@@ -344,7 +344,12 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
 
 
         parseParams();
-        queryRequest.start();
+        if (params != null) {
+            queryRequest.start();
+        } else {
+            // parseParams has already ended the payment; the list query needs params too.
+            setNeedRefresh(false);
+        }
     }
 
     @Override
@@ -815,7 +820,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         @Override
         public void handleBody(JSONObject body) {
             JSONObject orderJson = body.optJSONObject("order");
-            int payStatus = orderJson.optInt("PayStatus", 0);
+            int payStatus = orderJson == null ? 0 : orderJson.optInt("PayStatus", 0);
             if (payStatus == 1) {
                 JSONObject result = PayResponses.buildPayResult(orderJson, PrisaliaCashierHomeFragment.this.activity);
                 PayResponses.finishWithResult(PrisaliaCashierHomeFragment.this.activity, result);
@@ -1224,7 +1229,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
     //启动协议绑定界面
     void openWithholeBankProtocol() {
         Bundle bundle = new Bundle();
-        bundle.putString("KEY_TITLE", getString(ChannelCodes.getDisplayCode(selectedBankCode)));
+        bundle.putString("KEY_TITLE", getString(ChannelCodes.getDisplayCode("WITHHOLE_BANK")));
         activity.startActivityForResult(PrisaliaActivity.createIntent(activity,
                 WithholeBankProtocolFragment.class).putExtras(bundle), 65283);
     }

@@ -174,6 +174,29 @@ public class CashierTest {
     }
 
     @Test
+    public void cashierWithInvalidDataEndsWithTheParamsMessage() throws Exception {
+        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            android.os.Bundle bundle = new android.os.Bundle();
+            bundle.putString("KEY_DATA", "not json");
+            PrisaliaActivity cashier = Robolectric.buildActivity(PrisaliaActivity.class,
+                    PrisaliaActivity.createIntent(RuntimeEnvironment.getApplication(), PrisaliaCashierHomeFragment.class)
+                            .putExtras(bundle)).setup().get();
+            await(cashier::isFinishing);
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            JSONObject result = new JSONObject(shadowOf(cashier).getResultIntent().getStringExtra("prisaliaPayResult"));
+            assertTrue(result.getString("resp_desc").contains("not json"));
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
     public void sdkWebPageShowsTheAddressItIsGiven() throws Exception {
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString("KEY_URL", System.getProperty("yjg.backend") + "/ad/detail.html");
