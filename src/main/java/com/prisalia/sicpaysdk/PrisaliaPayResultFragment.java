@@ -71,7 +71,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
     /**
      * adTimerFired is set by the ad timer, so a later success can finish at once.
      */
-    boolean adTimerFired = false, paySuccess = false;
+    volatile boolean adTimerFired = false, paySuccess = false;
     Timer adTimer, countdownTimer;
 
     boolean showBack = false;
@@ -154,8 +154,10 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
 
         @Override
         public void handleBody(JSONObject bodyJSON) {
-            // Replaces the order taken from KEY_ORDER with the server's order object.
-            orderInfo = bodyJSON.optJSONObject("order");
+            // Replaces the order taken from KEY_ORDER with the server's order object, if it sent one.
+            if (bodyJSON.optJSONObject("order") != null) {
+                orderInfo = bodyJSON.optJSONObject("order");
+            }
             showPayResult();
         }
 
