@@ -26,6 +26,10 @@ public abstract class PayResultRequest extends EntryRequest {
 
     @Override
     public void onResponse(JSONObject response) {
+        if (response.isNull("pay_result")) {
+            onProcessing(response);
+            return;
+        }
         int result = response.optInt("pay_result");
         switch (result){
             case EntryRequest.RESULT_0:
@@ -38,7 +42,7 @@ public abstract class PayResultRequest extends EntryRequest {
                 onProcessing(response);
                 break;
             default:
-                onSuccess(response);
+                onProcessing(response);
         }
     }
 
