@@ -91,6 +91,9 @@ public class MerchantResponseBean extends ResponseParser implements HttpResponse
         String kv[] = query.split("&");
         for (int i = 0; i < kv.length; i++) {
             int _i = kv[i].indexOf('=');
+            if (_i < 0) {
+                continue;
+            }
             m.put(kv[i].substring(0, _i), kv[i].substring(_i + 1, kv[i].length()));
         }
         return m;
