@@ -36,9 +36,9 @@ public abstract class WithdrawInterface extends BaseAccountInterfaceTask {
 		params.put("bank_code", bankCode);
 		params.put("account_no",bankNumber);
 		params.put("account_name", accountName);
-		// Amount goes out as an integer in hundredths: 12.5 becomes 1250, and the int cast drops
-		// any fraction left after scaling.
-		params.put("amount",(int)(withdrawAmount*100d));
+		// Amount goes out as an integer in hundredths: 12.5 becomes 1250, and the scaled value is
+		// rounded to the nearest whole hundredth.
+		params.put("amount",(int)Math.round(withdrawAmount*100d));
 		params.put("terminal_no",MerchantConfig.getLoginTerminal(mBaseForm.getContext()));
 		params.put("currency","CNY");
 		params.put("id_type","0");
