@@ -64,6 +64,9 @@ public abstract class BaseRequest extends com.prisalia.http.net.BaseRequest {
 		String[] array = query.split("&");
 		for (int index = 0; index < array.length; index++) {
 			int i = array[index].indexOf('=');
+			if (i < 0) {
+				continue;
+			}
 			dataMap.put(array[index].substring(0, i),
 					array[index].substring(i + 1, array[index].length()));
 		}
