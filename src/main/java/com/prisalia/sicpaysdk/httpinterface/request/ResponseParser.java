@@ -153,6 +153,9 @@ public class ResponseParser extends com.prisalia.http.net.ResponseParser {
 		String[] array = query.split("&");
 		for (int index = 0; index < array.length; index++) {
 			int i = array[index].indexOf('=');
+			if (i < 0) {
+				continue;
+			}
 			dataMap.put(array[index].substring(0, i), array[index].substring(i + 1, array[index].length()));
 		}
 		return dataMap;
