@@ -68,7 +68,7 @@ public class SecureXmlRequest extends RequestBuilder {
             ContentValues values = getGlobalParams(context);
             if (values != null && values.size() > 0) {
                 for (String key: values.keySet()) {
-                    sb.append(String.format("<%s>%s</%s>", key, values.getAsString(key), key));
+                    sb.append(String.format("<%s>%s</%s>", key, values.getAsString(key), key).replace("%", "%%"));
                 }
             }
             sb.append("</head>");
