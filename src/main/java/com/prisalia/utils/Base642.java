@@ -197,7 +197,7 @@ public final class Base642 {
         if (!isBase64Char(ch2)||!isBase64Char(ch3)) {
             // Only "x=" and "==" endings are accepted; '=' followed by a data char returns null.
             if (!isPadding(ch2)||!isPadding(ch3)) {
-                if (!isPadding(ch2)&&isPadding(ch3)) {
+                if (isBase64Char(ch2)&&isPadding(ch3)) {
                     b3=DECODE_TABLE[ch2];
                     // The bits dropped by a single '=' must be zero, so non-canonical input is
                     // rejected.
