@@ -281,7 +281,7 @@ public class DateUtil {
 		long nDays = l / (24 * 60 * 60);//1天=24*60*60秒
 		// 90 s gives "1分钟前" and 7200 s gives "2小时前".
 		if(l < 60) {//小于一分钟记作“刚刚”
-			timeString = TextFormatUtils.concatObjects(l, "刚刚");
+			timeString = "刚刚";
 		} else if(l < 60 * 60) {//大于等于一分钟，小于一小时记作“多少分钟前”
 			timeString = TextFormatUtils.concatObjects(l / 60, "分钟前");
 		} else if(l < 24 * 60 * 60) {
@@ -308,7 +308,7 @@ public class DateUtil {
 			}
 
 			int nMonthDif = nMonth - nInputMonth;
-			if(!(nInputCalendar.get(Calendar.DAY_OF_MONTH) < nMonth)) {
+			if(!(nInputCalendar.get(Calendar.DAY_OF_MONTH) < nCalendar.get(Calendar.DAY_OF_MONTH))) {
 				nMonthDif -= 1;
 			}
 			if(nMonthDif == 0) {
@@ -329,7 +329,7 @@ public class DateUtil {
 		// time is a span in seconds. At a day or more it is passed to LongTimeToString, which
 		// formats it as an epoch timestamp.
 		if(time < 60) {
-			timeString = time == 0 ? TextFormatUtils.concatObjects(time, "1秒") : TextFormatUtils.concatObjects
+			timeString = time == 0 ? "1秒" : TextFormatUtils.concatObjects
 					(time, "秒");
 		} else if(time < 60 * 60) {
 			timeString = TextFormatUtils.concatObjects(time / 60, "分钟");
