@@ -34,7 +34,7 @@ public class DateUtils2 {
 	 */
 	public static String formatElapsed(long elapsed) {
 		if(elapsed < 60)
-			return elapsed==0? TextFormatUtils.concatObjects(elapsed, "1秒"): TextFormatUtils.concatObjects(elapsed, "秒");
+			return elapsed==0? TextFormatUtils.concatObjects("1秒"): TextFormatUtils.concatObjects(elapsed, "秒");
 		else if(elapsed < 3600)
 			return TextFormatUtils.concatObjects(elapsed/60, "分钟");
 		else if(elapsed < 3600*24)
@@ -532,7 +532,7 @@ public class DateUtils2 {
 			}
 
 			int betWeenMonth = nowM - unixM;
-			if (cal.get(Calendar.DAY_OF_MONTH) >= nowM) {
+			if (cal.get(Calendar.DAY_OF_MONTH) >= nowCal.get(Calendar.DAY_OF_MONTH)) {
 				betWeenMonth -= 1;
 			}
 			if (betWeenMonth == 0) {
