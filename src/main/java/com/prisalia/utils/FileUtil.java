@@ -409,13 +409,19 @@ public class FileUtil {
 		File file = new File(appDir, fileName);
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
-			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			boolean saved = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
-			// Write errors are swallowed. The scan broadcast and the toast still run even if no
-			// image was written.
+			// On a write error the method returns without the scan broadcast or the toast.
 			fos.close();
+			if (!saved) {
+				return;
+			}
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+			return;
 		} catch (IOException e) {
+			e.printStackTrace();
+			return;
 		}
 
 		// 其次通知媒体扫描，把文件加入系统相册
