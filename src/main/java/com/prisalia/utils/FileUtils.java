@@ -73,8 +73,9 @@ public class FileUtils {
 		// 保证高质量
 		int defQulity = 85;
 		// Size is checked in whole kilobytes by integer division, so up to kb * 1024 + 1023 bytes
-		// passes. Quality then steps 85, 75, 65 and so on until the output fits.
-		while ((baos.toByteArray().length / 1024) > kb) {
+		// passes. Quality then steps 85, 75, 65 and so on until the output fits or quality 5 has
+		// been tried.
+		while ((baos.toByteArray().length / 1024) > kb && defQulity >= 0) {
 			baos.reset();// 重置baos即清空baos
 			bitmap.compress(Bitmap.CompressFormat.JPEG, defQulity, baos);// 质量压缩到defQulity
 			defQulity -= 10;// 每次都减少10
@@ -146,14 +147,16 @@ public class FileUtils {
 		}
 		String fileName = System.currentTimeMillis() + ".jpg";
 		File file = new File(appDir, fileName);
-		// Write errors are swallowed; the scan broadcast and the message below still run.
+		// On a write error the method returns without the scan broadcast or the message below.
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
 			fos.close();
 		} catch (FileNotFoundException e) {
+			return;
 		} catch (IOException e) {
+			return;
 		}
 
 		// 最后通知图库更新
