@@ -43,7 +43,7 @@ public class SdkRuntimeInfo {
 
     public static final String KEY_LAST_ORDER = "PRISALIA_RUNNINFINFO_KEY_LAST_ORDER";
 
-    private static int sellResult = 0;
+    private static int sellResult = -1;
     private static boolean certified;
     private static JSONObject cityInfo;
     private static JSONObject bankInfo;
