@@ -48,7 +48,8 @@ public class TextFormatUtils {
         currencySymbols.put("CHF", "CHF ");//瑞士法郎
         currencySymbols.put("SGD", "SGD ");//新加坡元
         currencySymbols.put("THB", "THB ");//泰铢
-        currencySymbols.put("AUD", "MOP ");//澳门元
+        currencySymbols.put("MOP", "MOP ");//澳门元
+        currencySymbols.put("AUD", "AUD ");//澳元
         currencySymbols.put("JPY", "JPY ");//日元
         currencySymbols.put("NZD", "NZD ");//新西兰
         currencySymbols.put("HKD", "HK$ ");//港元
@@ -77,7 +78,7 @@ public class TextFormatUtils {
             boolean isZero = n == 0;
             String unit = chineseUnits[len - 1 - i];
             if (isZero && i > 0) {
-                if ('0' != val[i - 1]) {
+                if ('0' != val[i - 1] && !String.valueOf(val, i, len - i).matches("0+")) {
                     sb.append(chineseDigits[n]);
                 }
             } else {
@@ -102,7 +103,7 @@ public class TextFormatUtils {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                return "RSAEncrypt error";
+                return null;
             }
         }
         return encrypted;
@@ -121,7 +122,7 @@ public class TextFormatUtils {
                 decrypted = new String(rsaDecrypted, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
-                return "RSADecrypt error";
+                return null;
             }
         }
         return decrypted;
@@ -526,8 +527,13 @@ public class TextFormatUtils {
         int index = source.indexOf(".");
         int start = 0;
         int yuan = Integer.valueOf(source.substring(start, index));
-        int jiao = Integer.valueOf(source.substring(index + 1));
-        return toChineseAmount(yuan) + "." + toChineseDigits(jiao);
+        String fraction = source.substring(index + 1);
+        int jiao = Integer.valueOf(fraction);
+        String jiaoText = toChineseDigits(jiao);
+        while (jiaoText.length() < fraction.length()) {
+            jiaoText = chineseDigits[0] + jiaoText;
+        }
+        return toChineseAmount(yuan) + "." + jiaoText;
     }
 
     /**

@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stub.StubServer;
@@ -100,5 +102,18 @@ public class PayScanTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void scanPageShowsTheAustralianDollarPrefix() {
+        PrisaliaSdk.initEnvironment(RuntimeEnvironment.getApplication(), PrisaliaSdk.ENVIRONMENT_PRODUCTION);
+        Bundle bundle = new Bundle();
+        bundle.putString(BasePayScanFragment.ORDER_KEY, "{\"OrderNo\":\"20261217003\",\"ProductName\":\"Rice\",\"ConvertAmount\":\"8.00\",\"currencyType\":\"AUD\"}");
+        bundle.putString(BasePayScanFragment.PAYDATA_KEY, "{\"token_id\":\"TK201\"}");
+        bundle.putString(BasePayScanFragment.PAYINFO_KEY, "{\"bank_code\":\"WECHAT\",\"qrCode\":\"weixin://wxpay/bizpayurl?pr=abd\"}");
+        ActivityController<PrisaliaActivity> page = Robolectric.buildActivity(PrisaliaActivity.class,
+                PrisaliaActivity.createIntent(RuntimeEnvironment.getApplication(), PayWechatScanFragment.class).putExtras(bundle)).setup();
+        assertEquals("AUD 8.00", ((TextView) page.get().findViewById(R.id.prisalia_order_amount)).getText().toString());
+        page.pause();
     }
 }
