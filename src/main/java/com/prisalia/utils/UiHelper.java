@@ -237,13 +237,13 @@ public class UiHelper {
      * 将unicode转义的数据解码
      */
     public static String decodeUnicodeEscapes(String input) {
-        final Pattern pattern = Pattern.compile("\\\\u([0-9a-zA-Z]{4})");
+        final Pattern pattern = Pattern.compile("\\\\u([0-9a-fA-F]{4})");
         Matcher m = pattern.matcher(input);
         int len = input.length();
         StringBuffer sb = new StringBuffer(len);
         while (m.find()) {
-            m.appendReplacement(sb, Character.toString(
-                    (char) Integer.parseInt(m.group(1), 16)));
+            m.appendReplacement(sb, Matcher.quoteReplacement(Character.toString(
+                    (char) Integer.parseInt(m.group(1), 16))));
         }
         // Copies the text after the last escape; without it that trailing text would be lost.
         m.appendTail(sb);
