@@ -44,7 +44,7 @@ public class ValueUtils {
     }
 
     public static boolean isNotEmpty(JSONObject json) {
-        return json != null && !"".equals(json);
+        return json != null && json.length() > 0;
     }
 
     public static boolean isNotEmpty(Object[] obj) {
