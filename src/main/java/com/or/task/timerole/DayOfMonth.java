@@ -22,14 +22,12 @@ public class DayOfMonth implements ITimeRule {
 	public DayOfMonth(Integer dayOfMonth) {
 
 		try {
-			// An out-of-range value is only printed and still stored; a value outside 1~31 never
-			// matches.
 			if (dayOfMonth < 1 || dayOfMonth > 31) {
 				throw new Exception("初化参数为：" + dayOfMonth
 						+ " ,不符合日期的格式 日期的范围:1~31之间");
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 
 		mDayOfMonth = new ArrayList<Integer>();
@@ -48,7 +46,7 @@ public class DayOfMonth implements ITimeRule {
 				throw new Exception("DateList 参数不能为空，且集合至少要有一个数据");
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 
 		mDayOfMonth = dateList;
