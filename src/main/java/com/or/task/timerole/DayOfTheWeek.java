@@ -21,13 +21,12 @@ public class DayOfTheWeek implements ITimeRule {
 	 */
 	public DayOfTheWeek(int dayOfWeek) {
 
-		// An invalid value is only printed and still stored; a value outside 0~6 never matches.
 		if (dayOfWeek < 0 || dayOfWeek > 6)
 			try {
 				throw new Exception("初化参数为：" + dayOfWeek
 						+ " ,不符合日期的格式 日期的范围:0~6(星期日~星期六)之间");
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException(e.getMessage(), e);
 			}
 
 		mDayList = new ArrayList<Integer>();
@@ -47,7 +46,7 @@ public class DayOfTheWeek implements ITimeRule {
 				throw new Exception("DayList 参数不能为空，且集合至少要有一个数据");
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 
 		mDayList = dayList;
