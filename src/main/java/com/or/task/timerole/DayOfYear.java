@@ -22,13 +22,11 @@ public class DayOfYear implements ITimeRule {
 	 */
 	public DayOfYear(Integer dayOfYear) {
 		try {
-			// An out-of-range value is only printed and still stored; a value outside 1~366 never
-			// matches.
 			if (dayOfYear < 1 || dayOfYear > 366) {
 				throw new Exception("初化参数为：" + dayOfYear + " ,不符合格式 范围:1~366之间");
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 
 		mDayOfYear = new ArrayList<Integer>();
@@ -47,7 +45,7 @@ public class DayOfYear implements ITimeRule {
 				throw new Exception("dayOfYear参数不能为空，且集合至少要有一个数据");
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 
 		mDayOfYear = dayOfYear;
