@@ -23,14 +23,12 @@ public class ExcludedDayOfMonth implements ITimeRule {
 	 */
 	public ExcludedDayOfMonth(Integer dayOfMonth) {
 		try {
-			// An out-of-range value is only printed and still stored; a value outside 1~31
-			// excludes no day.
 			if (dayOfMonth < 1 || dayOfMonth > 31) {
 				throw new Exception("初化参数为：" + dayOfMonth
 						+ " ,不符合日期的格式 日期的范围:1~31之间");
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 
 		mDateList = new ArrayList<Integer>();
@@ -49,7 +47,7 @@ public class ExcludedDayOfMonth implements ITimeRule {
 				throw new Exception("DayList 参数不能为空，且集合至少要有一个数据");
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 
 		mDateList = dayList;
