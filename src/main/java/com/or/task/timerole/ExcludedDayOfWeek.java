@@ -23,14 +23,12 @@ public class ExcludedDayOfWeek implements ITimeRule {
 	 */
 	public ExcludedDayOfWeek(Integer dayOfWeek) {
 		try {
-			// An out-of-range value is only printed and still stored; a value outside 0~6 excludes
-			// no day.
 			if (dayOfWeek < 0 || dayOfWeek > 6) {
 				throw new Exception("初化参数为：" + dayOfWeek
 						+ " ,不符合日期的格式 日期的范围:0~6(星期日~星期六)之间");
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 
 		mDayList = new ArrayList<Integer>();
@@ -49,7 +47,7 @@ public class ExcludedDayOfWeek implements ITimeRule {
 				throw new Exception("DayList 参数不能为空，且集合至少要有一个数据");
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 
 		mDayList = dayList;
