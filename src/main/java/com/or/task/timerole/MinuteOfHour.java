@@ -22,13 +22,11 @@ public class MinuteOfHour implements ITimeRule {
 	 */
 	public MinuteOfHour(Integer minuteOfHour) {
 		try {
-			// An out-of-range value is only printed and still stored; a value outside 0~59 never
-			// matches.
 			if (minuteOfHour < 0 || minuteOfHour > 59) {
 				throw new Exception("初化参数为：" + minuteOfHour + " ,不符合格式，应该是：0~59");
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 
 		mTimeList = new ArrayList<Integer>();
@@ -47,7 +45,7 @@ public class MinuteOfHour implements ITimeRule {
 				throw new Exception("timeList参数不能为空，且集合至少要有一个数据");
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 
 		mTimeList = timeList;
