@@ -37,11 +37,14 @@ public class DateTimeOfYear implements ITimeRule {
 				throw new Exception("DateTimeList 参数不能为空，且集合至少要有一个数据");
 			}
 		} catch (Exception e) {
+			if (DateTimeList == null) {
+				throw new IllegalArgumentException(e.getMessage(), e);
+			}
 			e.printStackTrace();
 		}
 
-		// The list is kept by reference, so later changes to it change the rule. A null or empty
-		// list is only printed, not rejected.
+		// The list is kept by reference, so later changes to it change the rule. An empty list is
+		// only printed, not rejected.
 		mDateTimeOfYear = DateTimeList;
 	}
 
