@@ -73,13 +73,13 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public BaseListAdapter(Context context, List<T> items) {
         this.items = new ArrayList<T>();
         this.context = context;
-        // items may be null. getCount then reports 0, and indexOfItem returns 0.
+        // items may be null. getCount then reports 0, and indexOfItem returns -1.
         this.items = items;
     }
 
     public int indexOfItem(T item) {
         // For a non-null list, an absent item gives -1 from List.indexOf.
-        return items == null ? 0 : this.items.indexOf(item);
+        return items == null ? -1 : this.items.indexOf(item);
     }
 
     @Override
