@@ -392,23 +392,7 @@ public class JsonHandleAdapter {
                                         JSONObject goodsDetails = object.getJSONObject("goodsDetails");
                                         goodsItem.setContent(goodsDetails.optString("content"));
 
-                                        JSONArray array = goodsDetails.getJSONArray("goodsPic");
-                                        if (array != null) {
-                                            AdvertInfo info = new AdvertInfo();
-                                            LinkedList<AdvertItem> images = new LinkedList<AdvertItem>();
-                                            if (array.length() > 0) {
-                                                for (int j = 0; j < array.length(); j++) {
-                                                    AdvertItem item = new AdvertItem();
-                                                    JSONObject adObject = array.getJSONObject(j);
-                                                    item.setImgUrl(adObject.optString("path"));
-                                                    images.addLast(item);
-                                                }
-                                            }
-                                            info.setList(images);
-                                            info.setWidth(String.valueOf(GwtKeyApp.getInstance().getdWidth()));
-                                            info.setHeight(String.valueOf(GwtKeyApp.getInstance().getdWidth() * 9 / 16));
-                                            goodsItem.setImage(info);
-                                        }
+                                        goodsItem.setImage(goodsPicInfo(goodsDetails.getJSONArray("goodsPic")));
 
 
                                         goodsItems.addLast(goodsItem);
@@ -483,25 +467,7 @@ public class JsonHandleAdapter {
                                         JSONObject goodsDetails = object.getJSONObject("goodsDetails");
                                         goodsItem.setContent(goodsDetails.optString("content"));
 
-                                        JSONArray array = goodsDetails.getJSONArray("goodsPic");
-                                        if (array != null) {
-                                            AdvertInfo info = new AdvertInfo();
-                                            LinkedList<AdvertItem> images = new LinkedList<AdvertItem>();
-                                            if (array.length() > 0) {
-                                                for (int j = 0; j < array.length(); j++) {
-                                                    AdvertItem item = new AdvertItem();
-                                                    JSONObject adObject = array.getJSONObject(j);
-                                                    item.setImgUrl(adObject.optString("path"));
-                                                    images.addLast(item);
-                                                }
-                                            }
-                                            info.setList(images);
-                                            info.setWidth(String.valueOf(GwtKeyApp.getInstance().getdWidth()));
-                                            // Height is derived from the device width in a 16:9
-                                            // ratio, e.g. a width of 1440 gives 810.
-                                            info.setHeight(String.valueOf(GwtKeyApp.getInstance().getdWidth() * 9 / 16));
-                                            goodsItem.setImage(info);
-                                        }
+                                        goodsItem.setImage(goodsPicInfo(goodsDetails.getJSONArray("goodsPic")));
 
 
                                         goodsItems.addLast(goodsItem);
@@ -633,6 +599,25 @@ public class JsonHandleAdapter {
         }
         setCommon(resultBean, resultSet);
         return resultBean;
+    }
+
+
+    /**
+     * The goods pictures as a banner: one item per "path", sized to the device width. Height is
+     * derived from the device width in a 16:9 ratio, e.g. a width of 1440 gives 810.
+     */
+    private static AdvertInfo goodsPicInfo(JSONArray array) throws JSONException {
+        AdvertInfo info = new AdvertInfo();
+        LinkedList<AdvertItem> images = new LinkedList<AdvertItem>();
+        for (int j = 0; j < array.length(); j++) {
+            AdvertItem item = new AdvertItem();
+            item.setImgUrl(array.getJSONObject(j).optString("path"));
+            images.addLast(item);
+        }
+        info.setList(images);
+        info.setWidth(String.valueOf(GwtKeyApp.getInstance().getdWidth()));
+        info.setHeight(String.valueOf(GwtKeyApp.getInstance().getdWidth() * 9 / 16));
+        return info;
     }
 
     /**
