@@ -192,11 +192,10 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
             HttpManager.getInstance().getBalanceList(C, new HttpManager.CustomHttpCallBack<List<BalanceListResp>>() {
                 @Override
                 public void onRequestComplete(SkuBaseResponse<List<BalanceListResp>> response) {
+                    TipDialogHelper.dismissDialog();
                     if (1 != response.isSuccess) {
-                        TipDialogHelper.dismissDialog();
                         DialogHelper.showDialogWithCallback(C, response.description, 3, true);
                     } else {
-                        TipDialogHelper.dismissDialog();
                         Object balanceObj = response.getResData();
                         pointCashPayView.setData(payParam, (List<BalanceListResp>) balanceObj, null);      //加载积分支付方式
                         ((TextView) SkuUtils.getMyView(findViewById(R.id.payamount))).setText(SkuUtils.fmtMicrometer(detailByCodeBean.getPayAmount()));
@@ -222,11 +221,10 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
             HttpManager.getInstance().getBalanceList(C, new HttpManager.CustomHttpCallBack<List<BalanceListResp>>() {
                 @Override
                 public void onRequestComplete(SkuBaseResponse<List<BalanceListResp>> response) {
+                    TipDialogHelper.dismissDialog();
                     if (1 != response.isSuccess) {
-                        TipDialogHelper.dismissDialog();
                         DialogHelper.showDialogWithCallback(C, response.description, 3, true);
                     } else {
-                        TipDialogHelper.dismissDialog();
                         Object balanceObj = response.getResData();
                         pointCashPayView.setData(payParam, (List<BalanceListResp>) balanceObj, null);      //加载积分支付方式
                         ((TextView) SkuUtils.getMyView(findViewById(R.id.payamount))).setText(SkuUtils.fmtMicrometer(detailByCodeBean.getPayAmount()));
