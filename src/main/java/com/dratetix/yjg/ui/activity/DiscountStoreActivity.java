@@ -56,11 +56,11 @@ public class DiscountStoreActivity extends BaseNewActivity {
     private LRecyclerViewAdapter wrapAdapter = null;
     private List<StoreListBean> stores = new ArrayList<>();
     /**
-     * Both counters are static, so their values are shared by every instance of this activity;
-     * they are reset in onCreate and in onRefresh.
+     * Both counters belong to this instance, so each new activity starts from 0; mCurrentCounter
+     * is reset again in onRefresh.
      */
-    private static int mTotalCounter = 0;
-    private static int mCurrentCounter = 0;
+    private int mTotalCounter = 0;
+    private int mCurrentCounter = 0;
     private int pageIndex = 1;
     private DiscountStoreAdapter adapter;
     private String promotionUniqueId;//优惠ID
@@ -73,8 +73,6 @@ public class DiscountStoreActivity extends BaseNewActivity {
         // Null when the extra is absent; it is then sent as is in the request and passed to the
         // adapter.
         promotionUniqueId = getIntent().getStringExtra("promotionUniqueId");
-        mTotalCounter = 0;
-        mCurrentCounter = 0;
         initView();
         loadStores(pageIndex, promotionUniqueId, MAX_SIZE);
     }
