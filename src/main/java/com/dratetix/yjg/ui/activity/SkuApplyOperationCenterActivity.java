@@ -132,14 +132,9 @@ public class SkuApplyOperationCenterActivity extends BaseNewActivity implements 
 				}
 			}
 
-			@TargetApi(17)
 			@Override
 			public void onFailure(Call<SkuBaseResponse<YJGConfigBean>> call, Throwable t) {
-				TipDialogHelper.dismissDialog();
-				if(!isDestroyed()){
-					showErrorDialog(t.getMessage() == null ? t.toString() : t.getMessage());
-				}
-
+				showRequestFailure(t);
 			}
 		});
 	}
@@ -286,14 +281,9 @@ public class SkuApplyOperationCenterActivity extends BaseNewActivity implements 
 				}
 			}
 
-			@TargetApi(17)
 			@Override
 			public void onFailure(Call<SkuBaseResponse<ServiceCodeCountByOwnerCodeBeam>> call, Throwable t) {
-				TipDialogHelper.dismissDialog();
-				if(!isDestroyed()){
-					showErrorDialog(t.getMessage() == null ? t.toString() : t.getMessage());
-				}
-
+				showRequestFailure(t);
 			}
 		});
 	}
@@ -345,14 +335,9 @@ public class SkuApplyOperationCenterActivity extends BaseNewActivity implements 
 				}
 			}
 
-			@TargetApi(17)
 			@Override
 			public void onFailure(Call<SkuBaseResponse<String>> call, Throwable t) {
-				TipDialogHelper.dismissDialog();
-				if(!isDestroyed()){
-					showErrorDialog(t.getMessage() == null ? t.toString() : t.getMessage());
-				}
-
+				showRequestFailure(t);
 			}
 		});
 	}
@@ -461,6 +446,18 @@ public class SkuApplyOperationCenterActivity extends BaseNewActivity implements 
 		}
 
 		validatePartners();
+	}
+
+	/**
+	 * Shared by the three requests: closes the loading dialog and, unless the screen is gone,
+	 * shows the failure's message. isDestroyed() needs API 17, hence @TargetApi.
+	 */
+	@TargetApi(17)
+	private void showRequestFailure(Throwable t) {
+		TipDialogHelper.dismissDialog();
+		if(!isDestroyed()){
+			showErrorDialog(t.getMessage() == null ? t.toString() : t.getMessage());
+		}
 	}
 
 	private void showErrorDialog(String message) {
