@@ -438,7 +438,7 @@ public class SkuApplyOperationCenterActivity extends BaseNewActivity implements 
 			//验证 服务码数量不能小于最小值
 			String partnerMinServiceCode = getConfig().getConfigValuebean().getPartnerMinServiceCode();
 			if(!TextUtils.isEmpty(partnerMinServiceCode) && Integer.parseInt(partner.getServiceCodeAmount()) < Integer.parseInt(partnerMinServiceCode)){
-				showErrorDialog("合伙人( "+index+" )的服务码数量不能小于"+getConfig().getConfigValuebean().getPartnerMinServiceCode());
+				showErrorDialog("合伙人( "+index+" )的服务码数量不能小于"+partnerMinServiceCode);
 				return;
 			}
 
