@@ -73,7 +73,6 @@ public class SkuOfficialPointsActivity extends BaseNewActivity implements View.O
     private BuyPointsAdapter adapter;
     private OfficialPointBean selectedPoint;
     private RemarkHandler handler;//处理显示备注说明
-    private OfficialPointBean orderedPoint;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,10 +221,9 @@ public class SkuOfficialPointsActivity extends BaseNewActivity implements View.O
     /**
      * 创建订单，成功后延时跳转支付
      */
-    void createOrder(OfficialPointBean d) {
+    void createOrder(final OfficialPointBean d) {
         // The loading dialog is dismissed in onResponse whether or not the order succeeded.
         TipDialogHelper.getInstance().showLoading(this, getString(R.string.common_loading_text_pay));
-        orderedPoint = d;
         AddOfficalSalesOrder orderBean = new AddOfficalSalesOrder();
         orderBean.setProductUID(d.getProductUID());
         // Quantity is always one, sent as a string.
@@ -246,7 +244,7 @@ public class SkuOfficialPointsActivity extends BaseNewActivity implements View.O
 
                         @Override
                         public void run() {
-                            goToPay(response.body().resData);
+                            goToPay(response.body().resData, d);
                         }
                     }, 1000);
 
@@ -274,7 +272,7 @@ public class SkuOfficialPointsActivity extends BaseNewActivity implements View.O
     /**
      * 根据订单编号获取订单详情并跳转支付页面
      */
-    private void goToPay(String orderId) {
+    private void goToPay(String orderId, final OfficialPointBean orderedPoint) {
         TipDialogHelper.getInstance().showLoading(context, context.getString(R.string.common_loading_text_load));
         JsonObject codeJson = new JsonObject();
         // The request body is {"code": orderId}.
