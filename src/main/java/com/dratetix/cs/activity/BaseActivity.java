@@ -35,8 +35,6 @@ import java.util.Locale;
  */
 public class BaseActivity extends Activity {
 
-	/** 当前activity */
-	private static Activity mActivity;
 	/** 头部 View 控件 */
 	public TitleBarView mTitleBarView;
 	public GwtKeyApp mGwtKeyApp;
@@ -47,7 +45,6 @@ public class BaseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		mGwtKeyApp = GwtKeyApp.getInstance();
-		mActivity = this;
 	}
 
 	/** 在ContentView设置好后，调用ButterKnife.bind(this)依赖注入到ContentView上 */
@@ -215,9 +212,6 @@ public class BaseActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		mGwtKeyApp.removeActivity(this);
-		if (mActivity == this) {
-			mActivity = null;
-		}
 		
 		if (mUnbinder != null) {
 			mUnbinder.unbind();
