@@ -330,14 +330,10 @@ public abstract class BaseDao<M, K> implements Dao<M, K> {
 
     @Override
     public void runInTransaction(Runnable runnable) {
-        try {
-            openWritable();
-            // A SQLiteException is rethrown to the caller. Any other exception thrown by the
-            // runnable propagates.
-            session.runInTx(runnable);
-        } catch (SQLiteException e) {
-            throw e;
-        }
+        openWritable();
+        // There is no catch here, so a SQLiteException, like any other exception thrown by the
+        // runnable, reaches the caller.
+        session.runInTx(runnable);
     }
 
     @Override
