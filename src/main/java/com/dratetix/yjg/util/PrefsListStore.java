@@ -35,7 +35,6 @@ public class PrefsListStore {
         }else{
             gsonStr = NBSGsonInstrumentation.toJson( gson ,list);
         }
-        editor.remove(listKey);
         editor.putString(listKey, gsonStr);
         editor.commit();
     }
