@@ -138,13 +138,6 @@ public class SslUtil {
                 for (final InputStream certificate : certificates) {
                     String certificateAlias = Integer.toString(index++);
                     keyStore.setCertificateEntry(certificateAlias, cf.generateCertificate(certificate));
-
-                    if (certificate != null) {
-                        try {
-                            certificate.close();
-                        } catch (IOException e) {
-                        }
-                    }
                 }
 
                 TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
