@@ -104,7 +104,7 @@ public class FmStoreSubmitAdapter extends BaseAdapter {
         // New listeners are made on every bind and capture this row's item, so a recycled view
         // does not act on the item it showed before.
         holder.mBtnPlus.setOnClickListener(new PlusListener(mGoodsItem));
-        holder.mBtnMinus.setOnClickListener(new MinusListener(mGoodsItem));
+        holder.mBtnMinus.setOnClickListener(new MinusListener(mGoodsItem, holder));
         holder.mBtnDel.setOnClickListener(new DelListener(position, mGoodsItem));
         mTotalNum += Integer.parseInt(mGoodsItem.getAmount());
         return convertView;
@@ -160,9 +160,12 @@ public class FmStoreSubmitAdapter extends BaseAdapter {
      */
     private class MinusListener implements View.OnClickListener{
         private SkuGoodsItem goodsItem;
+        /** The holder of the row this button belongs to. */
+        private ViewHolder row;
         private int number;
-        MinusListener(SkuGoodsItem item){
+        MinusListener(SkuGoodsItem item, ViewHolder row){
             this.goodsItem = item;
+            this.row = row;
         }
         @Override
         public void onClick(View view) {
@@ -175,7 +178,6 @@ public class FmStoreSubmitAdapter extends BaseAdapter {
                     if (number > 1) {
                         --number;
                         goodsItem.setAmount(String.valueOf(number));
-                        ViewHolder row = rowHolder(view);
                         row.goodsAmount.setText(String.valueOf(number));
                         double amount = (Double.parseDouble(goodsItem.getPrice())) * (Integer.parseInt(goodsItem.getAmount()));
                         row.goodsprice.setText("¥" + df.format(amount));
@@ -247,14 +249,6 @@ public class FmStoreSubmitAdapter extends BaseAdapter {
             NBSEventTraceEngine.onClickEventExit();
         }
     }
-    private ViewHolder rowHolder(View view) {
-        View v = view;
-        while (v != null && !(v.getTag() instanceof ViewHolder)) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        return v != null ? (ViewHolder) v.getTag() : holder;
-    }
-
     /**
      * 显示库存不足提示框
      */
