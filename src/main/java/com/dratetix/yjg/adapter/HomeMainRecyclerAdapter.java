@@ -106,13 +106,10 @@ public class HomeMainRecyclerAdapter extends AbsRecyclerViewAdapter {
             holder2.addressView.setText(o.getAddress());
             Drawable drawable;
             // deliveryType must be a numeric string, because parseInt throws on anything else.
-            // Values other than 0 to 2 show no icon.
+            // Values other than 1 and 2 show no icon.
             holder2.nameView.setCompoundDrawables(null, null, null, null);
             if (!TextUtils.isEmpty(o.getDeliveryType())) {
                 switch (Integer.parseInt(o.getDeliveryType())) {
-                    case 0:
-                        holder2.nameView.setCompoundDrawables(null, null, null, null);
-                        break;
                     case 1:
                         // Bounds are set first because setCompoundDrawables uses the drawable's
                         // current bounds.

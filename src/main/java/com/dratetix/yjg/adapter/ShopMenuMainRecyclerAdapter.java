@@ -59,15 +59,12 @@ public class ShopMenuMainRecyclerAdapter extends AbsRecyclerViewAdapter {
 
             menuHolder.nameText.setText(shop.getSalesOutletName());
             menuHolder.addressText.setText(shop.getAddress());
+            // Clears an icon a reused view may still show from another shop.
             menuHolder.nameText.setCompoundDrawables(null,null,null,null);
             if (!TextUtils.isEmpty(shop.getDeliveryType())){
-                // Types 0, 1 and 2 each set the right-hand icon. Any other value shows no
-                // icon.
+                // Types 1 and 2 each set the right-hand icon. Type 0, like any other value, shows
+                // no icon.
                 switch (Integer.parseInt(shop.getDeliveryType())){
-                    case 0:
-                        // Clears an icon a reused view may still show from another shop.
-                        menuHolder.nameText.setCompoundDrawables(null,null,null,null);
-                        break;
                     case 1:
                         Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeResource(getContext().getResources(),R.mipmap.icon_shangmen);
                         Drawable drawable = new BitmapDrawable(bitmap);

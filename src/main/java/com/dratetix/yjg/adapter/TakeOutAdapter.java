@@ -102,11 +102,8 @@ public class TakeOutAdapter extends AbsRecyclerViewAdapter {
             ((ItemViewHolder) holder).nameText.setCompoundDrawables(null, null, null, null);
             if(!TextUtils.isEmpty(item.getDeliveryType())){
                 // The delivery type must be numeric text, because parseInt here is outside the try
-                // block. Values other than 0 to 2 show no icon on the name.
+                // block. Values other than 1 and 2 show no icon on the name.
                 switch (Integer.parseInt(item.getDeliveryType())){
-                    case 0:
-                        ((ItemViewHolder) holder).nameText.setCompoundDrawables(null, null, null, null);
-                        break;
                     case 1://送货上门
                         Bitmap bitmap= NBSBitmapFactoryInstrumentation.decodeResource(getContext().getResources(),R.mipmap.icon_shangmen);
                         Drawable drawable= new BitmapDrawable(bitmap);
