@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.SecureRandom;
@@ -85,16 +86,7 @@ public class HttpHelper {
                 for (Map.Entry<String,File> entry : params.getFiles().entrySet()) {
                     File file = entry.getValue();
                     readFile(file);
-                    BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
-                    try {
-                        byte[] bufs = new byte[1024];
-                        int len = 0;
-                        while ((len = bis.read(bufs, 0, 1024)) > 0) {
-                            dos.write(bufs, 0, len);
-                        }
-                    } finally {
-                        bis.close();
-                    }
+                    writeFile(file, dos);
                     break;
                 }
             }
@@ -249,16 +241,7 @@ public class HttpHelper {
                     temp.append("Content-Type: application/octet-stream; charset=" + "UTF-8" + "\r\n\r\n");
                     UiHelper.discard("prisalia", "upload:" + temp.toString());
                     dos.write(temp.toString().getBytes());
-                    BufferedInputStream bis = new BufferedInputStream(new FileInputStream(entry));
-                    try {
-                        byte[] bufs = new byte[1024];
-                        int len = 0;
-                        while ((len = bis.read(bufs, 0, 1024)) > 0) {
-                            dos.write(bufs, 0, len);
-                        }
-                    } finally {
-                        bis.close();
-                    }
+                    writeFile(entry, dos);
                     // The CRLF ends the part's content before the next delimiter.
                     dos.write("\r\n".getBytes());
                     break;
@@ -301,6 +284,22 @@ public class HttpHelper {
 
     }
 
+
+    /**
+     * Copies the file into out in 1024-byte chunks; the file is closed even when the copy fails.
+     */
+    private static void writeFile(File file, OutputStream out) throws IOException {
+        BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
+        try {
+            byte[] bufs = new byte[1024];
+            int len = 0;
+            while ((len = bis.read(bufs, 0, 1024)) > 0) {
+                out.write(bufs, 0, len);
+            }
+        } finally {
+            bis.close();
+        }
+    }
 
     /**
      * The buffer is sized from available(), and a single read must fill it or IOException is
