@@ -59,7 +59,7 @@ public class ResponseParser implements HttpResponse {
     public void setStream(InputStream in) {
         String str;
         try {
-            str = readStreamChecked(in);
+            str = HttpHelper.readStream(in);
         } catch (IOException e) {
             json = new JSONObject();
             status = STATUS_FAIL;
@@ -68,18 +68,6 @@ public class ResponseParser implements HttpResponse {
             return;
         }
         setContent(str);
-    }
-
-    private static String readStreamChecked(InputStream is) throws IOException {
-        StringBuffer stringBuffer = new StringBuffer();
-        if (null != is) {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-            String tempString;
-            while ((tempString = reader.readLine()) != null) {
-                stringBuffer.append(tempString);
-            }
-        }
-        return stringBuffer.toString();
     }
 
     /*
