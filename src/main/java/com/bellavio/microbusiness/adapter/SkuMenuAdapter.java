@@ -75,19 +75,14 @@ public class SkuMenuAdapter extends BaseAdapter {
 		// Items with a null title show an empty title in this row view.
 		if(mMenuItem.getTitle() != null) {
 			if (mMenuItem.getTitle() != null) viewHolder.textView.setText(mMenuItem.getTitle());
-			// Falls back to image_default when the item has no icon.
-			if (mMenuItem.getIcon() != null) {
-				GlideUtils.loadImageView(mContext, mMenuItem.getIcon(), viewHolder.imageView);
-			} else {
-				GlideUtils.loadImageView(mContext, mMenuItem.getImage_default(), viewHolder.imageView);
-			}
 		} else {
 			viewHolder.textView.setText("");
-			if (mMenuItem.getIcon() != null) {
-				GlideUtils.loadImageView(mContext, mMenuItem.getIcon(), viewHolder.imageView);
-			} else {
-				GlideUtils.loadImageView(mContext, mMenuItem.getImage_default(), viewHolder.imageView);
-			}
+		}
+		// Falls back to image_default when the item has no icon.
+		if (mMenuItem.getIcon() != null) {
+			GlideUtils.loadImageView(mContext, mMenuItem.getIcon(), viewHolder.imageView);
+		} else {
+			GlideUtils.loadImageView(mContext, mMenuItem.getImage_default(), viewHolder.imageView);
 		}
 
 		return convertView;
