@@ -1,8 +1,8 @@
 package com.prisalia.sicpaysdk.PayScan;
 
+import static com.prisalia.sicpaysdk.CashierTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -62,14 +62,7 @@ public class PayScanTest {
         // The gateway answers the order unpaid until the user pays it.
         StubServer.setPaid("TK200");
 
-        long end = System.currentTimeMillis() + 15000;
-        while (!page.isFinishing()) {
-            if (System.currentTimeMillis() > end) {
-                fail("the order was not polled");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        await(page::isFinishing);
         StubServer.setPaid();
         JSONObject result = new JSONObject(shadowOf(page).getResultIntent().getStringExtra("prisaliaPayResult"));
         assertEquals("00", result.getString("resp_code"));
@@ -90,15 +83,8 @@ public class PayScanTest {
         PrisaliaActivity page = Robolectric.buildActivity(PrisaliaActivity.class, PrisaliaActivity.createIntent(
                 RuntimeEnvironment.getApplication(), PayWechatScanFragment.class).putExtras(bundle)).setup().get();
 
-        long end = System.currentTimeMillis() + 15000;
         int answered = server.received("queryOrder.do").size();
-        while (server.received("queryOrder.do").size() < answered + 2) {
-            if (System.currentTimeMillis() > end) {
-                fail("the order was not polled");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        await(() -> server.received("queryOrder.do").size() >= answered + 2);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.isFinishing());
