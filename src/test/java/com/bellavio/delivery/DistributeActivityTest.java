@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bellavio.BmbTestSupport;
+import com.bellavio.TestSupport;
 import com.bellavio.delivery.ui.DistributeActivity;
 
 import org.junit.Test;
@@ -24,13 +24,13 @@ public class DistributeActivityTest {
     @Test
     public void ordersAreShownGrabbedAndTheDistributorGoesOnLine() throws Exception {
         StubServer server = StubServer.start();
-        BmbTestSupport.signIn(RuntimeEnvironment.getApplication());
+        TestSupport.signIn(RuntimeEnvironment.getApplication());
         DeliveryInitializer.initialize(RuntimeEnvironment.getApplication());
         DistributeActivity activity = Robolectric.buildActivity(DistributeActivity.class).setup().visible().get();
         TextView state = activity.findViewById(R.id.distribute_tv_state);
         RecyclerView waiting = activity.findViewById(R.id.distribute_rv_wait);
         RecyclerView jobs = activity.findViewById(R.id.distribute_rv_job);
-        BmbTestSupport.await(() -> state.getText().length() > 0
+        TestSupport.await(() -> state.getText().length() > 0
                 && waiting.getAdapter().getItemCount() == 1 && jobs.getAdapter().getItemCount() == 1);
         assertEquals("李四  离线", state.getText().toString());
 
@@ -40,12 +40,12 @@ public class DistributeActivityTest {
         View row = waiting.getChildAt(0);
         assertEquals("天河路1号", ((TextView) row.findViewById(R.id.tv_order_fetch_address)).getText().toString());
         row.findViewById(R.id.btn_order_rob).performClick();
-        BmbTestSupport.await(() -> server.received("cOrder/grabOrder").size() > 0);
+        TestSupport.await(() -> server.received("cOrder/grabOrder").size() > 0);
         String grab = server.received("cOrder/grabOrder").get(0).body;
         assertEquals(true, grab.contains("orderCode=DO801") && grab.contains("token=tok"));
 
         activity.findViewById(R.id.ll_delivery_menu).performClick();
-        BmbTestSupport.await(() -> state.getText().toString().contains("在线"));
+        TestSupport.await(() -> state.getText().toString().contains("在线"));
         assertEquals(true, server.received("cMember/changeOnOffOnline").get(0).body.contains("status=1"));
     }
 }

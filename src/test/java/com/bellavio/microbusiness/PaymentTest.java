@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bellavio.BmbTestSupport;
+import com.bellavio.TestSupport;
 import com.bellavio.microbusiness.data.bean.PaymentItem;
 import com.bellavio.microbusiness.util.GFTPayUtil;
 import com.bellavio.microbusiness.util.UnionPayUtil;
@@ -32,7 +32,7 @@ public class PaymentTest {
 
     private Activity activity() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BmbTestSupport.signIn(activity);
+        TestSupport.signIn(activity);
         return activity;
     }
 
@@ -45,7 +45,7 @@ public class PaymentTest {
                 offered.add(item.getName());
             }
         }, 2);
-        BmbTestSupport.await(() -> {
+        TestSupport.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             return !offered.isEmpty();
         });
@@ -58,7 +58,7 @@ public class PaymentTest {
         Handler handler = new Handler(Looper.getMainLooper());
         WxPayUtil.newInstance(activity()).doWxPaymentResult("SO301", "", "", handler);
         UnionPayUtil.newInstance(activity()).doUnionPaymentResult("SO301", "", "20231115100000", "", handler);
-        BmbTestSupport.await(() -> server.received("weiXinPay/checkOrder").size() == 1
+        TestSupport.await(() -> server.received("weiXinPay/checkOrder").size() == 1
                 && server.received("unionPay/checkOrder").size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // A paid answer ("1") would show the success dialog; unpaid ("0") shows only the reason.

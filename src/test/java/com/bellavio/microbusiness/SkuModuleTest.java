@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bellavio.BmbTestSupport;
+import com.bellavio.TestSupport;
 import com.bellavio.microbusiness.ui.fragment.MineFragment;
 
 import org.junit.Test;
@@ -25,21 +25,21 @@ public class SkuModuleTest {
     @Test
     public void storesOrdersAndPointsAreShown() throws Exception {
         StubServer server = StubServer.start();
-        BmbTestSupport.signIn(RuntimeEnvironment.getApplication());
+        TestSupport.signIn(RuntimeEnvironment.getApplication());
         SKUInitializer.initialize(RuntimeEnvironment.getApplication());
         ActivityController<StockKeepingUnitActivity> controller =
                 Robolectric.buildActivity(StockKeepingUnitActivity.class).setup().visible();
         StockKeepingUnitActivity activity = controller.get();
 
-        BmbTestSupport.await(() -> list(activity).getAdapter().getCount() == 1);
+        TestSupport.await(() -> list(activity).getAdapter().getCount() == 1);
         assertEquals("便利店一号", text(list(activity).getAdapter().getView(0, null, list(activity)), R.id.sku_store_item_rl_tv_name));
 
         activity.findViewById(R.id.sku_ll_colnum_btn_order).performClick();
-        BmbTestSupport.await(() -> server.received("cOrder/list").size() > 0 && orders(activity).getAdapter().getCount() == 1);
+        TestSupport.await(() -> server.received("cOrder/list").size() > 0 && orders(activity).getAdapter().getCount() == 1);
         assertEquals("待取货", text(orders(activity).getAdapter().getView(0, null, orders(activity)), R.id.sku_order_item_rl_tv_order_state));
 
         activity.findViewById(R.id.sku_ll_colnum_btn_mine).performClick();
-        BmbTestSupport.await(() -> activity.findViewById(R.id.account_amount_left_tv) != null
+        TestSupport.await(() -> activity.findViewById(R.id.account_amount_left_tv) != null
                 && "128.50".equals(((TextView) activity.findViewById(R.id.account_amount_left_tv)).getText().toString()));
         assertEquals("12.00", ((TextView) activity.findViewById(R.id.account_amount_right_tv)).getText().toString());
 

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bellavio.BmbTestSupport;
+import com.bellavio.TestSupport;
 import com.bellavio.microbusiness.ui.activity.SkuAuthenticateActivity;
 import com.bellavio.microbusiness.ui.activity.SkuPointsDetailsActivity;
 import com.bellavio.microbusiness.ui.activity.SkuReturnPointActivity;
@@ -29,18 +29,18 @@ public class SkuScreensTest {
     @Before
     public void signIn() throws Exception {
         server = StubServer.start();
-        BmbTestSupport.signIn(RuntimeEnvironment.getApplication());
+        TestSupport.signIn(RuntimeEnvironment.getApplication());
         SKUInitializer.initialize(RuntimeEnvironment.getApplication());
     }
 
     @Test
     public void pointListsShowTheirEntries() throws Exception {
         ListView returns = Robolectric.buildActivity(SkuReturnPointActivity.class).setup().get().findViewById(R.id.sku_points_list);
-        BmbTestSupport.await(() -> returns.getAdapter().getCount() == 1);
+        TestSupport.await(() -> returns.getAdapter().getCount() == 1);
         assertEquals("2023-11-16  120  已返还", returns.getAdapter().getItem(0));
 
         ListView details = Robolectric.buildActivity(SkuPointsDetailsActivity.class).setup().get().findViewById(R.id.sku_points_list);
-        BmbTestSupport.await(() -> details.getAdapter().getCount() == 1);
+        TestSupport.await(() -> details.getAdapter().getCount() == 1);
         assertEquals("2023-11-15 10:00:00  消费  28.50", details.getAdapter().getItem(0));
     }
 
@@ -48,10 +48,10 @@ public class SkuScreensTest {
     public void identityCheckIsShownAndSent() throws Exception {
         SkuAuthenticateActivity activity = Robolectric.buildActivity(SkuAuthenticateActivity.class).setup().get();
         TextView status = activity.findViewById(R.id.sku_authenticate_tv_status);
-        BmbTestSupport.await(() -> "已认证".equals(status.getText().toString()));
+        TestSupport.await(() -> "已认证".equals(status.getText().toString()));
         ((EditText) activity.findViewById(R.id.sku_authenticate_et_code)).setText("6061");
         activity.findViewById(R.id.sku_authenticate_btn_submit).performClick();
-        BmbTestSupport.await(() -> "认证已提交".equals(status.getText().toString()));
+        TestSupport.await(() -> "认证已提交".equals(status.getText().toString()));
         String sent = server.received("cMember/personalIdentification").get(0).body;
         assertEquals(true, sent.contains("verificationCode=6061") && sent.contains("token=tok"));
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bellavio.BmbTestSupport;
+import com.bellavio.TestSupport;
 import com.bellavio.microbusiness.test.MainMenuItem;
 import com.bellavio.microbusiness.ui.activity.SkuClassificationActivity;
 import com.bellavio.microbusiness.ui.activity.SkuShopListActivity;
@@ -30,7 +30,7 @@ public class SkuStoreListTest {
     @Test
     public void categoryOpensItsStoresAndAStoreItsDetails() throws Exception {
         StubServer.start();
-        BmbTestSupport.signIn(RuntimeEnvironment.getApplication());
+        TestSupport.signIn(RuntimeEnvironment.getApplication());
         ArrayList<MainMenuItem> menu = new ArrayList<>();
         menu.add(new MainMenuItem("3", R.drawable.icon_sku_menu_more, "便利店"));
         Intent categories = new Intent(RuntimeEnvironment.getApplication(), SkuClassificationActivity.class)
@@ -43,7 +43,7 @@ public class SkuStoreListTest {
 
         SkuShopListActivity shopList = Robolectric.buildActivity(SkuShopListActivity.class, shops).setup().get();
         ListView stores = shopList.findViewById(R.id.sku_points_list);
-        BmbTestSupport.await(() -> stores.getAdapter().getCount() == 1);
+        TestSupport.await(() -> stores.getAdapter().getCount() == 1);
         android.view.View row = stores.getAdapter().getView(0, null, stores);
         assertEquals("便利店一号", ((TextView) row.findViewById(R.id.sku_store_item_rl_tv_name)).getText().toString());
         row.findViewById(R.id.sku_store_main_relativelayout).performClick();

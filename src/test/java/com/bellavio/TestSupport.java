@@ -12,9 +12,9 @@ import com.bellavio.library.util.PreferenceUtils;
 import java.util.function.BooleanSupplier;
 
 /** Test support of the SKU and delivery modules: a signed-in user, and waiting for background requests. */
-public final class BmbTestSupport {
+public final class TestSupport {
 
-    private BmbTestSupport() {
+    private TestSupport() {
     }
 
     /** Stores the user's token and GW number as the app keeps them (DES with the modules' key). */

@@ -38,7 +38,7 @@ import org.robolectric.Shadows;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdwAdaptersTest {
+public class AdaptersTest {
     private Activity activity;
     private RecyclerView list;
 

@@ -43,7 +43,7 @@ import android.support.v4.view.ViewPager;
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdwWidgetsTest {
+public class WidgetsTest {
     private Activity activity;
 
     @Before
