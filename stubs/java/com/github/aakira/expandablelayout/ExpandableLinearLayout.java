@@ -82,7 +82,7 @@ public class ExpandableLinearLayout extends LinearLayout implements ExpandableLa
         if (expanded) {
             return;
         }
-        int width = getWidth() > 0 ? getWidth() : ((ViewGroup) getParent() != null ? ((ViewGroup) getParent()).getWidth() : 0);
+        int width = getWidth() > 0 ? getWidth() : (getParent() != null ? ((ViewGroup) getParent()).getWidth() : 0);
         measure(MeasureSpec.makeMeasureSpec(width, width > 0 ? MeasureSpec.EXACTLY : MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         animateTo(getHeight(), getMeasuredHeight(), true);
