@@ -26,7 +26,7 @@ public class DownloadDao {
         String sql = "select threadid, downlength from DownLoadInfo where downpath=?";
         Cursor cursor;
         if (db instanceof SQLiteDatabase) {
-            cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, new String[]{path});
+            cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, new String[]{path});
         } else {
             cursor = db.rawQuery(sql, new String[]{path});
         }
