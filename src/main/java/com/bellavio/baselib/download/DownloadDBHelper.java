@@ -25,7 +25,7 @@ public class DownloadDBHelper extends SQLiteOpenHelper {
         // The parameter is declared SQLiteDatabase, so this check is true for every non-null db
         // and the SQL goes through the NBS wrapper.
         if (db instanceof SQLiteDatabase) {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS DownLoadInfo(_id integer primary key autoincrement," +
+            NBSSQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS DownLoadInfo(_id integer primary key autoincrement," +
                     "downPath varchar(100),threadId INTEGER,downLength INTEGER)");
         } else {
             db.execSQL("CREATE TABLE IF NOT EXISTS DownLoadInfo(_id integer primary key autoincrement," +
@@ -35,7 +35,7 @@ public class DownloadDBHelper extends SQLiteOpenHelper {
 
         if (db instanceof SQLiteDatabase) {
             // One row per thread, holding its byte range and completed size.
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS download_info(_id integer PRIMARY KEY AUTOINCREMENT, thread_id integer, start_pos integer, " +
+            NBSSQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS download_info(_id integer PRIMARY KEY AUTOINCREMENT, thread_id integer, start_pos integer, " +
                     "end_pos integer, compelete_size integer,url char)");
         } else {
             db.execSQL("CREATE TABLE IF NOT EXISTS download_info(_id integer PRIMARY KEY AUTOINCREMENT, thread_id integer, start_pos integer, " +
