@@ -28,13 +28,13 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         if(_db instanceof SQLiteDatabase){
             // Every statement uses IF NOT EXISTS, so running it again leaves an existing table and
             // its rows unchanged.
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)_db, "CREATE TABLE IF NOT EXISTS user_method(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,method VARCHAR NOT NULL)");
+            NBSSQLiteInstrumentation.execSQL(_db, "CREATE TABLE IF NOT EXISTS user_method(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,method VARCHAR NOT NULL)");
         }else{
             _db.execSQL("CREATE TABLE IF NOT EXISTS user_method(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,method VARCHAR NOT NULL)");
         }
         //用户短信记录
         if(_db instanceof SQLiteDatabase){
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)_db, "CREATE TABLE IF NOT EXISTS user_sms(_id INTEGER PRIMARY KEY AUTOINCREMENT,smsId VARCHAR NOT NULL)");
+            NBSSQLiteInstrumentation.execSQL(_db, "CREATE TABLE IF NOT EXISTS user_sms(_id INTEGER PRIMARY KEY AUTOINCREMENT,smsId VARCHAR NOT NULL)");
         }else{
             _db.execSQL("CREATE TABLE IF NOT EXISTS user_sms(_id INTEGER PRIMARY KEY AUTOINCREMENT,smsId VARCHAR NOT NULL)");
         }
@@ -43,25 +43,25 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         // Here the shared SQL string is passed to both branches, unlike the inline literals used
         // for the other tables.
         if(_db instanceof SQLiteDatabase){
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)_db, sql);
+            NBSSQLiteInstrumentation.execSQL(_db, sql);
         }else{
             _db.execSQL(sql);
         }
         //地址记录
         if(_db instanceof SQLiteDatabase){
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)_db, "CREATE TABLE IF NOT EXISTS sku_locate(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,lat VARCHAR NOT NULL,lng VARCHAR NOT NULL,address VARCHAR NOT NULL,city VARCHAR NOT NULL)");
+            NBSSQLiteInstrumentation.execSQL(_db, "CREATE TABLE IF NOT EXISTS sku_locate(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,lat VARCHAR NOT NULL,lng VARCHAR NOT NULL,address VARCHAR NOT NULL,city VARCHAR NOT NULL)");
         }else{
             _db.execSQL("CREATE TABLE IF NOT EXISTS sku_locate(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,lat VARCHAR NOT NULL,lng VARCHAR NOT NULL,address VARCHAR NOT NULL,city VARCHAR NOT NULL)");
         }
         //文件下载记录表
         if(_db instanceof SQLiteDatabase){
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)_db, "CREATE TABLE IF NOT EXISTS filedownlog(_id INTEGER PRIMARY KEY AUTOINCREMENT,downpath varchar(100),downprogress varchar(10),threadId INTEGER,downLength INTEGER)");
+            NBSSQLiteInstrumentation.execSQL(_db, "CREATE TABLE IF NOT EXISTS filedownlog(_id INTEGER PRIMARY KEY AUTOINCREMENT,downpath varchar(100),downprogress varchar(10),threadId INTEGER,downLength INTEGER)");
         }else{
             _db.execSQL("CREATE TABLE IF NOT EXISTS filedownlog(_id INTEGER PRIMARY KEY AUTOINCREMENT,downpath varchar(100),downprogress varchar(10),threadId INTEGER,downLength INTEGER)");
         }
         //商家搜索关键字
         if(_db instanceof SQLiteDatabase){
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)_db, "CREATE TABLE IF NOT EXISTS sku_search_keyword(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,keyword VARCHAR NOT NULL)");
+            NBSSQLiteInstrumentation.execSQL(_db, "CREATE TABLE IF NOT EXISTS sku_search_keyword(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,keyword VARCHAR NOT NULL)");
         }else{
             _db.execSQL("CREATE TABLE IF NOT EXISTS sku_search_keyword(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,keyword VARCHAR NOT NULL)");
         }
@@ -69,7 +69,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         if(_db instanceof SQLiteDatabase){
             // Schema read and written by SQLiteDataController. All counters and times are stored
             // as VARCHAR, and gwNum has no UNIQUE constraint, so duplicates are possible.
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)_db, "CREATE TABLE IF NOT EXISTS user_error_record(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,errorMinute VARCHAR NOT NULL,errorDay VARCHAR NOT NULL,recentErrorTime VARCHAR NOT NULL)");
+            NBSSQLiteInstrumentation.execSQL(_db, "CREATE TABLE IF NOT EXISTS user_error_record(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,errorMinute VARCHAR NOT NULL,errorDay VARCHAR NOT NULL,recentErrorTime VARCHAR NOT NULL)");
         }else{
             _db.execSQL("CREATE TABLE IF NOT EXISTS user_error_record(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,errorMinute VARCHAR NOT NULL,errorDay VARCHAR NOT NULL,recentErrorTime VARCHAR NOT NULL)");
         }
@@ -87,31 +87,31 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             if (_db instanceof SQLiteDatabase) {
                 // Repeats the onCreate statements except shopdetail. IF NOT EXISTS only adds
                 // missing tables and keeps existing data.
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "CREATE TABLE IF NOT EXISTS user_method(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,method VARCHAR NOT NULL)");
+                NBSSQLiteInstrumentation.execSQL(_db, "CREATE TABLE IF NOT EXISTS user_method(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,method VARCHAR NOT NULL)");
             } else {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS user_method(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,method VARCHAR NOT NULL)");
             }
             //用户短信记录
             if (_db instanceof SQLiteDatabase) {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "CREATE TABLE IF NOT EXISTS user_sms(_id INTEGER PRIMARY KEY AUTOINCREMENT,smsId VARCHAR NOT NULL)");
+                NBSSQLiteInstrumentation.execSQL(_db, "CREATE TABLE IF NOT EXISTS user_sms(_id INTEGER PRIMARY KEY AUTOINCREMENT,smsId VARCHAR NOT NULL)");
             } else {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS user_sms(_id INTEGER PRIMARY KEY AUTOINCREMENT,smsId VARCHAR NOT NULL)");
             }
             //地址记录
             if (_db instanceof SQLiteDatabase) {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "CREATE TABLE IF NOT EXISTS sku_locate(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,lat VARCHAR NOT NULL,lng VARCHAR NOT NULL,address VARCHAR NOT NULL,city VARCHAR NOT NULL)");
+                NBSSQLiteInstrumentation.execSQL(_db, "CREATE TABLE IF NOT EXISTS sku_locate(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,lat VARCHAR NOT NULL,lng VARCHAR NOT NULL,address VARCHAR NOT NULL,city VARCHAR NOT NULL)");
             } else {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS sku_locate(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,lat VARCHAR NOT NULL,lng VARCHAR NOT NULL,address VARCHAR NOT NULL,city VARCHAR NOT NULL)");
             }
             //文件下载记录表
             if (_db instanceof SQLiteDatabase) {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "CREATE TABLE IF NOT EXISTS filedownlog(_id INTEGER PRIMARY KEY AUTOINCREMENT,downpath varchar(100),downprogress varchar(10),threadId INTEGER,downLength INTEGER)");
+                NBSSQLiteInstrumentation.execSQL(_db, "CREATE TABLE IF NOT EXISTS filedownlog(_id INTEGER PRIMARY KEY AUTOINCREMENT,downpath varchar(100),downprogress varchar(10),threadId INTEGER,downLength INTEGER)");
             } else {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS filedownlog(_id INTEGER PRIMARY KEY AUTOINCREMENT,downpath varchar(100),downprogress varchar(10),threadId INTEGER,downLength INTEGER)");
             }
             //商家搜索关键字
             if (_db instanceof SQLiteDatabase) {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "CREATE TABLE IF NOT EXISTS sku_search_keyword(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,keyword VARCHAR NOT NULL)");
+                NBSSQLiteInstrumentation.execSQL(_db, "CREATE TABLE IF NOT EXISTS sku_search_keyword(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,keyword VARCHAR NOT NULL)");
             } else {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS sku_search_keyword(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,keyword VARCHAR NOT NULL)");
             }
@@ -119,7 +119,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             if (_db instanceof SQLiteDatabase) {
                 // Must match the onCreate definition so that upgraded and fresh installs give
                 // SQLiteDataController the same columns.
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "CREATE TABLE IF NOT EXISTS user_error_record(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,errorMinute VARCHAR NOT NULL,errorDay VARCHAR NOT NULL,recentErrorTime VARCHAR NOT NULL)");
+                NBSSQLiteInstrumentation.execSQL(_db, "CREATE TABLE IF NOT EXISTS user_error_record(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,errorMinute VARCHAR NOT NULL,errorDay VARCHAR NOT NULL,recentErrorTime VARCHAR NOT NULL)");
             } else {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS user_error_record(_id INTEGER PRIMARY KEY AUTOINCREMENT,gwNum VARCHAR NOT NULL,errorMinute VARCHAR NOT NULL,errorDay VARCHAR NOT NULL,recentErrorTime VARCHAR NOT NULL)");
             }
