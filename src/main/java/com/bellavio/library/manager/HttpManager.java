@@ -146,7 +146,7 @@ public class HttpManager {
         try {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 stringBuffer.append(entry.getKey()).append("=")
-                        .append(URLEncoder.encode((String) entry.getValue(), CHARSET))
+                        .append(URLEncoder.encode(entry.getValue(), CHARSET))
                         .append("&");
             }
             stringBuffer.deleteCharAt(stringBuffer.length() - 1);
