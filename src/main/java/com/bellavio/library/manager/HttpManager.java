@@ -322,11 +322,11 @@ public class HttpManager {
      */
     private static synchronized String convertStreamToString(InputStream is) {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-        StringBuilder sb1 = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         String line = null;
         try {
             while ((line = reader.readLine()) != null) {
-                sb1.append(line);
+                sb.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -339,7 +339,7 @@ public class HttpManager {
                 e.printStackTrace();
             }
         }
-        return sb1.toString();
+        return sb.toString();
     }
 
     private <T> SkuBaseResponse<T> getErrorSkuBaseResponse() {
