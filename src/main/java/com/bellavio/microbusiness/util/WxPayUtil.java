@@ -153,7 +153,7 @@ public class WxPayUtil {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Object actionExecute(Object arg0) {
+        public Object actionExecute(Object data) {
             // The GWT flow takes its currency from the QrBean symbol and sends an empty
             // extra-parameter string, unlike the other flows, which send a JSON map.
             return NetTransPort.newInstance(mContext).payGetTradeNo(
@@ -172,12 +172,12 @@ public class WxPayUtil {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Object actionExecute(Object arg0) {
+        public Object actionExecute(Object data) {
             // The progress dialog is dismissed before the null check, so a null response closes it
             // and shows nothing.
             DialogUtils.disMissRemind();
-            if (null != arg0) {
-                ResultBean bean = (ResultBean<GWTrade>) arg0;
+            if (null != data) {
+                ResultBean bean = (ResultBean<GWTrade>) data;
                 if (TextUtils.equals(bean.getResultCode(), "1")) {
                     mTrade = (GWTrade) bean.getResultData();
                     // A "1" response whose data is null stays silent and sends no message, so
@@ -203,7 +203,7 @@ public class WxPayUtil {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Object actionExecute(Object arg0) {
+        public Object actionExecute(Object data) {
             Map<String,String> map=new HashMap<>();
             map.put("codeId", mOrderInfo.getOrderId());
             map.put("freight", mOrderInfo.getFreight());
@@ -223,7 +223,7 @@ public class WxPayUtil {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Object actionExecute(Object arg0) {
+        public Object actionExecute(Object data) {
             Map<String,String> map=new HashMap<>();
             map.put("codeId", mQrBean.getOrderId());
             // Vending-machine orders always send freight "0" and a fixed "RMB" currency, with the
@@ -245,7 +245,7 @@ public class WxPayUtil {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Object actionExecute(Object arg0) {
+        public Object actionExecute(Object data) {
             Map<String,String> map=new HashMap<>();
             // Points orders send only codeId, with no freight entry.
             map.put("codeId", mOrderInfo.getOrderId());
@@ -265,7 +265,7 @@ public class WxPayUtil {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Object actionExecute(Object arg0) {
+        public Object actionExecute(Object data) {
             // The three result checks share this action and differ only in their completion.
             // percent and first_consume start as "". They keep whatever an earlier
             // doWxPaymentResult call set on this instance, because the other two entry points do
@@ -279,9 +279,9 @@ public class WxPayUtil {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Object actionExecute(Object arg0) {
-            if (null != arg0) {
-                ResultBean<GWTrade> bean = (ResultBean<GWTrade>) arg0;
+        public Object actionExecute(Object data) {
+            if (null != data) {
+                ResultBean<GWTrade> bean = (ResultBean<GWTrade>) data;
                 DialogUtils.disMissRemind();
                 if ("1".equals(bean.getResultCode())) {
                     showConfirmDialog(mContext, mContext.getString(R.string.zgpay_succ));
@@ -306,9 +306,9 @@ public class WxPayUtil {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Object actionExecute(Object arg0) {
-            if (null != arg0) {
-                ResultBean<GWTrade> bean = (ResultBean<GWTrade>) arg0;
+        public Object actionExecute(Object data) {
+            if (null != data) {
+                ResultBean<GWTrade> bean = (ResultBean<GWTrade>) data;
                 DialogUtils.disMissRemind();
                 if ("1".equals(bean.getResultCode())) {
                     showConfirmDialog(mContext, bean.getReason());
@@ -330,9 +330,9 @@ public class WxPayUtil {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Object actionExecute(Object arg0) {
-            if (null != arg0) {
-                ResultBean<GWTrade> bean = (ResultBean<GWTrade>) arg0;
+        public Object actionExecute(Object data) {
+            if (null != data) {
+                ResultBean<GWTrade> bean = (ResultBean<GWTrade>) data;
                 // This overload receives the result code, unlike the other completions.
                 DialogUtils.disMissRemind(bean.getResultCode());
                 if ("1".equals(bean.getResultCode())) {
@@ -387,7 +387,7 @@ public class WxPayUtil {
 
             @SuppressWarnings("unchecked")
             @Override
-            public Object actionExecute(Object arg0) {
+            public Object actionExecute(Object data) {
                 return HttpInterfaceManager.newInstance(mContext).checkSkuPointsOrder
                         (UserInformation.getUserToken(mContext), mOrderNum);
             }
@@ -397,9 +397,9 @@ public class WxPayUtil {
 
             @SuppressWarnings("unchecked")
             @Override
-            public Object actionExecute(Object arg0) {
+            public Object actionExecute(Object result) {
                 DialogUtils.disMissRemind();
-                ResultBean<String> bean = (ResultBean<String>) arg0;
+                ResultBean<String> bean = (ResultBean<String>) result;
                 if (bean != null) {
                     if ("1".equals(bean.getResultCode())) {
                         String data = bean.getResultData();
