@@ -292,7 +292,7 @@ public class WxPayUtil {
                 } else if ("2".equals(bean.getResultCode())) {
                     // Code "2" re-sends the same query at once, with no delay and no retry limit,
                     // so polling repeats until the server answers with another code. The same
-                    // holds for 288, 311 and 377.
+                    // holds for code "2" in completeForResult, completeForResultCheck and checkOrder.
                     doWxPaymentResultGWT(mOrderNum, handler);
                 } else {
                     ToastDialog.show((Activity) mContext, mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
