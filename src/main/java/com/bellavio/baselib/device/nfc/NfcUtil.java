@@ -16,35 +16,35 @@ public class NfcUtil {
     private static String tag = "NFCUtil";
 
     private boolean authNfcSection(MifareClassic mfc, int secNo) {
-        boolean temp=false;
+        boolean authenticated=false;
         try {
             // Tries Key A with the default, MAD and NFC Forum keys, then Key B with the same
             // three. The first success wins, and an IOException counts as failure.
-            temp = mfc.authenticateSectorWithKeyA(secNo,MifareClassic.KEY_DEFAULT);// A密钥对权限进行认证
-            if(!temp)
+            authenticated = mfc.authenticateSectorWithKeyA(secNo,MifareClassic.KEY_DEFAULT);// A密钥对权限进行认证
+            if(!authenticated)
             {
-                temp=mfc.authenticateSectorWithKeyA(secNo,MifareClassic.KEY_MIFARE_APPLICATION_DIRECTORY);
+                authenticated=mfc.authenticateSectorWithKeyA(secNo,MifareClassic.KEY_MIFARE_APPLICATION_DIRECTORY);
             }
-            if(!temp)
+            if(!authenticated)
             {
-                temp=mfc.authenticateSectorWithKeyA(secNo, MifareClassic.KEY_NFC_FORUM);
+                authenticated=mfc.authenticateSectorWithKeyA(secNo, MifareClassic.KEY_NFC_FORUM);
             }
-            if(!temp)
+            if(!authenticated)
             {
-                temp=mfc.authenticateSectorWithKeyB(secNo,MifareClassic.KEY_DEFAULT);// B密钥对权限进行认证
+                authenticated=mfc.authenticateSectorWithKeyB(secNo,MifareClassic.KEY_DEFAULT);// B密钥对权限进行认证
             }
-            if(!temp)
+            if(!authenticated)
             {
-                temp=mfc.authenticateSectorWithKeyB(secNo,MifareClassic.KEY_MIFARE_APPLICATION_DIRECTORY);
+                authenticated=mfc.authenticateSectorWithKeyB(secNo,MifareClassic.KEY_MIFARE_APPLICATION_DIRECTORY);
             }
-            if(!temp)
+            if(!authenticated)
             {
-                temp=mfc.authenticateSectorWithKeyB(secNo, MifareClassic.KEY_NFC_FORUM);
+                authenticated=mfc.authenticateSectorWithKeyB(secNo, MifareClassic.KEY_NFC_FORUM);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return temp;
+        return authenticated;
     }
 
     /**
