@@ -26,11 +26,11 @@ public class NfcDataUtil {
             System.out.println("压缩前,md5:" + md5 + " , data : " + str);
             qlist.add(md5.substring(0, 16).toString().getBytes());
             qlist.add(md5.substring(16).toString().getBytes());
-            byte[] temp;
+            byte[] encoded;
             if (useBCDEncode) {
-                temp = BcdUtils.encodeBCD(str);
+                encoded = BcdUtils.encodeBCD(str);
             } else {
-                temp = str.getBytes("iso-8859-1");
+                encoded = str.getBytes("iso-8859-1");
             }
             // Length is the character count before padding, e.g. 37 gives "0000000000000037"; four
             // digits cover lengths up to 9999.
@@ -38,8 +38,8 @@ public class NfcDataUtil {
             // Pads to a multiple of 16 bytes: 37 bytes gives 37 % 16 = 5, so 11 '0' characters are
             // added, making 48 bytes and three blocks. With BCD, two characters are added per
             // missing byte.
-            if (temp.length % 16 != 0) {
-                str += createString("0", (useBCDEncode ? 2 : 1) * (16 - temp.length % 16));
+            if (encoded.length % 16 != 0) {
+                str += createString("0", (useBCDEncode ? 2 : 1) * (16 - encoded.length % 16));
             }
             DecimalFormat df = new DecimalFormat("0000");
             qlist.add((createString("0", 12) + df.format(length)).getBytes());
