@@ -111,15 +111,15 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     public void initBannerView(String title, View.OnClickListener l, View.OnClickListener r, int rightIcon) {
         init();
         // INVISIBLE rather than GONE, so a hidden button still keeps its space in the bar.
-        int de = View.INVISIBLE;
-        int re = View.INVISIBLE;
+        int backVisibility = View.INVISIBLE;
+        int rightVisibility = View.INVISIBLE;
 
         if (l != null) {
-            de = View.VISIBLE;
+            backVisibility = View.VISIBLE;
             mBannerView.setLeftBackClick(l);
         }
         if (r != null) {
-            re = View.VISIBLE;
+            rightVisibility = View.VISIBLE;
 
             mBannerView.setRightIconClick(r);
             // The icon only changes when there is a right listener, because without one the button
@@ -129,7 +129,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
             }
         }
         mBannerView.setTitleText(title);
-        mBannerView.setVisibleUi(de, View.VISIBLE, re);
+        mBannerView.setVisibleUi(backVisibility, View.VISIBLE, rightVisibility);
     }
 
     private void init() {
