@@ -64,15 +64,15 @@ public class HttpURLConnectionManage extends HttpURLConnectionUtil{
         // Built before connecting so its byte length can fill Content-Length. After URL encoding,
         // values are ASCII.
         StringBuffer outSb = getRequestData(requestMap);
-        StringBuffer tmpStr = new StringBuffer();
+        StringBuffer responseBody = new StringBuffer();
 
         try {
 
-            URL url1 = new URL(url);
+            URL requestUrl = new URL(url);
 
             // The connection is wrapped for instrumentation before any setup, so every setting
             // below applies to the wrapped object.
-            conn = (HttpURLConnection) NBSInstrumentation.openConnection(url1.openConnection());
+            conn = (HttpURLConnection) NBSInstrumentation.openConnection(requestUrl.openConnection());
 
             conn.setDoInput(true);
             conn.setDoOutput(true);
@@ -97,11 +97,11 @@ public class HttpURLConnectionManage extends HttpURLConnectionUtil{
             if (responseCode == 200) { // 判断请求情况
                 // 对返回结果进行处理
                 bufferedReader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-                String tmpStr_buf = null;
-                while ((tmpStr_buf = bufferedReader.readLine()) != null) {
-                    tmpStr.append(tmpStr_buf);
+                String line = null;
+                while ((line = bufferedReader.readLine()) != null) {
+                    responseBody.append(line);
                 }
-                String jsonStr = tmpStr.toString(); // 转换string用于再解析
+                String jsonStr = responseBody.toString(); // 转换string用于再解析
                 callBackHelper.onNext(jsonStr);
 
                 Log.i( "HttpURLConnectionManage", "返回JSON:" + jsonStr);
