@@ -188,7 +188,7 @@ public interface SkuHttpService {
     Call<SkuBaseResponse<CardTransferInfo>> balanceTransferInfo();
 
     @POST("sku/balanceTransfers")
-    Call<SkuBaseResponse<Boolean>> balanceTransfers(@Body RequestBody tmp);
+    Call<SkuBaseResponse<Boolean>> balanceTransfers(@Body RequestBody body);
 
     @POST("sku/bindAllRecommendUsers")
     Call<SkuBaseResponse<Boolean>> bindAllRecommendUsers(@Body RequestBody body);
@@ -215,7 +215,7 @@ public interface SkuHttpService {
     Call<SkuBaseResponse<Boolean>> CheckCaptchaMobile(@Body Map<String, String> map);
 
     @POST("sku/checkCodeMain")
-    Call<SkuBaseResponse<Boolean>> checkCodeMain(@Body RequestBody mBody);
+    Call<SkuBaseResponse<Boolean>> checkCodeMain(@Body RequestBody body);
 
     @POST("sku/checkPayForAnotherInfo")
     Call<SkuBaseResponse<Boolean>> checkPayForAnotherInfo(@Body RequestBody requestBody);
@@ -242,7 +242,7 @@ public interface SkuHttpService {
     Call<SkuBaseResponse<SkuOrderInfo>> delegatePaymentList(@Body RequestBody requestBody);
 
     @POST("sku/deleteBank")
-    Call<SkuBaseResponse<Boolean>> deleteBank(@Body RequestBody body1);
+    Call<SkuBaseResponse<Boolean>> deleteBank(@Body RequestBody body);
 
     @GET("sku/deleteMessage")
     Call<SkuBaseResponse<Boolean>> deleteMessage(@Query("id") int id);
@@ -287,7 +287,7 @@ public interface SkuHttpService {
     Call<SkuBaseResponse<List<TransferTypeBean>>> getBalanceTransferTypeConfig();
 
     @POST("sku/getBankAccountList")
-    Call<SkuBaseResponse<BankReqParam>> getBankAccountList(@Body RequestBody body1);
+    Call<SkuBaseResponse<BankReqParam>> getBankAccountList(@Body RequestBody body);
 
     @POST("sku/getBindedSalesOutletsByOwner")
     Call<SkuBaseResponse<MerchantListBean>> getBindedSalesOutletsByOwner(@Body RequestBody body);
@@ -320,7 +320,7 @@ public interface SkuHttpService {
     Call<SkuBaseResponse<CouponBean>> getCouponList(@Body RequestBody body);
 
     @POST("sku/getCreditWithdrawFee")
-    Call<SkuBaseResponse<CreditWithdrawFeeBean>> getCreditWithdrawFee(@Body RequestBody tmp);
+    Call<SkuBaseResponse<CreditWithdrawFeeBean>> getCreditWithdrawFee(@Body RequestBody body);
 
     @GET("sku/getCustomerServicePhone")
     Call<SkuBaseResponse<ServiceCodeInfoResp>> getCustomerServicePhone();
@@ -371,7 +371,7 @@ public interface SkuHttpService {
     Call<SkuBaseResponse<List<OfficialPointBean>>> getOfficialPointProducts(@Body RequestBody body);
 
     @POST("sku/getOperationCenteApplicationByOwnerCode")
-    Call<SkuBaseResponse<List<OperationCenteApplicationByOwnerCodeBean>>> getOperationCenteApplicationByOwnerCode(@Body RequestBody mBody);
+    Call<SkuBaseResponse<List<OperationCenteApplicationByOwnerCodeBean>>> getOperationCenteApplicationByOwnerCode(@Body RequestBody body);
 
     @POST("sku/getOptimalList")
     Call<SkuBaseResponse<OptimalBean>> getOptimalList(@Body RequestBody body);
