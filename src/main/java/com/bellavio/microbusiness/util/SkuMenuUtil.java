@@ -17,17 +17,17 @@ public class SkuMenuUtil {
 	 * null.
 	 */
 	public static LinkedList<MainMenuItem> cheakMenuShow1(LinkedList<MainMenuItem> items) {
-		LinkedList<MainMenuItem> mli= new LinkedList<MainMenuItem>();
+		LinkedList<MainMenuItem> shownItems= new LinkedList<MainMenuItem>();
 		if (items != null && items.size() > 0) {
 			for (int i = 0; i < items.size(); i++) {
-				String menuname =items.get(i).getStatus();
-				if (TextUtils.equals(menuname, "1")) {
-					mli.addLast(items.get(i));
+				String status =items.get(i).getStatus();
+				if (TextUtils.equals(status, "1")) {
+					shownItems.addLast(items.get(i));
 				}
 			}
 			
 		}
-		return mli;
+		return shownItems;
 	}
 	/**
 	 * 填充menu总数不足的
