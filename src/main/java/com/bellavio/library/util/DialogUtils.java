@@ -300,12 +300,12 @@ public class DialogUtils {
     }
 
 
-    public void setBankcardTvColor(int blue) {
-        mBankcardTv.setTextColor(blue);
+    public void setBankcardTvColor(int color) {
+        mBankcardTv.setTextColor(color);
     }
 
-    public void setJifenTvColor(int blue) {
-        mJFTv.setTextColor(blue);
+    public void setJifenTvColor(int color) {
+        mJFTv.setTextColor(color);
     }
 
 
