@@ -589,9 +589,9 @@ public class DialogUtils {
     /**
      * 提示对话框
      */
-    public void showNativeDialog(final Activity activity, int title, boolean visiable) {
+    public void showNativeDialog(final Activity activity, int msg, boolean visiable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setMessage(title);
+        builder.setMessage(msg);
         // The negative button does no work of its own; the dialog closes on the click itself.
         builder.setNegativeButton(R.string.dialog_submit_no, new DialogInterface.OnClickListener() {
 
@@ -617,9 +617,9 @@ public class DialogUtils {
         builder.show();
     }
 
-    public void showNativeDialogSingleBtn(final Activity activity, int title, boolean visiable) {
+    public void showNativeDialogSingleBtn(final Activity activity, int msg, boolean visiable) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setMessage(title);
+        builder.setMessage(msg);
         builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 
             @Override
