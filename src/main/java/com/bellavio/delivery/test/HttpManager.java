@@ -79,7 +79,7 @@ public class HttpManager {
                 resultStr = buffer.toString();
                 Log.i(TAG, "返回JSON:" + resultStr);
             } else {
-                if (code == 500) {
+                if (code == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                     resultStr = "{\"Response\":{\"resultCode\":\"0\",\"resultDesc\":\"服务器繁忙\"},\"actionType\":\"ConnectException\"}";
                 }
             }
