@@ -94,7 +94,7 @@ public class HttpURLConnectionManage extends HttpURLConnectionUtil{
             int responseCode = conn.getResponseCode(); // 获取返回码
             Log.i( "HttpURLConnectionManage", "结果码:" + responseCode);
             // readLine drops line breaks, so a multi-line body arrives joined without newlines.
-            if (responseCode == 200) { // 判断请求情况
+            if (responseCode == HttpURLConnection.HTTP_OK) { // 判断请求情况
                 // 对返回结果进行处理
                 bufferedReader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                 String line = null;
@@ -106,7 +106,7 @@ public class HttpURLConnectionManage extends HttpURLConnectionUtil{
 
                 Log.i( "HttpURLConnectionManage", "返回JSON:" + jsonStr);
 
-            }else if(responseCode == 500){
+            }else if(responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
 
                 callBackHelper.onError(new ResultException(0,"服务器繁忙"));
             }else{
