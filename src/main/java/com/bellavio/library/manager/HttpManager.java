@@ -254,7 +254,7 @@ public class HttpManager {
                     // error: " followed by the code, and exceptions return "Error: " followed by
                     // the message. Callers can only tell these apart from a real response body by
                     // the prefix.
-                    if (res == 200) {
+                    if (res == HttpURLConnection.HTTP_OK) {
                         LogManager.writeOptLog("HttpManager" + "request success");
                         InputStream input = httpURLConnection.getInputStream();
                         result = convertStreamToString(input);
