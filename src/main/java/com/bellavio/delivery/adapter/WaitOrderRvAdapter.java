@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bellavio.delivery.R;
 import com.bellavio.delivery.data.bean.UserOrderInfo;
@@ -112,10 +113,10 @@ public class WaitOrderRvAdapter extends RecyclerView.Adapter<WaitOrderRvAdapter.
                     ResultBean resultBean = (ResultBean) data;
                     if (resultBean != null) {
                         if (TextUtils.equals("1", resultBean.getResultCode())) {
-                            ToastDialog.show((Activity) mContext, resultBean.getReason(), 1);
+                            ToastDialog.show((Activity) mContext, resultBean.getReason(), Toast.LENGTH_LONG);
                         } else if (TextUtils.equals("2002", resultBean.getResultCode())) {
                         } else {
-                            ToastDialog.show((Activity) mContext, resultBean.getReason(), 1);
+                            ToastDialog.show((Activity) mContext, resultBean.getReason(), Toast.LENGTH_LONG);
                         }
                     }
                     return null;
@@ -124,7 +125,7 @@ public class WaitOrderRvAdapter extends RecyclerView.Adapter<WaitOrderRvAdapter.
             CustomRunnable run = new CustomRunnable(runAction, completeAction);
             run.startAction();
         } else {
-            ToastDialog.show((Activity) mContext, mContext.getString(R.string.network_error), 1);
+            ToastDialog.show((Activity) mContext, mContext.getString(R.string.network_error), Toast.LENGTH_LONG);
         }
     }
 
