@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bellavio.delivery.R;
 import com.bellavio.delivery.data.bean.UserOrderInfo;
@@ -100,7 +101,7 @@ public class JobOrderRvAdapter extends RecyclerView.Adapter<JobOrderRvAdapter.Jo
                     ResultBean resultBean = (ResultBean) data;
                     if (resultBean != null) {
                         if (TextUtils.equals("1", resultBean.getResultCode())) {
-                            ToastDialog.show((Activity) mContext, resultBean.getReason(), 1);
+                            ToastDialog.show((Activity) mContext, resultBean.getReason(), Toast.LENGTH_LONG);
                         } else if (TextUtils.equals("2002", resultBean.getResultCode())) {
                         }
                     }
@@ -110,7 +111,7 @@ public class JobOrderRvAdapter extends RecyclerView.Adapter<JobOrderRvAdapter.Jo
             CustomRunnable run = new CustomRunnable(runAction, completeAction);
             run.startAction();
         } else {
-            ToastDialog.show((Activity) mContext, mContext.getString(R.string.network_error), 1);
+            ToastDialog.show((Activity) mContext, mContext.getString(R.string.network_error), Toast.LENGTH_LONG);
         }
     }
 
