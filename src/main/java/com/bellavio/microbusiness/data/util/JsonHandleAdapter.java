@@ -198,9 +198,9 @@ public class JsonHandleAdapter {
                 // resultData
                 if (!jsonObject.isNull(RESULTDATA)) {
                     SkuStoreInfo storeInfo = new SkuStoreInfo();
-                    JSONObject jsonDate = jsonObject.getJSONObject(RESULTDATA);
+                    JSONObject resultData = jsonObject.getJSONObject(RESULTDATA);
                     // store
-                    JSONArray storeArray = jsonDate.getJSONArray("store");
+                    JSONArray storeArray = resultData.getJSONArray("store");
                     // getJSONArray throws when "store" is missing or not an array, so a resultData
                     // without "store" fails the whole parse. When the array is empty, an empty
                     // list is still set on storeInfo.
@@ -305,10 +305,10 @@ public class JsonHandleAdapter {
                         storeInfo.setItems(storeItems);
                     }
                     // storeCate
-                    if (jsonDate.has("storeCate")) {
+                    if (resultData.has("storeCate")) {
                         // "storeCate" is optional at the resultData level, unlike "store", which
                         // is required.
-                        JSONArray storeCateArray = jsonDate.getJSONArray("storeCate");
+                        JSONArray storeCateArray = resultData.getJSONArray("storeCate");
                         if (storeCateArray != null) {
                             // The menu list is set only when the array has entries. An empty
                             // "storeCate" leaves the menu items unset, while an empty "store"
@@ -713,10 +713,10 @@ public class JsonHandleAdapter {
                 resultBean = new ResultBean();
 
                 if (!jObject.isNull(RESULTDATA)) {
-                    JSONObject jsonDate = jObject.getJSONObject(RESULTDATA);
-                    if (jsonDate.has("pointGoodsList")) {
+                    JSONObject resultData = jObject.getJSONObject(RESULTDATA);
+                    if (resultData.has("pointGoodsList")) {
                         // 积分商品
-                        JSONObject bObject = jsonDate.getJSONObject("pointGoodsList");
+                        JSONObject bObject = resultData.getJSONObject("pointGoodsList");
                         // "new" takes precedence. When both keys exist, only "new" is read and
                         // "old" is ignored.
                         if (bObject.has("new") || bObject.has("old")) {
