@@ -157,7 +157,7 @@ public class SkuMenuGridView extends FrameLayout {
                     Intent intent = new Intent(mContext,
                             SkuShopListActivity.class);
                     intent.putExtra("MenuItem",
-                            (Serializable) mMenuItems.get(position));
+                            mMenuItems.get(position));
                     intent.putExtra("AllMenuItems",
                             (Serializable) allMenuItems);
                     mContext.startActivity(intent);
