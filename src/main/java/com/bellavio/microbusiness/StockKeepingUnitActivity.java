@@ -143,15 +143,15 @@ public class StockKeepingUnitActivity extends BaseFragmentActivity implements
 
 	// 监听 RadioButton 的选中改变事件
 	@Override
-	public void onCheckedChanged(CompoundButton popButton, boolean isChecked) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (!isChecked) {
 			return;
 		}
-		if (popButton == mStore) {
+		if (buttonView == mStore) {
 			switchFragment(mStoreFragment, StoreFragment.TAG);
-		} else if (popButton == mOrder) {
+		} else if (buttonView == mOrder) {
 			switchFragment(mOrderFragment, OrderFragment.TAG);
-		} else if (popButton == mMine) {
+		} else if (buttonView == mMine) {
 			switchFragment(mMineFragment, MineFragment.TAG);
 		}
 	}
