@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -60,7 +61,7 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
         // than this private one.
         mImmersionBar = ImmersionBar.with(this)
                 .statusBarDarkFont(statusBarDarkFont())
-                .keyboardEnable(false, 0x00000022);
+                .keyboardEnable(false, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         // onDestroy removes this listener again.
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(this);
