@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 
 import com.bellavio.library.R;
 import com.bellavio.library.util.LogManager;
@@ -73,7 +74,7 @@ public class LibraryBaseActivity extends AppCompatActivity implements ViewTreeOb
 
                       //状态栏字体是否为深色
                       .statusBarDarkFont(statusBarDarkFont())
-                      .keyboardEnable(false, 34);
+                      .keyboardEnable(false, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         getWindow().getDecorView().getViewTreeObserver()
                 .addOnGlobalLayoutListener(this);
