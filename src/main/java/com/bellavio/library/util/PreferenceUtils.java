@@ -170,7 +170,7 @@ public class PreferenceUtils {
         return alias;
     }
     public static SharedPreferences getSharedPreferences(Context context){
-        return  context.getSharedPreferences("GwkeyPref",32768);
+        return  context.getSharedPreferences("GwkeyPref",Context.MODE_APPEND);
     }
 
     public static void putBean(Context context,String beanname,Object user){
