@@ -229,13 +229,13 @@ public class PreferenceUtils {
      * Des code
      *******************/
     private static String decryptDes(String msg) {
-        String enString="";
+        String decrypted="";
         try {
-            enString = DesUtil.decryptDES(msg, "YOUR_KEY");
+            decrypted = DesUtil.decryptDES(msg, "YOUR_KEY");
         } catch (Exception e) {
             LogManager.writeErrorLog("PreferenceUtils-decryptDes-String is "+msg + e.toString());
             e.printStackTrace();
         }
-        return enString;
+        return decrypted;
     }
 }
