@@ -14,19 +14,19 @@ public class BaseFragment extends Fragment
 {
 
 	// Decrypts a DES-encrypted string; returns an empty string on failure
-	public String decrypt(String s)
+	public String decrypt(String str)
 	{
-		String s1 = "";
+		String decrypted = "";
 		try
 		{
-			s1 = DesUtils.decryptDes(s, "");
+			decrypted = DesUtils.decryptDes(str, "");
 		} catch (Exception e)
 		{
 			Log.e("decryptDes", e.toString());
 			e.printStackTrace();
 
 		}
-		return s1;
+		return decrypted;
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
