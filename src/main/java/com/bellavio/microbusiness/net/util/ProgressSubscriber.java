@@ -135,7 +135,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> {
 
         if (mCustomLoadingView != null) {
             mCustomLoadingView.setProgressBarVisible(View.GONE);
-            mCustomLoadingView.setLoadingResult(101, errorMessage, 0, null);
+            mCustomLoadingView.setLoadingResult(CustomLoadingView.STATE_FAILED, errorMessage, 0, null);
         } else {
             // Without a loading view the context is cast to Activity, so it must be one.
             ToastDialog.show((Activity) context, errorMessage, Toast.LENGTH_LONG);
@@ -167,7 +167,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> {
         }
         if (mCustomLoadingView != null) {
             mCustomLoadingView.setVisibility(View.GONE);
-            mCustomLoadingView.setLoadingResult(100, null);
+            mCustomLoadingView.setLoadingResult(CustomLoadingView.STATE_SUCCESS, null);
         }
     }
 }
