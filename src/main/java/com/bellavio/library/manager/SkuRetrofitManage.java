@@ -88,7 +88,7 @@ public class SkuRetrofitManage {
             });
 
 
-            if (iSOutLog && Build.VERSION.SDK_INT > 19) {
+            if (iSOutLog && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                     @Override
                     public void log(String message) {
