@@ -120,8 +120,7 @@ public class Json2JavaAdapter {
 					info.setBalance(df.format(jsonData.getDouble("balance")));
 					info.setRed(jsonData.optString("red", "0"));
 					info.setRatio(String.valueOf(jsonData.get("ratio")));
-					long l = jsonData.getLong("time");
-					info.setDate(new Date(l));
+					info.setDate(new Date(jsonData.getLong("time")));
 					info.setGaiNumber(jsonData.getString("gaiNumber"));
 					info.setIsShowLimit(jsonData.optInt("isShowLimit", 0));
 					if (!jsonData.isNull("limitList")) {
