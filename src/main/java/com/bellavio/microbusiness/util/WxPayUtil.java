@@ -58,7 +58,7 @@ public class WxPayUtil {
         // WX_TARGET 1 tells the handler to launch WeChat with the trade in "GWTrade". WX_TARGET 2
         // (see requestResult) carries no data and is sent only after the user confirms the result
         // dialog.
-        b.putInt("WX_TARGET", 1);
+        b.putInt("WX_TARGET", REQUEST_SUC);
         b.putSerializable("GWTrade", mTrade);
         msg.setData(b);
         msg.sendToTarget();
@@ -68,7 +68,7 @@ public class WxPayUtil {
         Message msg = handler.obtainMessage();
         msg.what = PAY_WX;
         Bundle b = new Bundle();
-        b.putInt("WX_TARGET", 2);
+        b.putInt("WX_TARGET", REQUEST_RESULT);
         msg.setData(b);
         msg.sendToTarget();
     }
