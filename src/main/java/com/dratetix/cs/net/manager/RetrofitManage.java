@@ -3,6 +3,7 @@ package com.dratetix.cs.net.manager;
 import com.bellavio.library.net.data.HttpConfig;
 import com.dratetix.cs.net.service.HttpService;
 import com.dratetix.yjg.BuildConfig;
+import com.dratetix.yjg.util.LogManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +22,7 @@ import rx.schedulers.Schedulers;
 /**
  * Singleton holding the Retrofit client of the customer service backend (HttpService); answers
  * are read by Gson into the cs beans, and in debug builds each exchange is logged through
- * RetrofitManage$1.
+ * RequestLogger.
  */
 public class RetrofitManage {
     public static final String BASE_URL = "http://203.0.113.10/API/";
@@ -41,7 +42,7 @@ public class RetrofitManage {
         if (mRetrofit == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             if (BuildConfig.DEBUG) {
-                HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new RetrofitManage$1(this));
+                HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new RequestLogger(this));
                 logging.setLevel(HttpLoggingInterceptor.Level.BODY);
                 builder.addInterceptor(logging);
             }
@@ -71,5 +72,18 @@ public class RetrofitManage {
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s);
+    }
+
+    static class RequestLogger implements HttpLoggingInterceptor.Logger {
+        final RetrofitManage retrofitManage;
+
+        RequestLogger(RetrofitManage retrofitmanage) {
+            retrofitManage = retrofitmanage;
+        }
+
+        @Override
+        public void log(String message) {
+            LogManager.printInfoLog("网络请求", message);
+        }
     }
 }
