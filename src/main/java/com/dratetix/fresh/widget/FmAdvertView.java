@@ -168,7 +168,7 @@ public class FmAdvertView
   
   private void initAdvertView(LinkedList<AdvertItem> list)
   {
-    this.mRlAdvert.setVisibility(0);
+    this.mRlAdvert.setVisibility(View.VISIBLE);
     this.mViewPager.setAdapter(new AdvertViewPagerAdapter(list));
     // The limit equals the page count and destroyItem does nothing, so every page stays attached.
     this.mViewPager.setOffscreenPageLimit(list.size());
@@ -291,7 +291,7 @@ public class FmAdvertView
     {
       // The dot row is only made visible here, never hidden.
       if (size >= 1) {
-        this.group.setVisibility(0);
+        this.group.setVisibility(View.VISIBLE);
       }
       this.group.removeAllViews();
       this.imageViews = new ImageView[size];
