@@ -201,17 +201,17 @@ public class FmAdvertView
       {
         switch (state)
         {
-        case 0: 
+        case ViewPager.SCROLL_STATE_IDLE: 
           if ((FmAdvertView.this.mViewPager.getCurrentItem() == FmAdvertView.this.mViewPager.getAdapter().getCount() - 1) && (!this.isScrolled)) {
             FmAdvertView.this.mViewPager.setCurrentItem(0);
           } else if ((FmAdvertView.this.mViewPager.getCurrentItem() == 0) && (!this.isScrolled)) {
             FmAdvertView.this.mViewPager.setCurrentItem(FmAdvertView.this.mViewPager.getAdapter().getCount() - 1);
           }
           break;
-        case 1: 
+        case ViewPager.SCROLL_STATE_DRAGGING: 
           this.isScrolled = false;
           break;
-        case 2: 
+        case ViewPager.SCROLL_STATE_SETTLING: 
           this.isScrolled = true;
         }
       }
@@ -224,13 +224,13 @@ public class FmAdvertView
         // Returning false leaves the touch to the pager.
         switch (motionEvent.getAction())
         {
-        case 1: 
+        case MotionEvent.ACTION_UP: 
           FmAdvertView.this.isContinue = true;
           break;
-        case 2: 
+        case MotionEvent.ACTION_MOVE: 
           FmAdvertView.this.isContinue = false;
           break;
-        case 0: 
+        case MotionEvent.ACTION_DOWN: 
           FmAdvertView.this.isContinue = false;
           break;
         default: 
