@@ -50,7 +50,7 @@ public class FmHomeClassifyView
     this.mBtnProvide = ((RadioButton)mViewGroup.findViewById(R.id.fm_ll_classify_btn_provide));
     this.mBtnOne = ((RadioButton)mViewGroup.findViewById(R.id.fm_ll_classify_btn_one));
     // The inflated row takes the full width, and its height wraps its content.
-    mViewGroup.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+    mViewGroup.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     addView(mViewGroup);
   }
   
