@@ -117,11 +117,11 @@ public class FmAdvertView
     {
       int screenWidth = this.mGwtKeyApp.getdWidth();
       int screenHeight = screenWidth * advertHeight / advertWidth;
-      this.mViewGroup.setLayoutParams(new LinearLayout.LayoutParams(-1, screenHeight));
+      this.mViewGroup.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight));
     }
     else
     {
-      this.mViewGroup.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      this.mViewGroup.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
     addView(this.mViewGroup);
   }
