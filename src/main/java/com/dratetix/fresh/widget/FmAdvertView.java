@@ -392,15 +392,15 @@ public class FmAdvertView
     {
       ImageView imageView = new ImageView(FmAdvertView.this.mContext);
       ((ViewGroup)container).addView(imageView);
-      GlideUtils.loadImageView(FmAdvertView.this.mGwtKeyApp, ((AdvertItem)this.mAdvertInfos.get(position)).getImgUrl(), imageView);
+      GlideUtils.loadImageView(FmAdvertView.this.mGwtKeyApp, this.mAdvertInfos.get(position).getImgUrl(), imageView);
       imageView.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View view)
         {
           NBSEventTraceEngine.onClickEventEnter(view, this);
-          if (TextUtils.equals("1", ((AdvertItem)AdvertViewPagerAdapter.this.mAdvertInfos.get(position)).getTarget_type()))
+          if (TextUtils.equals("1", AdvertViewPagerAdapter.this.mAdvertInfos.get(position).getTarget_type()))
           {
-            String url = ((AdvertItem)AdvertViewPagerAdapter.this.mAdvertInfos.get(position)).getTarget();
+            String url = AdvertViewPagerAdapter.this.mAdvertInfos.get(position).getTarget();
             if (RegexUtil.matchWebsite(url))
             {
               Uri uri = Uri.parse(url);
