@@ -59,7 +59,7 @@ public class FmAdvertView
    * This is the index the slide task will show next. Page callbacks write it and the scheduler
    * thread reads it, so it is atomic.
    */
-  private AtomicInteger what = new AtomicInteger(0);
+  private AtomicInteger nextPage = new AtomicInteger(0);
   private boolean isContinue = true;
   private ImageView[] imageViews;
   private ScheduledExecutorService scheduledExecutorService = null;
@@ -182,7 +182,7 @@ public class FmAdvertView
       {
         NBSEventTraceEngine.onPageSelectedEnter(arg0, this);
         // Keeps the auto-play index in step with manual swipes.
-        FmAdvertView.this.what.getAndSet(arg0);
+        FmAdvertView.this.nextPage.getAndSet(arg0);
         int curr = FmAdvertView.this.mViewPager.getCurrentItem();
         
         FmAdvertView.this.imageViews[curr].setBackgroundResource(R.drawable.advert_dot_focused);
@@ -273,11 +273,11 @@ public class FmAdvertView
   /**
    * Advances and wraps around. With 4 dots the index goes 3, then 4, which is brought back to 0.
    */
-  private void whatOption()
+  private void advanceNextPage()
   {
-    this.what.incrementAndGet();
-    if (this.what.get() > this.imageViews.length - 1) {
-      this.what.getAndAdd(-this.imageViews.length);
+    this.nextPage.incrementAndGet();
+    if (this.nextPage.get() > this.imageViews.length - 1) {
+      this.nextPage.getAndAdd(-this.imageViews.length);
     }
   }
   
@@ -350,8 +350,8 @@ public class FmAdvertView
         if (FmAdvertView.this.isContinue)
         {
           // The index is posted so the page change runs on the handler's thread.
-          FmAdvertView.this.mHandler.sendEmptyMessage(FmAdvertView.this.what.get());
-          FmAdvertView.this.whatOption();
+          FmAdvertView.this.mHandler.sendEmptyMessage(FmAdvertView.this.nextPage.get());
+          FmAdvertView.this.advanceNextPage();
         }
       }
     }
