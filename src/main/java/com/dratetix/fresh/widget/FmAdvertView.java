@@ -178,11 +178,11 @@ public class FmAdvertView
       private int pre = FmAdvertView.this.mViewPager.getCurrentItem();
       private boolean isScrolled = false;
       
-      public void onPageSelected(int arg0)
+      public void onPageSelected(int position)
       {
-        NBSEventTraceEngine.onPageSelectedEnter(arg0, this);
+        NBSEventTraceEngine.onPageSelectedEnter(position, this);
         // Keeps the auto-play index in step with manual swipes.
-        FmAdvertView.this.nextPage.getAndSet(arg0);
+        FmAdvertView.this.nextPage.getAndSet(position);
         int curr = FmAdvertView.this.mViewPager.getCurrentItem();
         
         FmAdvertView.this.imageViews[curr].setBackgroundResource(R.drawable.advert_dot_focused);
