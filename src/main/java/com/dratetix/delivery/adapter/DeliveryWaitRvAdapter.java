@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dratetix.delivery.bean.WaitOrderBean;
 import com.dratetix.delivery.http.HttpInterfaceManager;
@@ -102,7 +103,7 @@ public class DeliveryWaitRvAdapter extends RecyclerView.Adapter<DeliveryWaitRvAd
         if (!NetWorkUtils.checkMobileNet(mContext) &&
                 !NetWorkUtils.checkMobileWifi(mContext)) {
             ToastDialog.show((Activity) mContext,
-                    mContext.getString(R.string.toast_login_network_err), 1);
+                    mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
         } else {
             //从SharedPreferences中获取Token 并解码
             String decodeToken = decryptDes(PreferenceUtils.getPrefString(mContext, "GwkeyPref",
@@ -122,7 +123,7 @@ public class DeliveryWaitRvAdapter extends RecyclerView.Adapter<DeliveryWaitRvAd
 
                     if (resultBean != null) {
                         if (TextUtils.equals("1", resultBean.getResultCode())) {
-                            ToastDialog.show((Activity) mContext, resultBean.getReason(), 0);
+                            ToastDialog.show((Activity) mContext, resultBean.getReason(), Toast.LENGTH_SHORT);
                         }
 
                     }
