@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dratetix.microbusiness.data.bean.SkuGoodsInfo;
 import com.dratetix.microbusiness.data.bean.SkuGoodsItem;
@@ -180,7 +181,7 @@ public class FmGoodsDetailsAdapter extends BaseAdapter {
                                 number++;
                             } else {
                                 ToastDialog.show(mContext, mContext.getString(R.string.sku_tv_goods_limit_buy),
-                                        0);
+                                        Toast.LENGTH_SHORT);
                             }
                         } else {
                             showStockDialog();
@@ -195,7 +196,7 @@ public class FmGoodsDetailsAdapter extends BaseAdapter {
                         }
                     } else {
                         ToastDialog.show(mContext, mContext.getString(R.string.sku_tv_goods_limit_buy),
-                                0);
+                                Toast.LENGTH_SHORT);
                     }
                     // When an increase is blocked, the old amount or 0 is written back unchanged.
                     goodsItem.setAmount(String.valueOf(number));
@@ -203,7 +204,7 @@ public class FmGoodsDetailsAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                 } else {
                     ToastDialog.show(mContext,
-                            mContext.getString(R.string.sku_consume_amount_dialog), 0);
+                            mContext.getString(R.string.sku_consume_amount_dialog), Toast.LENGTH_SHORT);
                 }
             }
         }
