@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.dratetix.microbusiness.data.util.HttpInterfaceManager;
 import com.dratetix.yjg.R;
@@ -277,7 +278,7 @@ public class UnionPayUtil
                 {
                     // This branch, the re-login branch and the toasts below cast mContext to
                     // Activity, so the context passed to newInstance must be an Activity.
-                    ToastDialog.show((Activity) mContext, result.getReason(), 1);
+                    ToastDialog.show((Activity) mContext, result.getReason(), Toast.LENGTH_LONG);
 
                 }
                 else if (TextUtils.equals("-1", result.getResultCode()))
@@ -328,7 +329,7 @@ public class UnionPayUtil
                 }
                 else if ("0".equals(resultBean.getResultCode()))
                 {
-                    ToastDialog.show((Activity) mContext, resultBean.getReason(), 0);
+                    ToastDialog.show((Activity) mContext, resultBean.getReason(), Toast.LENGTH_SHORT);
                 }
                 else if ("2".equals(resultBean.getResultCode()))
                 {
@@ -340,13 +341,13 @@ public class UnionPayUtil
                 else
                 {
                     ToastDialog.show((Activity) mContext,
-                            mContext.getString(R.string.toast_login_network_err), 1);
+                            mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
                 }
             }
             else
             {
                 ToastDialog.show((Activity) mContext,
-                        mContext.getString(R.string.toast_login_network_err), 1);
+                        mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
             }
             return null;
         }
@@ -370,7 +371,7 @@ public class UnionPayUtil
                 }
                 else if ("0".equals(resultBean.getResultCode()))
                 {
-                    ToastDialog.show((Activity) mContext, resultBean.getReason(), 0);
+                    ToastDialog.show((Activity) mContext, resultBean.getReason(), Toast.LENGTH_SHORT);
                 }
                 else if ("2".equals(resultBean.getResultCode()))
                 {
@@ -381,14 +382,14 @@ public class UnionPayUtil
                 else
                 {
                     ToastDialog.show((Activity) mContext,
-                            mContext.getString(R.string.toast_login_network_err), 1);
+                            mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
                 }
             }
             else
             {
                 DialogUtils.disMissRemind();
                 ToastDialog.show((Activity) mContext,
-                        mContext.getString(R.string.toast_login_network_err), 1);
+                        mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
             }
             return null;
         }
@@ -434,7 +435,7 @@ public class UnionPayUtil
                     }
                     else if ("0".equals(resultBean.getResultCode()))
                     {
-                        ToastDialog.show((Activity) mContext, resultBean.getReason(), 0);
+                        ToastDialog.show((Activity) mContext, resultBean.getReason(), Toast.LENGTH_SHORT);
                     }
                     else if ("2".equals(resultBean.getResultCode()))
                     {
@@ -445,7 +446,7 @@ public class UnionPayUtil
                     else
                     {
                         ToastDialog.show((Activity) mContext,
-                                mContext.getString(R.string.toast_login_network_err), 1);
+                                mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
                     }
                 }
                 return null;
