@@ -175,7 +175,7 @@ public class WxPayUtil {
 				} else if (TextUtils.equals("0", resultBean.getResultCode())) {
 					// The context is cast to Activity here and in every toast below, so callers
 					// must pass an Activity.
-					ToastDialog.show((Activity) mContext, resultBean.getReason(), 1);
+					ToastDialog.show((Activity) mContext, resultBean.getReason(), Toast.LENGTH_LONG);
 
 				} else if (TextUtils.equals("-1", resultBean.getResultCode())) {
 					mGwtKeyApp.doReLogin((Activity) mContext);
@@ -254,7 +254,7 @@ public class WxPayUtil {
 					doWxPaymentResultGWT(mOrderNum, handler);
 				} else {
 					ToastDialog.show((Activity) mContext,
-							mContext.getString(R.string.toast_login_network_err), 1);
+							mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
 				}
 			}
 			return null;
@@ -279,7 +279,7 @@ public class WxPayUtil {
 					doWxPaymentResult(mOrderNum, first_consume, percent, handler);
 				} else {
 					ToastDialog.show((Activity) mContext,
-							mContext.getString(R.string.toast_login_network_err), 1);
+							mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
 				}
 			}
 			return null;
@@ -303,7 +303,7 @@ public class WxPayUtil {
 					doWxPaymentResultCheck(mOrderNum, handler);
 				} else {
 					ToastDialog.show((Activity) mContext,
-							mContext.getString(R.string.toast_login_network_err), 1);
+							mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
 				}
 			}
 			return null;
@@ -321,13 +321,13 @@ public class WxPayUtil {
 		} else {
 			if (!msgApi.isWXAppInstalled()) {
 				ToastDialog.show((Activity) context,
-						context.getString(R.string.payment_tv_pay_wx_installed), 1);
+						context.getString(R.string.payment_tv_pay_wx_installed), Toast.LENGTH_LONG);
 			} else if (!msgApi.isWXAppSupportAPI()) {
 				ToastDialog.show((Activity) context,
-						context.getString(R.string.payment_tv_pay_wx_support), 1);
+						context.getString(R.string.payment_tv_pay_wx_support), Toast.LENGTH_LONG);
 			} else {
 				ToastDialog.show((Activity) context,
-						context.getString(com.bellavio.iccs.R.string.common_unknown_error), 1);
+						context.getString(com.bellavio.iccs.R.string.common_unknown_error), Toast.LENGTH_LONG);
 			}
 			isWxPay = false;
 		}
@@ -374,7 +374,7 @@ public class WxPayUtil {
 						checkOrder();
 					} else {
 						ToastDialog.show((Activity) mContext,
-								mContext.getString(R.string.toast_login_network_err), 1);
+								mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
 					}
 
 				}
