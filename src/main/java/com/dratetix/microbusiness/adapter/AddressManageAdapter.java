@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dratetix.yjg.ui.activity.AddressModifyActivity;
 import com.dratetix.sku.bean.AddressListInfo;
@@ -249,21 +250,21 @@ public class AddressManageAdapter extends BaseAdapter {
                             // Success is judged by resData here, while setDefault checks isSuccess
                             // == 1.
                             if (bean.resData) {
-                                ToastDialog.show(mContext, "请求成功", 1);
+                                ToastDialog.show(mContext, "请求成功", Toast.LENGTH_LONG);
                                 // Posts the same StringHolder("1") that setDefault posts after a
                                 // successful change.
                                 EventBus.getDefault().post(new StringHolder("1"));
                             } else {
-                                ToastDialog.show(mContext, bean.getDescription(), 1);
+                                ToastDialog.show(mContext, bean.getDescription(), Toast.LENGTH_LONG);
                             }
                         } else {
-                            ToastDialog.show(mContext, "后台程序异常", 1);
+                            ToastDialog.show(mContext, "后台程序异常", Toast.LENGTH_LONG);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-                        ToastDialog.show(mContext, "网络请求失败", 1);
+                        ToastDialog.show(mContext, "网络请求失败", Toast.LENGTH_LONG);
                     }
                 });
     }
@@ -313,9 +314,9 @@ public class AddressManageAdapter extends BaseAdapter {
                             SkuBaseResponse<Boolean> bean = response.body();
                             if (bean.isSuccess == 1) {
                                 EventBus.getDefault().post(new StringHolder("1"));
-                                ToastDialog.show(mContext, "设置成功！", 1);
+                                ToastDialog.show(mContext, "设置成功！", Toast.LENGTH_LONG);
                             } else {
-                                ToastDialog.show(mContext, bean.getDescription(), 1);
+                                ToastDialog.show(mContext, bean.getDescription(), Toast.LENGTH_LONG);
                             }
                         }
                         DialogUtils.disMissRemind();
@@ -324,7 +325,7 @@ public class AddressManageAdapter extends BaseAdapter {
                     @Override
                     public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
                         // Shows the raw throwable message, which can be null for some exceptions.
-                        ToastDialog.show(mContext, t.getMessage(), 1);
+                        ToastDialog.show(mContext, t.getMessage(), Toast.LENGTH_LONG);
                         DialogUtils.disMissRemind();
                     }
                 });
