@@ -311,7 +311,7 @@ public class SkuGoodsPointsAdapter extends BaseAdapter {
 								} else {
 									// A rejected order shows the server's description.
 									ToastDialog.show(mContext,
-											response.body().description, 0);
+											response.body().description, Toast.LENGTH_SHORT);
 								}
 							}
 
