@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dratetix.microbusiness.data.bean.SkuGoodsItem;
 import com.dratetix.microbusiness.data.bean.SkuStoreItem;
@@ -151,7 +152,7 @@ public class SkuStoreSubmitAdapter extends BaseAdapter {
                         holder.goodsprice.setText("¥"
                                 + df.format(amount));
                     } else {
-                        ToastDialog.show(mContext, mContext.getString(R.string.sku_tv_goods_canot_minus), 0);
+                        ToastDialog.show(mContext, mContext.getString(R.string.sku_tv_goods_canot_minus), Toast.LENGTH_SHORT);
                     }
                     // The listener is told even when the quantity did not change.
                     mylistener.setData(mStoreItem);
@@ -189,11 +190,11 @@ public class SkuStoreSubmitAdapter extends BaseAdapter {
                         // a stock of -1 means unlimited
                         if (Integer.parseInt(goodsItem.getAmount()) >= Integer.parseInt(goodsItem.getStock()) && Integer.parseInt(goodsItem.getStock()) != -1) {
                             // Amount 5 with stock 5 is refused. A stock of -1 never refuses.
-                            ToastDialog.show(mContext, mContext.getString(R.string.sku_tv_goods_low_stocks), 0);
+                            ToastDialog.show(mContext, mContext.getString(R.string.sku_tv_goods_low_stocks), Toast.LENGTH_SHORT);
                         } else if (!TextUtils.equals("2", mStoreItem.getType())) {
                             number++;
                         } else {
-                            ToastDialog.show(mContext, mContext.getString(R.string.sku_tv_goods_limit_buy), 0);
+                            ToastDialog.show(mContext, mContext.getString(R.string.sku_tv_goods_limit_buy), Toast.LENGTH_SHORT);
                         }
                     } else {
                         // A null amount starts the count at 1.
