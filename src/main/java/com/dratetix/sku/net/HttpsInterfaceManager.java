@@ -3,6 +3,7 @@ package com.dratetix.sku.net;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.dratetix.microbusiness.data.bean.ApproveByMerchantListBean;
 import com.dratetix.microbusiness.data.bean.ApproveByOperateCenterListBean;
@@ -94,7 +95,7 @@ public class HttpsInterfaceManager {
         } else {
             // The cast requires mContext to be an Activity, otherwise the offline path throws
             // ClassCastException.
-            ToastDialog.show((Activity) mContext, mContext.getString(R.string.toast_login_network_err), 1);
+            ToastDialog.show((Activity) mContext, mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
         }
     }
 
@@ -374,7 +375,7 @@ public class HttpsInterfaceManager {
             SkuRetrofitManage.getInstance().toSubscribe(mObservable,
                     new ProgressSubscriber<>(mContext, loadingView, onNextListener));
         } else {
-            ToastDialog.show((Activity) mContext, mContext.getString(R.string.toast_login_network_err), 1);
+            ToastDialog.show((Activity) mContext, mContext.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
         }
     }
 
