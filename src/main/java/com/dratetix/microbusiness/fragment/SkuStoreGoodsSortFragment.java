@@ -75,7 +75,7 @@ public class SkuStoreGoodsSortFragment extends SkuStoreFragmentRoot {
         }
         // The store data comes from the listener, not from the arguments. It must be a non-null
         // SkuStoreItem, because onActivityCreated dereferences it.
-        storeItem = (SkuStoreItem) mylistener.getData();
+        storeItem = mylistener.getData();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SkuStoreGoodsSortFragment extends SkuStoreFragmentRoot {
     public void refreshSkuStoreItem() {
         // Re-read the shared data before notifying the adapter. The details fragment exists only
         // after the first showDetails, so it may still be null here.
-        storeItem = (SkuStoreItem) mylistener.getData();
+        storeItem = mylistener.getData();
         mAdapter.notifyDataSetChanged();
         if (fragmentItem != null) {
             fragmentItem.refreshSkuStoreItem();
