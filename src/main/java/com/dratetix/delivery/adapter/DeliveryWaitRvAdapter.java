@@ -119,7 +119,7 @@ public class DeliveryWaitRvAdapter extends RecyclerView.Adapter<DeliveryWaitRvAd
                 public void onNext(JSONObject jsonObject) {
 
                     ResultBean resultBean = JsonHandleAdapter.getSkuOrderDetails(!(jsonObject instanceof JSONObject) ?
-                            jsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject));
+                            jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject));
 
                     if (resultBean != null) {
                         if (TextUtils.equals("1", resultBean.getResultCode())) {
