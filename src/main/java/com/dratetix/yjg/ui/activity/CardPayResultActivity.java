@@ -45,8 +45,8 @@ public class CardPayResultActivity extends BaseActivity implements OnClickListen
 	private QrBean mQrBean;
 
 	private OnClickListener mBack = new OnClickListener() {
-		public void onClick(View paramView) {
-			NBSEventTraceEngine.onClickEventEnter(paramView, this);
+		public void onClick(View v) {
+			NBSEventTraceEngine.onClickEventEnter(v, this);
 			if (paySucc) {
 				backToActivity();
 			}
@@ -120,10 +120,10 @@ public class CardPayResultActivity extends BaseActivity implements OnClickListen
 	}
 
 	@SuppressLint("InlinedApi")
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView, this);
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
 		// Only these two ids are handled. Repay just closes this page and skips backToActivity.
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.payresult_btn_check_record:
 			backToActivity();
 			finish();
