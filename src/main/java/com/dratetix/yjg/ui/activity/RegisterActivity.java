@@ -292,8 +292,8 @@ public class RegisterActivity extends BaseNewActivity implements View.OnClickLis
         checkCodeParam.setType(type);
 
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        String paramString = new Gson().toJson(checkCodeParam);
-        RequestBody requestBody = RequestBody.create(mediaType, paramString);
+        String json = new Gson().toJson(checkCodeParam);
+        RequestBody requestBody = RequestBody.create(mediaType, json);
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().getMobileValidCode(requestBody), new SkuRetrofitManage.RequestCallback<Boolean>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<Boolean>> call, retrofit2.Response<SkuBaseResponse<Boolean>> response) {
@@ -361,8 +361,8 @@ public class RegisterActivity extends BaseNewActivity implements View.OnClickLis
         String key = PreferenceUtils.getPrefString(context, "GwkeyPref", "publickey", "");
         user.setRegistInfo(RSACoder.encryptBySkuPubkeyToBase64(decrypt(key), registerInfo));
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        String paramString = new Gson().toJson(user);
-        RequestBody requestBody = RequestBody.create(mediaType, paramString);
+        String json = new Gson().toJson(user);
+        RequestBody requestBody = RequestBody.create(mediaType, json);
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().userRegister(requestBody), new SkuRetrofitManage.RequestCallback<RegisterInfoBean>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<RegisterInfoBean>> call, retrofit2.Response<SkuBaseResponse<RegisterInfoBean>> response) {
