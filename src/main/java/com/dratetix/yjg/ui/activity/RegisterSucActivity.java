@@ -140,8 +140,8 @@ public class RegisterSucActivity extends BaseNewActivity implements View.OnClick
         String key = PreferenceUtils.getPrefString(context, "GwkeyPref", "publickey", "");
         user.setLoginInfo(RSACoder.encryptBySkuPubkeyToBase64(decrypt(key), loginInfo));
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        String paramString = new Gson().toJson(user);
-        RequestBody requestBody = RequestBody.create(mediaType, paramString);
+        String json = new Gson().toJson(user);
+        RequestBody requestBody = RequestBody.create(mediaType, json);
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().userLogin(requestBody), new SkuRetrofitManage.RequestCallback<LoginInfo>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<LoginInfo>> call, retrofit2.Response<SkuBaseResponse<LoginInfo>> response) {
