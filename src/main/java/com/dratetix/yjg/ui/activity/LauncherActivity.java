@@ -81,10 +81,10 @@ public class LauncherActivity extends YJGBaseActivity implements View.OnClickLis
         if (uri != null) {
             //处理deepLink
             SchemeBean schemeBean = new SchemeBean();
-            String parameter1 = uri.getQueryParameter("salesOutletUID");
-            String parameter2 = uri.getQueryParameter("productUID");
-            schemeBean.setSalesOutletUID(parameter1);
-            schemeBean.setProductUID(parameter2);
+            String salesOutletUid = uri.getQueryParameter("salesOutletUID");
+            String productUid = uri.getQueryParameter("productUID");
+            schemeBean.setSalesOutletUID(salesOutletUid);
+            schemeBean.setProductUID(productUid);
             schemeBean.setScheme(uri.getScheme());
             schemeBean.setHost(uri.getHost());
             // getPort() returns -1 when the link has no port, so "-1" is stored then.
@@ -188,9 +188,9 @@ public class LauncherActivity extends YJGBaseActivity implements View.OnClickLis
                             }
                             CommonUtils.log("KEY:", Key);
                             assert Key != null;
-                            String str1 = Key.replace("-----BEGIN PUBLIC KEY-----", "");
-                            String str2 = str1.replace("-----END PUBLIC KEY-----", "");
-                            PreferenceUtils.setPrefString(LauncherActivity.this.getActivity(), "GwkeyPref", "publickey", encodeValue(str2));
+                            String withoutHeader = Key.replace("-----BEGIN PUBLIC KEY-----", "");
+                            String keyBody = withoutHeader.replace("-----END PUBLIC KEY-----", "");
+                            PreferenceUtils.setPrefString(LauncherActivity.this.getActivity(), "GwkeyPref", "publickey", encodeValue(keyBody));
                             if (timer != null) {
                                 timer.cancel();
                                 timer = null;
