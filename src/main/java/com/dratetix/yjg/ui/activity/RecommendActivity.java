@@ -293,9 +293,9 @@ public class RecommendActivity extends BaseNewActivity {
      * States: 1 success with referrer info, 0 binding refused, -1 no network, -2 no account. Any
      * other value only hides the spinner. The rotation stops in every case.
      */
-    public void updateStatusView(int obj) {
+    public void updateStatusView(int state) {
         loadingView.clearAnimation();
-        if (obj == 1) {
+        if (state == 1) {
             loadingView.setVisibility(View.GONE);
             statusImage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.icon_recommend_succ));
             statusText.setText(getString(R.string.Recommend_rl_new_succ_text));
@@ -313,7 +313,7 @@ public class RecommendActivity extends BaseNewActivity {
                 succLayout.setVisibility(View.VISIBLE);
             }
 
-        } else if (obj == 0) {
+        } else if (state == 0) {
             loadingView.setVisibility(View.GONE);
             statusImage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.icon_recommend_fail));
             statusText.setText(getString(R.string.Recommend_rl_new_fail_text));
@@ -327,12 +327,12 @@ public class RecommendActivity extends BaseNewActivity {
                 failLayout.setVisibility(View.VISIBLE);
                 succLayout.setVisibility(View.VISIBLE);
             }
-        } else if (obj == -1) {
+        } else if (state == -1) {
 
             // The spinner stays visible, now still, carrying the network error text. No status
             // layout is shown.
             loadingView.setLoadText(R.string.toast_login_network_err);
-        } else if (obj == -2) {
+        } else if (state == -2) {
             loadingView.setVisibility(View.GONE);
             statusImage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.icon_recommend_fail));
             statusText.setText(getString(R.string.Recommend_rl_new_fail_text));
