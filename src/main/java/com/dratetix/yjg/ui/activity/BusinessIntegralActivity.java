@@ -169,12 +169,12 @@ public class BusinessIntegralActivity extends BaseNewActivity {
     /**
      * 请求积分订单
      */
-    private void submitIntegralOrder(CommissionSaleProductList p2) {
+    private void submitIntegralOrder(CommissionSaleProductList product) {
         TipDialogHelper.getInstance().showLoading(this, getString(R.string.common_loading_text_pay)); //显示加载中
         AddSalesOrder param = new AddSalesOrder();
         // Quantity is always "1", sent as a string.
         param.setQuantity("1");
-        param.setProductUID(p2.getProductUID());
+        param.setProductUID(product.getProductUID());
         param.setSalesOutletUID(storeInfo.getSalesOutletUID());
         CommonUtils.log("添加商家积分商品订单", CommonUtils.gson.toJson(param));
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(
