@@ -470,8 +470,8 @@ public class PayGwMicroMallActivity extends BaseNewActivity implements TextWatch
                         try {
                             CommonUtils.log("获取高汇通预支付订单号", CommonUtils.gson.toJson(response.body()));
                             if ("1000".equals(response.body().getCode())) {
-                                String r = response.body().getResData().getJsApiJson();
-                                WeiXinPrePayBean.GHTBean bean = CommonUtils.gson.fromJson(r, WeiXinPrePayBean.GHTBean.class);
+                                String jsApiJson = response.body().getResData().getJsApiJson();
+                                WeiXinPrePayBean.GHTBean bean = CommonUtils.gson.fromJson(jsApiJson, WeiXinPrePayBean.GHTBean.class);
                                 JSONObject srcArgs = new JSONObject();
                                 srcArgs.put("busi_code", bean.getBankCode());
                                 srcArgs.put("access_type", "2");
@@ -1052,10 +1052,10 @@ public class PayGwMicroMallActivity extends BaseNewActivity implements TextWatch
         String str = "";
         try {
             str = DesUtil.decryptDES(decryString, "YOUR_KEY");
-        } catch (Exception e3) {
+        } catch (Exception e) {
             LogManager.printAndWriteErrorLog(PayGwMicroMallActivity.this.getClass().getName().toString(),
-                    PayGwMicroMallActivity.this.getClass().getName().toString() + "-decryptDes-String-" + decryString + e3.toString());
-            CommonUtils.log("报错信息", e3.getLocalizedMessage());
+                    PayGwMicroMallActivity.this.getClass().getName().toString() + "-decryptDes-String-" + decryString + e.toString());
+            CommonUtils.log("报错信息", e.getLocalizedMessage());
         }
         return str;
     }
