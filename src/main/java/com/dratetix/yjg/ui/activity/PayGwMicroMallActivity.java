@@ -722,7 +722,7 @@ public class PayGwMicroMallActivity extends BaseNewActivity implements TextWatch
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Call call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getDetail(callback.getCode2());
+                Call call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getDetail(callback.getCode());
                 SkuRetrofitManage.sendRequest(PayGwMicroMallActivity.this, call, new SkuRetrofitManage.RequestCallback<DetailByCodeBean>() {
                     @Override
                     public void onResponse(Call<SkuBaseResponse<DetailByCodeBean>> call, Response<SkuBaseResponse<DetailByCodeBean>> response) {
@@ -987,7 +987,7 @@ public class PayGwMicroMallActivity extends BaseNewActivity implements TextWatch
             this.code = code;
         }
 
-        public String getCode2() {
+        public String getCode() {
             return code;
         }
 
@@ -995,7 +995,7 @@ public class PayGwMicroMallActivity extends BaseNewActivity implements TextWatch
             this.code = code;
         }
 
-        public void onFailure2(Call<SkuBaseResponse<DetailByCodeBean>> call, Throwable t) {
+        public void onFailure(Call<SkuBaseResponse<DetailByCodeBean>> call, Throwable t) {
         }
 
         public abstract void onDetailLoaded(DetailByCodeBean detail);
