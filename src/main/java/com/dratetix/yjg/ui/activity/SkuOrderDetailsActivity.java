@@ -555,9 +555,9 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
 
     private void loadRefundRecords(String salesOrderUID) {
         //调用接口
-        String s = "{\"salesOrderUID\":\"" + salesOrderUID + "\"}";
+        String json = "{\"salesOrderUID\":\"" + salesOrderUID + "\"}";
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(mediaType, s);
+        RequestBody requestBody = RequestBody.create(mediaType, json);
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().
                 getHttpServiceConnection().getRefundTransactionRecord(requestBody),
                 new SkuRetrofitManage.RequestCallback<ArrayList<RefundTransactionRecord>>() {
@@ -591,9 +591,9 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
      * dialog shows the track entries.
      */
     private void orderTrack(String salesOrderUID) {
-        String s = "{\"salesOrderUID\":\"" + salesOrderUID + "\"}";
+        String json = "{\"salesOrderUID\":\"" + salesOrderUID + "\"}";
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(mediaType, s);
+        RequestBody requestBody = RequestBody.create(mediaType, json);
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().
                 getHttpServiceConnection().getOrderTrackList(requestBody),
                 new SkuRetrofitManage.RequestCallback<ArrayList<OrderTrackBean>>() {
