@@ -394,11 +394,11 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
         reqst.setUserUID(useruid);
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        Gson gson1 = new Gson();
-        String gson2 = gson1.toJson(reqst);
-        RequestBody body1 = RequestBody.create(JSON, gson2);
+        Gson gson = new Gson();
+        String json = gson.toJson(reqst);
+        RequestBody body = RequestBody.create(JSON, json);
 
-        Call<com.bellavio.library.bean.SkuBaseResponse<List<BalanceListResp>>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getBalanceList(body1);
+        Call<com.bellavio.library.bean.SkuBaseResponse<List<BalanceListResp>>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getBalanceList(body);
         SkuRetrofitManage.sendRequest(getActivity(), call, new SkuRetrofitManage.RequestCallback<List<BalanceListResp>>() {
             @Override
             public void onResponse(Call<com.bellavio.library.bean.SkuBaseResponse<List<BalanceListResp>>> call, Response<com.bellavio.library.bean.SkuBaseResponse<List<BalanceListResp>>> response) {
@@ -486,11 +486,11 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
         bankReqParam.setPageSize(pageSize);
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        Gson gson1 = new Gson();
-        String gson2 = gson1.toJson(bankReqParam);
-        RequestBody body1 = RequestBody.create(JSON, gson2);
+        Gson gson = new Gson();
+        String json = gson.toJson(bankReqParam);
+        RequestBody body = RequestBody.create(JSON, json);
 
-        Call<com.bellavio.library.bean.SkuBaseResponse<BankReqParam>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getBankAccountList(body1);
+        Call<com.bellavio.library.bean.SkuBaseResponse<BankReqParam>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getBankAccountList(body);
         SkuRetrofitManage.sendRequest(getActivity(), call, new SkuRetrofitManage.RequestCallback<BankReqParam>() {
             @Override
             public void onResponse(Call<com.bellavio.library.bean.SkuBaseResponse<BankReqParam>> call, Response<com.bellavio.library.bean.SkuBaseResponse<BankReqParam>> response) {
@@ -539,9 +539,9 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
         bankReqParam.setUserUID(useruid);
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        Gson gson1 = new Gson();
-        String gson2 = gson1.toJson(bankReqParam);
-        RequestBody body1 = RequestBody.create(JSON, gson2);
+        Gson gson = new Gson();
+        String json = gson.toJson(bankReqParam);
+        RequestBody body = RequestBody.create(JSON, json);
 
         // 无网络时提示
         if (!NetworkUtils2.isNetworkAvailable(getActivity()) && !NetworkUtils2.isWifiConnected(getActivity())) {
@@ -552,7 +552,7 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
             return;
         }
 
-        Call<com.bellavio.library.bean.SkuBaseResponse<Boolean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().deleteBank(body1);
+        Call<com.bellavio.library.bean.SkuBaseResponse<Boolean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().deleteBank(body);
         SkuRetrofitManage.sendRequest(getActivity(), call, new SkuRetrofitManage.RequestCallback<Boolean>() {
             @Override
             public void onResponse(Call<com.bellavio.library.bean.SkuBaseResponse<Boolean>> call, Response<com.bellavio.library.bean.SkuBaseResponse<Boolean>> response) {
