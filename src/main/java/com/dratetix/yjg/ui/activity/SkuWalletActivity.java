@@ -530,7 +530,7 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
     /**
      * 删除银行卡
      **/
-    private void deleteBank2(String bankAccountUid, final int position) {
+    private void deleteBank(String bankAccountUid, final int position) {
         TipDialogHelper.getInstance().showLoading(getActivity(),getString(R.string.common_loading_text_load));
         String useruid = PreferenceUtils.getPrefString(getActivity(), "GwkeyPref", "uid", "");
 
@@ -655,7 +655,7 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
                             }, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    deleteBank2(uid, position);
+                                    deleteBank(uid, position);
                                     TipDialogHelper.dismissDialog();
                                 }
                             });
