@@ -302,7 +302,7 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
         if (pass) {
             // Either Wi-Fi or mobile data counts as connected.
             if (NetworkUtils2.isWifiConnected(context) || NetworkUtils2.isMobileConnected(context)) {
-                resetPassword2(phone, password, code);
+                resetPassword(phone, password, code);
             } else {
                 ToastUtil.show(ForgotPwdActivity.this, getString(R.string.toast_login_network_err), Toast.LENGTH_SHORT);
             }
@@ -312,7 +312,7 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
     }
 
 
-    private void resetPassword2(final String phone, final String password, String code) {
+    private void resetPassword(final String phone, final String password, String code) {
         TipDialogHelper.getInstance().showLoading(context, getString(R.string.common_loading_text_load));
         ResetPasswordParam param = new ResetPasswordParam();
         String key = "https://api.payservice.example/".equals("https://api.payservice.example/") ? "YekGSIb3DQEDrowssap0GCSqNigolTeser" : "YekDrowssapNigolTeser";
@@ -356,7 +356,7 @@ public class ForgotPwdActivity extends BaseNewActivity implements View.OnClickLi
                                 @Override
                                 public void onClick(View v) {
                                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                                    // Uses the phone and password captured by resetPassword2, not
+                                    // Uses the phone and password captured by resetPassword, not
                                     // the current field values.
                                     login(phone, password);
                                     NBSEventTraceEngine.onClickEventExit();
