@@ -477,7 +477,7 @@ public class IntegralAccountActivity extends BaseNewActivity {
      * @param quantity 兑换数量
      * @param uid      积分UID
      */
-    private void exchangeVirtualCoin2(final int flag, int quantity, String uid) {
+    private void exchangeVirtualCoin(final int flag, int quantity, String uid) {
         // flag is only passed on to showExchangeResult to pick the wording; it is not sent in the
         // request.
         VirtualCoinExchangePar exchangePar = new VirtualCoinExchangePar();
@@ -705,7 +705,7 @@ public class IntegralAccountActivity extends BaseNewActivity {
                                     // flag 1 selects the exchange wording in the result dialog.
                                     int finalNum = Integer.valueOf(number);//只有正数才继续兑换
                                     if (finalNum > 0) {
-                                        exchangeVirtualCoin2(1, finalNum, selectedItem.getVirtualCoinUID());
+                                        exchangeVirtualCoin(1, finalNum, selectedItem.getVirtualCoinUID());
                                         confirmDialog.dismiss(); //关闭当前dialog
                                     }
                                 } catch (Exception ex) {
