@@ -522,7 +522,7 @@ public class IntegralAccountActivity extends BaseNewActivity {
      * @param flag 1为兑换，2为发放
      * @param par  发放参数
      */
-    private void issueVirtualCoin2(final int flag, VirtualCoinIssuePar par) {
+    private void issueVirtualCoin(final int flag, VirtualCoinIssuePar par) {
         String jsonPar = CommonUtils.gson.toJson(par);
 
         RequestBody parBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonPar);
@@ -1059,7 +1059,7 @@ public class IntegralAccountActivity extends BaseNewActivity {
                             // Only a positive verification goes on to issue, with flag 2 for the
                             // issue wording. A rejection shows the server's description instead.
                             if (Boolean.TRUE.equals(result.getResData())) {
-                                issueVirtualCoin2(2, par);
+                                issueVirtualCoin(2, par);
                             } else {
                                 DialogHelper.showPayPwdDialog(mActivity, result.getDescription(), true);
                             }
