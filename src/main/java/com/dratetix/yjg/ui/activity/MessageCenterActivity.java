@@ -133,7 +133,7 @@ public class MessageCenterActivity extends BaseNewActivity {
                             NBSEventTraceEngine.onClickEventEnter(v, this);
                             TipDialogHelper.dismissDialog();
                             // The delete request is keyed by the message's announcement category.
-                            deleteMessage2(msg.getAnnouncementCategory(), position);
+                            deleteMessage(msg.getAnnouncementCategory(), position);
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     });
@@ -184,7 +184,7 @@ public class MessageCenterActivity extends BaseNewActivity {
         });
     }
 
-    private void deleteMessage2(int id, final int position) {
+    private void deleteMessage(int id, final int position) {
         retrofit2.Call<SkuBaseResponse<Boolean>> call = (retrofit2.Call<SkuBaseResponse<Boolean>>) SkuRetrofitManage.getInstance().getHttpServiceConnection().deleteMessage(id);
         SkuRetrofitManage.sendRequest(call, new SkuRetrofitManage.RequestCallback<Boolean>() {
             @Override
