@@ -248,7 +248,7 @@ public class PackageDetailActivity extends BaseNewActivity {
      */
     @OnClick(R.id.leftBtnPause)
     public void onLeftPauseStart(View view) {
-        modifyPackageStatus2(userPromotionGroupUID, pauseActionType);
+        modifyPackageStatus(userPromotionGroupUID, pauseActionType);
     }
 
     @OnClick(R.id.rightPackageSet)
@@ -347,7 +347,7 @@ public class PackageDetailActivity extends BaseNewActivity {
      * modifyType 1 resumes the package and 2 pauses it. On success the button labels are flipped
      * locally without reloading.
      */
-    private void modifyPackageStatus2(String userPromotionGroupUid, final int modifyType) {
+    private void modifyPackageStatus(String userPromotionGroupUid, final int modifyType) {
         TipDialogHelper.getInstance().showLoading(activity, getString(R.string.common_loading_text_load));
         Map<String, String> params = new HashMap<>();
         params.put("userPromotionGroupUID", userPromotionGroupUid);
@@ -390,7 +390,7 @@ public class PackageDetailActivity extends BaseNewActivity {
 
     /**
      * The request goes as a JSON body built with Gson from UpdateCouponBean, not as form fields as
-     * in modifyPackageStatus2().
+     * in modifyPackageStatus().
      */
     private void activatePackage(String userPromotionGroupUid, String promotionUid, int activeType, int actionType) {
         TipDialogHelper.getInstance().showLoading(activity, getString(R.string.common_loading_text_load));
