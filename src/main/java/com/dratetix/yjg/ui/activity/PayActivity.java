@@ -723,7 +723,7 @@ public class PayActivity extends BaseNewActivity implements TextWatcher, View.On
 			}
 			par.setSalesOrderUID(payBean.getSalesOrderUID());
 			if (payBean.isPromotion()) {
-				promotionPay2();
+				promotionPay();
 			} else {
 				RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
 						CommonUtils.gson.toJson(par));
@@ -773,7 +773,7 @@ public class PayActivity extends BaseNewActivity implements TextWatcher, View.On
 		}
 	}
 
-	private void promotionPay2() {
+	private void promotionPay() {
 		TipDialogHelper.getInstance().showLoading(mActivity, getString(R.string.common_loading_text_load));
 
 		Map<String, String> map = new HashMap<>();
