@@ -218,7 +218,7 @@ public class SkuAddBankActivity extends BaseNewActivity implements View.OnClickL
      * @param bankName
      * @param bankAccountNo
      */
-    private void addDisclaimerRecord2(String userCode, String ipAddress, String deviceId,
+    private void addDisclaimerRecord(String userCode, String ipAddress, String deviceId,
                                       String os, String osVersion, int type, String bankName, String bankAccountNo) {
         TipDialogHelper.getInstance().showLoading(activity, getString(R.string.common_loading_text_load));
         Map<String, String> params = new HashMap<>();
