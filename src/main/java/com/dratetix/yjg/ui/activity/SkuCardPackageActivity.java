@@ -228,7 +228,7 @@ public class SkuCardPackageActivity extends BaseNewActivity implements SkuCardFr
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activateAllCards2();
+                    activateAllCards();
                 }
             });
         }
@@ -267,7 +267,7 @@ public class SkuCardPackageActivity extends BaseNewActivity implements SkuCardFr
     /**
      * 激活卡项
      */
-    private void activateAllCards2() {
+    private void activateAllCards() {
         TipDialogHelper.getInstance().showLoading(activity, getString(R.string.common_loading_text_load));
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().activateAllCards(), new SkuRetrofitManage.RequestCallback<Boolean>() {
             @Override
@@ -480,7 +480,7 @@ public class SkuCardPackageActivity extends BaseNewActivity implements SkuCardFr
             @Override
             public void onClick(View view) {
                 if (cbAgree.isChecked()) {
-                    activateAllCards2();
+                    activateAllCards();
                     alertDialog.dismiss();
                 } else {
                     ToastUtil.show(SkuCardPackageActivity.this, "请先勾选同意充值卡协议", Toast.LENGTH_LONG);
