@@ -386,9 +386,9 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
                             @Override
                             public void onClick(View v) {
                                 TipDialogHelper.dismissDialog();
-                                // A plain cancel sends type 1 and no reason, so cancelOrder3 does
+                                // A plain cancel sends type 1 and no reason, so cancelOrder does
                                 // not touch the refund dialog.
-                                cancelOrder3(salesOrderUid, null, 1);
+                                cancelOrder(salesOrderUid, null, 1);
                             }
                         });
                 break;
@@ -415,7 +415,7 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
                     } else {
                         msg = refundReasons.get(selectedReasonPosition);
                     }
-                    cancelOrder3(salesOrderUid, msg, 0);
+                    cancelOrder(salesOrderUid, msg, 0);
                 } else {
                     // The reason type is the 1-based list position. Example: the first reason
                     // sends 1, and "其他" at index 4 sends 5.
@@ -460,7 +460,7 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
      * 备注：type=0是退款
      */
 
-    private void cancelOrder3(String salesOrderUid, final String cancelReason, final int type) {
+    private void cancelOrder(String salesOrderUid, final String cancelReason, final int type) {
         //取消订单请求
 
         TipDialogHelper.getInstance().showLoading(C, getString(R.string.common_loading_text_load));
