@@ -516,7 +516,7 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
 
     }
 
-    private void uploadImage4(String imagePath) {
+    private void uploadImage(String imagePath) {
         // The loading dialog is shown before the network check.
         TipDialogHelper.getInstance().showLoading(activity, "正在上传...");
         if (NetworkUtils2.isConnected(activity) || NetworkUtils2.isAvailable(activity)) {
@@ -705,7 +705,7 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
             }
             CommonUtils.log("compress", compressImagePath);
             // The compressed file is uploaded, not the original path.
-            uploadImage4(compressImagePath);
+            uploadImage(compressImagePath);
         }
     }
     /**
