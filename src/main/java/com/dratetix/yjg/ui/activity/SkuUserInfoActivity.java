@@ -506,13 +506,13 @@ public class SkuUserInfoActivity extends BaseNewActivity {
             String uploadImage = UriUtils.getPath(SkuUserInfoActivity.this, resultUri);
             // The cropped file is compressed before upload. The path of the compressed file is
             // what gets uploaded.
-            uploadImage5(BitmapUtils.compressImageUpload(uploadImage));
+            uploadImage(BitmapUtils.compressImageUpload(uploadImage));
         } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(SkuUserInfoActivity.this, Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void uploadImage5(String bigImagePath) {
+    private void uploadImage(String bigImagePath) {
         TipDialogHelper.getInstance().showLoading(mContext, "正在上传...");
         File file = new File(bigImagePath);
         // "aFile" is the form field name the upload request carries the image under.
