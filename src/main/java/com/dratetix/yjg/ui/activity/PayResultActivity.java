@@ -364,13 +364,13 @@ public class PayResultActivity extends BaseNewActivity implements View.OnClickLi
         break;
 
       case 1:                                    //重新支付
-        Intent intent1 = new Intent(context, PayActivity.class);
+        Intent payIntent = new Intent(context, PayActivity.class);
         // The original payment bean is forwarded only when this screen received one. Otherwise
         // PayActivity starts without it.
         if (getIntent().getSerializableExtra("PayActivityBean") != null) {
-          intent1.putExtra("PayActivityBean", getIntent().getSerializableExtra("PayActivityBean"));
+          payIntent.putExtra("PayActivityBean", getIntent().getSerializableExtra("PayActivityBean"));
         }
-        context.startActivity(intent1);
+        context.startActivity(payIntent);
         finish();
         break;
 
@@ -394,13 +394,13 @@ public class PayResultActivity extends BaseNewActivity implements View.OnClickLi
         finish();
         break;
       case 5:                                    //套餐设置
-        Intent intent5 = new Intent(context, CouponSettingActivity.class);
-        intent5.putExtra("promotionGroupUniqueID", promotionGroupUniqueId);
-        intent5.putExtra("userPromotionGroupUID", userPromotionGroupUniqueId);
-        intent5.putExtra("promotionUID", promotionUniqueId);
+        Intent settingIntent = new Intent(context, CouponSettingActivity.class);
+        settingIntent.putExtra("promotionGroupUniqueID", promotionGroupUniqueId);
+        settingIntent.putExtra("userPromotionGroupUID", userPromotionGroupUniqueId);
+        settingIntent.putExtra("promotionUID", promotionUniqueId);
 
-        intent5.putExtra("status", true);
-        activityContext.startActivity(intent5);
+        settingIntent.putExtra("status", true);
+        activityContext.startActivity(settingIntent);
 
         // The promotion purchase screens are closed by simple class name before this one finishes.
         ActivityStack.getInstance().finishActivity(PromotionListActivity.class.getSimpleName());
@@ -409,16 +409,16 @@ public class PayResultActivity extends BaseNewActivity implements View.OnClickLi
         finish();
         break;
       case 6:                                    //套餐激活
-        Intent intent6 = new Intent(this, PackageDetailActivity.class);
-        intent6.putExtra("promotionGroupUniqueID", promotionGroupUniqueId);
-        intent6.putExtra("userPromotionGroupUID", userPromotionGroupUniqueId);
-        intent6.putExtra("promotionUID", promotionUniqueId);
+        Intent detailIntent = new Intent(this, PackageDetailActivity.class);
+        detailIntent.putExtra("promotionGroupUniqueID", promotionGroupUniqueId);
+        detailIntent.putExtra("userPromotionGroupUID", userPromotionGroupUniqueId);
+        detailIntent.putExtra("promotionUID", promotionUniqueId);
 
         // Activation opens PackageDetailActivity with status false and useStatus 1. Settings (case
         // 5) opens CouponSettingActivity with status true.
-        intent6.putExtra("status", false);
-        intent6.putExtra("useStatus", 1);
-        startActivity(intent6);
+        detailIntent.putExtra("status", false);
+        detailIntent.putExtra("useStatus", 1);
+        startActivity(detailIntent);
 
         ActivityStack.getInstance().finishActivity(PromotionListActivity.class.getSimpleName());
         ActivityStack.getInstance().finishActivity(CouponPackageActivity.class.getSimpleName());
