@@ -435,13 +435,13 @@ public class PayResultActivityNew extends BaseNewActivity implements View.OnClic
                 PayActivityNew.instance.finish();
                 break;
             case 5:
-                Intent intent1 = new Intent(context, CouponSettingActivity.class);
-                intent1.putExtra("promotionGroupUniqueID", payActivityNewPar.getPromotionPayReq().getPromotionGroupUniqueId());
-                intent1.putExtra("userPromotionGroupUID", payActivityNewPar.getPromotionPayReq().getUserPromotionGroupUinqueId());
-                intent1.putExtra("promotionUID", payActivityNewPar.getPromotionPayReq().getPromotionUniqueId());
+                Intent settingIntent = new Intent(context, CouponSettingActivity.class);
+                settingIntent.putExtra("promotionGroupUniqueID", payActivityNewPar.getPromotionPayReq().getPromotionGroupUniqueId());
+                settingIntent.putExtra("userPromotionGroupUID", payActivityNewPar.getPromotionPayReq().getUserPromotionGroupUinqueId());
+                settingIntent.putExtra("promotionUID", payActivityNewPar.getPromotionPayReq().getPromotionUniqueId());
                 // Tag 5 passes status true, while tag 6 passes status false plus useStatus 1.
-                intent1.putExtra("status", true);
-                mActivity.startActivity(intent1);
+                settingIntent.putExtra("status", true);
+                mActivity.startActivity(settingIntent);
                 // The promotion purchase screens are closed by simple class name through
                 // ActivityStack, so that back navigation skips them.
                 ActivityStack.getInstance().finishActivity(PromotionListActivity.class.getSimpleName());
