@@ -338,9 +338,9 @@ public class SkuAddBankActivity extends BaseNewActivity implements View.OnClickL
                 updateDefaultCheck();
                 break;
             case R.id.tv_add_other_withdrawal_account:
-                Intent intent0 = new Intent(this, SkuAddPublicAccountActivity.class);
-                intent0.putExtra("tag", tag);
-                startActivity(intent0);
+                Intent intent = new Intent(this, SkuAddPublicAccountActivity.class);
+                intent.putExtra("tag", tag);
+                startActivity(intent);
                 break;
             case R.id.tv_area:
                 showAddressPicker();
