@@ -745,10 +745,10 @@ public class PayActivity extends BaseNewActivity implements TextWatcher, View.On
 									loadOrderDetail(new DetailCallback(payBean.getSalesOrderUID()) {
 										@Override
 										public void onDetailLoaded(DetailByCodeBean bean) {
-											PayActivityBean bean2 = new PayActivityBean();
-											bean2.setSalesOrderUID(bean.getSalesOutletUID());
-											bean2.setOrderNumber(bean.getSalesOrderCode());
-											payByMethod(bean2, getSelectedPayCode());
+											PayActivityBean payActivityBean = new PayActivityBean();
+											payActivityBean.setSalesOrderUID(bean.getSalesOutletUID());
+											payActivityBean.setOrderNumber(bean.getSalesOrderCode());
+											payByMethod(payActivityBean, getSelectedPayCode());
 										}
 									});
 								} else {
