@@ -335,9 +335,9 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson reqGson = new Gson();
         String reqJson = reqGson.toJson(reqLogin);
-        okhttp3.RequestBody responseBody = okhttp3.RequestBody.create(JSON, reqJson);
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(JSON, reqJson);
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection()
-                .userLogin(responseBody), new SkuRetrofitManage.RequestCallback<LoginInfo>() {
+                .userLogin(requestBody), new SkuRetrofitManage.RequestCallback<LoginInfo>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<LoginInfo>> call, Response<SkuBaseResponse<LoginInfo>> response) {
                 TipDialogHelper.dismissDialog();
@@ -454,8 +454,8 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
         String json = CommonUtils.gson.toJson(gwlist);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         String json2 = "{\"serviceOwnerCodes\":" + json + "}";
-        okhttp3.RequestBody responseBody = okhttp3.RequestBody.create(mediaType, json2);
-        SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().getServiceCodeCountByOwnerCode(responseBody),
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, json2);
+        SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().getServiceCodeCountByOwnerCode(requestBody),
                 new SkuRetrofitManage.RequestCallback<ServiceCodeCountByOwnerCodeBeam>() {
                     @Override
                     public void onResponse(Call<SkuBaseResponse<ServiceCodeCountByOwnerCodeBeam>> call, Response<SkuBaseResponse<ServiceCodeCountByOwnerCodeBeam>> response) {
