@@ -448,13 +448,13 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
 
 
     private void checkServicePower() {
-        String str = decryptPassword(PreferenceUtils.getPrefString(mContext, "GwkeyPref", "gwNumber", null));
+        String gwNumber = decryptPassword(PreferenceUtils.getPrefString(mContext, "GwkeyPref", "gwNumber", null));
         List<String> gwlist = new ArrayList<>();
-        gwlist.add(str);
+        gwlist.add(gwNumber);
         String json = CommonUtils.gson.toJson(gwlist);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        String json2 = "{\"serviceOwnerCodes\":" + json + "}";
-        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, json2);
+        String requestJson = "{\"serviceOwnerCodes\":" + json + "}";
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(mediaType, requestJson);
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().getServiceCodeCountByOwnerCode(requestBody),
                 new SkuRetrofitManage.RequestCallback<ServiceCodeCountByOwnerCodeBeam>() {
                     @Override
