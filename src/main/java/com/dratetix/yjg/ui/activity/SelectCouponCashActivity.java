@@ -172,10 +172,10 @@ public class SelectCouponCashActivity extends BaseNewActivity {
                         // ExtList vouchers always go to the disabled list. The second reason flag
                         // is always true for them, and the first is set only when the amount
                         // threshold is also unmet.
-                        List<CouponCashBean.ListBean> disableCoupons1;
+                        List<CouponCashBean.ListBean> extCoupons;
                         if(couponCashBean.getExtList()!=null){
-                            disableCoupons1=couponCashBean.getExtList();
-                            for(CouponCashBean.ListBean couponCash : disableCoupons1) {
+                            extCoupons=couponCashBean.getExtList();
+                            for(CouponCashBean.ListBean couponCash : extCoupons) {
                                 if(couponCash.getPaymentAmountThreshold() <=  payAmount) {
                                     couponCash.setHasDisableReasonFirst(false);
                                     couponCash.setHasDisableReasonSecond(true);
