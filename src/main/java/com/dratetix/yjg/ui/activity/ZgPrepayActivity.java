@@ -352,8 +352,8 @@ public class ZgPrepayActivity extends BaseNewActivity implements View.OnClickLis
                 // The fraction taken off is 1 - ratio/100. Ratio 85 gives 0.15. The discount
                 // amount is rounded to 2 decimals before subtracting.
                 Double priceResult = CommonUtils.sub((double) 1, CommonUtils.div(storeInfo.getDiscountRatio(), 100d));
-                Double result1 = CommonUtils.mulRound(payAmount, priceResult, 2);//获取折扣
-                payAmount = CommonUtils.sub(payAmount, result1);
+                Double discount = CommonUtils.mulRound(payAmount, priceResult, 2);//获取折扣
+                payAmount = CommonUtils.sub(payAmount, discount);
                 CommonUtils.log("mPayAmount", "" + payAmount);
             } else if (storeInfo.getDiscountType() == 3) {
                 // Integer count of full thresholds. Example: base 250, threshold 100, reduction 10
