@@ -256,8 +256,8 @@ public class ResetLoginPwdActivity extends BaseNewActivity implements TextWatche
                             response.body().getDescription(), getString(R.string.confirm),
                             new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
-                    NBSEventTraceEngine.onClickEventEnter(arg0, this);
+                public void onClick(View v) {
+                    NBSEventTraceEngine.onClickEventEnter(v, this);
                     TipDialogHelper.dismissDialog();
                     NBSEventTraceEngine.onClickEventExit();
                 }
