@@ -120,10 +120,10 @@ public class SkuApplyOperationCenterShowData extends BaseNewActivity {
             }
             List<Map<String, String>> list = new ArrayList<Map<String, String>>();
             // The first row holds the column titles, so partner rows start at index 1.
-            Map<String, String> map2 = new HashMap<String, String>();
-            map2.put("gw", "GW号");
-            map2.put("num", "服务码数量");
-            list.add(map2);
+            Map<String, String> titleRow = new HashMap<String, String>();
+            titleRow.put("gw", "GW号");
+            titleRow.put("num", "服务码数量");
+            list.add(titleRow);
             // Partners arrive as a JSON string; the anonymous TypeToken keeps the ArrayList
             // element type so Gson builds Partners objects.
             List<OperationCenteApplicationByOwnerCodeBean.Partners> partnerses = CommonUtils.gson.fromJson(operationCenterBean.getPartners(), new TypeToken<ArrayList<OperationCenteApplicationByOwnerCodeBean.Partners>>() {
