@@ -185,7 +185,7 @@ public class MessageCenterActivity extends BaseNewActivity {
     }
 
     private void deleteMessage(int id, final int position) {
-        retrofit2.Call<SkuBaseResponse<Boolean>> call = (retrofit2.Call<SkuBaseResponse<Boolean>>) SkuRetrofitManage.getInstance().getHttpServiceConnection().deleteMessage(id);
+        retrofit2.Call<SkuBaseResponse<Boolean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().deleteMessage(id);
         SkuRetrofitManage.sendRequest(call, new SkuRetrofitManage.RequestCallback<Boolean>() {
             @Override
             public void onResponse(retrofit2.Call<SkuBaseResponse<Boolean>> call, Response<SkuBaseResponse<Boolean>> response) {
@@ -195,7 +195,7 @@ public class MessageCenterActivity extends BaseNewActivity {
                     messages.remove(position);
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil.show(((Activity) context), response.body().description, 1);
+                    ToastUtil.show(context, response.body().description, 1);
                 }
             }
 
