@@ -303,7 +303,7 @@ public class BelieveTransferAccountsActivity extends BaseNewActivity {
                                 amountEdit.getText().toString(),
                                 transferType);
                     } else {
-                        ToastUtil.show(((Activity) context), getResources().getString(R.string.input_amount), Toast.LENGTH_LONG);
+                        ToastUtil.show(context, getResources().getString(R.string.input_amount), Toast.LENGTH_LONG);
                     }
                     break;
                 case R.id.rl_select_transfer_stye:
