@@ -178,7 +178,7 @@ public class CouponActivity extends BaseNewActivity {
 						ReloadHandler loadHandler = new ReloadHandler();
 						loadHandler.sendEmptyMessage(0);
 					} else {
-						ToastUtil.show((Activity) context, response.body().description, 1);
+						ToastUtil.show(context, response.body().description, 1);
 					}
 				} else if (type == 0) {
 					if (response.body().getCode().equals("1000") && response.body().getResData() != null) {
