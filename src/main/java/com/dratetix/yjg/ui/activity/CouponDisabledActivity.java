@@ -167,7 +167,7 @@ public class CouponDisabledActivity extends BaseNewActivity {
                     emptyText.setText("没有不可用优惠卷！");
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtil.show((Activity) context, response.body().description, Toast.LENGTH_LONG);
+                    ToastUtil.show(context, response.body().description, Toast.LENGTH_LONG);
                 }
             }
 
@@ -177,7 +177,7 @@ public class CouponDisabledActivity extends BaseNewActivity {
                 if (pageIndex > 1 && currentPage == pageIndex) {
                     currentPage--;
                 }
-                ToastUtil.show((Activity) context, "网络不给力啊，点击再试一次吧", Toast.LENGTH_LONG);
+                ToastUtil.show(context, "网络不给力啊，点击再试一次吧", Toast.LENGTH_LONG);
             }
         });
     }
