@@ -484,7 +484,7 @@ public class MyRecommendMemberActivity extends BaseNewActivity {
           });
       bindDialog.show();
     } else {
-      ToastUtil.show((Activity) context, getResources().getString(R.string.check_then_bind), 1);
+      ToastUtil.show(context, getResources().getString(R.string.check_then_bind), 1);
     }
   }
 
@@ -523,7 +523,7 @@ public class MyRecommendMemberActivity extends BaseNewActivity {
             TipDialogHelper.dismissDialog();
             // The Boolean result decides success. The response code is not checked here.
             if (response.body().resData) {
-              ToastUtil.show((Activity) context, getResources().getString(R.string.Bind_success), 1);
+              ToastUtil.show(context, getResources().getString(R.string.Bind_success), 1);
               refresh();
               bindDialog.dismiss();
             } else {
@@ -563,7 +563,7 @@ public class MyRecommendMemberActivity extends BaseNewActivity {
                                  Response<SkuBaseResponse<Boolean>> response) {
             TipDialogHelper.dismissDialog();
             if (response.body().resData) {
-              ToastUtil.show((Activity) context, getResources().getString(R.string.Bind_success), 1);
+              ToastUtil.show(context, getResources().getString(R.string.Bind_success), 1);
               refresh();
               bindDialog.dismiss();
             } else {
