@@ -174,7 +174,7 @@ public class SelectCouponActivity extends BaseNewActivity {
                         }
                     }
                 } else {
-                    ToastUtil.show ((Activity) context, response.body().description,
+                    ToastUtil.show (context, response.body().description,
                             1);
                 }
             }
