@@ -556,7 +556,7 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
                         // goes through CommonUtils.getImageUrl.
                         imageUrl = result;
                         deletePhotoView.setVisibility(View.VISIBLE);
-                        Glide.with((Activity) activity).load(CommonUtils.getImageUrl(result)).into(electricPhotoView);
+                        Glide.with(activity).load(CommonUtils.getImageUrl(result)).into(electricPhotoView);
                     }
                 }
 
