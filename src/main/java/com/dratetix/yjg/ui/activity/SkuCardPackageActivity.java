@@ -293,7 +293,7 @@ public class SkuCardPackageActivity extends BaseNewActivity implements SkuCardFr
     private void showResultDialog(final String flag, String desc, boolean isSucceed) {
         // 2: success dialog, 3: warning dialog
         final SweetAlertDialog dialog = new SweetAlertDialog(activity, isSucceed ? 2 : 3);
-        dialog.setTitleText((String) null);
+        dialog.setTitleText(null);
         dialog.setContentText(desc);
         dialog.setConfirmText("确定");
         dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
