@@ -1,6 +1,5 @@
 package com.dratetix.yjg.ui.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
