@@ -32,8 +32,8 @@ public class ConversationActivity extends AppCompatActivity {
         // drawable as the window background. KitKat only gets the translucent-status flag, and
         // lower versions are left unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().addFlags(0x80000000);
-            getWindow().clearFlags(0x04000000);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
             getWindow().setBackgroundDrawableResource(id);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
