@@ -445,9 +445,9 @@ public class SkuApplyOperationCenterWriteData extends BaseNewActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled picker, or one that returns no data, leaves both
+        // A cancelled picker, or one that returns no data, leaves both
         // image paths as they were.
-        if ((requestCode == REQUEST_LICENSE_IMAGE || requestCode == REQUEST_AUTH_IMAGE) && data != null && resultCode == -1) {
+        if ((requestCode == REQUEST_LICENSE_IMAGE || requestCode == REQUEST_AUTH_IMAGE) && data != null && resultCode == RESULT_OK) {
             List<Uri> mSelected = Matisse.obtainResult(data);
             // maxSelectable(1) means only the first entry is ever used.
             CommonUtils.log("Matisse", "mSelected: " + mSelected.get(0));
