@@ -857,7 +857,7 @@ public class PayActivity extends BaseNewActivity implements TextWatcher, View.On
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		switch (requestCode) {
-			case 0xFF01:
+			case CashierLauncher.REQUEST_CODE_CASHIER:
 				String jsonString = data.getStringExtra("prisaliaPayResult");
 				CommonUtils.log("onActivityResult", CommonUtils.gson.toJson(jsonString));
 				String respCode = "";
