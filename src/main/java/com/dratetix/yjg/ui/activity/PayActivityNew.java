@@ -645,7 +645,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
             // The result page is opened after the try block whatever the returned intent holds. A
             // missing or unreadable "prisaliaPayResult" is only printed and still leads to
             // navigation.
-            case 65281:
+            case CashierLauncher.REQUEST_CODE_CASHIER:
                 try {
                     String result = data.getStringExtra("prisaliaPayResult");
                     CommonUtils.logJson("onActivityResult", CommonUtils.gson.toJson(result));
