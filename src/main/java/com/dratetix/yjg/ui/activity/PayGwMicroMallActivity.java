@@ -756,7 +756,7 @@ public class PayGwMicroMallActivity extends BaseNewActivity implements TextWatch
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 65281: // 收银台返回的支付结果
+            case com.prisalia.sicpaysdk.CashierLauncher.REQUEST_CODE_CASHIER: // 收银台返回的支付结果
                 String payResult = data.getStringExtra("prisaliaPayResult");
                 CommonUtils.log("onActivityResult", CommonUtils.gson.toJson(payResult));
                 try {
