@@ -236,7 +236,7 @@ public class CouponPackageActivity extends BaseNewActivity {
 
     //数据提示框（没有套餐时的提示信息）
     private void showMessageDialog(String msg) {
-        SweetAlertDialog tipDialog = new SweetAlertDialog(this, 3)
+        SweetAlertDialog tipDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("")
                 .setContentText(msg).setConfirmText("确定")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
