@@ -125,7 +125,7 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
         try {
             String getCancelTag = getIntent().getStringExtra("tag");
             if ("reLogin".equals(getCancelTag)) {
-                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(PwdForLoginActivity.this, 3)
+                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(PwdForLoginActivity.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("").
                                 setContentText(getString(R.string.dilog_submie_relonin_content)).
                                 setConfirmText(getString(R.string.confirm)).
@@ -383,7 +383,7 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
                     EventBus.getDefault().post("refresh_list");
                     EventBus.getDefault().post("refresh_rongyun");
                 } else {
-                    SweetAlertDialog loginSweeDialog = new SweetAlertDialog(PwdForLoginActivity.this.mContext, 1)
+                    SweetAlertDialog loginSweeDialog = new SweetAlertDialog(PwdForLoginActivity.this.mContext, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText("").
                                     setContentText(response.body().getDescription()).
                                     setConfirmText(getString(R.string.confirm)).
