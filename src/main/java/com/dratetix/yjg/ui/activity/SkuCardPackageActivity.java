@@ -291,8 +291,7 @@ public class SkuCardPackageActivity extends BaseNewActivity implements SkuCardFr
     }
 
     private void showResultDialog(final String flag, String desc, boolean isSucceed) {
-        // 2: success dialog, 3: warning dialog
-        final SweetAlertDialog dialog = new SweetAlertDialog(activity, isSucceed ? 2 : 3);
+        final SweetAlertDialog dialog = new SweetAlertDialog(activity, isSucceed ? SweetAlertDialog.SUCCESS_TYPE : SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText(null);
         dialog.setContentText(desc);
         dialog.setConfirmText("确定");
