@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -219,7 +220,7 @@ public class AddressModifyActivity extends BaseNewActivity{
                 // A city must be picked first, because its text becomes the geocode query.
                 if (TextUtils.isEmpty(areaDescription)) {
                     ToastUtil.show(AddressModifyActivity.this,getResources().getString(R.string
-                            .select_city), 1);
+                            .select_city), Toast.LENGTH_LONG);
                 } else {
 
                     // The local city shadows the city field, which holds the picked city id. Only
@@ -353,15 +354,15 @@ public class AddressModifyActivity extends BaseNewActivity{
         boolean flag = false;
 
             if (TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
-            ToastUtil.show(this, "请填写收货人姓名！", 1);
+            ToastUtil.show(this, "请填写收货人姓名！", Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(telEdit.getText().toString().trim())) {
-            ToastUtil.show(this, "请填写联系人电话！", 1);
+            ToastUtil.show(this, "请填写联系人电话！", Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city) || TextUtils.isEmpty(district)) {
-            ToastUtil.show(this, "省/市/区信息填写错误！", 1);
+            ToastUtil.show(this, "省/市/区信息填写错误！", Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(streetEdit.getText().toString().trim())) {
-            ToastUtil.show(this, "请输入楼号-门牌号！", 1);
+            ToastUtil.show(this, "请输入楼号-门牌号！", Toast.LENGTH_LONG);
         }else if (TextUtils.isEmpty(address)) {
-        ToastUtil.show(this, "请选择地址！", 1);
+        ToastUtil.show(this, "请选择地址！", Toast.LENGTH_LONG);
         }else {
             flag = true;
         }
@@ -403,7 +404,7 @@ public class AddressModifyActivity extends BaseNewActivity{
                 // Anything other than 1 shows the server's description in a dialog and keeps the
                 // screen open.
                 if (response.body().getIsSuccess() == 1) {
-                    ToastUtil.show(AddressModifyActivity.this, getResources().getString(R.string.Added_successfully), 1);
+                    ToastUtil.show(AddressModifyActivity.this, getResources().getString(R.string.Added_successfully), Toast.LENGTH_LONG);
                     setResult(RESULT_FIRST_USER);
                     AddressModifyActivity.this.onBackPressed();
                 } else {
@@ -421,7 +422,7 @@ public class AddressModifyActivity extends BaseNewActivity{
             @Override
             public void onFailure(Call<SkuBaseResponse<String>> call, Throwable throwable) {
                 TipDialogHelper.dismissDialog();
-                ToastUtil.show(AddressModifyActivity.this, "添加失败！", 1);
+                ToastUtil.show(AddressModifyActivity.this, "添加失败！", Toast.LENGTH_LONG);
             }
         });
     }
@@ -467,7 +468,7 @@ public class AddressModifyActivity extends BaseNewActivity{
                 TipDialogHelper.dismissDialog();
                 if (response.body().isSuccess == 1) {
                     ToastUtil.show(AddressModifyActivity.this, getResources().getString(R
-                            .string.Successfully_modify_shipping_address), 1);
+                            .string.Successfully_modify_shipping_address), Toast.LENGTH_LONG);
                     setResult(RESULT_FIRST_USER);
                     AddressModifyActivity.this.onBackPressed();
                 } else {
@@ -487,7 +488,7 @@ public class AddressModifyActivity extends BaseNewActivity{
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
                 TipDialogHelper.dismissDialog();
                 ToastUtil.show(AddressModifyActivity.this, getResources().getString(R.string
-                        .fail_edit), 1);
+                        .fail_edit), Toast.LENGTH_LONG);
             }
         });
     }
@@ -501,17 +502,17 @@ public class AddressModifyActivity extends BaseNewActivity{
                 // check isSuccess == 1.
                 if (TextUtils.equals("1000", response.body().getCode())) {
                     ToastUtil.show(AddressModifyActivity.this, getResources().getString(R.string
-                            .successfully_deleted), 1);
+                            .successfully_deleted), Toast.LENGTH_LONG);
                     setResult(RESULT_FIRST_USER);
                     AddressModifyActivity.this.onBackPressed();
                 }else{
-                    ToastUtil.show(AddressModifyActivity.this,response.body().getDescription(),1);
+                    ToastUtil.show(AddressModifyActivity.this,response.body().getDescription(),Toast.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
-                ToastUtil.show(AddressModifyActivity.this, "删除失败！", 1);
+                ToastUtil.show(AddressModifyActivity.this, "删除失败！", Toast.LENGTH_LONG);
             }
         });
     }
