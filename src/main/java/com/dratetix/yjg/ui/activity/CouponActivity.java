@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.adapter.CouponAdapter;
@@ -177,7 +178,7 @@ public class CouponActivity extends BaseNewActivity {
 						ReloadHandler loadHandler = new ReloadHandler();
 						loadHandler.sendEmptyMessage(0);
 					} else {
-						ToastUtil.show(context, response.body().description, 1);
+						ToastUtil.show(context, response.body().description, Toast.LENGTH_LONG);
 					}
 				} else if (type == 0) {
 					if (response.body().getCode().equals("1000") && response.body().getResData() != null) {
@@ -196,7 +197,7 @@ public class CouponActivity extends BaseNewActivity {
 						emptyCouponView.setVisibility(View.VISIBLE);
 					} else {
 						emptyCouponView.setVisibility(View.VISIBLE);
-						ToastUtil.show(CouponActivity.this, response.body().description, 1);
+						ToastUtil.show(CouponActivity.this, response.body().description, Toast.LENGTH_LONG);
 					}
 				}
 			}
