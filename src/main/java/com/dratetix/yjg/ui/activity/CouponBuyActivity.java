@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -134,7 +135,7 @@ public class CouponBuyActivity extends BaseNewActivity {
     private void checkBuyLimitAndPay(final String promotionGroupUniqueId, final String promotionUniqueId, final String promotionGroupPrice) {
         // Treated as offline only when both checks fail.
         if (!NetworkUtils2.isNetworkAvailable(activity) && !NetworkUtils2.isWifiAvailable(activity)) {
-            ToastUtil.show(activity, activity.getString(R.string.toast_login_network_err), 1);
+            ToastUtil.show(activity, activity.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
         } else {
             TipDialogHelper.getInstance().showLoading(activity, getString(R.string.common_loading_text_load));
             Map<String, String> body = new HashMap<>();
@@ -269,7 +270,7 @@ public class CouponBuyActivity extends BaseNewActivity {
     private void loadPromotionInfo(String promotionUniqueId) {
         // Offline only when both checks fail; then a toast is shown and no request is made.
         if (!NetworkUtils2.isNetworkAvailable(activity) && !NetworkUtils2.isWifiAvailable(activity)) {
-            ToastUtil.show(this, getString(R.string.toast_login_network_err), 1);
+            ToastUtil.show(this, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
         } else {
             SkuRetrofitManage.sendRequest(SkuRetrofitManage.getInstance().getHttpServiceConnection()
                     .getPromotionInfo(promotionUniqueId), new SkuRetrofitManage.RequestCallback<PromotionInfoResp>() {
