@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -115,7 +116,7 @@ public class CouponTypeActivity extends BaseNewActivity {
         // The request is sent only if at least one check reports a connection. Otherwise a toast
         // appears and no loading dialog is shown.
         if (!NetworkUtil.isNetworkAvailable(activity)&&!NetworkUtil.isMobileConnected(activity)){
-            ToastUtil.show(this, this.getString(R.string.toast_login_network_err), 1);
+            ToastUtil.show(this, this.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
             return;
         }
         TipDialogHelper.getInstance().showLoading(activity,getString(R.string.common_loading_text_load));
