@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dratetix.yjg.R;
@@ -239,13 +240,13 @@ public class CreateCouponCashActivity extends BaseNewActivity {
                             ARouter.getInstance().build("/PayActivityNew/")
                                     .withSerializable("PayActivityNewPar", par).navigation();
                         } else {
-                            ToastUtil.show(context, response.body().getDescription(), 1);
+                            ToastUtil.show(context, response.body().getDescription(), Toast.LENGTH_LONG);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<SkuBaseResponse<DetailByCodeBean>> call, Throwable t) {
-                        ToastUtil.show(context, "获取订单详情失败", 1);
+                        ToastUtil.show(context, "获取订单详情失败", Toast.LENGTH_LONG);
                     }
                 });
 
@@ -392,11 +393,11 @@ public class CreateCouponCashActivity extends BaseNewActivity {
                     // If the label still shows the placeholder, no date has been picked, because
                     // only the picker callback changes this text.
                     if (startTimeText.getText().toString().equals("请选择")) {
-                        ToastUtil.show(context, "请选择发放开始时间", 1);
+                        ToastUtil.show(context, "请选择发放开始时间", Toast.LENGTH_LONG);
                         return;
                     }
                     if (endTimeText.getText().toString().equals("请选择")) {
-                        ToastUtil.show(context, "请选择发放结束时间", 1);
+                        ToastUtil.show(context, "请选择发放结束时间", Toast.LENGTH_LONG);
                         return;
                     }
                     if(isDateRangeValid()){
@@ -423,7 +424,7 @@ public class CreateCouponCashActivity extends BaseNewActivity {
                                     totalNum, validTime, expireTime, validDays, totalAmount);
                         }
                     }else{
-                        ToastUtil.show(context, "发放结束时间必须比开始时间大", 1);
+                        ToastUtil.show(context, "发放结束时间必须比开始时间大", Toast.LENGTH_LONG);
                     }
                     break;
                 default:
