@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baoyz.swipemenulistview.SwipeMenu;
@@ -194,7 +195,7 @@ public class MessageCenterActivity extends BaseNewActivity {
                     messages.remove(position);
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil.show(context, response.body().description, 1);
+                    ToastUtil.show(context, response.body().description, Toast.LENGTH_LONG);
                 }
             }
 
