@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dratetix.yjg.R;
@@ -483,7 +484,7 @@ public class MyRecommendMemberActivity extends BaseNewActivity {
           });
       bindDialog.show();
     } else {
-      ToastUtil.show(context, getResources().getString(R.string.check_then_bind), 1);
+      ToastUtil.show(context, getResources().getString(R.string.check_then_bind), Toast.LENGTH_LONG);
     }
   }
 
@@ -522,7 +523,7 @@ public class MyRecommendMemberActivity extends BaseNewActivity {
             TipDialogHelper.dismissDialog();
             // The Boolean result decides success. The response code is not checked here.
             if (response.body().resData) {
-              ToastUtil.show(context, getResources().getString(R.string.Bind_success), 1);
+              ToastUtil.show(context, getResources().getString(R.string.Bind_success), Toast.LENGTH_LONG);
               refresh();
               bindDialog.dismiss();
             } else {
@@ -562,7 +563,7 @@ public class MyRecommendMemberActivity extends BaseNewActivity {
                                  Response<SkuBaseResponse<Boolean>> response) {
             TipDialogHelper.dismissDialog();
             if (response.body().resData) {
-              ToastUtil.show(context, getResources().getString(R.string.Bind_success), 1);
+              ToastUtil.show(context, getResources().getString(R.string.Bind_success), Toast.LENGTH_LONG);
               refresh();
               bindDialog.dismiss();
             } else {
