@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dratetix.yjg.R;
@@ -206,7 +207,7 @@ public class PayPwdActivity extends YJGBaseActivity implements TextWatcher, View
                 // The space check runs before the length check, so "12 345" gets the space toast,
                 // not the six-digit dialog.
                 if (StringUtils.isContainSpace(payPwd) || StringUtils.isContainSpace(payConfirmPwd)) {
-                    ToastUtil.show(this, getString(R.string.toast_zgpaypwd_set_pwd_containspace), 0);
+                    ToastUtil.show(this, getString(R.string.toast_zgpaypwd_set_pwd_containspace), Toast.LENGTH_SHORT);
                 } else if (payPwd.length() != 6 || payConfirmPwd.length() != 6) {
                     TipDialogHelper.getInstance().showOneButtonTip(getActivity(), getString(R.string.notice), "支付密码必须为6位数字", getString(R.string.confirm), new View.OnClickListener() {
                         @Override public void onClick(View view) {
