@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.data.UserPrefs;
@@ -258,7 +259,7 @@ public class RollInAccountActivity extends BaseNewActivity implements View.OnCli
                 }
                 // The minimum is 1. For example, 0.5 is rejected with a toast.
                 if (Double.parseDouble(money) < 1) {
-                    ToastUtil.show(activity, "不可小于最低转账金额1元", 1);
+                    ToastUtil.show(activity, "不可小于最低转账金额1元", Toast.LENGTH_LONG);
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
