@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.adapter.CouponAdapter2;
@@ -174,7 +175,7 @@ public class SelectCouponActivity extends BaseNewActivity {
                     }
                 } else {
                     ToastUtil.show (context, response.body().description,
-                            1);
+                            Toast.LENGTH_LONG);
                 }
             }
 
