@@ -16,6 +16,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dratetix.yjg.R;
@@ -367,7 +368,7 @@ public class ServiceCodeActivity extends BaseNewActivity implements View.OnClick
         // Either Wi-Fi or mobile data must be connected. Without either, a toast is shown and the
         // tab title is left as it was.
         if (!NetworkUtils2.isWifiConnected(activity) && !NetworkUtils2.isMobileConnected(activity)) {
-            ToastUtil.show(activity, getString(R.string.toast_login_network_err), 1);
+            ToastUtil.show(activity, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
             return;
         }
 
@@ -419,7 +420,7 @@ public class ServiceCodeActivity extends BaseNewActivity implements View.OnClick
 
             swipeRefreshLayout.setRefreshing(false);
 
-                ToastUtil.show(this, getString(R.string.toast_login_network_err), 1);
+                ToastUtil.show(this, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
 
             return;
         }
@@ -583,7 +584,7 @@ public class ServiceCodeActivity extends BaseNewActivity implements View.OnClick
             @Override
             public void onFailure(Call<SkuBaseResponse<ServiceCodeCountByOwnerCodeBeam>> call, Throwable t) {
                 TipDialogHelper.dismissDialog();
-                ToastUtil.show(activity, getString(R.string.toast_login_network_err), 1);
+                ToastUtil.show(activity, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
             }
         });
 
@@ -592,7 +593,7 @@ public class ServiceCodeActivity extends BaseNewActivity implements View.OnClick
     /*根据是否已有推广或报单信息，进入对应的代金券界面*/
     private void openCouponCashPage() {
         if (!NetworkUtils2.isWifiConnected(activity) && !NetworkUtils2.isMobileConnected(activity)) {
-            ToastUtil.show(this, getString(R.string.toast_login_network_err), 1);
+            ToastUtil.show(this, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
             return;
         }
 
