@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
@@ -184,7 +185,7 @@ public class SkuAddBankActivity extends BaseNewActivity implements View.OnClickL
             idCardEdit.setError("身份证号不能为空");
             return false;
         } else if (TextUtils.isEmpty(bankName)) {
-            ToastUtil.show(activity, "请选择开卡银行", 1);
+            ToastUtil.show(activity, "请选择开卡银行", Toast.LENGTH_LONG);
             return false;
         } else if (accountNo.length() < 6 || accountNo.length() > 30) {
             bankNumberEdit.setError("请输入6-30位数字银行卡号");
@@ -193,7 +194,7 @@ public class SkuAddBankActivity extends BaseNewActivity implements View.OnClickL
             openAccountNameEdit.setError("开户行名称不能为空");
             return false;
         } else if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city) || TextUtils.isEmpty(district)) {
-            ToastUtil.show(activity, "省/市/区信息填写错误", 1);
+            ToastUtil.show(activity, "省/市/区信息填写错误", Toast.LENGTH_LONG);
             return false;
         } else if (mobile.length() == 0) {
             mobileEdit.setError("手机号码不能为空");
@@ -298,7 +299,7 @@ public class SkuAddBankActivity extends BaseNewActivity implements View.OnClickL
         // With no Wi-Fi or mobile connection, allBanks stays null and the bank picker will report
         // that no banks are available.
         if (!NetworkUtils2.isWifiConnected(this) && !NetworkUtils2.isMobileConnected(this)) {
-            ToastUtil.show(this, getString(R.string.toast_login_network_err), 1);
+            ToastUtil.show(this, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
             return;
         }
         Call<SkuBaseResponse<List<AllBankInfo>>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getAllBanks();
@@ -403,7 +404,7 @@ public class SkuAddBankActivity extends BaseNewActivity implements View.OnClickL
         }
         // bankNames is never null here, so only the empty case can trigger this.
         if (bankNames == null || bankNames.size() <= 0) {
-            ToastUtil.show(activity, "暂无开户银行", 1);
+            ToastUtil.show(activity, "暂无开户银行", Toast.LENGTH_LONG);
             return;
         }
 
