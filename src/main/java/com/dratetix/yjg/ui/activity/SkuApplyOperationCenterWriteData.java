@@ -298,7 +298,7 @@ public class SkuApplyOperationCenterWriteData extends BaseNewActivity implements
                 }
 
                 if (null != path && !path.equals("")) {
-                    ToastUtil.show(SkuApplyOperationCenterWriteData.this, "上传图片成功", 1);
+                    ToastUtil.show(SkuApplyOperationCenterWriteData.this, "上传图片成功", Toast.LENGTH_LONG);
                     // requestCode travels from pickImage through Matisse and onActivityResult to
                     // here. It decides which preview and which path field receive the result.
                     switch (requestCode) {
