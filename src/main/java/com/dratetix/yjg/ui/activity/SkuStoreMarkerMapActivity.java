@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -324,7 +325,7 @@ public class SkuStoreMarkerMapActivity extends BaseNewActivity implements AMap.O
                     addressAdapter.notifyDataSetChanged();
                 }
             } else {
-                ToastUtil.show(this, "对不起，没有搜索到相关数据！", 1);
+                ToastUtil.show(this, "对不起，没有搜索到相关数据！", Toast.LENGTH_LONG);
             }
         }
     }
