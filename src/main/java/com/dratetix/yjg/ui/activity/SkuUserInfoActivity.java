@@ -543,7 +543,7 @@ public class SkuUserInfoActivity extends BaseNewActivity {
 
                 if (result != null && !result.equals("")) { // 上传图片成功
                     String tip = "上传图片成功";
-                    ToastUtil.show(SkuUserInfoActivity.this, tip, 1);
+                    ToastUtil.show(SkuUserInfoActivity.this, tip, Toast.LENGTH_LONG);
                     // 显示上传的图片
                     Glide.with(mContext).load(CommonUtils.getImageUrl(result)).into(mIvUserAvatar);
                     // 修改用户头像
