@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.dratetix.yjg.R;
@@ -256,14 +257,14 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
             case R.id.btn_confirm_withdrawal:
                 final String amountString = amountEdit.getText().toString();
                 if (TextUtils.isEmpty(bankName)) {
-                    ToastUtil.show(activity, "请选择银行卡", 1);
+                    ToastUtil.show(activity, "请选择银行卡", Toast.LENGTH_LONG);
                     // Every early return must call onClickEventExit to match the onClickEventEnter
                     // at the top of onClick.
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
                 if (TextUtils.isEmpty(amountString)) {
-                    ToastUtil.show(activity, "请输入可兑换金额", 1);
+                    ToastUtil.show(activity, "请输入可兑换金额", Toast.LENGTH_LONG);
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
@@ -276,7 +277,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
                     return;
                 }
                 if (Double.parseDouble(amountString) < 1) {
-                    ToastUtil.show(activity, "不可小于最低可兑换金额1元", 1);
+                    ToastUtil.show(activity, "不可小于最低可兑换金额1元", Toast.LENGTH_LONG);
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
@@ -339,7 +340,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
                 if (disclaimerDialog != null && disclaimerDialog.isShowing()) {
                     disclaimerDialog.dismiss();
                 }
-                ToastUtil.show(activity, getString(R.string.toast_login_network_err), 1);
+                ToastUtil.show(activity, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
             }
         });
     }
@@ -412,7 +413,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
             @Override
             public void onFailure(Call<SkuBaseResponse<Boolean>> call, Throwable t) {
                 TipDialogHelper.dismissDialog();
-                ToastUtil.show(activity, getString(R.string.toast_login_network_err), 1);
+                ToastUtil.show(activity, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
             }
         });
     }
@@ -443,7 +444,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
         // The request body is built before this check, but nothing is sent unless at least one of
         // the two connectivity checks passes.
         if (!NetworkUtils2.isNetworkAvailable(activity) && !NetworkUtils2.isWifiAvailable(activity)) {
-            ToastUtil.show(activity, getString(R.string.toast_login_network_err), 1);
+            ToastUtil.show(activity, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
             return;
         }
         Call call = SkuRetrofitManage.getInstance().getHttpServiceConnection().applyWithdrawal(body);
@@ -455,7 +456,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
                 if (TextUtils.equals("1000", response.body().getCode())) {
                     boolean resData = response.body().getResData();
                     if (resData) {
-                        ToastUtil.show(activity, "兑换成功", 1);
+                        ToastUtil.show(activity, "兑换成功", Toast.LENGTH_LONG);
                         // This activity is itself subscribed, but receiveBankInfo ignores "1"
                         // because it only reacts to "ok".
                         EventBus.getDefault().post(new StringHolder("1"));
@@ -553,7 +554,7 @@ public class SkuWithdrawalCashActivity extends BaseNewActivity implements View.O
             @Override
             public void onFailure(Call<SkuBaseResponse<BankReqParam>> call, Throwable t) {
                 TipDialogHelper.dismissDialog();
-                ToastUtil.show(activity, getString(R.string.toast_login_network_err), 1);
+                ToastUtil.show(activity, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
             }
         });
     }
