@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -170,7 +171,7 @@ public class SuperMarketReferralActivity extends BaseNewActivity {
                 } else {
                     // A success flag other than 1 shows the server's description as a toast, with
                     // 1 as the third argument, and leaves the list as it was.
-                    ToastUtil.show(activity, response.body().description, 1);
+                    ToastUtil.show(activity, response.body().description, Toast.LENGTH_LONG);
                 }
             }
 
