@@ -190,17 +190,17 @@ public class PackageDetailActivity extends BaseNewActivity {
         tvPrice.setText(String.format("%s%s", currencySymbol, SkuUtils.fmtMicrometer(data.getPrice())));
         tvName.setText(data.getName());
 
-        // temp is the total voucher value. It stays 0 when there is no voucher content, so the
+        // voucherTotal is the total voucher value. It stays 0 when there is no voucher content, so the
         // "remaining" amount below is then the full price.
-        double temp = 0;
+        double voucherTotal = 0;
         String less_content = "";
         PromotionGroupDetailBean.TypeContentBean typeContentBean = data.getTypeContent();
         if (typeContentBean != null) {
             PromotionGroupDetailBean.TypeContentBean.VoucherContentBean vouBean = typeContentBean.getVoucherContent();
             if (vouBean != null) {
-                // Example: a lessAmount of 10 with a voucherQuantity of 5 gives temp = 50.
-                temp = SkuUtils.mul(vouBean.getLessAmount(), vouBean.getVoucherQuantity());
-                tv_laxin_detail.setText(String.format("%s%s%s\n%s%s%s%s%s%s%s\t%s%s", getString(R.string.package_total), currencySymbol, CommonUtils.fmtMicrometer(temp), getString(R.string.fill),
+                // Example: a lessAmount of 10 with a voucherQuantity of 5 gives voucherTotal = 50.
+                voucherTotal = SkuUtils.mul(vouBean.getLessAmount(), vouBean.getVoucherQuantity());
+                tv_laxin_detail.setText(String.format("%s%s%s\n%s%s%s%s%s%s%s\t%s%s", getString(R.string.package_total), currencySymbol, CommonUtils.fmtMicrometer(voucherTotal), getString(R.string.fill),
                         currencySymbol, CommonUtils.fmtMicrometer(vouBean.getSalesOrderAmount()), getString(R.string.divide), currencySymbol, CommonUtils.fmtMicrometer(vouBean.getLessAmount()), getString(R.string.quan), vouBean.getVoucherQuantity(), getString(R.string.zhang)));
             } else {
                 tv_laxin_detail.setVisibility(View.GONE);
@@ -211,10 +211,10 @@ public class PackageDetailActivity extends BaseNewActivity {
             List<PromotionGroupDetailBean.TypeContentBean.LessContentBean> lessBean = typeContentBean.getLessContent();
             if (lessBean != null && lessBean.size() > 0) {
                 for (int i = 0; i < lessBean.size(); i++) {
-                    // Shows price minus temp. For example, a price of 80 with temp 50 shows 30.
+                    // Shows price minus voucherTotal. For example, a price of 80 with voucherTotal 50 shows 30.
                     // The text is the same on every pass, and the tier lines are appended after
                     // the loop.
-                    tvLessContent.setText(String.format("%s%s%s%s\n", getString(R.string.fill_divide_total), currencySymbol, SkuUtils.fmtMicrometer(SkuUtils.reduce(data.getPrice(), temp)), getString(R.string.contain_down)));
+                    tvLessContent.setText(String.format("%s%s%s%s\n", getString(R.string.fill_divide_total), currencySymbol, SkuUtils.fmtMicrometer(SkuUtils.reduce(data.getPrice(), voucherTotal)), getString(R.string.contain_down)));
                     if (i == lessBean.size() - 1) {
                         less_content = less_content + "满" + currencySymbol + SkuUtils.fmtMicrometer(lessBean.get(i).getSalesOrderAmount()) + "减" + currencySymbol + SkuUtils.fmtMicrometer(lessBean.get(i).getLowestAmount()) + "~" + SkuUtils.fmtMicrometer(lessBean.get(i).getHighestAmount());
                     } else {
