@@ -393,8 +393,8 @@ public class AddressModifyActivity extends BaseNewActivity{
 
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
-        String str = gson.toJson(addressParam);
-        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, str);
+        String jsonStr = gson.toJson(addressParam);
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, jsonStr);
 
 
         SkuRetrofitManage.sendRequest(this, SkuRetrofitManage.getInstance().getHttpServiceConnection().addUserAddressInfo(body), new SkuRetrofitManage.RequestCallback<String>() {
