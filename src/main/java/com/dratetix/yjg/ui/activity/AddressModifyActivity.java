@@ -351,7 +351,7 @@ public class AddressModifyActivity extends BaseNewActivity{
     public boolean validateInput() {
         // Checks run in this order, and only the first failing one shows a toast. The method
         // returns true only when every field is filled.
-        boolean flag = false;
+        boolean valid = false;
 
             if (TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
             ToastUtil.show(this, "请填写收货人姓名！", Toast.LENGTH_LONG);
@@ -364,10 +364,10 @@ public class AddressModifyActivity extends BaseNewActivity{
         }else if (TextUtils.isEmpty(address)) {
         ToastUtil.show(this, "请选择地址！", Toast.LENGTH_LONG);
         }else {
-            flag = true;
+            valid = true;
         }
 
-        return flag;
+        return valid;
     }
 
     /**
