@@ -452,7 +452,7 @@ public class CreateCouponCashActivity extends BaseNewActivity {
     }
 
     private boolean validateInputs() {
-        boolean flag = true;
+        boolean valid = true;
         // Parsing an empty field would throw here. This relies on the pay button being enabled
         // only while all four fields are non-empty.
         double consumeMoney = Double.parseDouble(consumeMoneyInput.getText().toString());
@@ -461,34 +461,34 @@ public class CreateCouponCashActivity extends BaseNewActivity {
         double dayNum = Double.parseDouble(validDaysInput.getText().toString());
         if (consumeMoney < 1) {
             consumeMoneyInput.setError("消费金额不可小于1");
-            flag = false;
+            valid = false;
         }
         if (discountMoney < 1) {
             discountMoneyInput.setError("优惠面值不可小于1");
-            flag = false;
+            valid = false;
         }
         if (allNum < 1) {
             totalNumInput.setError("发放总量不可小于1");
-            flag = false;
+            valid = false;
         }
         if (dayNum < 1) {
             validDaysInput.setError("有效时间不可小于1");
-            flag = false;
+            valid = false;
         }
         // The face value may be at most 99% of the threshold. A threshold of 100 allows up to 99.
         // A threshold of 1 allows only 0.99, so with a face value of at least 1 the threshold must
         // be at least 2.
         if (discountMoney > consumeMoney * 0.99) {
             discountMoneyInput.setError("优惠面值不可大于消费金额的99%");
-            flag = false;
+            valid = false;
         }
         // This mirrors the 10000 cap the watcher applies while typing.
         if (allNum > 10000) {
             totalNumInput.setError("发放总量不可大于10,000");
-            flag = false;
+            valid = false;
         }
 
-        return flag;
+        return valid;
     }
 
     private void showDatePicker(final int type, int selectedYear, int selectedMonth, int selectedDay, final DateCallback callback) {
