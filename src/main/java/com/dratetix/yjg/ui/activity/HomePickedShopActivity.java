@@ -200,10 +200,10 @@ public class HomePickedShopActivity extends BaseNewActivity {
                     adapter.addUncheckedItems(mShopList.size());
                     adapter.notifyDataSetChanged();
 
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     // Any error, for example a null body or null resData, is printed and ends the
                     // loading state without advancing the page.
-                    e1.printStackTrace();
+                    e.printStackTrace();
                     mRecyclerView.refreshComplete(shopList.size());
                     adapter.notifyDataSetChanged();
                     return;
