@@ -150,9 +150,9 @@ public class IssueListActivity extends BaseNewActivity {
                         recyclerView.setVisibility(View.VISIBLE);
                     }
 
-                } catch (Exception e1) {
+                } catch (Exception e) {
                     // Errors such as a null body are printed, and the header or footer still stops loading.
-                    e1.printStackTrace();
+                    e.printStackTrace();
                     recyclerView.refreshComplete(issueList.size());
                     recyclerViewAdapter.notifyDataSetChanged();
                 }
