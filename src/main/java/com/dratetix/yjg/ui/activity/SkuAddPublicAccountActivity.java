@@ -540,8 +540,8 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
                         result = response.body() != null ? response.body().string() : "";
                         result = result.trim();
                         CommonUtils.log("-------------", result);
-                    } catch (IOException e1) {
-                        e1.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                     // The body is taken as the stored image path, and surrounding JSON quotes are
                     // removed. For example, "\"a/b.jpg\"" becomes a/b.jpg. An empty or unreadable
