@@ -145,7 +145,7 @@ public class MessageCenterActivity extends BaseNewActivity {
     }
 
     private void loadMessages() {
-        retrofit2.Call<SkuBaseResponse<ArrayList<MessageCenter>>> call = (retrofit2.Call<SkuBaseResponse<ArrayList<MessageCenter>>>) SkuRetrofitManage.getInstance().getHttpServiceConnection().getMessageCenter();
+        retrofit2.Call<SkuBaseResponse<ArrayList<MessageCenter>>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getMessageCenter();
         SkuRetrofitManage.sendRequest(call, new SkuRetrofitManage.RequestCallback<ArrayList<MessageCenter>>() {
             @Override
             public void onResponse(retrofit2.Call<SkuBaseResponse<ArrayList<MessageCenter>>> call, Response<SkuBaseResponse<ArrayList<MessageCenter>>> response) {
