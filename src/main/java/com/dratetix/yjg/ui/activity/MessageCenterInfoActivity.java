@@ -126,7 +126,7 @@ public class MessageCenterInfoActivity extends BaseNewActivity {
         par.setPageSize(pageSize);
         String jsonStr = CommonUtils.gson.toJson(par);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        retrofit2.Call<SkuBaseResponse<MessageCenterInfo>> call = (retrofit2.Call<SkuBaseResponse<MessageCenterInfo>>) SkuRetrofitManage.getInstance().getHttpServiceConnection().getMessageInfoList(body);
+        retrofit2.Call<SkuBaseResponse<MessageCenterInfo>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getMessageInfoList(body);
 
         final boolean finalIsRefresh = isRefresh;
         SkuRetrofitManage.sendRequest(call, new SkuRetrofitManage.RequestCallback<MessageCenterInfo>() {
