@@ -35,7 +35,6 @@ import com.bellavio.library.bean.SkuBaseResponse;
 import com.bellavio.library.manager.SkuRetrofitManage;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -142,7 +141,7 @@ public class CouponPackageActivity extends BaseNewActivity {
                     Intent intent = new Intent(activity, CouponBuyActivity.class);
                     // The package travels as a Serializable extra keyed by the class's simple
                     // name, "CouponPackageInfo".
-                    intent.putExtra(CouponPackageInfo.class.getSimpleName(), (Serializable) couponPackages.get(position));
+                    intent.putExtra(CouponPackageInfo.class.getSimpleName(), couponPackages.get(position));
                     activity.startActivity(intent);
                 } else {
                     ToastUtils.showShortToast("请先同意协议");
