@@ -28,7 +28,6 @@ import com.bellavio.library.util.PreferenceUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -321,7 +320,7 @@ public class SelectCouponCashActivity extends BaseNewActivity {
                         selectedPosition              =   position;
                         // The result is attached to the launching intent before finish, so any
                         // extras already on it are returned as well.
-                        setResult(444, getIntent().putExtra("Intent",(Serializable)usableCoupons.get(position)));
+                        setResult(444, getIntent().putExtra("Intent",usableCoupons.get(position)));
                         finish();
                     }
                     break;
