@@ -11,6 +11,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dratetix.yjg.R;
@@ -96,7 +98,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
         yjgTitleBar.setOnToolBarActionListener(new YJGTitleBar.OnToolBarActionListener() {
             @Override
             public void onLeftClick(View view) {
-                DialogHelper.showDialogWithCancel(C, "是否取消支付？", 3);
+                DialogHelper.showDialogWithCancel(C, "是否取消支付？", SweetAlertDialog.WARNING_TYPE);
             }
 
             @Override
@@ -129,7 +131,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                     ((TextView) SkuUtils.getMyView(findViewById(R.id.payamount))).setText(SkuUtils.fmtMicrometer(payAmount));
                     pointCashPayView.setData(payParam, null, null);      //加载积分支付方式
                 } else {
-                    DialogHelper.showDialogWithCallback(C, response.description, 3, true);
+                    DialogHelper.showDialogWithCallback(C, response.description, SweetAlertDialog.WARNING_TYPE, true);
                 }
             }
         });
@@ -162,7 +164,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                     payParam.setDetailByCodeBean(detailByCodeBean);
                     showOrderInfo(response.getResData());
                 } else {
-                    DialogHelper.showDialogWithCallback(C, response.description, 3, true);
+                    DialogHelper.showDialogWithCallback(C, response.description, SweetAlertDialog.WARNING_TYPE, true);
                 }
 
             }
@@ -194,7 +196,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                 public void onRequestComplete(SkuBaseResponse<List<BalanceListResp>> response) {
                     TipDialogHelper.dismissDialog();
                     if (1 != response.isSuccess) {
-                        DialogHelper.showDialogWithCallback(C, response.description, 3, true);
+                        DialogHelper.showDialogWithCallback(C, response.description, SweetAlertDialog.WARNING_TYPE, true);
                     } else {
                         Object balanceObj = response.getResData();
                         pointCashPayView.setData(payParam, (List<BalanceListResp>) balanceObj, null);      //加载积分支付方式
@@ -223,7 +225,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                 public void onRequestComplete(SkuBaseResponse<List<BalanceListResp>> response) {
                     TipDialogHelper.dismissDialog();
                     if (1 != response.isSuccess) {
-                        DialogHelper.showDialogWithCallback(C, response.description, 3, true);
+                        DialogHelper.showDialogWithCallback(C, response.description, SweetAlertDialog.WARNING_TYPE, true);
                     } else {
                         Object balanceObj = response.getResData();
                         pointCashPayView.setData(payParam, (List<BalanceListResp>) balanceObj, null);      //加载积分支付方式
@@ -242,7 +244,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                 @Override
                 public void onRequestComplete(SkuBaseResponse<List<BalanceListResp>> response) {
                     if (1 != response.isSuccess) {
-                        DialogHelper.showDialogWithCallback(C, response.description, 3, true);
+                        DialogHelper.showDialogWithCallback(C, response.description, SweetAlertDialog.WARNING_TYPE, true);
                     } else {
                         pointCashPayView.setData(payParam, response.getResData(), null);
                         findViewById(R.id.layout_point_pay_amount).setVisibility(View.GONE);
@@ -399,7 +401,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
     public void onBackPressed() {
         // Back press does not close the screen directly. It opens the same cancel-payment
         // confirmation as the title bar's left button.
-        DialogHelper.showDialogWithCancel(C, "是否取消支付？", 3);
+        DialogHelper.showDialogWithCancel(C, "是否取消支付？", SweetAlertDialog.WARNING_TYPE);
     }
 
     @Override
@@ -434,7 +436,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                         setResult(1000, intent);
                         C.finish();
                     } else {
-                        DialogHelper.showDialogWithCallback(C, response.description, 1, false);
+                        DialogHelper.showDialogWithCallback(C, response.description, SweetAlertDialog.ERROR_TYPE, false);
                     }
                 }
             });
@@ -453,7 +455,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                         ARouter.getInstance().
                                 build("/PayResultActivityNew/").withSerializable("PayActivityNewPar", payParam).navigation();
                     } else {
-                        DialogHelper.showDialogWithCallback(C, response.description, 1, false);
+                        DialogHelper.showDialogWithCallback(C, response.description, SweetAlertDialog.ERROR_TYPE, false);
                     }
                 }
             });
@@ -469,7 +471,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                         ARouter.getInstance().
                                 build("/PayResultActivityNew/").withSerializable("PayActivityNewPar", payParam).navigation();
                     } else {
-                        DialogHelper.showDialogWithCallback(C, response.description, 1, false);
+                        DialogHelper.showDialogWithCallback(C, response.description, SweetAlertDialog.ERROR_TYPE, false);
                     }
                 }
             });
@@ -490,7 +492,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                         ARouter.getInstance().
                                 build("/PayResultActivityNew/").withSerializable("PayActivityNewPar", payParam).navigation();
                     } else {
-                        DialogHelper.showDialogWithCallback(C, response.description, 3, false);
+                        DialogHelper.showDialogWithCallback(C, response.description, SweetAlertDialog.WARNING_TYPE, false);
                     }
                 }
             });
@@ -626,10 +628,10 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                                         submitPayment(payMap);
                                     }
                                 } else {
-                                    DialogHelper.showDialogWithCallback(C, response.getDescription(), 1, false);
+                                    DialogHelper.showDialogWithCallback(C, response.getDescription(), SweetAlertDialog.ERROR_TYPE, false);
                                 }
                             } else {
-                                DialogHelper.showDialogWithCallback(C, response.getDescription(), 1, false);
+                                DialogHelper.showDialogWithCallback(C, response.getDescription(), SweetAlertDialog.ERROR_TYPE, false);
                             }
                         }
                     });
