@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.ui.base.YJGBaseActivity;
@@ -129,7 +131,7 @@ public class PayPwdActivity extends YJGBaseActivity implements TextWatcher, View
                 // Only code "1000" counts as success; any other code shows the server's
                 // description in a one-button dialog.
                 if (TextUtils.equals("1000", response.body().getCode())) {
-                    DialogHelper.showDialogWithCallback(getActivity(), "设置成功", 2, true);
+                    DialogHelper.showDialogWithCallback(getActivity(), "设置成功", SweetAlertDialog.SUCCESS_TYPE, true);
                 } else {
                     TipDialogHelper.getInstance().showOneButtonTip(getActivity(), getString(R.string.notice), response.body().getDescription(), getString(R.string.confirm), new View.OnClickListener() {
                         @Override public void onClick(View view) {
