@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import cn.pedant.SweetAlert.OptAnimationLoader;
 import cn.pedant.SweetAlert.SuccessTickView;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dratetix.yjg.R;
@@ -144,7 +145,7 @@ public class PayResultActivityNew extends BaseNewActivity implements View.OnClic
                 // On failure the progress frame stays visible and neither button gets a click
                 // listener.
                 if (1 != response.isSuccess) {
-                    DialogHelper.showDialogWithCallback(mActivity, response.description, 3, true);
+                    DialogHelper.showDialogWithCallback(mActivity, response.description, SweetAlertDialog.WARNING_TYPE, true);
                 } else {
                     mProgressFrame.setVisibility(View.GONE);
                     DetailByCodeBean detailByCodeBean = response.getResData();
