@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dratetix.yjg.R;
@@ -136,7 +138,7 @@ public class ServerCodePayActivity extends BaseNewActivity implements View.OnCli
                     }
                     // With no row checked, or no rows loaded yet, nothing is sent.
                     if (!isPay){
-                        DialogHelper.showDialogWithCallback(C,"请选择一个支付方式",3,false);
+                        DialogHelper.showDialogWithCallback(C,"请选择一个支付方式",SweetAlertDialog.WARNING_TYPE,false);
                         return;
                     }
                     final PayPasswordDialog payPasswordDialog=new PayPasswordDialog(ServerCodePayActivity.this,null);
@@ -176,26 +178,26 @@ public class ServerCodePayActivity extends BaseNewActivity implements View.OnCli
                                                                 // the dialog's last argument. The same split is
                                                                 // repeated for the unsuccessful branch.
                                                                 if("1000".equals(response.getCode())){
-                                                                    DialogHelper.showDialogWithCallback(C, response.description, 3, true);
+                                                                    DialogHelper.showDialogWithCallback(C, response.description, SweetAlertDialog.WARNING_TYPE, true);
                                                                 }else{
-                                                                    DialogHelper.showDialogWithCallback(C, response.description, 3, false);
+                                                                    DialogHelper.showDialogWithCallback(C, response.description, SweetAlertDialog.WARNING_TYPE, false);
                                                                 }
                                                             }
                                                         }else{
                                                             if("1000".equals(response.getCode())){
-                                                                DialogHelper.showDialogWithCallback(C, response.description, 3, true);
+                                                                DialogHelper.showDialogWithCallback(C, response.description, SweetAlertDialog.WARNING_TYPE, true);
                                                             }else{
-                                                                DialogHelper.showDialogWithCallback(C, response.description, 3, false);
+                                                                DialogHelper.showDialogWithCallback(C, response.description, SweetAlertDialog.WARNING_TYPE, false);
                                                             }
                                                         }
                                                     }
                                                 });
 
                                             }else {
-                                                DialogHelper.showDialogWithCallback(C, response.getDescription(), 1,false);
+                                                DialogHelper.showDialogWithCallback(C, response.getDescription(), SweetAlertDialog.ERROR_TYPE,false);
                                             }
                                         }else {
-                                            DialogHelper.showDialogWithCallback(C, response.getDescription(), 1,false);
+                                            DialogHelper.showDialogWithCallback(C, response.getDescription(), SweetAlertDialog.ERROR_TYPE,false);
                                         }
                                     }
                                 });
@@ -232,12 +234,12 @@ public class ServerCodePayActivity extends BaseNewActivity implements View.OnCli
                     // is rejected as too small, and selecting nothing gives 0, which is also
                     // rejected when the order amount is positive.
                     if (countPay>listBean.getPayAmount()){
-                        DialogHelper.showDialogWithCallback(C,"支付金额不能大于"+CommonUtils.fmtMicrometer(listBean.getPayAmount()),3,false);
+                        DialogHelper.showDialogWithCallback(C,"支付金额不能大于"+CommonUtils.fmtMicrometer(listBean.getPayAmount()),SweetAlertDialog.WARNING_TYPE,false);
                         return;
                     }
 
                     if (countPay<listBean.getPayAmount()){
-                        DialogHelper.showDialogWithCallback(C,"支付金额不能小于"+CommonUtils.fmtMicrometer(listBean.getPayAmount()),3,false);
+                        DialogHelper.showDialogWithCallback(C,"支付金额不能小于"+CommonUtils.fmtMicrometer(listBean.getPayAmount()),SweetAlertDialog.WARNING_TYPE,false);
                         return;
                     }
 
@@ -266,18 +268,18 @@ public class ServerCodePayActivity extends BaseNewActivity implements View.OnCli
                                                         // Success uses dialog type 2 with true. Failure uses
                                                         // type 3 with false.
                                                         if(1==response.isSuccess){
-                                                            DialogHelper.showDialogWithCallback(C, response.getDescription(), 2,true);
+                                                            DialogHelper.showDialogWithCallback(C, response.getDescription(), SweetAlertDialog.SUCCESS_TYPE,true);
                                                         }else{
-                                                            DialogHelper.showDialogWithCallback(C, response.getDescription(), 3,false);
+                                                            DialogHelper.showDialogWithCallback(C, response.getDescription(), SweetAlertDialog.WARNING_TYPE,false);
                                                         }
                                                     }
                                                 });
 
                                             }else {
-                                                DialogHelper.showDialogWithCallback(C, response.getDescription(), 1,false);
+                                                DialogHelper.showDialogWithCallback(C, response.getDescription(), SweetAlertDialog.ERROR_TYPE,false);
                                             }
                                         }else {
-                                            DialogHelper.showDialogWithCallback(C, response.getDescription(), 1,false);
+                                            DialogHelper.showDialogWithCallback(C, response.getDescription(), SweetAlertDialog.ERROR_TYPE,false);
                                         }
                                     }
                                 });
@@ -303,6 +305,6 @@ public class ServerCodePayActivity extends BaseNewActivity implements View.OnCli
      */
     @Override
     public void onBackPressed() {
-        DialogHelper.showDialogWithCancel(C,"是否取消支付？",3);
+        DialogHelper.showDialogWithCancel(C,"是否取消支付？",SweetAlertDialog.WARNING_TYPE);
     }
 }
