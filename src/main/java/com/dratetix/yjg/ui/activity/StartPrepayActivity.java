@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.adapter.NormalAdapter;
@@ -94,7 +96,7 @@ public class StartPrepayActivity extends BaseNewActivity implements View.OnClick
 
             @Override
             public void onAllFilled() {
-                DialogHelper.showDialogWithCallback(C, "请填写完整的代付人GW号及代付金额", 3, false);
+                DialogHelper.showDialogWithCallback(C, "请填写完整的代付人GW号及代付金额", SweetAlertDialog.WARNING_TYPE, false);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -110,7 +112,7 @@ public class StartPrepayActivity extends BaseNewActivity implements View.OnClick
                 double countPay = 0;
                 for (PayForAnothersBean bean : payForAnothers) {
                     if (!ParseUtil.isNonEmpty(bean.getUserCode()) || !ParseUtil.isNonEmpty(bean.getAmount())) {
-                        DialogHelper.showDialogWithCallback(C, "请填写完整的代付人GW号及代付金额", 3, false);
+                        DialogHelper.showDialogWithCallback(C, "请填写完整的代付人GW号及代付金额", SweetAlertDialog.WARNING_TYPE, false);
                         return;
                     }
                     countPay = CommonUtils.add(countPay, CommonUtils.parseAmount(bean.getAmount()));
@@ -118,11 +120,11 @@ public class StartPrepayActivity extends BaseNewActivity implements View.OnClick
                 // The members together pay exactly what the order still owes.
                 double amount = CommonUtils.parseAmount(statusBean.getAmount());
                 if (countPay > amount) {
-                    DialogHelper.showDialogWithCallback(C, "代付金额不能大于" + CommonUtils.fmtMicrometer(amount), 3, false);
+                    DialogHelper.showDialogWithCallback(C, "代付金额不能大于" + CommonUtils.fmtMicrometer(amount), SweetAlertDialog.WARNING_TYPE, false);
                     return;
                 }
                 if (countPay < amount) {
-                    DialogHelper.showDialogWithCallback(C, "代付金额不能小于" + CommonUtils.fmtMicrometer(amount), 3, false);
+                    DialogHelper.showDialogWithCallback(C, "代付金额不能小于" + CommonUtils.fmtMicrometer(amount), SweetAlertDialog.WARNING_TYPE, false);
                     return;
                 }
                 checkPayForAnothers();
@@ -144,7 +146,7 @@ public class StartPrepayActivity extends BaseNewActivity implements View.OnClick
                 if (1 == response.isSuccess && Boolean.TRUE.equals(response.getResData())) {
                     applySubstitute();
                 } else {
-                    DialogHelper.showDialogWithCallback(C, response.getDescription(), 3, false);
+                    DialogHelper.showDialogWithCallback(C, response.getDescription(), SweetAlertDialog.WARNING_TYPE, false);
                 }
             }
         });
@@ -161,9 +163,9 @@ public class StartPrepayActivity extends BaseNewActivity implements View.OnClick
                 TipDialogHelper.dismissDialog();
                 // Success closes the screen once its message is confirmed.
                 if (1 == response.isSuccess) {
-                    DialogHelper.showDialogWithCallback(C, response.getDescription(), 2, true);
+                    DialogHelper.showDialogWithCallback(C, response.getDescription(), SweetAlertDialog.SUCCESS_TYPE, true);
                 } else {
-                    DialogHelper.showDialogWithCallback(C, response.getDescription(), 3, false);
+                    DialogHelper.showDialogWithCallback(C, response.getDescription(), SweetAlertDialog.WARNING_TYPE, false);
                 }
             }
         });
