@@ -198,8 +198,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                     if (1 != response.isSuccess) {
                         DialogHelper.showDialogWithCallback(C, response.description, SweetAlertDialog.WARNING_TYPE, true);
                     } else {
-                        Object balanceObj = response.getResData();
-                        pointCashPayView.setData(payParam, (List<BalanceListResp>) balanceObj, null);      //加载积分支付方式
+                        pointCashPayView.setData(payParam, response.getResData(), null);      //加载积分支付方式
                         ((TextView) SkuUtils.getMyView(findViewById(R.id.payamount))).setText(SkuUtils.fmtMicrometer(detailByCodeBean.getPayAmount()));
                         //加载第三方支付方式
                         paymentChangeView.loadPayTypes(C, pointCashPayView, payParam);
@@ -227,8 +226,7 @@ public class PayActivityNew extends BaseNewActivity implements View.OnClickListe
                     if (1 != response.isSuccess) {
                         DialogHelper.showDialogWithCallback(C, response.description, SweetAlertDialog.WARNING_TYPE, true);
                     } else {
-                        Object balanceObj = response.getResData();
-                        pointCashPayView.setData(payParam, (List<BalanceListResp>) balanceObj, null);      //加载积分支付方式
+                        pointCashPayView.setData(payParam, response.getResData(), null);      //加载积分支付方式
                         ((TextView) SkuUtils.getMyView(findViewById(R.id.payamount))).setText(SkuUtils.fmtMicrometer(detailByCodeBean.getPayAmount()));
                         //加载第三方支付方式
                         paymentChangeView.loadPayTypes(C, pointCashPayView, payParam);
