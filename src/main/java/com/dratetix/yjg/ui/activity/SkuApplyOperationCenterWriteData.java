@@ -607,12 +607,12 @@ public class SkuApplyOperationCenterWriteData extends BaseNewActivity implements
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             // Index 2 of getCompoundDrawables() is the right-hand drawable, here the clear icon.
-            final Drawable x = editTxt_phone_num.getCompoundDrawables()[2];//获取清除按钮图标
-            if (x != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            final Drawable clearIcon = editTxt_phone_num.getCompoundDrawables()[2];//获取清除按钮图标
+            if (clearIcon != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 // A touch counts as on the icon only to the right of width minus right padding
                 // minus icon width. For example, with width 600, padding 20 and icon 40, x must
                 // exceed 540.
-                if (motionEvent.getX() > (editTxt_phone_num.getWidth() - editTxt_phone_num.getPaddingRight() - x.getIntrinsicWidth())) {//点击区域在清除按钮上
+                if (motionEvent.getX() > (editTxt_phone_num.getWidth() - editTxt_phone_num.getPaddingRight() - clearIcon.getIntrinsicWidth())) {//点击区域在清除按钮上
                     editTxt_phone_num.setText("");//执行清除内容
                 }
             }
