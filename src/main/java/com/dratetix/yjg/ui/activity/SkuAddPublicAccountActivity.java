@@ -497,7 +497,7 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
             picker.setOffset(1);
             picker.setDividerVisible(true);
             picker.setTextSize(18);
-            picker.setTextColor(-13851477, -15198184);
+            picker.setTextColor(0xFF2CA4AB, 0xFF181818);
             picker.setDividerColor(14803425);
             picker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
                 @Override
