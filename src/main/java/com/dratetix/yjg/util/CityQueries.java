@@ -33,7 +33,7 @@ public class CityQueries {
         if(!(db instanceof SQLiteDatabase)){
          cursor = db.rawQuery(sqlStmt,null);
         }else{
-         cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db,sqlStmt,null);
+         cursor = NBSSQLiteInstrumentation.rawQuery(db,sqlStmt,null);
         }
         // On an empty cursor moveToFirst fails and isAfterLast is already true, so the loop never
         // runs and an empty list is returned.
@@ -274,7 +274,7 @@ public class CityQueries {
             if(!(db instanceof SQLiteDatabase)){
                 cursor = db.rawQuery(sql,null);
             }else{
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db,sql,null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db,sql,null);
             }
             // count(*) always yields exactly one row, so this reads the single count value.
             if (cursor.moveToNext()) {
