@@ -31,7 +31,7 @@ public class RegionUtils {
 		if ( !(db instanceof SQLiteDatabase)) {
 			cur =  db.rawQuery(sql, null);
 		}else{
-			cur =   NBSSQLiteInstrumentation.rawQuery( (SQLiteDatabase)db ,sql, null);
+			cur =   NBSSQLiteInstrumentation.rawQuery( db ,sql, null);
 		}
 		// On an empty table moveToFirst fails and isAfterLast is already true, so an empty list is
 		// returned.
@@ -460,7 +460,7 @@ public class RegionUtils {
 			if ( !(db instanceof SQLiteDatabase)) {
 				cur =  db.rawQuery(sql, null);
 			}else{
-				cur =  NBSSQLiteInstrumentation.rawQuery( (SQLiteDatabase)db ,sql, null);
+				cur =  NBSSQLiteInstrumentation.rawQuery( db ,sql, null);
 			}
 			if(cur.moveToNext()){
 				int count=cur.getInt(0);
