@@ -200,7 +200,7 @@ public class StringUtils {
 				if(!(jsonObject instanceof JSONObject)){
 	        		str = jsonObject.toString();
 	        	}else{
-	        		str = NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject);
+	        		str = NBSJSONObjectInstrumentation.toString(jsonObject);
 	        	}
 			 	result =  new String(Base64.encode(str.getBytes(), Base64.DEFAULT));
 			 }
@@ -232,7 +232,7 @@ public class StringUtils {
 			 if(!(mJSONArray instanceof JSONArray)){
 				 str = mJSONArray.toString();
 			 }else{
-				 str = NBSJSONArrayInstrumentation.toString((JSONArray) mJSONArray);
+				 str = NBSJSONArrayInstrumentation.toString(mJSONArray);
 			 }
 			 return str;
 	  }
