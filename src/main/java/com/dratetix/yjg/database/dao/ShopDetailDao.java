@@ -38,7 +38,7 @@ public class ShopDetailDao {
         database = dbHelper.getWritableDatabase();
         if (database.isOpen()) {
             flag = !(database instanceof SQLiteDatabase) ? database.insert(TABLE_NAME, nullColumnHack, values)
-                    : NBSSQLiteInstrumentation.insert((SQLiteDatabase) database, TABLE_NAME, nullColumnHack, values);
+                    : NBSSQLiteInstrumentation.insert(database, TABLE_NAME, nullColumnHack, values);
             database.close();
         }
         return flag;
@@ -57,7 +57,7 @@ public class ShopDetailDao {
         database = dbHelper.getWritableDatabase();
         if (database.isOpen()) {
             flag = !(database instanceof SQLiteDatabase) ? database.delete(TABLE_NAME, whereClause, whereArgs)
-                    : NBSSQLiteInstrumentation.delete((SQLiteDatabase) database, TABLE_NAME, whereClause, whereArgs);
+                    : NBSSQLiteInstrumentation.delete(database, TABLE_NAME, whereClause, whereArgs);
             database.close();
         }
         return flag;
@@ -77,7 +77,7 @@ public class ShopDetailDao {
         database = dbHelper.getWritableDatabase();
         if (database.isOpen()) {
             flag = !(database instanceof SQLiteDatabase) ? database.update(TABLE_NAME, values, whereClause, whereArgs)
-                    : NBSSQLiteInstrumentation.update((SQLiteDatabase) database, TABLE_NAME, values, whereClause, whereArgs);
+                    : NBSSQLiteInstrumentation.update(database, TABLE_NAME, values, whereClause, whereArgs);
             database.close();
         }
         return flag;
@@ -101,7 +101,7 @@ public class ShopDetailDao {
         if (database.isOpen()) {
             cursor = !(database instanceof SQLiteDatabase) ? database.query(TABLE_NAME, columns, selection,
                     selectionArgs, groupBy, having, orderBy)
-                    : NBSSQLiteInstrumentation.query((SQLiteDatabase) database, TABLE_NAME, columns, selection,
+                    : NBSSQLiteInstrumentation.query(database, TABLE_NAME, columns, selection,
                     selectionArgs, groupBy, having, orderBy);
         }
 
@@ -112,7 +112,7 @@ public class ShopDetailDao {
         Cursor cursor = null;
         database = dbHelper.getReadableDatabase();
         if (database.isOpen()) {
-            cursor = !(database instanceof SQLiteDatabase) ? database.rawQuery(sql, selectionArgs) : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) database, sql, selectionArgs);
+            cursor = !(database instanceof SQLiteDatabase) ? database.rawQuery(sql, selectionArgs) : NBSSQLiteInstrumentation.rawQuery(database, sql, selectionArgs);
         }
         return cursor;
     }
