@@ -39,7 +39,7 @@ public class ShopDetailDBHelper extends SQLiteOpenHelper {
                     "state VARCHAR NOT NULL" +
                     ")");
         } else {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS shopdetail(" +
+            NBSSQLiteInstrumentation.execSQL(db, "CREATE TABLE IF NOT EXISTS shopdetail(" +
                     "_id INTEGER PRIMARY KEY AUTOINCREMENT," +
                     "name VARCHAR NOT NULL," +
                     "money VARCHAR NOT NULL," +
