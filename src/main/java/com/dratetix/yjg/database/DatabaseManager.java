@@ -46,7 +46,7 @@ public class DatabaseManager {
             if(!(db instanceof SQLiteDatabase)){
                 db.insert(able, null, value);
             }else {
-                NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, able, null, value);
+                NBSSQLiteInstrumentation.insert(db, able, null, value);
             }
 
         } catch (Exception e) {
@@ -64,7 +64,7 @@ public class DatabaseManager {
             if(!(db instanceof SQLiteDatabase)){
                 db.execSQL(sql);
             }else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+                NBSSQLiteInstrumentation.execSQL(db, sql);
             }
 
         } catch (Exception e) {
@@ -96,7 +96,7 @@ public class DatabaseManager {
             if(!(db instanceof SQLiteDatabase)){
                 db.update(able, values, oWhereClause, oWhereArgs);
             }else {
-                NBSSQLiteInstrumentation.update((SQLiteDatabase) db, able, values, oWhereClause, oWhereArgs);
+                NBSSQLiteInstrumentation.update(db, able, values, oWhereClause, oWhereArgs);
             }
 
 
@@ -114,7 +114,7 @@ public class DatabaseManager {
             if(!(db instanceof SQLiteDatabase)){
                 db.execSQL(sql);
             }else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+                NBSSQLiteInstrumentation.execSQL(db, sql);
             }
 
         } catch (Exception e) {
@@ -145,7 +145,7 @@ public class DatabaseManager {
             if(!(db instanceof SQLiteDatabase)){
                 cursor = db.query(able, columns, selection, selectionArgs, groupBy, having, orderby);
             }else {
-                cursor = NBSSQLiteInstrumentation.query((SQLiteDatabase) db, able, columns, selection, selectionArgs, groupBy, having, orderby);
+                cursor = NBSSQLiteInstrumentation.query(db, able, columns, selection, selectionArgs, groupBy, having, orderby);
             }
 
         } catch (Exception e) {
@@ -167,7 +167,7 @@ public class DatabaseManager {
             if(!(db instanceof SQLiteDatabase)){
                 cursor = db.rawQuery(sql, selectionArgs);
             }else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, selectionArgs);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, selectionArgs);
             }
 
         } catch (Exception e) {
@@ -190,7 +190,7 @@ public class DatabaseManager {
             if(!(db instanceof SQLiteDatabase)){
                 db.delete(able, oWhereClause, oWhereArgs);
             }else {
-                NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, able, oWhereClause, oWhereArgs);
+                NBSSQLiteInstrumentation.delete(db, able, oWhereClause, oWhereArgs);
             }
 
         } catch (Exception e) {
@@ -209,7 +209,7 @@ public class DatabaseManager {
             if(!(db instanceof SQLiteDatabase)){
                 db.execSQL(sql);
             }else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+                NBSSQLiteInstrumentation.execSQL(db, sql);
             }
 
         } catch (Exception e) {
