@@ -19,7 +19,7 @@ public class HttpResultFunc implements Func1<JSONObject,JSONObject> {
         System.out.println("HttpResultFunc");
 
         BaseResultData resultData = new BaseResultData(!(response instanceof JSONObject) ? response.toString()
-                : NBSJSONObjectInstrumentation.toString((JSONObject) response));
+                : NBSJSONObjectInstrumentation.toString(response));
         // Any other code, including null, throws. A non-numeric code makes parseInt throw
         // NumberFormatException instead of ResultException.
         if (!TextUtils.equals("1", resultData.getResultCode())) {//有异常
