@@ -630,7 +630,7 @@ public class SkuNewMineFragment extends SkuStoreFragmentRoot implements SwipeRef
 
         MediaType type = MediaType.parse("application/json; charset=utf-8");
         Gson gson = new Gson();
-        RequestBody requestBody = RequestBody.create(type, !(gson instanceof Gson) ? gson.toJson(balanceListPar) : NBSGsonInstrumentation.toJson((Gson) gson, balanceListPar));
+        RequestBody requestBody = RequestBody.create(type, !(gson instanceof Gson) ? gson.toJson(balanceListPar) : NBSGsonInstrumentation.toJson(gson, balanceListPar));
         Call call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getBalanceList(requestBody);
 
         SkuRetrofitManage.sendRequest(mActivity, call, new SkuRetrofitManage.RequestCallback<List<BalanceListResp>>() {
