@@ -493,7 +493,7 @@ public class SkuOrderAdapter extends AbsRecyclerViewAdapter {
         // gson is a freshly made Gson, so the instanceof test is always true and the body is
         // always built through NBSGsonInstrumentation.toJson.
         RequestBody body = RequestBody.create(mediaType,
-                !(gson instanceof Gson) ? gson.toJson(cancel) : NBSGsonInstrumentation.toJson((Gson) gson, cancel));
+                !(gson instanceof Gson) ? gson.toJson(cancel) : NBSGsonInstrumentation.toJson(gson, cancel));
         Call<SkuBaseResponse<Boolean>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection()
                 .cancelOrder(body);
         SkuRetrofitManage.sendRequest(activity, call, new SkuRetrofitManage.RequestCallback<Boolean>() {
