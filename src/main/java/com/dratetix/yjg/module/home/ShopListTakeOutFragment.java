@@ -265,7 +265,7 @@ public class ShopListTakeOutFragment extends BaseLazyFragment implements View.On
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Gson mGson = new Gson();
         RequestBody requestBody = RequestBody.create(JSON,
-                !(mGson instanceof Gson) ? mGson.toJson(salesBeanPar) : NBSGsonInstrumentation.toJson((Gson) mGson, salesBeanPar));
+                !(mGson instanceof Gson) ? mGson.toJson(salesBeanPar) : NBSGsonInstrumentation.toJson(mGson, salesBeanPar));
         SkuRetrofitManage.sendRequest(SkuRetrofitManage.getInstance().getHttpServiceConnection().getSalesOutletgetList(requestBody), new SkuRetrofitManage.RequestCallback<HomeShopBean>() {
             @Override
             public void onResponse(Call<SkuBaseResponse<HomeShopBean>> call, Response<SkuBaseResponse<HomeShopBean>> response) {
