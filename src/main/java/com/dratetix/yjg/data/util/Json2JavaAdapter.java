@@ -417,7 +417,7 @@ public class Json2JavaAdapter {
             }
         } catch (Exception e) {
             LogManager.writeErrorLog("Json2JavaAdapter-getGwOverlayList-jsonString:"
-                    + (!(jObject instanceof JSONObject) ? jObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jObject))
+                    + (!(jObject instanceof JSONObject) ? jObject.toString() : NBSJSONObjectInstrumentation.toString(jObject))
                     + "The Exception is"
                     + e.getMessage());
         }
@@ -1187,7 +1187,7 @@ public class Json2JavaAdapter {
             }
         } catch (Exception e) {
             LogManager.writeErrorLog("Json2JavaAdapter-getConsumptionFlags-jsonString:"
-                    + (!(jObject instanceof JSONObject) ? jObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jObject))
+                    + (!(jObject instanceof JSONObject) ? jObject.toString() : NBSJSONObjectInstrumentation.toString(jObject))
                     + "The Exception is"
                     + e.getMessage());
         }
@@ -1360,7 +1360,7 @@ public class Json2JavaAdapter {
             }
         } catch (Exception e) {
             LogManager.writeErrorLog("Json2JavaAdapter-getPrePayInfo-jsonString:"
-                    + (!(jObject instanceof JSONObject) ? jObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jObject))
+                    + (!(jObject instanceof JSONObject) ? jObject.toString() : NBSJSONObjectInstrumentation.toString(jObject))
                     + "The Exception is"
                     + e.getMessage());
         }
@@ -1387,7 +1387,7 @@ public class Json2JavaAdapter {
             }
         } catch (Exception e) {
             LogManager.writeErrorLog("Json2JavaAdapter-getSkuServerCodes-jsonString:"
-                    + (!(jObject instanceof JSONObject) ? jObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jObject))
+                    + (!(jObject instanceof JSONObject) ? jObject.toString() : NBSJSONObjectInstrumentation.toString(jObject))
                     + "The Exception is"
                     + e.getMessage());
         }
