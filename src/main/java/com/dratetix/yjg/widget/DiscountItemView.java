@@ -139,10 +139,10 @@ public class DiscountItemView extends FrameLayout {
         // The store object is round-tripped through JSON into both StoreInfo and
         // SalesList.ListBean, with the same source for each. The instrumentation wrapper is used
         // whenever gson is a Gson.
-        String storeJson = !(SkuUtils.gson instanceof Gson) ? SkuUtils.gson.toJson(store) : NBSGsonInstrumentation.toJson((Gson) SkuUtils.gson, store);
-        storeInfo = (StoreInfo) (!(SkuUtils.gson instanceof Gson) ? SkuUtils.gson.fromJson(storeJson, StoreInfo.class) : NBSGsonInstrumentation.fromJson((Gson) SkuUtils.gson, storeJson, StoreInfo.class));
-        String salesJson = !(SkuUtils.gson instanceof Gson) ? SkuUtils.gson.toJson(store) : NBSGsonInstrumentation.toJson((Gson) SkuUtils.gson, store);
-        salesList = (SalesList.ListBean) (!(SkuUtils.gson instanceof Gson) ? SkuUtils.gson.fromJson(salesJson, SalesList.ListBean.class) : NBSGsonInstrumentation.fromJson((Gson) SkuUtils.gson, salesJson, SalesList.ListBean.class));
+        String storeJson = !(SkuUtils.gson instanceof Gson) ? SkuUtils.gson.toJson(store) : NBSGsonInstrumentation.toJson(SkuUtils.gson, store);
+        storeInfo = !(SkuUtils.gson instanceof Gson) ? SkuUtils.gson.fromJson(storeJson, StoreInfo.class) : NBSGsonInstrumentation.fromJson(SkuUtils.gson, storeJson, StoreInfo.class);
+        String salesJson = !(SkuUtils.gson instanceof Gson) ? SkuUtils.gson.toJson(store) : NBSGsonInstrumentation.toJson(SkuUtils.gson, store);
+        salesList = !(SkuUtils.gson instanceof Gson) ? SkuUtils.gson.fromJson(salesJson, SalesList.ListBean.class) : NBSGsonInstrumentation.fromJson(SkuUtils.gson, salesJson, SalesList.ListBean.class);
         loaded = false;
         buildPromotions();
         // With no promotions the view either shows the business hours (toggle hidden) or hides
