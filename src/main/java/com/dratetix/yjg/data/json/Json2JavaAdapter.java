@@ -288,13 +288,12 @@ public class Json2JavaAdapter {
     /**
      * 解析预支付结果
      */
-    public static ResultBean parsePrePayInfo(JSONObject jsonString) {
+    public static ResultBean parsePrePayInfo(JSONObject json) {
         ResultBean result = null;
         Map<String, Object> resultFields = null;
         try {
-            JSONObject obj = jsonString;
-            if (!obj.isNull(responseKey)) {
-                JSONObject response = obj.getJSONObject(responseKey);
+            if (!json.isNull(responseKey)) {
+                JSONObject response = json.getJSONObject(responseKey);
                 result = new ResultBean();
                 if (!response.isNull(resultDataKey)) {
                     JSONObject data = response.getJSONObject(resultDataKey);
@@ -311,7 +310,7 @@ public class Json2JavaAdapter {
                 resultFields = extractResultFields(response);
             }
         } catch (Exception e) {
-            LogManager.writeErrorLog("Json2JavaAdapter-getPrePayInfo-jsonString:" + jsonString.toString() + "The Exception is" + e.getMessage());
+            LogManager.writeErrorLog("Json2JavaAdapter-getPrePayInfo-jsonString:" + json.toString() + "The Exception is" + e.getMessage());
         }
         fillResultFields(result, resultFields);
         return result;
