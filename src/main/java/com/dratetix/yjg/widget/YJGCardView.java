@@ -120,9 +120,9 @@ public class YJGCardView extends FrameLayout {
         } else if (normalCard.getStatus() == 3 || specialCard.getStatus() == 3) {//已失效
             cardStatusView.setText("已失效");
             contentLayout.setBackgroundResource(R.drawable.ka_bg_pic3);
-            cardNumView.setTextColor(0xff000000);
-            salesAmountView.setTextColor(0xff000000);
-            cardStatusView.setTextColor(0xff000000);
+            cardNumView.setTextColor(Color.BLACK);
+            salesAmountView.setTextColor(Color.BLACK);
+            cardStatusView.setTextColor(Color.BLACK);
             // An expired card always shows a zero balance, whatever the bean holds.
             balance = currencySymbol + "0.00";
         }
