@@ -139,7 +139,7 @@ public class YJGCardView extends FrameLayout {
                 // Active special cards get the match in black; all other cards get it in bold.
                 if (specialCard.getStatus() == 1) {
                     spannable.setSpan(new ForegroundColorSpan(
-                            0xff000000), lightStartIndex, lightStartIndex + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            Color.BLACK), lightStartIndex, lightStartIndex + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     spannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
                             lightStartIndex, lightStartIndex + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
