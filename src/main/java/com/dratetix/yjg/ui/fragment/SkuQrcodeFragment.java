@@ -236,9 +236,9 @@ public class SkuQrcodeFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoot
         int width = view.getWidth();int height = view.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // -1 is 0xFFFFFFFF, opaque white, so transparent areas of the card come out white rather
-        // than clear.
-        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG| Paint.FILTER_BITMAP_FLAG));canvas.drawColor(-1);
+        // The canvas is filled with opaque white first, so transparent areas of the card come out
+        // white rather than clear.
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG| Paint.FILTER_BITMAP_FLAG));canvas.drawColor(Color.WHITE);
         view.layout(0, 0, width, height);
         view.draw(canvas);
         return bitmap;
