@@ -64,7 +64,7 @@ public class StoreOrderFragment extends SkuStoreFragmentRoot<SkuStoreFragmentRoo
         foodRecommen = (FoodRecommen) mView.findViewById(R.id.food_recommen);
 
         // -1 is MATCH_PARENT. The height stays 0 unless type 1 data arrived before this point.
-        goodsRecyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, goodsRecyclerHeight));
+        goodsRecyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, goodsRecyclerHeight));
 
         initData();
         return mView;
