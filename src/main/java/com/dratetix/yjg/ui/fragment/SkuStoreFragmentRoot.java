@@ -37,29 +37,29 @@ public abstract class SkuStoreFragmentRoot<T> extends Fragment implements Serial
 
         void onBackPressed();
 
-        void openPage(Bundle bundle, String str);
+        void openPage(Bundle bundle, String tag);
 
         void refresh();
 
-        void setChecked(boolean z);
+        void setChecked(boolean checked);
 
-        void setEnabled(boolean z);
+        void setEnabled(boolean enabled);
 
-        void setLoading(boolean z);
+        void setLoading(boolean loading);
 
         void setProductList(List<SKUProductList.ListBean> list);
 
-        void setSelectedProducts(List<SKUProductList.ListBean> list, int[] iArr);
+        void setSelectedProducts(List<SKUProductList.ListBean> list, int[] location);
 
-        void showButton(String str, int i, View.OnClickListener onClickListener);
+        void showButton(String text, int color, View.OnClickListener onClickListener);
 
-        void showToast(String str);
+        void showToast(String message);
 
         void clearCart();
     }
 
     public interface ArgsFunction<X> {
-        X invoke(Object... objArr);
+        X invoke(Object... args);
     }
 
     public void onAttach(Activity activity) {
