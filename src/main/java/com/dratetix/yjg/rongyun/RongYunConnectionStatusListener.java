@@ -2,7 +2,7 @@ package com.dratetix.yjg.rongyun;
 
 import android.content.Context;
 
-import com.dratetix.yjg.holder.EmptyHolderA;
+import com.dratetix.yjg.holder.KickedOfflineHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,7 +19,7 @@ public class RongYunConnectionStatusListener implements RongIMClient.ConnectionS
 
 
     /**
-     * Only KICKED_OFFLINE_BY_OTHER_CLIENT is acted on, by posting an EmptyHolderA event for
+     * Only KICKED_OFFLINE_BY_OTHER_CLIENT is acted on, by posting a KickedOfflineHolder event for
      * subscribers. Every other status is ignored.
      */
     @Override
@@ -27,7 +27,7 @@ public class RongYunConnectionStatusListener implements RongIMClient.ConnectionS
         switch (connectionStatus) {
             case KICKED_OFFLINE_BY_OTHER_CLIENT://用户账户在其他设备登录，本机会被踢掉线
 
-                EventBus.getDefault().post(new EmptyHolderA());
+                EventBus.getDefault().post(new KickedOfflineHolder());
                 break;
             default:
                 break;
