@@ -48,10 +48,10 @@ public class PaymentAdapter extends BaseAdapter {
     }
 
     /**
-     * This sets the selected position rather than returning it. getView reads mCurrPay, so the
-     * mark moves only when the list redraws.
+     * Sets the selected position. getView reads mCurrPay, so the mark moves only when the list
+     * redraws.
      */
-    public void getCurrentPosition(int position) {
+    public void setCurrentPosition(int position) {
         this.mCurrPay = position;
     }
 

@@ -220,7 +220,7 @@ public class AdaptersTest {
         assertEquals("银联支付", ((TextView) union.findViewById(R.id.payment_item_rl_tv_name)).getText().toString());
         assertEquals(View.INVISIBLE, union.findViewById(R.id.payment_item_rl_iv_select).getVisibility());
         assertEquals(View.VISIBLE, adapter.getView(0, null, rows).findViewById(R.id.payment_item_rl_iv_select).getVisibility());
-        adapter.getCurrentPosition(1);
+        adapter.setCurrentPosition(1);
         assertEquals(View.VISIBLE, adapter.getView(1, null, rows).findViewById(R.id.payment_item_rl_iv_select).getVisibility());
     }
 }
