@@ -37,10 +37,10 @@ public class RechargeGridViewAdapter extends BaseAdapter {
     }
 
     /**
-     * This sets the highlighted tile. getView reads the value, so the change shows only after the
+     * Sets the highlighted tile. getView reads the value, so the change shows only after the
      * grid redraws.
      */
-    public void getCurrentPosition(int position) {
+    public void setCurrentPosition(int position) {
         this.mCurrPay = position;
     }
 
