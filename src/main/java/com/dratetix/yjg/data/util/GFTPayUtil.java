@@ -35,15 +35,15 @@ public class GFTPayUtil {
     /**
      * Same as passing type 1, so a loading dialog is shown.
      */
-    public static void getPaymentPlatform(Context context, PayPlatformCompleteListener listener0) {
+    public static void getPaymentPlatform(Context context, PayPlatformCompleteListener completeListener) {
         mContext = context;
-        listener = listener0;
+        listener = completeListener;
         getPaymentChange(1);
     }
 
-    public static void getPaymentPlatform(Context context, PayPlatformCompleteListener listener0, int type) {
+    public static void getPaymentPlatform(Context context, PayPlatformCompleteListener completeListener, int type) {
         mContext = context;
-        listener = listener0;
+        listener = completeListener;
         getPaymentChange(type);
     }
 
