@@ -301,7 +301,7 @@ public class GWKeyPayView extends RelativeLayout {
 		}
 	}
 
-	public void getPayAmount(double amount, double pointsAmount,
+	public void setPayAmount(double amount, double pointsAmount,
 			double cashAmount) {
 		this.amount = amount;
 		this.pointAmount = pointsAmount;
