@@ -770,7 +770,7 @@ public class SubmitFragment_3 extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.
         final BaseAdapter rightadapter = new BaseAdapter() {
 
             @Override
-            public View getView(int position, View view, ViewGroup arg2) {
+            public View getView(int position, View view, ViewGroup parent) {
                 view = View.inflate(mActivity, android.R.layout.simple_list_item_1, null);
                 TextView itemView = (TextView) view.findViewById(android.R.id.text1);
 
@@ -814,7 +814,7 @@ public class SubmitFragment_3 extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.
             }
 
             @Override
-            public View getView(int position, View view, ViewGroup arg2) {
+            public View getView(int position, View view, ViewGroup parent) {
                 HashMap<String, Object> item;
                 TextView itemView;
                 TimeViewHolder viewHolder;
