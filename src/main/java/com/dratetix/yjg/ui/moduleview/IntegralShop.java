@@ -75,9 +75,9 @@ public class IntegralShop extends LinearLayout {
 
                             @Override
 
-                            public void onAnimationUpdate(ValueAnimator arg0) {
+                            public void onAnimationUpdate(ValueAnimator animation) {
 
-                                int currentValue = Integer.valueOf(arg0.getAnimatedValue() + "");
+                                int currentValue = Integer.valueOf(animation.getAnimatedValue() + "");
 
                                 LayoutParams layoutParams = (LayoutParams) getLayoutParams();
 
