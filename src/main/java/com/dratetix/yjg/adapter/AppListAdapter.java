@@ -353,13 +353,13 @@ public class AppListAdapter extends BaseAdapter {
                 + fileName, new ProgressCallback<File>() {
 
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
             @Override
 
-            public void onError(Throwable error, boolean arg1) {
+            public void onError(Throwable error, boolean isOnCallback) {
                 LogManager.writeErrorLog("The exception is " + error.getClass());
                 LogManager.printErrorLog("TAG", "下载时候的异常" + error.getClass());
                 ToastDialog.show(mContext, ThrowableUtils.getInstance(mContext).downloadException(error), Toast.LENGTH_LONG);
@@ -383,7 +383,7 @@ public class AppListAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onLoading(long total, long current, boolean arg2) {
+            public void onLoading(long total, long current, boolean isDownloading) {
                 int progress = Double.valueOf(
                         ((double) current / (double) total) * 100).intValue();
                 mAppListItem.setProgress(String.valueOf(progress));
