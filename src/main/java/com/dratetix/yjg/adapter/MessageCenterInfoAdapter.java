@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dratetix.yjg.R;
@@ -171,7 +172,7 @@ public class MessageCenterInfoAdapter extends ListBaseAdapter<MessageCenterInfo.
                     if (!hasServiceCodePower) {
                         // This cast requires the adapter to be built with an Activity context. An
                         // application context would throw ClassCastException here.
-                        ToastUtil.show((Activity) context, "抱歉，您没有申请营运中心的权限", 1);
+                        ToastUtil.show((Activity) context, "抱歉，您没有申请营运中心的权限", Toast.LENGTH_LONG);
                         break;
                     }
                     Intent applyIntent = new Intent(context, SkuApplyOperationCenter.class);
