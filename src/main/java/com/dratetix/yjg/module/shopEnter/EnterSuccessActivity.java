@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.ui.MapNavigationHelper;
@@ -103,6 +104,6 @@ public class EnterSuccessActivity extends YJGBaseActivity {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setText(value.trim());
 
-        ToastUtil.show((Activity) context, "复制成功", 1);
+        ToastUtil.show((Activity) context, "复制成功", Toast.LENGTH_LONG);
     }
 }
