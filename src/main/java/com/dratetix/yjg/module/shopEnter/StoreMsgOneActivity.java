@@ -321,7 +321,7 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
      */
     private void loadCategories() {
         if (!NetworkUtils2.isWifiConnected(this) && !NetworkUtils2.isMobileConnected(this)) {
-            ToastUtil.show(this, getString(R.string.toast_login_network_err), 1);
+            ToastUtil.show(this, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
         } else {
             Call<SkuBaseResponse<List<SalesAllCategoryList>>> call =
                     SkuRetrofitManage.getInstance().getHttpServiceConnection().getAllCategory();
@@ -404,7 +404,7 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
             });
             picker.show();
         } else {
-            ToastUtil.show(activity, "暂无经营类型或正在加载,请稍候几秒再试", 1);
+            ToastUtil.show(activity, "暂无经营类型或正在加载,请稍候几秒再试", Toast.LENGTH_LONG);
         }
     }
 
@@ -563,10 +563,10 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
                     // step saved without a server check. Any other combination, including a center
                     // name alone, goes to verifyServiceCode.
                     if(serviceCode.equals("") && !serviceCodeOwner.equals("")){
-                        ToastUtil.show(activity, "请填写服务码", 1);
+                        ToastUtil.show(activity, "请填写服务码", Toast.LENGTH_LONG);
                     }else
                     if(!serviceCode.equals("") && serviceCodeOwner.equals("")){
-                        ToastUtil.show(activity, "请填写商户管理者", 1);
+                        ToastUtil.show(activity, "请填写商户管理者", Toast.LENGTH_LONG);
                     }else
                     if(serviceCode.equals("") && serviceCodeOwner.equals("") && serviceCenterName.equals("")){
                         shopInfo.setServiceCode(null);
@@ -586,7 +586,7 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
                 if (!"0".equals(provinceId) && !"0".equals(cityId) && !"0".equals(districtId)) {
                     String detailAddress = addressEdit.getText().toString().trim();
                     if (TextUtils.isEmpty(detailAddress)) {
-                        ToastUtil.show(activity, "请填写详细地址", 1);
+                        ToastUtil.show(activity, "请填写详细地址", Toast.LENGTH_LONG);
                         // The trace exit is called before every early return, so enter and exit
                         // stay paired.
                         NBSEventTraceEngine.onClickEventExit();
@@ -604,7 +604,7 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
                     intent.putExtra("serverLng", longitude);
                     startActivityForResult(intent, 1);
                 } else {
-                    ToastUtil.show(activity, "请先选择所在地区", 1);
+                    ToastUtil.show(activity, "请先选择所在地区", Toast.LENGTH_LONG);
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
@@ -693,7 +693,7 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
             });
             picker.show();
         } else {
-            ToastUtil.show(activity, "请先选择开始时间", 1);
+            ToastUtil.show(activity, "请先选择开始时间", Toast.LENGTH_LONG);
         }
     }
 
@@ -730,7 +730,7 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
                     responseStr = responseStr.replace("\"", "");
                 }
                 if (responseStr != null && !responseStr.equals("")) {
-                    ToastUtil.show(activity, "上传图片成功", 1);
+                    ToastUtil.show(activity, "上传图片成功", Toast.LENGTH_LONG);
 
                     String imageName = responseStr;
                     // Each slot keeps only one image: the list is emptied before the new name is
@@ -801,40 +801,40 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
         if (TextUtils.isEmpty(businessTypeView.getText().toString().trim())
                 || TextUtils.equals(getString(R.string.please_pick),
                 businessTypeView.getText().toString().trim())) {
-            ToastUtil.show(activity, "请选择经营类目", 1);
+            ToastUtil.show(activity, "请选择经营类目", Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(provinceId) || "0".equals(provinceId)
                 || TextUtils.isEmpty(cityId) || "0".equals(cityId)
                 || TextUtils.isEmpty(districtId) || "0".equals(districtId)) {
-            ToastUtil.show(activity, "请选择省/市/区", 1);
+            ToastUtil.show(activity, "请选择省/市/区", Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(addressEdit.getText().toString().trim())) {
             addressEdit.setError("请填写详细地址");
         } else if (addressEdit.getText().toString().startsWith(" ") || addressEdit.getText()
                 .toString().endsWith(" ")) {
             addressEdit.setError("详细地址首或尾不能为空格");
         } else if (longitude == 0 || latitude == 0) {
-            ToastUtil.show(activity, "请添加地图标记，确认经纬度", 1);
+            ToastUtil.show(activity, "请添加地图标记，确认经纬度", Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(storeNameEdit.getText())) {
             storeNameEdit.setError("请填写门店名称");
         } else if (storeNameEdit.getText().toString().startsWith(" ") || storeNameEdit.getText()
                 .toString().endsWith(" ")) {
             storeNameEdit.setError("门店名称首或尾不能为空格");
         } else if (TextUtils.isEmpty(logoUrl)) {
-            ToastUtil.show(activity, "请上传店铺logo", 1);
+            ToastUtil.show(activity, "请上传店铺logo", Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(storePhoneEdit.getText().toString().trim())) {
             storePhoneEdit.setError("请填写店铺联系电话");
         } else if (storePhoneEdit.getText().toString().trim().length() < 6 || storePhoneEdit
                 .getText().toString().trim().length() > 30) {
             storePhoneEdit.setError("非中国大陆用户区号+手机号码");
         } else if (startTime == 0) {
-            ToastUtil.show(activity, "请选择营业开始时间", 1);
+            ToastUtil.show(activity, "请选择营业开始时间", Toast.LENGTH_LONG);
         } else if (endTime == 0) {
-            ToastUtil.show(activity, "请选择结束时间", 1);
+            ToastUtil.show(activity, "请选择结束时间", Toast.LENGTH_LONG);
         } else if (shopSignImages == null || shopSignImages.size() <= 0) {
-            ToastUtil.show(activity, "请上传门店照片", 1);
+            ToastUtil.show(activity, "请上传门店照片", Toast.LENGTH_LONG);
         } else if (cashierImages == null || cashierImages.size() <= 0) {
-            ToastUtil.show(activity, "请上收银台照片", 1);
+            ToastUtil.show(activity, "请上收银台照片", Toast.LENGTH_LONG);
         } else if (environmentImages == null || environmentImages.size() <= 0) {
-            ToastUtil.show(activity, "请上传店内环境照片", 1);
+            ToastUtil.show(activity, "请上传店内环境照片", Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(contactNameEdit.getText().toString().trim())) {
             contactNameEdit.setError("请填写联系人名字");
         } else if (TextUtils.isEmpty(contactMobileEdit.getText().toString().trim())) {
@@ -858,7 +858,7 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
         // leave-confirmation dialog instead.
         boolean flag = false;
         if (TextUtils.isEmpty(businessTypeView.getText().toString().trim())) {
-            ToastUtil.show(activity, "请选择经营类目", 1);
+            ToastUtil.show(activity, "请选择经营类目", Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(areaView.getText().toString().trim())) {
         } else if (TextUtils.isEmpty(addressEdit.getText().toString().trim())) {
             addressEdit.setError("请填写详细地址");
@@ -869,9 +869,9 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
         } else if (TextUtils.isEmpty(storePhoneEdit.getText().toString().trim())) {
             storePhoneEdit.setError("请填写店铺联系电话");
         } else if (startTime == 0) {
-            ToastUtil.show(activity, "请选择营业开始时间", 1);
+            ToastUtil.show(activity, "请选择营业开始时间", Toast.LENGTH_LONG);
         } else if (endTime == 0) {
-            ToastUtil.show(activity, "请选择结束时间", 1);
+            ToastUtil.show(activity, "请选择结束时间", Toast.LENGTH_LONG);
         } else if (shopSignImages == null || shopSignImages.size() <= 0 || cashierImages == null
                 || cashierImages.size() <= 0 || environmentImages == null
                 || environmentImages.size() <= 0) {
@@ -1175,11 +1175,11 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
             // This is the same pairing rule as the next-step button: a service code and its owner
             // must be filled together. A half-filled pair always asks before leaving.
             if(serviceCode.equals("") && !serviceCodeOwner.equals("")){
-                ToastUtil.show(activity, "请填写服务码", 1);
+                ToastUtil.show(activity, "请填写服务码", Toast.LENGTH_LONG);
                 confirmLeave();
             }else
             if(!serviceCode.equals("") && serviceCodeOwner.equals("")){
-                ToastUtil.show(activity, "请填写商户管理者", 1);
+                ToastUtil.show(activity, "请填写商户管理者", Toast.LENGTH_LONG);
                 confirmLeave();
             }else {
                 // collectShopInfo overwrites shopInfo with the current form, so this compares the
