@@ -421,7 +421,7 @@ public class StoreMsgThreeActivity extends BaseNewActivity implements View.OnCli
                                 public void onClick(View v) {
                                     NBSEventTraceEngine.onClickEventEnter(v, this);
                                     TipDialogHelper.dismissDialog();
-                                    ToastUtil.show(activity, "再编辑一下", 1);
+                                    ToastUtil.show(activity, "再编辑一下", Toast.LENGTH_LONG);
                                     NBSEventTraceEngine.onClickEventExit();
                                 }
                             }, new View.OnClickListener() {
@@ -522,18 +522,18 @@ public class StoreMsgThreeActivity extends BaseNewActivity implements View.OnCli
         } else if (bankAccountName.length() > 400) {
             bankAccountNameEdit.setError("账户名长度不允许超过400个字");
         } else if (TextUtils.isEmpty(openBankNameView.getText().toString().trim())) {
-            ToastUtil.show(activity, "请选择开户银行", 1);
+            ToastUtil.show(activity, "请选择开户银行", Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(bankAccountNumber)) {
             //返回false
-            ToastUtil.show(activity, "银行账号不能为空", 1);
+            ToastUtil.show(activity, "银行账号不能为空", Toast.LENGTH_LONG);
         } else if (bankAccountNumber.length() < 6 || bankAccountNumber.length() > 30) {
-            ToastUtil.show(activity, "银行账号应为6-30位数字", 1);
+            ToastUtil.show(activity, "银行账号应为6-30位数字", Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(reservePhone)) {
-            ToastUtil.show(activity, "账户预留手机号不能为空", 1);
+            ToastUtil.show(activity, "账户预留手机号不能为空", Toast.LENGTH_LONG);
         } else if (reservePhone.trim().length() < 6 || reservePhone.trim().length() > 30) {
             reservePhoneEdit.setError("非中国大陆用户区号+手机号码");
         } else if (bankProvince == 0 || bankCity == 0 || bankDistrict == 0) {
-            ToastUtil.show(activity, "省/市/区信息填写错误", 1);
+            ToastUtil.show(activity, "省/市/区信息填写错误", Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(bankBranch)) {
             bankBranchEdit.setError("支行名称不能为空");
         } else if (TextUtils.isEmpty(idCardOfBindBank)) {
@@ -543,16 +543,16 @@ public class StoreMsgThreeActivity extends BaseNewActivity implements View.OnCli
         else if (publicAccountRadio.isChecked()) {
             if (TextUtils.isEmpty(openBankLicenseImg)) {
                 //银行许可证电子版的判断(对公)
-                ToastUtil.show(activity, "请上传开户银行许可证电子版", 1);
+                ToastUtil.show(activity, "请上传开户银行许可证电子版", Toast.LENGTH_LONG);
             } else {
                 isValid = true;
             }
         } else if (privateAccountRadio.isChecked()) {
             //对私
             if (TextUtils.isEmpty(idCardFrontImgOfBindBank) || TextUtils.isEmpty(idCardBackImgOfBindBank)) {
-                ToastUtil.show(activity, "请上传账户身份证正反面", 1);
+                ToastUtil.show(activity, "请上传账户身份证正反面", Toast.LENGTH_LONG);
             } else if (TextUtils.isEmpty(bankCardFrontImg) || TextUtils.isEmpty(bankCardBackImg)) {
-                ToastUtil.show(activity, "请上传银行卡正反面", 1);
+                ToastUtil.show(activity, "请上传银行卡正反面", Toast.LENGTH_LONG);
             } else {
                 isValid = true;
             }
@@ -592,7 +592,7 @@ public class StoreMsgThreeActivity extends BaseNewActivity implements View.OnCli
             });
             picker.show();
         } else {
-            ToastUtil.show(activity, "暂无开户银行", 1);
+            ToastUtil.show(activity, "暂无开户银行", Toast.LENGTH_LONG);
         }
     }
 
@@ -763,12 +763,12 @@ public class StoreMsgThreeActivity extends BaseNewActivity implements View.OnCli
             imagePath = BitmapUtils.compressImageUpload(UriUtils.getPath(activity, uris.get(0)));
         } catch (Exception e) {
             CommonUtils.logMessage(e.getMessage());
-            ToastUtil.show(activity, "异常图片无法上传，请重新选择！", 1);
+            ToastUtil.show(activity, "异常图片无法上传，请重新选择！", Toast.LENGTH_LONG);
             return;
         }
 
         if (!NetworkUtils2.isNetworkConnected(activity) && !NetworkUtils2.isNetworkAvailable(activity)) {
-            ToastUtil.show(StoreMsgThreeActivity.this, getString(R.string.toast_login_network_err), 1);
+            ToastUtil.show(StoreMsgThreeActivity.this, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
         } else {
             TipDialogHelper.getInstance().showLoading(activity, "正在上传...");
             File file = new File(imagePath);
@@ -795,7 +795,7 @@ public class StoreMsgThreeActivity extends BaseNewActivity implements View.OnCli
                     }
                     if (!TextUtils.isEmpty(imageUri)) {
                         if (imageUri.contains("\"")) imageUri = imageUri.replace("\"", "");
-                        ToastUtil.show(activity, "上传图片成功", 1);
+                        ToastUtil.show(activity, "上传图片成功", Toast.LENGTH_LONG);
                         CommonUtils.logMessage("uploadImage success imageUri" + imageUri);
                         switch (requestCode) {
                             case REQ_BANK_LICENSE:  //对公银行
@@ -845,7 +845,7 @@ public class StoreMsgThreeActivity extends BaseNewActivity implements View.OnCli
 
     private void loadAllBanks() {
         if (!NetworkUtils2.isNetworkConnected(this) && !NetworkUtils2.isNetworkAvailable(this)) {
-            ToastUtil.show(this, getString(R.string.toast_login_network_err), 1);
+            ToastUtil.show(this, getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
         } else {
             Call<SkuBaseResponse<List<AllBankInfo>>> call = SkuRetrofitManage.getInstance().getHttpServiceConnection().getAllBanks();
             SkuRetrofitManage.sendRequest(activity, call, new SkuRetrofitManage.RequestCallback<List<AllBankInfo>>() {
