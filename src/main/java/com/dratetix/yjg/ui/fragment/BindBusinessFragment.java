@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bellavio.library.bean.RecommendMemberInfoBean;
 import com.bellavio.library.bean.SkuBaseResponse;
@@ -69,7 +70,7 @@ public class BindBusinessFragment extends Fragment {
                             return;
                         }
                         if (!"1000".equals(response.body().getCode())) {
-                            ToastUtil.show(getActivity(), response.body().getDescription(), 1);
+                            ToastUtil.show(getActivity(), response.body().getDescription(), Toast.LENGTH_LONG);
                             return;
                         }
                         users.clear();
@@ -92,7 +93,7 @@ public class BindBusinessFragment extends Fragment {
                         }
                         emptyView.setVisibility(users.isEmpty() ? View.VISIBLE : View.GONE);
                         if (t != null && t.getMessage() != null) {
-                            ToastUtil.show(getActivity(), t.getMessage(), 1);
+                            ToastUtil.show(getActivity(), t.getMessage(), Toast.LENGTH_LONG);
                         }
                     }
                 });
