@@ -427,7 +427,7 @@ public class SubmitFragment_2 extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.
                             }
                         }
                     } else {
-                        ToastUtil.show(mActivity, response.body().description, 1);
+                        ToastUtil.show(mActivity, response.body().description, Toast.LENGTH_LONG);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -515,7 +515,7 @@ public class SubmitFragment_2 extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.
                     }
 
                 } catch (Exception e) {
-                    ToastUtil.show(mActivity, "请求失败,请重试", 0);
+                    ToastUtil.show(mActivity, "请求失败,请重试", Toast.LENGTH_SHORT);
                     CommonUtils.log("报错信息", e.getLocalizedMessage());
                 }
 
@@ -524,7 +524,7 @@ public class SubmitFragment_2 extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.
             @Override
             public void onFailure(Call<SkuBaseResponse<String>> call, Throwable t) {
                 TipDialogHelper.dismissDialog();
-                ToastUtil.show(mActivity, "请求失败,请重试", 0);
+                ToastUtil.show(mActivity, "请求失败,请重试", Toast.LENGTH_SHORT);
             }
         });
     }
