@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.adapter.LimitBalanceAdapter;
@@ -158,7 +159,7 @@ public class GWKeyPayView extends RelativeLayout {
 								}
 							}
 						} else {
-							ToastUtil.show((Activity) context, response.body().getDescription(), 1);
+							ToastUtil.show((Activity) context, response.body().getDescription(), Toast.LENGTH_LONG);
 						}
 					}
 
@@ -166,7 +167,7 @@ public class GWKeyPayView extends RelativeLayout {
 					public void onFailure(
 							Call<SkuBaseResponse<List<BalanceListResp>>> call,
 							Throwable t) {
-						ToastUtil.show((Activity) context, context.getString(R.string.toast_login_network_err), 1);
+						ToastUtil.show((Activity) context, context.getString(R.string.toast_login_network_err), Toast.LENGTH_LONG);
 					}
 				});
 	}
