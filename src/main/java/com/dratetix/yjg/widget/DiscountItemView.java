@@ -184,7 +184,7 @@ public class DiscountItemView extends FrameLayout {
             if (!TextUtils.isEmpty(tReduction)) {
                 PromotionItem item = new PromotionItem();
                 item.setType(0);
-                item.setText2(tReduction);
+                item.setText(tReduction);
                 items.add(item);
             }
         } catch (Exception e) {
@@ -195,7 +195,7 @@ public class DiscountItemView extends FrameLayout {
             if (newUser) {
                 PromotionItem item = new PromotionItem();
                 item.setType(1);
-                item.setText2("新用户代金券");
+                item.setText("新用户代金券");
                 items.add(item);
             }
         } catch (Exception e) {
@@ -208,15 +208,15 @@ public class DiscountItemView extends FrameLayout {
                 // type 4 has none. Any other type adds no entry, even when quick pay is supported.
                 switch (salesList.getDiscountType()) {
                     case 2:
-                        item.setText2(String.format("快捷买单%.1f折", salesList.getDiscountRatio() / 10d));
+                        item.setText(String.format("快捷买单%.1f折", salesList.getDiscountRatio() / 10d));
                         items.add(item);
                         break;
                     case 3:
-                        item.setText2(String.format("快捷买单每满%s减%s,上限%s元", SkuUtils.fmtMicrometer(salesList.getMinSalesOrderAmountOfDiscount()), SkuUtils.fmtMicrometer(salesList.getDiscountAmount()), SkuUtils.fmtMicrometer(salesList.getMaxDiscountAmount())));
+                        item.setText(String.format("快捷买单每满%s减%s,上限%s元", SkuUtils.fmtMicrometer(salesList.getMinSalesOrderAmountOfDiscount()), SkuUtils.fmtMicrometer(salesList.getDiscountAmount()), SkuUtils.fmtMicrometer(salesList.getMaxDiscountAmount())));
                         items.add(item);
                         break;
                     case 4:
-                        item.setText2(String.format("快捷买单每满%s减%s", SkuUtils.fmtMicrometer(salesList.getMinSalesOrderAmountOfDiscount()), SkuUtils.fmtMicrometer(salesList.getDiscountAmount())));
+                        item.setText(String.format("快捷买单每满%s减%s", SkuUtils.fmtMicrometer(salesList.getMinSalesOrderAmountOfDiscount()), SkuUtils.fmtMicrometer(salesList.getDiscountAmount())));
                         items.add(item);
                         break;
 
@@ -257,8 +257,8 @@ public class DiscountItemView extends FrameLayout {
             return text;
         }
 
-        public void setText2(String text2) {
-            this.text = text2;
+        public void setText(String text) {
+            this.text = text;
         }
     }
 
