@@ -483,7 +483,7 @@ public class SkuOrderAdapter extends AbsRecyclerViewAdapter {
      * This sends a cancel request with type 1 and the pending-payment timeout reason for the given
      * order UID.
      */
-    private void cancelOrder2(String salesOrderUid) {
+    private void cancelOrder(String salesOrderUid) {
         CancelOrderParam cancel = new CancelOrderParam();
         cancel.setSalesOrderUID(salesOrderUid);
         cancel.setCancelReason("待付款超时");
