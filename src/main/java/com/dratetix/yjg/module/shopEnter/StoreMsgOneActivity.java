@@ -101,7 +101,7 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
     private YJGTitleBar titleBar;
     private ItemPicView logoPicView, storePhotoPicView, cashierPicView, environmentPicView;
     /**
-     * Request codes for the four image slots. uploadImage2 also uses them to decide which slot
+     * Request codes for the four image slots. uploadImage also uses them to decide which slot
      * receives the uploaded name.
      */
     private static final int REQUEST_LOGO = 0x65;
@@ -697,7 +697,7 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
         }
     }
 
-    private void uploadImage2(final int requestCode, String fileUrl) {
+    private void uploadImage(final int requestCode, String fileUrl) {
         TipDialogHelper.getInstance()
                 .showLoading(activity, "正在上传...");
         File file = new File(fileUrl);
@@ -990,7 +990,7 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
         if (resultCode == RESULT_OK) {
             Uri resultUri = Crop.getOutput(result);
             String fileUrl = BitmapUtils.compressImageUpload(UriUtils.getFilePath(this,resultUri));
-            uploadImage2(requestCode, fileUrl);
+            uploadImage(requestCode, fileUrl);
         } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -1012,7 +1012,7 @@ public class StoreMsgOneActivity extends BaseNewActivity implements OnClickListe
                     startCrop(mSelected.get(0));
                 }else {
                     String fileUrl = BitmapUtils.compressImageUpload(UriUtils.getFilePath(this, mSelected.get(0)));
-                    uploadImage2(requestCode, fileUrl);
+                    uploadImage(requestCode, fileUrl);
                 }
             }
         }else if (requestCode == Crop.REQUEST_CROP){
