@@ -561,11 +561,11 @@ public class StoreMsgTwoActivity extends BaseNewActivity {
             CommonUtils.logInfo("Matisse" ,"mSelected: " + mSelected.get(0));
             Uri uri = mSelected.get(0);
             String path = UriUtils.getPathFromUri(this, uri);
-            uploadImage3(path, requestCode);
+            uploadImage(path, requestCode);
         }
     }
 
-    public void uploadImage3(String path, final int requestCode) {
+    public void uploadImage(String path, final int requestCode) {
         String uploadImagePath = null;
         try {
             uploadImagePath = BitmapUtils.compressImageUpload(path);
