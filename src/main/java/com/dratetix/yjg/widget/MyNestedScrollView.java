@@ -14,7 +14,7 @@ public class MyNestedScrollView extends NestedScrollView {
     private boolean needScroll = true;
 
     public interface OnScrollViewListener {
-        void onScrollChanged2(MyNestedScrollView scrollView, int x, int y, int oldX, int oldY);
+        void onScrollChanged(MyNestedScrollView scrollView, int x, int y, int oldX, int oldY);
     }
 
     public MyNestedScrollView(Context context) {
@@ -51,7 +51,7 @@ public class MyNestedScrollView extends NestedScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollViewListener != null) {
-            scrollViewListener.onScrollChanged2(this, l, t, oldl, oldt);
+            scrollViewListener.onScrollChanged(this, l, t, oldl, oldt);
         }
     }
 }

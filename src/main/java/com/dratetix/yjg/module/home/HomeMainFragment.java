@@ -228,7 +228,7 @@ public class HomeMainFragment extends YJGBaseFragment implements View.OnClickLis
         });
         mScrollView.setScrollViewListener(new MyNestedScrollView.OnScrollViewListener() {
             @Override
-            public void onScrollChanged2(MyNestedScrollView scrollView, int x, int y, int oldX, int oldY) {
+            public void onScrollChanged(MyNestedScrollView scrollView, int x, int y, int oldX, int oldY) {
                 // At the very top only the top bar shows. Once scrolled, the top bar stays
                 // INVISIBLE, keeping its space, and the suspended bar shows.
                 mTopHomeTitleBarView.setVisibility(y == 0 ? View.VISIBLE : View.INVISIBLE);
