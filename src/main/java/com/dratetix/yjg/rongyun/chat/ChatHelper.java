@@ -12,14 +12,14 @@ public class ChatHelper {
     }
 
     /** A private chat with targetId, titled with the merchant's name; nothing happens without a target. */
-    public static void startPrivateChat2(Context context, String targetId, String title) {
+    public static void startPrivateChat(Context context, String targetId, String title) {
         if (TextUtils.isEmpty(targetId)) {
             return;
         }
         RongIM.getInstance().startPrivateChat(context, targetId, title);
     }
 
-    public static void startCustomerServiceChat2(Context context, String customerServiceId) {
+    public static void startCustomerServiceChat(Context context, String customerServiceId) {
         RongIM.getInstance().startCustomerServiceChat(context, customerServiceId, "在线客服");
     }
 }

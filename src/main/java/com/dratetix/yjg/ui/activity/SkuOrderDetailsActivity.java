@@ -261,7 +261,7 @@ public class SkuOrderDetailsActivity extends BaseNewActivity implements View.OnC
                                 .navigation();
                     }else {
                         //按照融云IM的方式打开商户客服
-                        ChatHelper.startPrivateChat2(C,orderDetail.getMerchantUniqueID(),storeNameText.getText().toString());
+                        ChatHelper.startPrivateChat(C,orderDetail.getMerchantUniqueID(),storeNameText.getText().toString());
                     }
                 }
             }

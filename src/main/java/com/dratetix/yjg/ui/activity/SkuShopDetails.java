@@ -316,7 +316,7 @@ public class SkuShopDetails extends BaseNewActivity implements View.OnClickListe
                         if (GwtKeyApp.getInstance().getLoginInfo() == null) {
                             ActivityUtils.launchActivity(getPackageName(), PwdForLoginActivity.class.getName());
                         } else {
-                            ChatHelper.startPrivateChat2(context, storeInfo.getMerchantUniqueID(), storeInfo.getName());
+                            ChatHelper.startPrivateChat(context, storeInfo.getMerchantUniqueID(), storeInfo.getName());
                         }
                     }
 

@@ -240,7 +240,7 @@ public class SkuNewMineFragment extends SkuStoreFragmentRoot implements SwipeRef
         tv_contact_service_connect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChatHelper.startCustomerServiceChat2(getActivity(), "YOUR_CUSTOMER_SERVICE_ID");
+                ChatHelper.startCustomerServiceChat(getActivity(), "YOUR_CUSTOMER_SERVICE_ID");
             }
         });
 

@@ -297,7 +297,7 @@ public class SkuNewStoreDetailsFragment extends SkuStoreFragmentRoot<SkuStoreFra
 
 
                         } else {
-                            ChatHelper.startPrivateChat2(mActivity, mylistener.getStoreInfo().getMerchantUniqueID(), mylistener.getStoreInfo().getName());
+                            ChatHelper.startPrivateChat(mActivity, mylistener.getStoreInfo().getMerchantUniqueID(), mylistener.getStoreInfo().getName());
                         }
                     }
                 }

@@ -125,7 +125,7 @@ public class SkuNewStoreDetailsFragment2 extends SkuStoreFragmentRoot<SkuStoreFr
                 if (customerSystemType == 2) {
                     String customerSystemURL = storeInfo.getCustomerSystemURL();
                     if(!customerSystemURL.startsWith("http")){
-                        ChatHelper.startPrivateChat2(mActivity, storeInfo.getMerchantUniqueID(),storeInfo.getName());
+                        ChatHelper.startPrivateChat(mActivity, storeInfo.getMerchantUniqueID(),storeInfo.getName());
                     }else {
                         ARouter.getInstance()
                                 .build("/WebViewActivity/")
@@ -136,7 +136,7 @@ public class SkuNewStoreDetailsFragment2 extends SkuStoreFragmentRoot<SkuStoreFr
                     // For every other type, chat needs a logged-in user. Without one, the login
                     // screen opens instead.
                     if (GwtKeyApp.getInstance().getLoginInfo() != null) {
-                        ChatHelper.startPrivateChat2(mActivity, storeInfo.getMerchantUniqueID(),storeInfo.getName());
+                        ChatHelper.startPrivateChat(mActivity, storeInfo.getMerchantUniqueID(),storeInfo.getName());
                     } else {
                         ActivityUtils.launchActivity(com.umeng.socialize.utils.ContextUtil.getContext().getPackageName(), PwdForLoginActivity.class.getName());
                     }
