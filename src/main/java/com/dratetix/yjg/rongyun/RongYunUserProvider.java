@@ -55,7 +55,7 @@ public class RongYunUserProvider implements RongIM.GroupInfoProvider,
                 }
                 @Override
                 public void onSuccess(String userId) {
-                    listener.onSuccess2(userId);
+                    listener.onSuccess(userId);
                 }
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
@@ -80,7 +80,7 @@ public class RongYunUserProvider implements RongIM.GroupInfoProvider,
 
 
     public interface ConnectListener {
-        void onSuccess2(String userId);
+        void onSuccess(String userId);
 
         void onFailure();
     }
