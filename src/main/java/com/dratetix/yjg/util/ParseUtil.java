@@ -6,12 +6,12 @@ public class ParseUtil {
      * gives 0.
      */
     public static int parseIntSafe(String source) {
-        int radius = 0;
+        int value = 0;
         try {
-            radius = (int) Double.valueOf(source).doubleValue();
+            value = (int) Double.valueOf(source).doubleValue();
         } catch (Exception e) {
         }
-        return radius;
+        return value;
     }
 
     public static boolean isNonEmpty(String str) {
