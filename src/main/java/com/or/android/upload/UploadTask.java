@@ -45,7 +45,7 @@ public class UploadTask {
 		try {
 			totalLength = body.length;
 			HttpPost post = new HttpPost(url);
-			post.setEntity(new ProgressEntity(body, new UploadTask$1(this)));
+			post.setEntity(new ProgressEntity(body, new ProgressPublisher()));
 			client = new DefaultHttpClient();
 			HttpResponse httpResponse = NBSInstrumentation.execute(client, post);
 			response = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
@@ -64,7 +64,17 @@ public class UploadTask {
 		handler.post(new Progress(values[0]));
 	}
 
-	// Named classes only: this class's first anonymous class would clash with UploadTask$1.
+	private class ProgressPublisher implements ProgressEntity.ProgressListener {
+		@Override
+		public void onProgress(long transferBytes) {
+			final Integer[] values = new Integer[1];
+			// Float division, then truncation: 512 of 2048 bytes gives 25, not 0.
+			values[0] = Integer.valueOf((int) ((float) transferBytes
+					/ totalLength * 100.0F));
+			publishProgress(values);
+		}
+	}
+
 	private class Worker implements Runnable {
 		@Override
 		public void run() {
