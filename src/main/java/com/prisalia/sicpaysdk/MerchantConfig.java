@@ -43,7 +43,7 @@ public class MerchantConfig {
     public static void setMerchantCode(Context context, String mc){
         merchantCode = mc;
         if (context != null){
-            AppUtils.putValue(context, MERCHANT_KEY_MERCHANT_CODE, (Object) mc);
+            AppUtils.putValue(context, MERCHANT_KEY_MERCHANT_CODE, mc);
         }
     }
 
@@ -51,8 +51,8 @@ public class MerchantConfig {
         loginMerchantCode = code;
         loginTerminal = termianl;
         if (context != null) {
-            AppUtils.putValue(context, MERCHANT_KEY_LOGIN_MERCHANT_CODE, (Object) code);
-            AppUtils.putValue(context, MERCHANT_KEY_LOGIN_TERMINAL, (Object) termianl);
+            AppUtils.putValue(context, MERCHANT_KEY_LOGIN_MERCHANT_CODE, code);
+            AppUtils.putValue(context, MERCHANT_KEY_LOGIN_TERMINAL, termianl);
         }
     }
 
@@ -61,9 +61,9 @@ public class MerchantConfig {
         MerchantConfig.terminal = terminal;
         merchantKey = key;
         if (context != null) {
-            AppUtils.putValue(context, MERCHANT_KEY_MERCHANT_CODE, (Object) code);
-            AppUtils.putValue(context, MERCHANT_KEY_TERMINAL, (Object) terminal);
-            AppUtils.putValue(context, MERCHANT_KEY_MERCHANT_KEY, (Object) key);
+            AppUtils.putValue(context, MERCHANT_KEY_MERCHANT_CODE, code);
+            AppUtils.putValue(context, MERCHANT_KEY_TERMINAL, terminal);
+            AppUtils.putValue(context, MERCHANT_KEY_MERCHANT_KEY, key);
         }
     }
 
@@ -81,7 +81,7 @@ public class MerchantConfig {
     public static void setMerchantKey(Context context, String merchantKey){
         MerchantConfig.merchantKey = merchantKey;
         if (context != null){
-            AppUtils.putValue(context, MERCHANT_KEY_MERCHANT_KEY, (Object) merchantKey);
+            AppUtils.putValue(context, MERCHANT_KEY_MERCHANT_KEY, merchantKey);
         }
     }
 
@@ -105,7 +105,7 @@ public class MerchantConfig {
     public static void setTerminal(Context context, String t) {
         terminal = t;
         if (context != null) {
-            AppUtils.putValue(context, MERCHANT_KEY_TERMINAL, (Object) t);
+            AppUtils.putValue(context, MERCHANT_KEY_TERMINAL, t);
         }
 
     }
