@@ -112,11 +112,11 @@ public class RequestBuilder implements RequestParams {
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(key)) {
             return "";
         }
-        UiHelper.discard((Object) ("签名前：" + text));
+        UiHelper.discard("签名前：" + text);
         String signText = String.format("%s&key=%s", text, key);
         try {
-            signParams = DigestUtil.hash((Object) signText, 4);
-            UiHelper.discard((Object) ("签名后：" + signParams));
+            signParams = DigestUtil.hash(signText, 4);
+            UiHelper.discard("签名后：" + signParams);
         } catch (Exception e) {
             signParams = "";
         }
