@@ -181,7 +181,7 @@ public abstract class BaseRequest extends HttpRequestBase implements JsonRequest
             code = "";
         } else {
             try {
-                code = DigestUtil.hash((Object) text, 1);
+                code = DigestUtil.hash(text, 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
