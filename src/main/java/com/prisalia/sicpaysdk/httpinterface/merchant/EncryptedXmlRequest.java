@@ -92,7 +92,7 @@ public class EncryptedXmlRequest extends RequestBuilder {
         if (builder.length() > 0) {
             String xml = String.format(xmlTemplate, agencyId, msgType,tranCode,  requestId,  DateUtils2.getCurrentDateCompact(), builder.toString());
             builder.delete(0, builder.length());
-            UiHelper.logIfEnabled(context, (Object) xml);
+            UiHelper.logIfEnabled(context, xml);
             try {
                 byte[] encryptData = xml.getBytes("UTF-8");
                 byte[] encryptKey = randomAesKey().getBytes("UTF-8");
