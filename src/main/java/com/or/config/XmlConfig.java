@@ -140,8 +140,7 @@ public class XmlConfig {
 		if (values == null) {
 			return "";
 		}
-		Object obj = values.containsKey(key) ? values.get(key) : "";
-		return (String) obj;
+		return values.containsKey(key) ? values.get(key) : "";
 	}
 	
 	public Map getValues() {
