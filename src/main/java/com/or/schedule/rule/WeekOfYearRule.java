@@ -45,7 +45,7 @@ public class WeekOfYearRule implements ScheduleRule {
         boolean val = false;
         // Weeks count from January 1, not by calendar week: days 1 to 7 give week 1, day 8 gives
         // week 2, and days 365 and 366 give week 53.
-        int week = (int) ((dateTime.get(Calendar.DAY_OF_YEAR) - 1) / 7) + 1;  // DAY_OF_YEAR 从1开始
+        int week = (dateTime.get(Calendar.DAY_OF_YEAR) - 1) / 7 + 1;  // DAY_OF_YEAR 从1开始
 
         // Matches on every tick of each day in the listed week.
         if (weeks.contains(week) && isInterval) val = true;
