@@ -296,12 +296,12 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
         // 实现多种布局处理
         ViewHolder viewHolder = null;
         switch(itemType) {
-            case 0:
+            case ItemTypes.TYPE_ITEM:
                 viewHolder = ViewHolder.obtain(getContext(), convertView, parent, pageAdapter.getItemLayoutId((T)obj),
                     position);
                 bindItemView(viewHolder, (T)obj);
                 break;
-            case 1:
+            case ItemTypes.TYPE_TITLE:
                 viewHolder = ViewHolder.obtain(getContext(), convertView, parent, R.layout.prisalia_item_title, position);
                 if(obj instanceof JSONObject) {
                     JSONObject json = (JSONObject)obj;
@@ -309,18 +309,18 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
                     viewHolder.setTextString(R.id.title, title);
                 }
                 break;
-            case 2:
+            case ItemTypes.TYPE_LINE:
                 viewHolder = ViewHolder.obtain(getContext(), convertView, parent, R.layout.prisalia_item_line, position);
                 break;
-            case 3:
+            case ItemTypes.TYPE_LINE_LEFT:
                 viewHolder = ViewHolder.obtain(getContext(), convertView, parent, R.layout.prisalia_item_line_left,
                     position);
                 break;
-            case 4:
+            case ItemTypes.TYPE_LINE_RIGHT:
                 viewHolder = ViewHolder.obtain(getContext(), convertView, parent, R.layout.prisalia_item_line_right,
                     position);
                 break;
-            case 5:
+            case ItemTypes.TYPE_SPACE:
                 viewHolder = ViewHolder.obtain(getContext(), convertView, parent, R.layout.prisalia_item_space, position);
                 break;
             default:
@@ -354,7 +354,7 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
         if(dataList2 != null) {
             int count = 0;
             for(T item : dataList2) {
-                if(getItemViewTypeOf(item) == 0) {
+                if(getItemViewTypeOf(item) == ItemTypes.TYPE_ITEM) {
                     count++;
                 }
             }
@@ -372,13 +372,13 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
         if(dataList2 != null) {
             if(dataList2.size() > 0) {
                 List<JSONObject> newList = new ArrayList<JSONObject>();
-                newList.add(ItemTypes.newItemJson(2));
+                newList.add(ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
                 for(JSONObject json : dataList2) {
                     newList.add(json);
-                    newList.add(ItemTypes.newItemJson(3));
+                    newList.add(ItemTypes.newItemJson(ItemTypes.TYPE_LINE_LEFT));
                 }
                 newList.remove(newList.size() - 1);
-                newList.add(ItemTypes.newItemJson(2));
+                newList.add(ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
                 return newList;
             }
         }
@@ -452,57 +452,57 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
                                 int lastSecondItemType = getItemViewTypeOf(lastSecondItem);
                                 switch(lastItemType) {
 
-                                    case 1:
-                                    case 5:// 标题或空白后面的处理
+                                    case ItemTypes.TYPE_TITLE:
+                                    case ItemTypes.TYPE_SPACE:// 标题或空白后面的处理
                                         switch(firstNewItemType) {
-                                            case 1:
-                                            case 5:
-                                                currentList.add((T) ItemTypes.newItemJson(2));
+                                            case ItemTypes.TYPE_TITLE:
+                                            case ItemTypes.TYPE_SPACE:
+                                                currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
                                                 currentList.addAll(newPage);
                                                 break;
-                                            case 2:
-                                            case 3:
-                                            case 4:// 新分页以分割线开头
+                                            case ItemTypes.TYPE_LINE:
+                                            case ItemTypes.TYPE_LINE_LEFT:
+                                            case ItemTypes.TYPE_LINE_RIGHT:// 新分页以分割线开头
                                                 if(newPageArrColumns > 1) {
                                                     T secondNewItem = newPage.get(1);
                                                     secondNewItemType = getItemViewTypeOf(secondNewItem);
                                                     switch(secondNewItemType) {
-                                                        case 1:
-                                                        case 5:
+                                                        case ItemTypes.TYPE_TITLE:
+                                                        case ItemTypes.TYPE_SPACE:
                                                             newPage.remove(0);
-                                                            currentList.add((T) ItemTypes.newItemJson(2));
+                                                            currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
                                                             currentList.addAll(newPage);
                                                             break;
                                                         default:
                                                             newPage.remove(0);
-                                                            currentList.add((T) ItemTypes.newItemJson(3));
+                                                            currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE_LEFT));
                                                             currentList.addAll(newPage);
                                                             break;
                                                     }
                                                 } else {
-                                                    currentList.add((T) ItemTypes.newItemJson(2));
+                                                    currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
                                                 }
                                                 break;
                                             default:
-                                                currentList.add((T) ItemTypes.newItemJson(3));
+                                                currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE_LEFT));
                                                 currentList.addAll(newPage);
                                                 break;
                                         }
                                         break;
-                                    case 2:
-                                    case 3:
-                                    case 4:// 分割线后面的处理，移除该分割线
+                                    case ItemTypes.TYPE_LINE:
+                                    case ItemTypes.TYPE_LINE_LEFT:
+                                    case ItemTypes.TYPE_LINE_RIGHT:// 分割线后面的处理，移除该分割线
 
                                         switch(firstNewItemType) {
-                                            case 1:
-                                            case 5:
+                                            case ItemTypes.TYPE_TITLE:
+                                            case ItemTypes.TYPE_SPACE:
                                                 currentList.remove(lastItem);
-                                                currentList.add((T) ItemTypes.newItemJson(2));
+                                                currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
                                                 currentList.addAll(newPage);
                                                 break;
-                                            case 0:
+                                            case ItemTypes.TYPE_ITEM:
                                                 currentList.remove(lastItem);
-                                                currentList.add((T) ItemTypes.newItemJson(lastSecondItemType != 0 ? 2 : 3));
+                                                currentList.add((T) ItemTypes.newItemJson(lastSecondItemType != ItemTypes.TYPE_ITEM ? ItemTypes.TYPE_LINE : ItemTypes.TYPE_LINE_LEFT));
                                                 currentList.addAll(newPage);
                                                 break;
                                             default:
@@ -510,22 +510,22 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
                                                     T secondNewItem = newPage.get(1);
                                                     secondNewItemType = getItemViewTypeOf(secondNewItem);
                                                     switch(secondNewItemType) {
-                                                        case 1:
-                                                        case 5:
+                                                        case ItemTypes.TYPE_TITLE:
+                                                        case ItemTypes.TYPE_SPACE:
                                                             currentList.remove(lastItem);
                                                             newPage.remove(0);
-                                                            currentList.add((T) ItemTypes.newItemJson(2));
+                                                            currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
                                                             currentList.addAll(newPage);
                                                             break;
-                                                        case 0:
+                                                        case ItemTypes.TYPE_ITEM:
                                                             currentList.remove(lastItem);
                                                             newPage.remove(0);
-                                                            currentList.add((T) ItemTypes.newItemJson(lastSecondItemType != 0 ? 2 : 3));
+                                                            currentList.add((T) ItemTypes.newItemJson(lastSecondItemType != ItemTypes.TYPE_ITEM ? ItemTypes.TYPE_LINE : ItemTypes.TYPE_LINE_LEFT));
                                                             currentList.addAll(newPage);
                                                             break;
                                                         default:
                                                             currentList.remove(lastItem);
-                                                            currentList.add((T) ItemTypes.newItemJson(2));
+                                                            currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
                                                             newPage.remove(0);
                                                             newPage.remove(0);
                                                             currentList.addAll(newPage);
@@ -533,7 +533,7 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
                                                     }
                                                 } else {
                                                     currentList.remove(lastItem);
-                                                    currentList.add((T) ItemTypes.newItemJson(2));
+                                                    currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
                                                 }
                                                 break;
                                         }
@@ -541,13 +541,13 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
                                     default:// 普通条目后面的处理
 
                                         switch(firstNewItemType) {
-                                            case 1:
-                                            case 5:
-                                                currentList.add((T) ItemTypes.newItemJson(2));
+                                            case ItemTypes.TYPE_TITLE:
+                                            case ItemTypes.TYPE_SPACE:
+                                                currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
                                                 currentList.addAll(newPage);
                                                 break;
-                                            case 0:
-                                                currentList.add((T) ItemTypes.newItemJson(3));
+                                            case ItemTypes.TYPE_ITEM:
+                                                currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE_LEFT));
                                                 currentList.addAll(newPage);
                                                 break;
                                             default:
@@ -556,19 +556,19 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
                                                     T secondNewItem = newPage.get(1);
                                                     secondNewItemType = getItemViewTypeOf(secondNewItem);
                                                     switch(secondNewItemType) {
-                                                        case 1:
-                                                        case 5:
+                                                        case ItemTypes.TYPE_TITLE:
+                                                        case ItemTypes.TYPE_SPACE:
                                                             newPage.remove(0);
-                                                            currentList.add((T) ItemTypes.newItemJson(2));
+                                                            currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
                                                             currentList.addAll(newPage);
                                                             break;
-                                                        case 0:
+                                                        case ItemTypes.TYPE_ITEM:
                                                             newPage.remove(0);
-                                                            currentList.add((T) ItemTypes.newItemJson(3));
+                                                            currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE_LEFT));
                                                             currentList.addAll(newPage);
                                                             break;
                                                         default://分割线开头的
-                                                            currentList.add((T) ItemTypes.newItemJson(2));
+                                                            currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
                                                             newPage.remove(0);
                                                             newPage.remove(0);
                                                             currentList.addAll(newPage);
@@ -576,7 +576,7 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
                                                     }
                                                 } else {
                                                     currentList.remove(lastItem);
-                                                    currentList.add((T) ItemTypes.newItemJson(2));
+                                                    currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
                                                 }
                                                 break;
                                         }
@@ -585,46 +585,46 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
                                 }
                             } else {
                                 switch(lastItemType) {
-                                    case 1:
-                                    case 2:
-                                    case 3:
-                                    case 4:
-                                    case 5:
+                                    case ItemTypes.TYPE_TITLE:
+                                    case ItemTypes.TYPE_LINE:
+                                    case ItemTypes.TYPE_LINE_LEFT:
+                                    case ItemTypes.TYPE_LINE_RIGHT:
+                                    case ItemTypes.TYPE_SPACE:
                                         currentList.clear();
                                         currentList.addAll(newPage);
                                         break;
                                     default:
                                         switch(firstNewItemType) {
-                                            case 1:
-                                            case 5:
-                                                currentList.add((T) ItemTypes.newItemJson(2));
+                                            case ItemTypes.TYPE_TITLE:
+                                            case ItemTypes.TYPE_SPACE:
+                                                currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
                                                 currentList.addAll(newPage);
                                                 break;
-                                            case 2:
-                                            case 3:
-                                            case 4:
+                                            case ItemTypes.TYPE_LINE:
+                                            case ItemTypes.TYPE_LINE_LEFT:
+                                            case ItemTypes.TYPE_LINE_RIGHT:
                                                 if(newPageArrColumns > 1) {
                                                     T secondNewItem = newPage.get(1);
                                                     secondNewItemType = getItemViewTypeOf(secondNewItem);
                                                     switch(secondNewItemType) {
-                                                        case 1:
-                                                        case 5:
+                                                        case ItemTypes.TYPE_TITLE:
+                                                        case ItemTypes.TYPE_SPACE:
                                                             newPage.remove(0);
-                                                            currentList.add((T) ItemTypes.newItemJson(2));
+                                                            currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
                                                             currentList.addAll(newPage);
                                                             break;
                                                         default:
                                                             newPage.remove(0);
-                                                            currentList.add((T) ItemTypes.newItemJson(3));
+                                                            currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE_LEFT));
                                                             currentList.addAll(newPage);
                                                             break;
                                                     }
                                                 } else {
-                                                    currentList.add((T) ItemTypes.newItemJson(2));
+                                                    currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
                                                 }
                                                 break;
                                             default:
-                                                currentList.add((T) ItemTypes.newItemJson(3));
+                                                currentList.add((T) ItemTypes.newItemJson(ItemTypes.TYPE_LINE_LEFT));
                                                 currentList.addAll(newPage);
                                                 break;
                                         }
