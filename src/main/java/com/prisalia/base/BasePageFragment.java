@@ -368,7 +368,7 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
      * @param dataList2
      * @return
      */
-    public static List<JSONObject> addDateHeaders(List<JSONObject> dataList2) {
+    public static List<JSONObject> addDividerLines(List<JSONObject> dataList2) {
         if(dataList2 != null) {
             if(dataList2.size() > 0) {
                 List<JSONObject> newList = new ArrayList<JSONObject>();

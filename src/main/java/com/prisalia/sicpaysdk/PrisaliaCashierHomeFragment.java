@@ -221,7 +221,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
                 }
             }
 
-            sortedJsonList = addDateHeaders(sortedJsonList);
+            sortedJsonList = addDividerLines(sortedJsonList);
 
             String directBankCode = params.optString("bank_code");
             boolean foundPayInfo = false;
