@@ -347,13 +347,13 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
     protected abstract List<T> parseJson(JSONObject resultJson);
 
     /**统计ItemViewType为 0 的条目
-     * @param dataList2
+     * @param items
      * @return
      */
-    private int countItemsOfType(List<T> dataList2) {
-        if(dataList2 != null) {
+    private int countItemsOfType(List<T> items) {
+        if(items != null) {
             int count = 0;
-            for(T item : dataList2) {
+            for(T item : items) {
                 if(getItemViewTypeOf(item) == ItemTypes.TYPE_ITEM) {
                     count++;
                 }
@@ -365,15 +365,15 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
 
     /**
      * 在列表首尾添加分割线，条目之间添加左侧分割线
-     * @param dataList2
+     * @param items
      * @return
      */
-    public static List<JSONObject> addDividerLines(List<JSONObject> dataList2) {
-        if(dataList2 != null) {
-            if(dataList2.size() > 0) {
+    public static List<JSONObject> addDividerLines(List<JSONObject> items) {
+        if(items != null) {
+            if(items.size() > 0) {
                 List<JSONObject> newList = new ArrayList<JSONObject>();
                 newList.add(ItemTypes.newItemJson(ItemTypes.TYPE_LINE));
-                for(JSONObject json : dataList2) {
+                for(JSONObject json : items) {
                     newList.add(json);
                     newList.add(ItemTypes.newItemJson(ItemTypes.TYPE_LINE_LEFT));
                 }
@@ -382,7 +382,7 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
                 return newList;
             }
         }
-        return dataList2;
+        return items;
     }
 
     public class PageAdapter extends BaseListAdapter<T> {
