@@ -120,9 +120,9 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
     public ViewHolder getItemView(int position, View convertView, ViewGroup parent) {
         JSONObject jsonObject = (JSONObject) pageAdapter.getItem(position);
         switch (getItemType(jsonObject)) {
-            // Type 3 rows use the left-line layout. Every other type falls back to the base
+            // TYPE_LINE_LEFT rows use the left-line layout. Every other type falls back to the base
             // layout.
-            case 3:
+            case ItemTypes.TYPE_LINE_LEFT:
                 // item with line left
                 return ViewHolder.obtain(getContext(), convertView, parent, R.layout.prisalia_sdk_item_line_left, position);
             default:
@@ -279,9 +279,9 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
                     }
                 } else {
                     for (JSONObject jsonObject : sortedJsonList) {
-                        // Only type-0 rows are payment channels. Other types carry no BankCode to
+                        // Only TYPE_ITEM rows are payment channels. Other types carry no BankCode to
                         // match.
-                        if (ItemTypes.getItemType(jsonObject) == 0) {
+                        if (ItemTypes.getItemType(jsonObject) == ItemTypes.TYPE_ITEM) {
                             if (directBankCode.equals(jsonObject.optString("BankCode"))) {
                                 foundPayInfo = true;
                                 break;
@@ -528,7 +528,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
                 }
 
                 JSONObject payment = (JSONObject) obj;
-                if (getItemType(payment) != 0) {
+                if (getItemType(payment) != ItemTypes.TYPE_ITEM) {
                     NBSEventTraceEngine.onItemClickExit();
                     return;
                 }
