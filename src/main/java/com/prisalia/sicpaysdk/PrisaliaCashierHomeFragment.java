@@ -141,7 +141,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         // finishing the activity.
         SdkRuntimeInfo.putOverallParam(activity, "PRISALIA_SDK_CASHIER_BANK_CODE", "");
         JSONObject body = json.optJSONObject("body");
-        final JSONObject paramErrorResult = PayResponses.buildResponse(false, getString(R.string.prisalia_cashier_order_abnormal));
+        final JSONObject orderErrorResult = PayResponses.buildResponse(false, getString(R.string.prisalia_cashier_order_abnormal));
         if (body != null && body.length() > 0) {
             order = body.optJSONObject("order");
             orderNoView.setText(order.optString("OrderNo"));
@@ -229,7 +229,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
             // returns an empty list.
             if (sortedJsonList.size() <= 0) {
                 // error message
-                PayResponses.finishWithResult(activity, paramErrorResult);
+                PayResponses.finishWithResult(activity, orderErrorResult);
             } else if ("IN_WAP".equals(directBankCode)) {
                 SdkRuntimeInfo.putOverallParam(activity, "PRISALIA_SDK_CASHIER_BANK_CODE", directBankCode);
                 startPaymentByCode(directBankCode);
@@ -255,7 +255,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
                     foundPayInfo = true;
                 } else {
                     // error message
-                    PayResponses.finishWithResult(activity, paramErrorResult);
+                    PayResponses.finishWithResult(activity, orderErrorResult);
                     foundPayInfo = true;
                 }
             } else if (!TextUtils.isEmpty(directBankCode)) {
@@ -300,7 +300,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
                 list.addAll(sortedJsonList);
             }
         } else {
-            PayResponses.finishWithResult(activity, paramErrorResult);
+            PayResponses.finishWithResult(activity, orderErrorResult);
         }
         return list;
     }
