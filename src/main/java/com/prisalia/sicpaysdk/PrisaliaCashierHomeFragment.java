@@ -615,37 +615,37 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         // caught exceptions shows a toast instead of crashing.
         ClassLoader classLoader = getClass().getClassLoader();
         try {
-            Class clazz1 = classLoader.loadClass("com.tencent.mm.opensdk.openapi.WXAPIFactory");
-            Method method = clazz1.getMethod("createWXAPI", Context.class, String.class, boolean.class);
+            Class apiFactoryClass = classLoader.loadClass("com.tencent.mm.opensdk.openapi.WXAPIFactory");
+            Method createApi = apiFactoryClass.getMethod("createWXAPI", Context.class, String.class, boolean.class);
             // Server JSON keys are lower case (appid, partnerid, prepayid, noncestr) and the
             // signature comes from paySign. Each is copied into the PayReq field of the matching
             // role.
-            Object wxPayApi = method.invoke(null, activity, payParams.optString("appid"), true);
+            Object wxPayApi = createApi.invoke(null, activity, payParams.optString("appid"), true);
 
-            Class clazz2 = classLoader.loadClass("com.tencent.mm.opensdk.modelpay.PayReq");
-            Object wxPayReq = clazz2.newInstance();
-            Field appId = clazz2.getField("appId");
+            Class payReqClass = classLoader.loadClass("com.tencent.mm.opensdk.modelpay.PayReq");
+            Object wxPayReq = payReqClass.newInstance();
+            Field appId = payReqClass.getField("appId");
             appId.set(wxPayReq, payParams.optString("appid"));
-            Field partnerId = clazz2.getField("partnerId");
+            Field partnerId = payReqClass.getField("partnerId");
             partnerId.set(wxPayReq, payParams.optString("partnerid"));
-            Field prepayId = clazz2.getField("prepayId");
+            Field prepayId = payReqClass.getField("prepayId");
             prepayId.set(wxPayReq, payParams.optString("prepayid"));
-            Field packageValue = clazz2.getField("packageValue");
+            Field packageValue = payReqClass.getField("packageValue");
             packageValue.set(wxPayReq, payParams.optString("package"));
-            Field nonceStr = clazz2.getField("nonceStr");
+            Field nonceStr = payReqClass.getField("nonceStr");
             nonceStr.set(wxPayReq, payParams.optString("noncestr"));
-            Field timeStamp = clazz2.getField("timeStamp");
+            Field timeStamp = payReqClass.getField("timeStamp");
             timeStamp.set(wxPayReq, payParams.optString("timestamp"));
-            Field sign = clazz2.getField("sign");
+            Field sign = payReqClass.getField("sign");
             sign.set(wxPayReq, payParams.optString("paySign"));
 
-            Class clazz3 = classLoader.loadClass("com.tencent.mm.opensdk.openapi.IWXAPI");
+            Class apiClass = classLoader.loadClass("com.tencent.mm.opensdk.openapi.IWXAPI");
 
-            Method method2 = clazz3.getMethod("registerApp", String.class);
-            method2.invoke(wxPayApi, payParams.optString("appid"));
-            Class clazz4 = classLoader.loadClass("com.tencent.mm.opensdk.modelbase.BaseReq");
-            Method method3 = clazz3.getMethod("sendReq", clazz4);
-            method3.invoke(wxPayApi, wxPayReq);
+            Method registerApp = apiClass.getMethod("registerApp", String.class);
+            registerApp.invoke(wxPayApi, payParams.optString("appid"));
+            Class baseReqClass = classLoader.loadClass("com.tencent.mm.opensdk.modelbase.BaseReq");
+            Method sendReq = apiClass.getMethod("sendReq", baseReqClass);
+            sendReq.invoke(wxPayApi, wxPayReq);
             // Set only after sendReq returned without throwing. onResume then finishes with "01"
             // once the user comes back from WeChat.
             wxPayLaunched = true;
