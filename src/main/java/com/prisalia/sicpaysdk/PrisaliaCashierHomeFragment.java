@@ -934,9 +934,9 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
     void startUnionPayPlugin(String tradeNo) {
         final ClassLoader classLoader = getClass().getClassLoader();
         try {
-            final Class clazz1 = classLoader.loadClass("com.unionpay.UPPayAssistEx");
-            final Method method = clazz1.getMethod("startPay", new Class[]{Context.class, String.class, String.class, String.class, String.class});
-            Object res = method.invoke(null, new Object[]{
+            final Class assistClass = classLoader.loadClass("com.unionpay.UPPayAssistEx");
+            final Method startPay = assistClass.getMethod("startPay", new Class[]{Context.class, String.class, String.class, String.class, String.class});
+            Object res = startPay.invoke(null, new Object[]{
                     activity,
                     null,
                     null,
@@ -964,7 +964,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
                             public void onClick(View v) {
                                 NBSEventTraceEngine.onClickEventEnter(v, this);
                                 try {
-                                    clazz1.getMethod("startPay", Context.class).invoke(null, activity);
+                                    assistClass.getMethod("startPay", Context.class).invoke(null, activity);
                                 } catch (NoSuchMethodException e) {
                                     e.printStackTrace();
                                     UiHelper.showToast(activity, R.string.prisalia_cashier_home_no_unionapp_sdk);
