@@ -1100,7 +1100,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CAMERA_PERMISSION && permissions.length > 0) {
             if (permissions[0].equals(Manifest.permission.CAMERA)
-                    && grantResults[0] == 0) {
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent scanIntent = new Intent(activity, CaptureActivity.class);
                 Bundle bundle = new Bundle();
                 if (selectedBankCode.equals("BACKSTAGEUNION")) {
