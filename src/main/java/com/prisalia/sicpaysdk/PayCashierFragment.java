@@ -3,6 +3,7 @@ package com.prisalia.sicpaysdk;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -191,7 +192,7 @@ public class PayCashierFragment extends BaseWebviewFragment {
             int writeCheckPermission = Build.VERSION.SDK_INT >= 23?activity.checkSelfPermission(
                     "android.permission.WRITE_EXTERNAL_STORAGE"):
                     PermissionChecker.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-            if (writeCheckPermission != 0) {
+            if (writeCheckPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
             } else {
                 Bitmap bitmap = FileUtils.captureView(contentView);
@@ -294,7 +295,7 @@ public class PayCashierFragment extends BaseWebviewFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (grantResults.length == 0 || grantResults[0] != 0) {
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         Bitmap bitmap = FileUtils.captureView(contentView);
