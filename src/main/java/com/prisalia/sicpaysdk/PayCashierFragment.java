@@ -189,7 +189,7 @@ public class PayCashierFragment extends BaseWebviewFragment {
         @JavascriptInterface
         @Override
         public void saveImage() {
-            int writeCheckPermission = Build.VERSION.SDK_INT >= 23?activity.checkSelfPermission(
+            int writeCheckPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M?activity.checkSelfPermission(
                     "android.permission.WRITE_EXTERNAL_STORAGE"):
                     PermissionChecker.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
             if (writeCheckPermission != PackageManager.PERMISSION_GRANTED) {
@@ -308,7 +308,7 @@ public class PayCashierFragment extends BaseWebviewFragment {
         if (url.contains("platformapi/startapp")) {
             openIntentUrl(url);
             return true;
-        } else if (Build.VERSION.SDK_INT >= 23 && url.contains("platformapi") && url.contains("startapp")) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && url.contains("platformapi") && url.contains("startapp")) {
             openIntentUrl(url);
             return true;
         }
@@ -349,7 +349,7 @@ public class PayCashierFragment extends BaseWebviewFragment {
 
     @Override
     protected void hideLoading() {
-        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {
+        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
         } else {
             super.hideLoading();
         }
