@@ -138,7 +138,7 @@ public abstract class BaseRequest extends HttpRequestBase implements JsonRequest
      */
     @SuppressWarnings("unchecked")
     public static void executeTask(final AsyncTask task, final Object... params) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (task instanceof AsyncTask) {
                 NBSAsyncTaskInstrumentation.executeOnExecutor((AsyncTask) task,
                         AsyncTask.THREAD_POOL_EXECUTOR, params);
@@ -158,7 +158,7 @@ public abstract class BaseRequest extends HttpRequestBase implements JsonRequest
      * 执行 需要疏忽警告的异步任务开启等操作
      */
     public static void executeTask(final HttpAsyncTask task, final HttpRequestBase... params) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (task instanceof AsyncTask) {
                 NBSAsyncTaskInstrumentation.executeOnExecutor((AsyncTask) task,
                         AsyncTask.THREAD_POOL_EXECUTOR, params);
