@@ -192,7 +192,7 @@ public class HttpHelper {
             // 使用系统默认的证书校验
             sslContext.init(null, null, new SecureRandom());
             // 将SSLContext设置进去
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 ssfFactory = new LegacySslSocketFactory(sslContext.getSocketFactory());
             } else {
                 ssfFactory = sslContext.getSocketFactory();
