@@ -169,7 +169,7 @@ public class CaptureActivity extends DecodeActivity implements SurfaceHolder.Cal
         lineView.setAnimation(animation);
         fl = findViewById(R.id.title_fl);
         // From API 19 the status bar is translucent, so the title is padded down by its height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int statusHeight = getStatusBarHeight(this);
