@@ -92,7 +92,7 @@ public class HttpHelper {
             }
             //获取响应状态码
             int code = conn.getResponseCode();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 is = conn.getInputStream();
                 String data = readStream(is);
                 if (!TextUtils.isEmpty(params.getBoundary())) {
@@ -253,7 +253,7 @@ public class HttpHelper {
             dos.flush();
             //获取响应状态码
             int code = conn.getResponseCode();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 is = conn.getInputStream();
                 String data = readStream(is);
                 if (!TextUtils.isEmpty(params.getBoundary())) {
