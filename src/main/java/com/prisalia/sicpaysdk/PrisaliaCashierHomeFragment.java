@@ -824,7 +824,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
             if (payStatus == 1) {
                 JSONObject result = PayResponses.buildPayResult(orderJson, PrisaliaCashierHomeFragment.this.activity);
                 PayResponses.finishWithResult(PrisaliaCashierHomeFragment.this.activity, result);
-            } else if (payStatus == 2) {
+            } else if (payStatus == STATUS_FAILED) {
                 JSONObject result = PayResponses.buildResponse(false, orderJson.optString("ErrMsg"));
                 PayResponses.finishWithResult(PrisaliaCashierHomeFragment.this.activity, result);
             } else {
