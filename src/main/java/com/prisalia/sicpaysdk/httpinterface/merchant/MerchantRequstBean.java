@@ -23,7 +23,7 @@ import java.util.Set;
  */
 public class MerchantRequstBean extends HttpRequestBeanIm {
 
-    ContentValues paramContentValues = new ContentValues();
+    ContentValues bodyParams = new ContentValues();
 
     String requestTemplet = "";
     String merchantCode;
@@ -66,11 +66,11 @@ public class MerchantRequstBean extends HttpRequestBeanIm {
     void reBuildParams() {
         params.clear();
         StringBuilder dBuilder = new StringBuilder();
-        if (paramContentValues != null && paramContentValues.size() > 0) {
-            Set<String> keyStrings = paramContentValues.keySet();
+        if (bodyParams != null && bodyParams.size() > 0) {
+            Set<String> keyStrings = bodyParams.keySet();
             for (String key : keyStrings) {
                 dBuilder.append(String.format("", key));
-                dBuilder.append(paramContentValues.getAsString(key));
+                dBuilder.append(bodyParams.getAsString(key));
                 dBuilder.append(String.format("", key));
             }
         }
@@ -115,14 +115,14 @@ public class MerchantRequstBean extends HttpRequestBeanIm {
 
     @Override
     public HttpRequestBean addParams(String key, String value) {
-        paramContentValues.put(key, value);
+        bodyParams.put(key, value);
         reBuildParams();
         return this;
     }
 
     @Override
     public HttpRequestBean addAllParams(ContentValues contentValues) {
-        paramContentValues.putAll(contentValues);
+        bodyParams.putAll(contentValues);
         reBuildParams();
         return this;
     }
