@@ -105,7 +105,7 @@ public class HttpManager {
 	 * Reads the response from strURL with 1 second timeouts. Lines are joined with no separator.
 	 * Returns "" on any failure and prints the elapsed milliseconds to stdout.
 	 */
-	private static String post(String strURL) {
+	private static String get(String strURL) {
 		String resutl = "";
 		long startTime=System.currentTimeMillis();
 		try {
@@ -142,7 +142,7 @@ public class HttpManager {
 	 * @param xmlString
 	 * @param urlStr
 	 */
-	private static String post1(String xmlString, String urlStr) {
+	private static String postXml(String xmlString, String urlStr) {
 		String ret = "";
 		byte[] xmlData = xmlString.getBytes();
 
