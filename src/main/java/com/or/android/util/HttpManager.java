@@ -66,7 +66,7 @@ public class HttpManager {
 			if(!(httpclient instanceof  HttpClient)){
 				response = httpclient.execute(httppost);
 			}else{
-				response = com.networkbench.agent.impl.instrumentation.NBSInstrumentation.execute((HttpClient)httpclient,httppost);
+				response = com.networkbench.agent.impl.instrumentation.NBSInstrumentation.execute(httpclient,httppost);
 			}
 			HttpEntity entity = response.getEntity();
 			is = entity.getContent();
