@@ -544,7 +544,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                     // 解密DES
                     String str = DesUtil.decryptDES(result.getText().trim(), "YOUR_DES_KEY");
                     // 已登录用户预存的手机号码
-                    String pS = DesUtil.decryptDES(getSavedPhone(), "YOUR_DES_KEY");
+                    String savedPhone = DesUtil.decryptDES(getSavedPhone(), "YOUR_DES_KEY");
                     String[] subStr = str.split(",");
                     if ("gwt".equals(subStr[0])) {
                         // 用户绑定手机
@@ -554,16 +554,16 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                             int mark = -1;
                             if (3 == v) {
                                 // 二维码用户的手机号
-                                if (!subStr[3].equals(pS)) {
+                                if (!subStr[3].equals(savedPhone)) {
                                     showMessageDialog("手机号与绑定的不一致");
                                     return;
                                 } else {
                                     mark = 5;
                                 }
                             } else if (3 > v) {
-                                if (subStr[2].equals(pS)) {
+                                if (subStr[2].equals(savedPhone)) {
                                     mark = 4;
-                                } else if (subStr[3].equals(pS)) {
+                                } else if (subStr[3].equals(savedPhone)) {
                                     mark = 5;
                                 } else {
                                     showMessageDialog("手机号与绑定的不一致");
@@ -647,7 +647,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
      * @return PIN 块内容
      */
     private String getSubFields(String param, int mark) {
-        String param1 = "";
+        String subFields = "";
         StringBuilder builder = new StringBuilder();
         String[] subStr = param.split(",");
         switch (mark) {
@@ -656,24 +656,24 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                     builder.append(subStr[i]);
                     builder.append(",");
                 }
-                param1 = builder.deleteCharAt(builder.length() - 1).toString();
+                subFields = builder.deleteCharAt(builder.length() - 1).toString();
                 break;
             case 5:
                 for (int i = 3; i < subStr.length; i++) {
                     builder.append(subStr[i]);
                     builder.append(",");
                 }
-                param1 = builder.deleteCharAt(builder.length() - 1).toString();
+                subFields = builder.deleteCharAt(builder.length() - 1).toString();
                 break;
             case 6:
                 for (int i = 0; i < subStr.length; i++) {
                     builder.append(subStr[i]);
                     builder.append(",");
                 }
-                param1 = builder.deleteCharAt(builder.length() - 1).toString();
+                subFields = builder.deleteCharAt(builder.length() - 1).toString();
                 break;
         }
-        return param1;
+        return subFields;
     }
 
     /**
@@ -696,11 +696,11 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         return pin;
     }
 
-    private String removeSpaces(String pS) {
+    private String removeSpaces(String text) {
         StringBuilder builder = new StringBuilder();
-        if (!TextUtils.isEmpty(pS)) {
-            for (int i = 0; i < pS.length(); i++) {
-                char ch = pS.charAt(i);
+        if (!TextUtils.isEmpty(text)) {
+            for (int i = 0; i < text.length(); i++) {
+                char ch = text.charAt(i);
                 // 非空格
                 if (!Character.isSpaceChar(ch)) {
                     builder.append(ch);
