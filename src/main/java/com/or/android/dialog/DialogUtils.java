@@ -14,20 +14,20 @@ public class DialogUtils {
 	 * Info dialog whose only button closes it.
 	 */
 	public static void showMessage(Context context, String title, String message) {
-		AlertDialog.Builder builder2 = new AlertDialog.Builder(context)
+		AlertDialog.Builder builder = new AlertDialog.Builder(context)
 				.setTitle(title)
 				.setMessage(message)
 				.setPositiveButton(android.R.string.ok, cancelListener())
 				.setIcon(android.R.drawable.ic_menu_info_details);
-		builder2.show();
+		builder.show();
 	}
 
     public static void showConfirm(Context context, String title, String message, IDataAction ok) {
-		AlertDialog.Builder builder2 = new AlertDialog.Builder(context).setTitle(title)
+		AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title)
 				.setMessage(message)
 				.setPositiveButton(android.R.string.ok, confirmListener(ok))
 				.setIcon(android.R.drawable.ic_menu_info_details);
-		builder2.show();
+		builder.show();
     }
 
     /**
@@ -35,12 +35,12 @@ public class DialogUtils {
      */
     public static void showConfirmCancel(Context context, String title, String message,
                                          IDataAction ok, IDataAction cancel) {
-		AlertDialog.Builder builder2 = new AlertDialog.Builder(context).setTitle(title)
+		AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title)
 				.setMessage(message)
 				.setPositiveButton(android.R.string.ok, confirmListener(ok))
 				.setNegativeButton(android.R.string.cancel, confirmListener(cancel))
 				.setIcon(android.R.drawable.ic_menu_info_details);
-		builder2.show();
+		builder.show();
     }
 
     public static void showToast(Context context, String message, int length){
