@@ -66,14 +66,14 @@ public class DateTimeOfYear implements ITimeRule {
 					mDateTimeOfYear.get(i).get(Calendar.HOUR_OF_DAY),
 					mDateTimeOfYear.get(i).get(Calendar.MINUTE));
 
-			Calendar c2 = new GregorianCalendar();
-			c2.clear();
-			c2.set(executeTime.get(Calendar.YEAR), executeTime.get(Calendar.MONTH),
+			Calendar executeMinute = new GregorianCalendar();
+			executeMinute.clear();
+			executeMinute.set(executeTime.get(Calendar.YEAR), executeTime.get(Calendar.MONTH),
 					executeTime.get(Calendar.DAY_OF_MONTH),
 					executeTime.get(Calendar.HOUR_OF_DAY),
 					executeTime.get(Calendar.MINUTE));
-			boolean e = c.equals(c2);
-			if (e && isExcute == true) {
+			boolean sameMinute = c.equals(executeMinute);
+			if (sameMinute && isExcute == true) {
 				re = true;
 				break;
 			}
