@@ -1,5 +1,7 @@
 package com.orange;
 
+import android.os.Build;
+
 import com.orange.opengl.view.ConfigChooser;
 import com.orange.util.exception.DeviceNotSupportedException;
 import com.orange.util.system.SystemUtils;
@@ -33,7 +35,7 @@ public class EngineSupport {
 	
 	private static void loadNativeLibrary() throws DeviceNotSupportedException {
 		// The native library is loaded explicitly only when this version check holds.
-		if(SystemUtils.isAndroidVersionOrLower(8)) {
+		if(SystemUtils.isAndroidVersionOrLower(Build.VERSION_CODES.FROYO)) {
 			try {
 				System.loadLibrary("andengine");
 			} catch (final UnsatisfiedLinkError e) {
