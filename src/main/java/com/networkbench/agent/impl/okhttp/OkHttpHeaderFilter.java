@@ -22,9 +22,9 @@ public class OkHttpHeaderFilter implements HeaderFilter {
         // Builds name=value pairs for listed headers with non-empty values, each followed by &,
         // e.g. A=1&B=2&.
         for (String header : filter) {
-            String temp = request.header(header);
-            if (!TextUtils.isEmpty(temp)) {
-                builder.append(header).append("=").append(temp).append("&");
+            String value = request.header(header);
+            if (!TextUtils.isEmpty(value)) {
+                builder.append(header).append("=").append(value).append("&");
             }
         }
         return builder.toString();
