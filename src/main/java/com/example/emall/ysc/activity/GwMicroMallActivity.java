@@ -217,15 +217,15 @@ public class GwMicroMallActivity extends LibraryBaseActivity {
     TextView introView;
     private void handleShareLink(String paramsStr) {
         final Map<String, String> params = new HashMap<>();
-        String[] s = paramsStr.split("&");
-        for (String value :
-                s) {
-            String[] s1 = value.split("=");
-            String value2 = "";
-            for (int i = 1; i < s1.length; i++) {
-                value2 += (s1[i] + (i == s1.length - 1 ? "" : "="));
+        String[] pairs = paramsStr.split("&");
+        for (String pair :
+                pairs) {
+            String[] parts = pair.split("=");
+            String value = "";
+            for (int i = 1; i < parts.length; i++) {
+                value += (parts[i] + (i == parts.length - 1 ? "" : "="));
             }
-            params.put(s1[0], value2);
+            params.put(parts[0], value);
         }
         UMWeb web = new UMWeb(params.get("shareUrl"));
         web.setTitle(params.get("title"));//标题
@@ -299,15 +299,15 @@ public class GwMicroMallActivity extends LibraryBaseActivity {
             int index = payUrl.indexOf("PayActivity?");
             payUrl = payUrl.substring(index + "PayActivity?".length(), payUrl.length());
 
-            String[] s = payUrl.split("&");
-            for (String value :
-                    s) {
-                String[] s1 = value.split("=");
-                String value2 = "";
-                for (int i = 1; i < s1.length; i++) {
-                    value2 += (s1[i] + (i == s1.length - 1 ? "" : "="));
+            String[] pairs = payUrl.split("&");
+            for (String pair :
+                    pairs) {
+                String[] parts = pair.split("=");
+                String value = "";
+                for (int i = 1; i < parts.length; i++) {
+                    value += (parts[i] + (i == parts.length - 1 ? "" : "="));
                 }
-                payParams.put(s1[0], value2);
+                payParams.put(parts[0], value);
             }
             onPayOrderSelected(payParams.get("salesOrderUID"));
         } catch (Exception e) {
