@@ -16,7 +16,7 @@ public final class AppResources {
         public static final int prisalia_sdk_action_bar_bg = R.color.prisalia_sdk_action_bar_bg;
     }
 
-    public static final class DrawableRes2 {
+    public static final class DrawableRes {
         public static final int prisalia_icon_stub = R.drawable.prisalia_icon_stub;
         public static final int prisalia_pay_status_success = R.drawable.prisalia_pay_status_success;
         public static final int prisalia_sdk_back = R.drawable.prisalia_sdk_back;

@@ -389,7 +389,7 @@ public class PayCashierFragment extends BaseWebviewFragment {
         super.onCreate(savedInstanceState);
         url = getStringArgument("KEY_URL");
         titleBar.setBarBackgroudResource(AppResources.ColorRes.prisalia_sdk_action_bar_bg);
-        titleBar.getBackButton().setImageResource(AppResources.DrawableRes2.prisalia_sdk_back);
+        titleBar.getBackButton().setImageResource(AppResources.DrawableRes.prisalia_sdk_back);
         showProgressDialog = false;
         merchantNo = getStringArgument("KEY_MERCHANT");
         terminalNo = getStringArgument("KEY_TERMINAL");

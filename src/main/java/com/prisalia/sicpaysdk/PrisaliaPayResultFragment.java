@@ -133,7 +133,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
             setViewSize(this.adImage, rWidth, rHeight);
             // The stub image stays until handleAdBody loads the ad content. A failed query hides
             // the view instead.
-            loadImageExact(this.adImage, "", AppResources.DrawableRes2.prisalia_icon_stub);
+            loadImageExact(this.adImage, "", AppResources.DrawableRes.prisalia_icon_stub);
 
             adRequest.start();
         } else {
@@ -206,7 +206,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                     url = aData.optString("adContent");
                 }
 
-                BaseDoFragment.loadImageExact(adImage, url, AppResources.DrawableRes2.prisalia_icon_stub);
+                BaseDoFragment.loadImageExact(adImage, url, AppResources.DrawableRes.prisalia_icon_stub);
 
                 long delayMS = adDelayMs;
                 JSONObject mData = adData.optJSONObject("merchData");
@@ -396,7 +396,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         titleBar.setTitle(getString(AppResources.StringRes.prisalia_cashier_title_pay_result));
         titleBar.setShowTitleBar(true);
         titleBar.setBarBackgroudResource(AppResources.ColorRes.prisalia_sdk_action_bar_bg);
-        titleBar.getBackButton().setImageResource(AppResources.DrawableRes2.prisalia_sdk_back);
+        titleBar.getBackButton().setImageResource(AppResources.DrawableRes.prisalia_sdk_back);
 
         // KEY_VALUE decides whether the page stays with a countdown and back handling, or closes
         // by itself on success.
@@ -487,7 +487,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         if (status == 1) {
             // success
             paySuccess = true;
-            statusImage.setImageResource(AppResources.DrawableRes2.prisalia_pay_status_success);
+            statusImage.setImageResource(AppResources.DrawableRes.prisalia_pay_status_success);
             findView(AppResources.IdRes2.repay_btn).setVisibility(View.GONE);
             paidButton.setVisibility(View.GONE);
             findView(AppResources.IdRes2.return_ll).setVisibility(View.VISIBLE);

@@ -155,7 +155,7 @@ public class PayQuickBankNumberFragment extends BaseDoFragment {
 		}
 		titleBar.setTitle(title);
 		titleBar.setBarBackgroudResource(AppResources.ColorRes.prisalia_sdk_action_bar_bg);
-		titleBar.getBackButton().setImageResource(AppResources.DrawableRes2.prisalia_sdk_back);
+		titleBar.getBackButton().setImageResource(AppResources.DrawableRes.prisalia_sdk_back);
 		// May be null. submitBankCard then leaves bank_code out of the request.
 		bankCode = getStringArgument("KEY_VALUE");
 		cardNumber = getStringArgument("KEY_CARDNO");

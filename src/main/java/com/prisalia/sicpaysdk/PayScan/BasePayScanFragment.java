@@ -191,7 +191,7 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
 
         titleBar.setTitle(getTitle());
         titleBar.setBarBackgroudResource(AppResources.ColorRes.prisalia_sdk_action_bar_bg);
-        titleBar.getBackButton().setImageResource(AppResources.DrawableRes2.prisalia_sdk_back);
+        titleBar.getBackButton().setImageResource(AppResources.DrawableRes.prisalia_sdk_back);
     }
 
     @Override
