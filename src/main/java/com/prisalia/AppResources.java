@@ -22,7 +22,7 @@ public final class AppResources {
         public static final int prisalia_sdk_back = R.drawable.prisalia_sdk_back;
     }
 
-    public static final class IdRes2 {
+    public static final class IdRes {
         public static final int agree = R.id.agree;
         public static final int bank_number = R.id.bank_number;
         public static final int dialog_boy = R.id.dialog_boy;

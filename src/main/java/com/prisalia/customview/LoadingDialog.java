@@ -36,7 +36,7 @@ public class LoadingDialog extends Dialog {
 		setContentView(AppResources.LayoutRes2.prisalia_custom_dialog_loading);
 		setCanceledOnTouchOutside(false);
 		setCancelable(false);
-		loadingView = (ImageView) findViewById(AppResources.IdRes2.loading_loading);
+		loadingView = (ImageView) findViewById(AppResources.IdRes.loading_loading);
 		Animation loadingAnim = AnimationUtils.loadAnimation(getContext(), AppResources.Anim.prisalia_progress_anim);
 		//设置旋转时间
 		loadingAnim.setDuration(500);

@@ -24,14 +24,14 @@ public class XPullDownListViewHeader extends LinearLayout {
         container.setOrientation(VERTICAL);
         container.setGravity(Gravity.BOTTOM);
         RelativeLayout content = new RelativeLayout(context);
-        content.setId(AppResources.IdRes2.xlistview_header_content);
+        content.setId(AppResources.IdRes.xlistview_header_content);
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
         texts.setGravity(Gravity.CENTER_HORIZONTAL);
         hintView = new TextView(context);
         hintView.setText("\u2193");
         TextView timeView = new TextView(context);
-        timeView.setId(AppResources.IdRes2.xlistview_header_time);
+        timeView.setId(AppResources.IdRes.xlistview_header_time);
         texts.addView(hintView);
         texts.addView(timeView);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,

@@ -103,8 +103,8 @@ public class XPullDownSwipeListView extends SwipeMenuListView implements AbsList
 		super.setOnScrollListener(this);
 
 		headerView = new XPullDownListViewHeader(context);
-		headerContent = (RelativeLayout) headerView.findViewById(AppResources.IdRes2.xlistview_header_content);
-		headerTime = (TextView) headerView.findViewById(AppResources.IdRes2.xlistview_header_time);
+		headerContent = (RelativeLayout) headerView.findViewById(AppResources.IdRes.xlistview_header_content);
+		headerTime = (TextView) headerView.findViewById(AppResources.IdRes.xlistview_header_time);
 		addHeaderView(headerView);
 
 		// init footer view

@@ -90,14 +90,14 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         contentView = inflater.inflate(AppResources.LayoutRes2.prisalia_pay_result_fragment, null);
         // Hidden until the bill query renders a result, so the bare layout is never shown.
         contentView.setVisibility(View.INVISIBLE);
-        this.statusImage = (ImageView) findView(AppResources.IdRes2.prisalia_pay_result);
-        amountView = (TextView) findView(AppResources.IdRes2.prisalia_order_amount);
-        tipView = (TextView) findView(AppResources.IdRes2.prisalia_pay_result_tip);
-        adImage = (ImageView) findView(AppResources.IdRes2.prisalia_ad);
+        this.statusImage = (ImageView) findView(AppResources.IdRes.prisalia_pay_result);
+        amountView = (TextView) findView(AppResources.IdRes.prisalia_order_amount);
+        tipView = (TextView) findView(AppResources.IdRes.prisalia_pay_result_tip);
+        adImage = (ImageView) findView(AppResources.IdRes.prisalia_ad);
         adImage.setOnClickListener(this);
 
-        this.returnButton = (Button) findView(AppResources.IdRes2.return_btn);
-        returnTypeGroup = (RadioGroup) findView(AppResources.IdRes2.return_type);
+        this.returnButton = (Button) findView(AppResources.IdRes.return_btn);
+        returnTypeGroup = (RadioGroup) findView(AppResources.IdRes.return_type);
         this.returnButton.setText(getString(AppResources.StringRes.prisalia_pay_result_return4));
 
         // Last return option stored by onCheckedChanged. Empty means option 1.
@@ -107,19 +107,19 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
             defaultReturnType = "1";
         }
 
-        int id = AppResources.IdRes2.return_1;
+        int id = AppResources.IdRes.return_1;
         if ("2".equals(defaultReturnType)) {
-            id = AppResources.IdRes2.return_2;
+            id = AppResources.IdRes.return_2;
         } else if ("3".equals(defaultReturnType)) {
-            id = AppResources.IdRes2.return_3;
+            id = AppResources.IdRes.return_3;
         }
         ((RadioButton) findView(id)).setChecked(true);
 
-        findView(AppResources.IdRes2.repay_btn).setOnClickListener(this);
-        findView(AppResources.IdRes2.paied_btn).setOnClickListener(this);
+        findView(AppResources.IdRes.repay_btn).setOnClickListener(this);
+        findView(AppResources.IdRes.paied_btn).setOnClickListener(this);
         this.returnButton.setOnClickListener(this);
-        findView(AppResources.IdRes2.return_btn2).setOnClickListener(this);
-        findView(AppResources.IdRes2.return_btn3).setOnClickListener(this);
+        findView(AppResources.IdRes.return_btn2).setOnClickListener(this);
+        findView(AppResources.IdRes.return_btn3).setOnClickListener(this);
         returnTypeGroup.setOnCheckedChangeListener(this);
 
         // 是否展示广告参数
@@ -139,7 +139,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         } else {
             adImage.setVisibility(View.GONE);
         }
-        paidButton = (Button) findView(AppResources.IdRes2.paied_btn);
+        paidButton = (Button) findView(AppResources.IdRes.paied_btn);
 
         this.titleBar.setShowBackButton(showBack);
     }
@@ -229,9 +229,9 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                             try {
                                 // return_id is 1 unless option 2 or 3 is checked.
                                 String return_id = "1";
-                                if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes2.return_2) {
+                                if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes.return_2) {
                                     return_id = "2";
-                                } else if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes2.return_3) {
+                                } else if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes.return_3) {
                                     return_id = "3";
                                 }
                                 responseJSON.put("return_id", return_id);
@@ -294,13 +294,13 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         SdkRuntimeInfo.putOverallParam(getContext(), "PRISALIA_SDK_KEY_SHOW_AD", "");
         JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, activity);
         try {
-            if (checkedId == AppResources.IdRes2.return_1) {
+            if (checkedId == AppResources.IdRes.return_1) {
                 responseJSON.put("return_id", "1");
                 SdkRuntimeInfo.putOverallParam(this.activity, defaultReturnTypeKey, "1");
-            } else if (checkedId == AppResources.IdRes2.return_2) {
+            } else if (checkedId == AppResources.IdRes.return_2) {
                 responseJSON.put("return_id", "2");
                 SdkRuntimeInfo.putOverallParam(this.activity, defaultReturnTypeKey, "2");
-            } else if (checkedId == AppResources.IdRes2.return_3) {
+            } else if (checkedId == AppResources.IdRes.return_3) {
                 responseJSON.put("return_id", "3");
                 SdkRuntimeInfo.putOverallParam(this.activity, defaultReturnTypeKey, "3");
             }
@@ -314,13 +314,13 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.IdRes2.repay_btn) {
+        if (id == AppResources.IdRes.repay_btn) {
             JSONObject responseJSON = PayResponses.buildResponse(PayResultListener.RESULT_REPAY, getString(AppResources.StringRes.prisalia_cashier_payresult_inhand));
             PayResponses.finishWithResult(activity, responseJSON);
-        } else if (id == AppResources.IdRes2.paied_btn) {
+        } else if (id == AppResources.IdRes.paied_btn) {
             // Re-queries the bill; the reply comes back through showPayResult.
             billRequest.start();
-        } else if (id == AppResources.IdRes2.return_btn) {
+        } else if (id == AppResources.IdRes.return_btn) {
             SdkRuntimeInfo.putOverallParam(getContext(), "PRISALIA_SDK_KEY_SHOW_AD", "");
             // Success reports the order with the chosen return_id. Any other state reports
             // RESULT_IN_HAND.
@@ -328,9 +328,9 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                 JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, activity);
                 try {
                     String return_id = "1";
-                    if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes2.return_2) {
+                    if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes.return_2) {
                         return_id = "2";
-                    } else if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes2.return_3) {
+                    } else if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes.return_3) {
                         return_id = "3";
                     }
                     responseJSON.put("return_id", return_id);
@@ -342,7 +342,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                 JSONObject responseJSON = PayResponses.buildResponse(PayResultListener.RESULT_IN_HAND, getString(AppResources.StringRes.prisalia_cashier_payresult_inhand));
                 PayResponses.finishWithResult(activity, responseJSON);
             }
-        } else if (id == AppResources.IdRes2.return_btn2) {
+        } else if (id == AppResources.IdRes.return_btn2) {
             // This button always reports return_id 2, whatever option is checked.
             SdkRuntimeInfo.putOverallParam(getContext(), "PRISALIA_SDK_KEY_SHOW_AD", "");
             JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, activity);
@@ -352,7 +352,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                 e.printStackTrace();
             }
             PayResponses.finishWithResult(activity, responseJSON);
-        } else if (id == AppResources.IdRes2.return_btn3) {
+        } else if (id == AppResources.IdRes.return_btn3) {
             // This button always reports return_id 3, whatever option is checked.
             SdkRuntimeInfo.putOverallParam(getContext(), "PRISALIA_SDK_KEY_SHOW_AD", "");
             JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, activity);
@@ -363,7 +363,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
             }
             PayResponses.finishWithResult(activity, responseJSON);
 
-        } else if (id == AppResources.IdRes2.prisalia_ad) {
+        } else if (id == AppResources.IdRes.prisalia_ad) {
             // adData stays null until the ad query answers.
             if (adData == null)
                 return;
@@ -464,9 +464,9 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                 JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, activity);
                 try {
                     String return_id = "1";
-                    if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes2.return_2) {
+                    if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes.return_2) {
                         return_id = "2";
-                    } else if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes2.return_3) {
+                    } else if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes.return_3) {
                         return_id = "3";
                     }
                     responseJSON.put("return_id", return_id);
@@ -488,9 +488,9 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
             // success
             paySuccess = true;
             statusImage.setImageResource(AppResources.DrawableRes.prisalia_pay_status_success);
-            findView(AppResources.IdRes2.repay_btn).setVisibility(View.GONE);
+            findView(AppResources.IdRes.repay_btn).setVisibility(View.GONE);
             paidButton.setVisibility(View.GONE);
-            findView(AppResources.IdRes2.return_ll).setVisibility(View.VISIBLE);
+            findView(AppResources.IdRes.return_ll).setVisibility(View.VISIBLE);
             returnButton.setVisibility(View.VISIBLE);
 
             // Auto print needs both the setting and a saved printer MAC. The listener receives the
@@ -536,7 +536,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                     // host finishes with the checked return option.
                     countdownSeconds = defaultCountdown;
                     returnButton.setText(getString(AppResources.StringRes.prisalia_pay_result_return, String.format("(%ds)", countdownSeconds)));
-                    findView(AppResources.IdRes2.return_type).setVisibility(View.VISIBLE);
+                    findView(AppResources.IdRes.return_type).setVisibility(View.VISIBLE);
 
                     countdownTimer = new Timer();
                     countdownTimer.schedule(new TimerTask() {
@@ -550,9 +550,9 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                                 JSONObject responseJSON = PayResponses.buildPayResult(orderInfo, activity);
                                 try {
                                     String return_id = "1";
-                                    if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes2.return_2) {
+                                    if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes.return_2) {
                                         return_id = "2";
-                                    } else if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes2.return_3) {
+                                    } else if (returnTypeGroup.getCheckedRadioButtonId() == AppResources.IdRes.return_3) {
                                         return_id = "3";
                                     }
                                     responseJSON.put("return_id", return_id);
@@ -595,22 +595,22 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
                 // Repay is shown only when no bank code is stored or it is one of the two listed
                 // codes.
                 if (TextUtils.isEmpty(bankCode) || bankCode.equals("CREDITQBY") || bankCode.equals("ABCQBY")){
-                    findView(AppResources.IdRes2.repay_btn).setVisibility(View.VISIBLE);
+                    findView(AppResources.IdRes.repay_btn).setVisibility(View.VISIBLE);
                 }else{
-                    findView(AppResources.IdRes2.repay_btn).setVisibility(View.GONE);
+                    findView(AppResources.IdRes.repay_btn).setVisibility(View.GONE);
                 }
 
-                findView(AppResources.IdRes2.return_type).setVisibility(View.GONE);
-                findView(AppResources.IdRes2.return_btn).setVisibility(View.VISIBLE);
+                findView(AppResources.IdRes.return_type).setVisibility(View.GONE);
+                findView(AppResources.IdRes.return_btn).setVisibility(View.VISIBLE);
 
-                findView(AppResources.IdRes2.return_ll).setVisibility(View.VISIBLE);
+                findView(AppResources.IdRes.return_ll).setVisibility(View.VISIBLE);
 
             } else {
                 tipView.setText(AppResources.StringRes.prisalia_pay_result_paied_confirm);
                 paidButton.setText(AppResources.StringRes.prisalia_pay_result_paied2);
 
-                findView(AppResources.IdRes2.return_ll).setVisibility(View.VISIBLE);
-                findView(AppResources.IdRes2.return_btn).setVisibility(View.VISIBLE);
+                findView(AppResources.IdRes.return_ll).setVisibility(View.VISIBLE);
+                findView(AppResources.IdRes.return_btn).setVisibility(View.VISIBLE);
             }
 
         }

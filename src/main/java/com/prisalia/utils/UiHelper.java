@@ -94,23 +94,23 @@ public class UiHelper {
                                     View.OnClickListener confirmLisntener2, boolean cancelable) {
         final Dialog dlg = new Dialog(context, AppResources.Style.prisalia_CustomDialog);
         View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes2.prisalia_dialog_view, null);
-        ((TextView) view.findViewById(AppResources.IdRes2.dialog_message)).setText(message);
-        ((TextView) view.findViewById(AppResources.IdRes2.dialog_message_sub)).setText(message_sub);
+        ((TextView) view.findViewById(AppResources.IdRes.dialog_message)).setText(message);
+        ((TextView) view.findViewById(AppResources.IdRes.dialog_message_sub)).setText(message_sub);
         // The subtitle row takes no space when message_sub is null or empty.
-        view.findViewById(AppResources.IdRes2.dialog_message_sub).setVisibility(TextUtils.isEmpty(message_sub) ? View.GONE : View.VISIBLE);
+        view.findViewById(AppResources.IdRes.dialog_message_sub).setVisibility(TextUtils.isEmpty(message_sub) ? View.GONE : View.VISIBLE);
 
-        TextView cancel = ((TextView) view.findViewById(AppResources.IdRes2.dialog_cancel_btn));
+        TextView cancel = ((TextView) view.findViewById(AppResources.IdRes.dialog_cancel_btn));
 
         // An empty cancelText removes both the cancel button and its divider, leaving a
         // single-button dialog.
         if (!TextUtils.isEmpty(cancelText)) {
             cancel.setVisibility(View.VISIBLE);
             cancel.setText(cancelText);
-            view.findViewById(AppResources.IdRes2.dialog_line).setVisibility(View.VISIBLE);
+            view.findViewById(AppResources.IdRes.dialog_line).setVisibility(View.VISIBLE);
         } else {
             // 没有取消按钮
             cancel.setVisibility(View.GONE);
-            view.findViewById(AppResources.IdRes2.dialog_line).setVisibility(View.GONE);
+            view.findViewById(AppResources.IdRes.dialog_line).setVisibility(View.GONE);
         }
 
         // The dialog is dismissed before the caller's listener runs, so the listener may open
@@ -129,7 +129,7 @@ public class UiHelper {
         });
 
 
-        TextView conform_btn = (TextView) view.findViewById(AppResources.IdRes2.dialog_conform_btn);
+        TextView conform_btn = (TextView) view.findViewById(AppResources.IdRes.dialog_conform_btn);
         // In gender mode the confirm button is hidden. The gender row appears only when
         // confirmLisntener2 is given, and both choices share that listener, which does not dismiss
         // the dialog itself.
@@ -137,9 +137,9 @@ public class UiHelper {
             conform_btn.setVisibility(View.GONE);
             // 展示性别
             if (confirmLisntener2 != null) {
-                view.findViewById(AppResources.IdRes2.dialog_cancel_gender).setVisibility(View.VISIBLE);
-                view.findViewById(AppResources.IdRes2.dialog_boy).setOnClickListener(confirmLisntener2);
-                view.findViewById(AppResources.IdRes2.dialog_girl).setOnClickListener(confirmLisntener2);
+                view.findViewById(AppResources.IdRes.dialog_cancel_gender).setVisibility(View.VISIBLE);
+                view.findViewById(AppResources.IdRes.dialog_boy).setOnClickListener(confirmLisntener2);
+                view.findViewById(AppResources.IdRes.dialog_girl).setOnClickListener(confirmLisntener2);
             }
         } else {
             // With an empty confirmText the button keeps the visibility set in the layout.
@@ -162,7 +162,7 @@ public class UiHelper {
         }
 
         if (conform_btn.getVisibility() == View.VISIBLE && cancel.getVisibility() == View.VISIBLE) {
-            view.findViewById(AppResources.IdRes2.dialog_line).setVisibility(View.VISIBLE);
+            view.findViewById(AppResources.IdRes.dialog_line).setVisibility(View.VISIBLE);
         }
 
         dlg.setContentView(view);

@@ -44,13 +44,13 @@ public class PayQuickBankNumberFragment extends BaseDoFragment {
 	@Override
 	public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		contentView = inflater.inflate(AppResources.LayoutRes2.prisalia_pay_quick_bank_number_fragment, null);
-		bankNumberInput = (EditText) findView(AppResources.IdRes2.bank_number);
+		bankNumberInput = (EditText) findView(AppResources.IdRes.bank_number);
 		// cardNumber is never null here because onCreate replaces a missing argument with "".
 		// setSelection puts the cursor after the last digit.
 		bankNumberInput.setText(cardNumber);
 		bankNumberInput.requestFocus();
 		bankNumberInput.setSelection(cardNumber.length());
-		findView(AppResources.IdRes2.next_btn).setOnClickListener(this);
+		findView(AppResources.IdRes.next_btn).setOnClickListener(this);
 	}
 
 	void submitBankCard(final String cardNumber) {
@@ -126,7 +126,7 @@ public class PayQuickBankNumberFragment extends BaseDoFragment {
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		if (v.getId() == AppResources.IdRes2.next_btn) {
+		if (v.getId() == AppResources.IdRes.next_btn) {
 			String cardNumber = bankNumberInput.getText().toString();
 			if (TextUtils.isEmpty(cardNumber)) {
 				UiHelper.showErrorToast(activity, getString(AppResources.StringRes.prisalia_msg_sdk_cashier_input_card_number));

@@ -21,19 +21,19 @@ public class WithholeBankProtocolFragment extends BaseDoFragment {
 	@Override
 	public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		contentView = inflater.inflate(AppResources.LayoutRes2.prisalia_withhole_bank_protocol_fragment, null);
-		findView(AppResources.IdRes2.agree).setOnClickListener(this);
-		findView(AppResources.IdRes2.disagree).setOnClickListener(this);
+		findView(AppResources.IdRes.agree).setOnClickListener(this);
+		findView(AppResources.IdRes.disagree).setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 	    NBSEventTraceEngine.onClickEventEnter(v, this);
-		if (v.getId() == AppResources.IdRes2.agree) {
+		if (v.getId() == AppResources.IdRes.agree) {
 			// The result is set before onBackPressed so it is already in place when that call
 			// runs.
 			activity.setResult(Activity.RESULT_OK);
 			onBackPressed();
-		} else if (v.getId() == AppResources.IdRes2.disagree) {
+		} else if (v.getId() == AppResources.IdRes.disagree) {
 			activity.setResult(Activity.RESULT_CANCELED);
 			onBackPressed();
 		} else {

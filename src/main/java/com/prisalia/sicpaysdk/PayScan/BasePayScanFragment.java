@@ -98,19 +98,19 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
         // Relies on orderJson and payInfoJson already being set in onCreate.
         contentView = inflater.inflate(AppResources.LayoutRes2.prisalia_cashier_scan_fragment, null);
 
-        qrCodeImage = (ImageView) findView(AppResources.IdRes2.prisalia_qrcode);
+        qrCodeImage = (ImageView) findView(AppResources.IdRes.prisalia_qrcode);
         qrCodeImage.setImageBitmap(QrCodeUtils.createQrBitmapDp(activity, payInfoJson.optString("qrCode"), 300, 300));
         contentView.setVisibility(View.VISIBLE);
 
         if (showOrderNo()) {
-            ((TextView) findView(AppResources.IdRes2.prisalia_order_no)).setText(orderJson.optString("OrderNo"));
+            ((TextView) findView(AppResources.IdRes.prisalia_order_no)).setText(orderJson.optString("OrderNo"));
         } else {
-            findView(AppResources.IdRes2.prisalia_order_no_ll).setVisibility(View.GONE);
+            findView(AppResources.IdRes.prisalia_order_no_ll).setVisibility(View.GONE);
         }
 
-        goodsNameView = (TextView) findView(AppResources.IdRes2.prisalia_goods_name);
-        amountView = (TextView) findView(AppResources.IdRes2.prisalia_order_amount);
-        tipView = (TextView) findView(AppResources.IdRes2.prisalia_qrcode_tip);
+        goodsNameView = (TextView) findView(AppResources.IdRes.prisalia_goods_name);
+        amountView = (TextView) findView(AppResources.IdRes.prisalia_order_amount);
+        tipView = (TextView) findView(AppResources.IdRes.prisalia_qrcode_tip);
         tipView.setText(getScanTip());
 
         goodsNameView.setText(orderJson.optString("ProductName"));
@@ -118,12 +118,12 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
         amountView.setText(String.format("%s%s", TextFormatUtils.getCurrencySymbol(orderJson.optString("currencyType")),
                 TextFormatUtils.optFormattedAmount(orderJson, "ConvertAmount")));
 
-        oneCodeLayout = findView(AppResources.IdRes2.onecode_ll);
+        oneCodeLayout = findView(AppResources.IdRes.onecode_ll);
 
-        findView(AppResources.IdRes2.submit_btn).setOnClickListener(this);
+        findView(AppResources.IdRes.submit_btn).setOnClickListener(this);
         // The click listener stays attached even though the button starts hidden, so saving works
         // if it is made visible again.
-        findView(AppResources.IdRes2.submit_btn).setVisibility(View.GONE);
+        findView(AppResources.IdRes.submit_btn).setVisibility(View.GONE);
 
         tipView.setVisibility(showQrTip() ? View.VISIBLE : View.GONE);
     }
@@ -147,7 +147,7 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.IdRes2.submit_btn) {
+        if (v.getId() == AppResources.IdRes.submit_btn) {
             int permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) :
                     PermissionChecker.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permission == PackageManager.PERMISSION_GRANTED) {
