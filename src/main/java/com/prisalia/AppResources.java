@@ -61,7 +61,7 @@ public final class AppResources {
         public static final int xlistview_header_time = R.id.xlistview_header_time;
     }
 
-    public static final class LayoutRes2 {
+    public static final class LayoutRes {
         public static final int prisalia_cashier_scan_fragment = R.layout.prisalia_cashier_scan_fragment;
         public static final int prisalia_custom_dialog_loading = R.layout.prisalia_custom_dialog_loading;
         public static final int prisalia_dialog_view = R.layout.prisalia_dialog_view;

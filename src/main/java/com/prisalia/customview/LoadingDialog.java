@@ -33,7 +33,7 @@ public class LoadingDialog extends Dialog {
 	}
 
 	private void setupView() {
-		setContentView(AppResources.LayoutRes2.prisalia_custom_dialog_loading);
+		setContentView(AppResources.LayoutRes.prisalia_custom_dialog_loading);
 		setCanceledOnTouchOutside(false);
 		setCancelable(false);
 		loadingView = (ImageView) findViewById(AppResources.IdRes.loading_loading);

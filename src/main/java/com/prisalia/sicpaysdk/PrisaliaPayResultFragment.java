@@ -87,7 +87,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
 
     @Override
     public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(AppResources.LayoutRes2.prisalia_pay_result_fragment, null);
+        contentView = inflater.inflate(AppResources.LayoutRes.prisalia_pay_result_fragment, null);
         // Hidden until the bill query renders a result, so the bare layout is never shown.
         contentView.setVisibility(View.INVISIBLE);
         this.statusImage = (ImageView) findView(AppResources.IdRes.prisalia_pay_result);

@@ -93,7 +93,7 @@ public class UiHelper {
             , View.OnClickListener cancelLisntener, View.OnClickListener confirmLisntener, boolean flag,
                                     View.OnClickListener confirmLisntener2, boolean cancelable) {
         final Dialog dlg = new Dialog(context, AppResources.Style.prisalia_CustomDialog);
-        View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes2.prisalia_dialog_view, null);
+        View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes.prisalia_dialog_view, null);
         ((TextView) view.findViewById(AppResources.IdRes.dialog_message)).setText(message);
         ((TextView) view.findViewById(AppResources.IdRes.dialog_message_sub)).setText(message_sub);
         // The subtitle row takes no space when message_sub is null or empty.

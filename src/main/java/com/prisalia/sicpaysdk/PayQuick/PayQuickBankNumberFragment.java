@@ -43,7 +43,7 @@ public class PayQuickBankNumberFragment extends BaseDoFragment {
 
 	@Override
 	public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		contentView = inflater.inflate(AppResources.LayoutRes2.prisalia_pay_quick_bank_number_fragment, null);
+		contentView = inflater.inflate(AppResources.LayoutRes.prisalia_pay_quick_bank_number_fragment, null);
 		bankNumberInput = (EditText) findView(AppResources.IdRes.bank_number);
 		// cardNumber is never null here because onCreate replaces a missing argument with "".
 		// setSelection puts the cursor after the last digit.

@@ -20,7 +20,7 @@ public class WithholeBankProtocolFragment extends BaseDoFragment {
 
 	@Override
 	public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		contentView = inflater.inflate(AppResources.LayoutRes2.prisalia_withhole_bank_protocol_fragment, null);
+		contentView = inflater.inflate(AppResources.LayoutRes.prisalia_withhole_bank_protocol_fragment, null);
 		findView(AppResources.IdRes.agree).setOnClickListener(this);
 		findView(AppResources.IdRes.disagree).setOnClickListener(this);
 	}

@@ -96,7 +96,7 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
     @Override
     public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Relies on orderJson and payInfoJson already being set in onCreate.
-        contentView = inflater.inflate(AppResources.LayoutRes2.prisalia_cashier_scan_fragment, null);
+        contentView = inflater.inflate(AppResources.LayoutRes.prisalia_cashier_scan_fragment, null);
 
         qrCodeImage = (ImageView) findView(AppResources.IdRes.prisalia_qrcode);
         qrCodeImage.setImageBitmap(QrCodeUtils.createQrBitmapDp(activity, payInfoJson.optString("qrCode"), 300, 300));
