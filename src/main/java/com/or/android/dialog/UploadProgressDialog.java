@@ -137,21 +137,21 @@ public class UploadProgressDialog extends Dialog {
 		public void handleMessage(Message msg) {
 			if (!Thread.currentThread().isInterrupted()) {
 				switch (msg.what) {
-				case 99:
+				case FileUploader.STATUS_START:
 					// totalSize is already set, because postProgress stores it before sending.
 					progressBar.setMax(totalSize);
 					break;
-				case 100:
+				case FileUploader.STATUS_PROGRESS:
 					// Float arithmetic: 256 of 1024 bytes gives 25. A total of 0 yields Infinity
 					// or NaN, not an exception.
 					float size = uploadedBytes * 100 / totalSize;
 					percentView.setText(percentFormat.format(size) + "%");
 					progressBar.setProgress(Math.round(uploadedBytes));
 					break;
-                case 101:
+                case FileUploader.STATUS_FAILED:
                     finish(false, "");
                     break;
-				case 102:
+				case FileUploader.STATUS_DONE:
                     finish(true, "");
 					break;
 				}
