@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.or.debuglog.MyDebugLog;
 import com.or.log.EventLogType;
+import com.or.upload.FileUploader;
 import com.or.upload.Uploader;
 
 import java.text.DecimalFormat;
@@ -143,22 +144,22 @@ public class UploadProgressBarDialog extends Dialog {
 			if (!Thread.currentThread().isInterrupted()) {
 				// 99: 文件总大小, 100: 上传中, 101: 上传失败, 102: 上传成功
 				switch (msg.what) {
-				case 99:
+				case FileUploader.STATUS_START:
 					// Status 99 sets the maximum to the total byte count, so setProgress below
 					// works in bytes.
 					mProgressBar.setMax(mFileTotalSize);
 					break;
-				case 100:
+				case FileUploader.STATUS_PROGRESS:
 					// Float division, e.g. 512 of 2048 gives 25.0, shown as "25%"; 1 of 3 gives
 					// 33.333, shown as "33.3%" by "#.#".
 					float uploadPercent = mCurrentUploadedFileSize * 100 / mFileTotalSize;
 					tvLoadingMsg.setText(mNumberFormat.format(uploadPercent) + "%");
 					mProgressBar.setProgress(Math.round(mCurrentUploadedFileSize));
 					break;
-				case 101:
+				case FileUploader.STATUS_FAILED:
 					completedAction(false, "");
 					break;
-				case 102:
+				case FileUploader.STATUS_DONE:
 					completedAction(true, "");
 					break;
 				default:
