@@ -367,7 +367,7 @@ public class PayCashierFragment extends BaseWebviewFragment {
             Bundle data = new Bundle();
             data.putString("KEY_DATA", rawData);
             data.putString("KEY_ORDER", !(orderObject instanceof JSONObject) ? orderObject.toString() : NBSJSONObjectInstrumentation.toString(orderObject));
-            activity.startActivityForResult(PrisaliaActivity.createIntent(activity, PrisaliaPayResultFragment.class).putExtras(data), 65282);
+            activity.startActivityForResult(PrisaliaActivity.createIntent(activity, PrisaliaPayResultFragment.class).putExtras(data), PayResponses.REQUEST_CODE_PAY);
         } else {
             super.onBack();
         }
