@@ -312,7 +312,7 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
         bundle.putString("KEY_ORDER", orderJson.toString());
         Intent intent = PrisaliaActivity.createIntent(activity, PrisaliaPayResultFragment.class);
         intent.putExtras(bundle);
-        // 65282 is 0xff02, next to the storage request code 0xff01.
-        activity.startActivityForResult(intent, 65282);
+        // REQUEST_CODE_PAY is 0xff02, next to the storage request code 0xff01.
+        activity.startActivityForResult(intent, PayResponses.REQUEST_CODE_PAY);
     }
 }
