@@ -431,10 +431,10 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         bundle.putString("PRISALIA_CASHIER_ORDER_KEY", NBSJSONObjectInstrumentation.toString(order));
         bundle.putString("PRISALIA_CASHIER_PAYDATA_KEY", payData.toString());
         bundle.putString("PRISALIA_CASHIER_PAYINFO_KEY", NBSJSONObjectInstrumentation.toString(payInfo));
-        // 65282 brings the page's result back to onActivityResult.
+        // REQUEST_CODE_PAY brings the page's result back to onActivityResult.
         activity.startActivityForResult(
                 PrisaliaActivity.createIntent(activity, cls).putExtras(bundle),
-                65282
+                PayResponses.REQUEST_CODE_PAY
         );
     }
 
@@ -1007,7 +1007,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         }
         bundle.putString("KEY_ORDER", NBSJSONObjectInstrumentation.toString(order));
         activity.startActivityForResult(PrisaliaActivity.createIntent(activity,
-                PayQuickBankNumberFragment.class).putExtras(bundle), 65282);
+                PayQuickBankNumberFragment.class).putExtras(bundle), PayResponses.REQUEST_CODE_PAY);
     }
 
     @Override
@@ -1026,7 +1026,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
                     PayResponses.finishWithResult(activity, result);
                 }
             }
-        } else if (requestCode == 65282 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == PayResponses.REQUEST_CODE_PAY && resultCode == Activity.RESULT_OK) {
             String payResult = data.getStringExtra("prisaliaPayResult");
             try {
                 JSONObject result = NBSJSONObjectInstrumentation.init(payResult);
@@ -1044,7 +1044,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
                         bundle.putString("KEY_DATA", payData.toString());
                         bundle.putString("KEY_ORDER", NBSJSONObjectInstrumentation.toString(order));
                         activity.startActivityForResult(PrisaliaActivity.createIntent(activity,
-                                PrisaliaPayResultFragment.class).putExtras(bundle), 65282);
+                                PrisaliaPayResultFragment.class).putExtras(bundle), PayResponses.REQUEST_CODE_PAY);
 
                     } else {
                         activity.setResult(Activity.RESULT_OK, data);
@@ -1163,7 +1163,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         bundle.putString("KEY_ORDER", NBSJSONObjectInstrumentation.toString(order));
         bundle.putString("KEY_TITLE", getString(R.string.prisalia_bank_code_display_small_qby));
         activity.startActivityForResult(PrisaliaActivity.createIntent(activity,
-                PayCashierFragment.class).putExtras(bundle), 65282);
+                PayCashierFragment.class).putExtras(bundle), PayResponses.REQUEST_CODE_PAY);
 
     }
 
@@ -1179,7 +1179,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         bundle.putString("KEY_TITLE", getString(R.string.prisalia_busi_type_alipay_app));
         bundle.putString("KEY_ORDER", NBSJSONObjectInstrumentation.toString(order));
         activity.startActivityForResult(PrisaliaActivity.createIntent(activity,
-                PayCashierFragment.class).putExtras(bundle), 65282);
+                PayCashierFragment.class).putExtras(bundle), PayResponses.REQUEST_CODE_PAY);
     }
 
     void parseParams() {
@@ -1250,7 +1250,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
             bundle.putString("KEY_DATA", NBSJSONObjectInstrumentation.toString(params));
             bundle.putString("KEY_TITLE", params.has("upop_mid_customer_title") ? params.optString("upop_mid_customer_title") : "");
             bundle.putString("KEY_ORDER", NBSJSONObjectInstrumentation.toString(order));
-            startPageForResult(UPOPMidFragment.class, bundle, 65282);
+            startPageForResult(UPOPMidFragment.class, bundle, PayResponses.REQUEST_CODE_PAY);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("KEY_DATA", NBSJSONObjectInstrumentation.toString(params));
@@ -1258,7 +1258,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
             bundle.putString("KEY_ORDER", NBSJSONObjectInstrumentation.toString(order));
             bundle.putString("KEY_TITLE", getString(R.string.prisalia_busi_type_upop));
             activity.startActivityForResult(PrisaliaActivity.createIntent(activity,
-                    PayCashierFragment.class).putExtras(bundle), 65282);
+                    PayCashierFragment.class).putExtras(bundle), PayResponses.REQUEST_CODE_PAY);
         }
     }
 
