@@ -60,7 +60,7 @@ public class UPOPMidFragment extends BaseDoFragment {
 				PayCashierFragment.class).putExtras(args);
 		// The result screen uses the same request code, and onActivityResult does not check it.
 		activity.startActivityForResult(intent,
-				65282);
+				PayResponses.REQUEST_CODE_PAY);
 	}
 
 	@Override
@@ -182,7 +182,7 @@ public class UPOPMidFragment extends BaseDoFragment {
 						activity.startActivityForResult(PrisaliaActivity.createIntent(activity,
 								PrisaliaPayResultFragment.class)
 								.putExtras(bundle),
-								65282);
+								PayResponses.REQUEST_CODE_PAY);
 					}else{
 						
 						// Passes the cashier's result Intent back unchanged to this activity's
