@@ -44,21 +44,21 @@ public class CodeImageUtils {
                 BitMatrix bm = m.encode(str, BarcodeFormat.CODE_128, widthPx, heightPx);
                 // The matrix size is read back because the writer can return a larger matrix than
                 // requested.
-                int width1 = bm.getWidth();
-                int height1 = bm.getHeight();
+                int width = bm.getWidth();
+                int height = bm.getHeight();
 
-                int[] pixels1 = new int[width1 * height1];
-                for (int y = 0; y < height1; y++) {
-                    int offset = y * width1;
-                    for (int x = 0; x < width1; x++) {
+                int[] pixels = new int[width * height];
+                for (int y = 0; y < height; y++) {
+                    int offset = y * width;
+                    for (int x = 0; x < width; x++) {
                         if (bm.get(x, y)) {
-                            pixels1[offset + x] = Color.BLACK;
+                            pixels[offset + x] = Color.BLACK;
                         }
                     }
                 }
 
-                bmp = Bitmap.createBitmap(width1, height1, Bitmap.Config.ARGB_8888);
-                bmp.setPixels(pixels1, 0, width1, 0, 0, width1, height1);
+                bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                bmp.setPixels(pixels, 0, width, 0, 0, width, height);
             } catch (WriterException e) {
                 e.printStackTrace();
             }
@@ -104,21 +104,21 @@ public class CodeImageUtils {
 
             MultiFormatWriter m = new MultiFormatWriter();
             BitMatrix bm = m.encode(str, BarcodeFormat.QR_CODE, widthPx, heightPx, hints);
-            int width1 = bm.getWidth();
-            int height1 = bm.getHeight();
+            int width = bm.getWidth();
+            int height = bm.getHeight();
 
-            int[] pixels1 = new int[width1 * height1];
-            for (int y = 0; y < height1; y++) {
-                int offset = y * width1;
-                for (int x = 0; x < width1; x++) {
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                int offset = y * width;
+                for (int x = 0; x < width; x++) {
                     if (bm.get(x, y)) {
-                        pixels1[offset + x] = Color.BLACK;
+                        pixels[offset + x] = Color.BLACK;
                     }
                 }
             }
 
-            bmp = Bitmap.createBitmap(width1, height1, Bitmap.Config.ARGB_8888);
-            bmp.setPixels(pixels1, 0, width1, 0, 0, width1, height1);
+            bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bmp.setPixels(pixels, 0, width, 0, 0, width, height);
             return bmp;
         } catch (WriterException e) {
             e.printStackTrace();
