@@ -168,16 +168,16 @@ public class HttpRequestBeanIm implements HttpRequestBean {
             return "";
         StringBuilder builder = new StringBuilder();
         Set<String> nKeys = params.keySet();
-        List<String> employeeList = new ArrayList<String>(nKeys);
-        Collections.sort(employeeList, new Comparator<String>() {
+        List<String> sortedKeys = new ArrayList<String>(nKeys);
+        Collections.sort(sortedKeys, new Comparator<String>() {
 
             @Override
-            public int compare(String commonUser1, String commonUser2) {
-                return commonUser1.compareTo(commonUser2);
+            public int compare(String lhs, String rhs) {
+                return lhs.compareTo(rhs);
             }
         });
 
-        for (String string : employeeList) {
+        for (String string : sortedKeys) {
             String nValue = params.getAsString(string);
             if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(nValue)){
                 if ("key".equals(string)){
@@ -253,21 +253,21 @@ public class HttpRequestBeanIm implements HttpRequestBean {
         StringBuilder builder = new StringBuilder();
         Iterator<String> nKeys = sJsonObject.keys();
 
-        List<String> employeeList = new ArrayList<String>();
+        List<String> sortedKeys = new ArrayList<String>();
         while (nKeys.hasNext()) {
-            employeeList.add(nKeys.next());
+            sortedKeys.add(nKeys.next());
         }
 
-        Collections.sort(employeeList, new Comparator<String>() {
+        Collections.sort(sortedKeys, new Comparator<String>() {
 
             @Override
-            public int compare(String commonUser1, String commonUser2) {
-                return commonUser1.compareTo(commonUser2);
+            public int compare(String lhs, String rhs) {
+                return lhs.compareTo(rhs);
             }
         });
 
         String mSign = "";
-        for (String string : employeeList) {
+        for (String string : sortedKeys) {
             String nValue = sJsonObject.optString(string);
             if ("sign".equals(string)) {
                 mSign = nValue;
