@@ -30,20 +30,20 @@ public final class BitmapLuminanceSource extends LuminanceSource {
 
         int r, g, b;
         for (int y = 0; y < height; y++) {
-            int offset1 = y * width;
+            int offset = y * width;
             for (int x = 0; x < width; x ++) {
-                int colour = pixels[offset1+x];
+                int colour = pixels[offset+x];
                 // Alpha is ignored.
                 r = (colour >> 16) & 0xff;
                 g = (colour >> 8) & 0xff;
                 b = colour & 0xff;
                 if (r == g && g == b) {
-                    matrix[offset1+x] = (byte) r;
+                    matrix[offset+x] = (byte) r;
                 }
                 else {
                     // Green counts double: (r+2g+b)>>2, and the shift applies after the sum.
                     // Example: r=200, g=100, b=0 gives 400>>2 = 100.
-                    matrix[offset1+x] = (byte) (r + g + g + b >> 2);
+                    matrix[offset+x] = (byte) (r + g + g + b >> 2);
                 }
             }
         }
