@@ -143,9 +143,9 @@ public class CaptureActivity extends DecodeActivity implements SurfaceHolder.Cal
                 tv2_tip.setText(value);
             }
             // getExtras may be null, so the title is read only when extras exist.
-            String title2 = bundle != null ? bundle.getString("KEY_TITLE") : "";
-            if (!TextUtils.isEmpty(title2)) {
-                tv.setText(title2);
+            String title = bundle != null ? bundle.getString("KEY_TITLE") : "";
+            if (!TextUtils.isEmpty(title)) {
+                tv.setText(title);
             }
         }
         DisplayMetrics dm = new DisplayMetrics();
