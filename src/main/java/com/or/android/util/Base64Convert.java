@@ -41,11 +41,11 @@ public class Base64Convert {
 	public static boolean bast64ToFile(String base64, String filePath) {
 		boolean isok = false;
 		try {
-			byte[] pdfAsBytes = Base64.decode(base64, Base64.DEFAULT);
-			File filePath1 = new File(filePath);
-			FileOutputStream os = new FileOutputStream(filePath1, false);
+			byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+			File file = new File(filePath);
+			FileOutputStream os = new FileOutputStream(file, false);
 			try {
-				os.write(pdfAsBytes);
+				os.write(bytes);
 			} finally {
 				os.close();
 			}
