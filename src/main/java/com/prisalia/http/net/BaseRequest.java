@@ -98,7 +98,7 @@ public abstract class BaseRequest extends HttpRequestBase implements JsonRequest
                 byte[] temp = CryptoUtil.rsaEncrypt(str.getBytes("UTF-8"),
                         SecureXmlRequest.getPublicKey(context),
                         2048, 11, "RSA/ECB/PKCS1Padding");
-                return Base64.encodeToString(temp, 0);
+                return Base64.encodeToString(temp, Base64.DEFAULT);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
