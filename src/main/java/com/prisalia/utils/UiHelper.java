@@ -61,13 +61,13 @@ public class UiHelper {
      */
     public static Dialog showDialog(Context context, String message, String cancelText, String confirmText
             , View.OnClickListener cancelLisntener, View.OnClickListener confirmLisntener,boolean cancelable) {
-        // Keeps the normal confirm button (flag false) and passes the caller's cancelable through.
+        // Keeps the normal confirm button (genderMode false) and passes the caller's cancelable through.
         return showDialog(context, message, EMPTY, cancelText, confirmText, cancelLisntener, confirmLisntener, false, null, cancelable);
     }
 
     public static Dialog showDialog(Context context, String message, String cancelText, String confirmText
-            , View.OnClickListener cancelLisntener, View.OnClickListener confirmLisntener, boolean flag, View.OnClickListener confirmLisntener2) {
-        return showDialog(context, message, EMPTY, cancelText, confirmText, cancelLisntener, confirmLisntener, flag, confirmLisntener2);
+            , View.OnClickListener cancelLisntener, View.OnClickListener confirmLisntener, boolean genderMode, View.OnClickListener genderListener) {
+        return showDialog(context, message, EMPTY, cancelText, confirmText, cancelLisntener, confirmLisntener, genderMode, genderListener);
     }
 
     /**
@@ -80,18 +80,18 @@ public class UiHelper {
     }
 
     public static Dialog showDialog(Context context, String message, String message_sub, String cancelText, String confirmText
-            , View.OnClickListener cancelLisntener, View.OnClickListener confirmLisntener, boolean flag, View.OnClickListener confirmLisntener2) {
+            , View.OnClickListener cancelLisntener, View.OnClickListener confirmLisntener, boolean genderMode, View.OnClickListener genderListener) {
         // Every overload that reaches this one without its own flag gets a dialog that back and
         // outside touches can dismiss.
-        return showDialog(context, message, message_sub, cancelText, confirmText, cancelLisntener, confirmLisntener, flag, confirmLisntener2, true);
+        return showDialog(context, message, message_sub, cancelText, confirmText, cancelLisntener, confirmLisntener, genderMode, genderListener, true);
     }
 
     /**
      * 显示dialog--可以显示显示性别的dialog
      */
     public static Dialog showDialog(Context context, String message, String message_sub, String cancelText, String confirmText
-            , View.OnClickListener cancelLisntener, View.OnClickListener confirmLisntener, boolean flag,
-                                    View.OnClickListener confirmLisntener2, boolean cancelable) {
+            , View.OnClickListener cancelLisntener, View.OnClickListener confirmLisntener, boolean genderMode,
+                                    View.OnClickListener genderListener, boolean cancelable) {
         final Dialog dlg = new Dialog(context, AppResources.Style.prisalia_CustomDialog);
         View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes.prisalia_dialog_view, null);
         ((TextView) view.findViewById(AppResources.IdRes.dialog_message)).setText(message);
@@ -131,15 +131,15 @@ public class UiHelper {
 
         TextView conform_btn = (TextView) view.findViewById(AppResources.IdRes.dialog_conform_btn);
         // In gender mode the confirm button is hidden. The gender row appears only when
-        // confirmLisntener2 is given, and both choices share that listener, which does not dismiss
+        // genderListener is given, and both choices share that listener, which does not dismiss
         // the dialog itself.
-        if (flag) {
+        if (genderMode) {
             conform_btn.setVisibility(View.GONE);
             // 展示性别
-            if (confirmLisntener2 != null) {
+            if (genderListener != null) {
                 view.findViewById(AppResources.IdRes.dialog_cancel_gender).setVisibility(View.VISIBLE);
-                view.findViewById(AppResources.IdRes.dialog_boy).setOnClickListener(confirmLisntener2);
-                view.findViewById(AppResources.IdRes.dialog_girl).setOnClickListener(confirmLisntener2);
+                view.findViewById(AppResources.IdRes.dialog_boy).setOnClickListener(genderListener);
+                view.findViewById(AppResources.IdRes.dialog_girl).setOnClickListener(genderListener);
             }
         } else {
             // With an empty confirmText the button keeps the visibility set in the layout.
