@@ -130,7 +130,7 @@ public abstract class BaseSettingItemFragment extends BaseDoFragment {
         }
 
         @Override
-        public ContentValues getParams2() {
+        public ContentValues getParamValues() {
           // The parameters come from the subclass at the moment the request asks for them.
           return BaseSettingItemFragment.this.getParams();
         }

@@ -736,7 +736,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         }
 
         @Override
-        public ContentValues getParams2() {
+        public ContentValues getParamValues() {
             ContentValues values = new ContentValues();
             values.put("token_id", params.optString("token_id"));
             // The busi_code here is the field chosen in startPaymentByCode, APP_PAY or
@@ -796,7 +796,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         }
 
         @Override
-        public ContentValues getParams2() {
+        public ContentValues getParamValues() {
             ContentValues values = new ContentValues();
             values.put("location", "3");
             values.put("merchantNo", PrisaliaCashierHomeFragment.this.params.optString("merchant_no"));
@@ -839,7 +839,7 @@ public class PrisaliaCashierHomeFragment extends BaseListNopageFragment {
         }
 
         @Override
-        public ContentValues getParams2() {
+        public ContentValues getParamValues() {
             JSONObject params = PrisaliaCashierHomeFragment.this.params;
             ContentValues values = new ContentValues();
             values.put("token_id", params.optString("token_id"));

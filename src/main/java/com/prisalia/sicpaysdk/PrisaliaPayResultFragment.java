@@ -176,7 +176,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         }
 
         @Override
-        public ContentValues getParams2() {
+        public ContentValues getParamValues() {
             ContentValues rv = new ContentValues();
             // optString sends an empty string for any key missing from dataJson, including when
             // KEY_DATA failed to parse.
@@ -255,7 +255,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         }
 
         @Override
-        public ContentValues getParams2() {
+        public ContentValues getParamValues() {
             ContentValues rv = new ContentValues();
             rv.put("location", "3");
             rv.put("merchantNo", dataJson.optString("merchant_no"));
@@ -271,7 +271,7 @@ public class PrisaliaPayResultFragment extends BaseDoFragment implements RadioGr
         }
 
         @Override
-        public ContentValues getParams2() {
+        public ContentValues getParamValues() {
             ContentValues rv = new ContentValues();
             rv.put("location", "3");
             rv.put("merchantNo", dataJson.optString("merchant_no"));

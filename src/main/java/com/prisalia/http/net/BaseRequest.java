@@ -276,7 +276,7 @@ public abstract class BaseRequest extends HttpRequestBase implements JsonRequest
         }
 
         com.prisalia.http.RequestParams p = buildRequest();
-        ContentValues contentValues = getParams2();
+        ContentValues contentValues = getParamValues();
         if (null != contentValues) {
             p.addValues(contentValues);
         }
@@ -336,7 +336,7 @@ public abstract class BaseRequest extends HttpRequestBase implements JsonRequest
     }
 
     @Override
-    public ContentValues getParams2() {
+    public ContentValues getParamValues() {
         return null;
     }
 

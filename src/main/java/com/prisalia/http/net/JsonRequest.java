@@ -17,7 +17,7 @@ public interface JsonRequest {
     /**
      * 参数集
      */
-    ContentValues getParams2();
+    ContentValues getParamValues();
 
     /**
      * 文件集

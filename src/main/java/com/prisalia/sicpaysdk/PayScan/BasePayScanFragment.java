@@ -294,7 +294,7 @@ public class BasePayScanFragment extends BaseDoFragment implements ActivityCompa
         }
 
         @Override
-        public ContentValues getParams2() {
+        public ContentValues getParamValues() {
             ContentValues params = new ContentValues();
             params.put("token_id", payDataJson.optString("token_id"));
             params.put("busi_code", payDataJson.optString("busi_code"));

@@ -47,7 +47,7 @@ public abstract class PayResultRequest extends EntryRequest {
     }
 
     @Override
-    public ContentValues getParams2() {
+    public ContentValues getParamValues() {
         ContentValues params = new ContentValues();
         params.put("busi_code", busiCode);
         params.put("merchant_no", merchantNo);

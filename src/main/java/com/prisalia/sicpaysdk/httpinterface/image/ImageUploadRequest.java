@@ -33,7 +33,7 @@ public abstract class ImageUploadRequest extends ImageBaseRequest {
     }
 
     @Override
-    public ContentValues getParams2() {
+    public ContentValues getParamValues() {
         ContentValues params = new ContentValues();
         params.put("merchantId", SdkRuntimeInfo.getCielMerchNo(host.getContext()));
         params.put("picType", picType);

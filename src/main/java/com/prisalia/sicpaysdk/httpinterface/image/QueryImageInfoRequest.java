@@ -18,7 +18,7 @@ public abstract class QueryImageInfoRequest extends ImageBaseRequest {
     }
 
     @Override
-    public ContentValues getParams2() {
+    public ContentValues getParamValues() {
         ContentValues params = new ContentValues();
         params.put("merchantId", SdkRuntimeInfo.getCielMerchNo(host.getContext()));
         return params;

@@ -26,7 +26,7 @@ public abstract class AuthInfoRequest extends BaseRequest {
 		return "appMerchant/qryAuthInfo";
 	}
 	@Override
-	public ContentValues getParams2() {
+	public ContentValues getParamValues() {
 		ContentValues params = new ContentValues();
 		// A null merchantId is stored as a null value.
 		params.put("merchantId",merchantId);

@@ -26,7 +26,7 @@ public abstract class BalanceRequest extends BaseRequest {
     }
 
     @Override
-    public ContentValues getParams2() {
+    public ContentValues getParamValues() {
         ContentValues values = new ContentValues();
         values.put("merchantId", merchantId);
         return values;

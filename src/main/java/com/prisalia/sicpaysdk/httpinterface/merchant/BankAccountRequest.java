@@ -25,7 +25,7 @@ public abstract class BankAccountRequest extends BaseRequest {
     }
 
     @Override
-    public ContentValues getParams2() {
+    public ContentValues getParamValues() {
         ContentValues values = new ContentValues();
         values.put("bankaccountNo", bankAccountNo);
         values.put("handleType", 1);

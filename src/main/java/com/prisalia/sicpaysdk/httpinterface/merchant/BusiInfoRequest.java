@@ -30,7 +30,7 @@ public abstract class BusiInfoRequest extends BaseRequest {
     }
 
     @Override
-    public ContentValues getParams2() {
+    public ContentValues getParamValues() {
         ContentValues params = new ContentValues();
         params.put("merchantId", this.params.rateId);
         params.put("cycleValue", Integer.valueOf(this.params.rateDuration));

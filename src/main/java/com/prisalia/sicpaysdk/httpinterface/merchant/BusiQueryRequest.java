@@ -27,7 +27,7 @@ public abstract class BusiQueryRequest extends BaseRequest {
     }
 
     @Override
-    public ContentValues getParams2() {
+    public ContentValues getParamValues() {
         ContentValues values = new ContentValues();
         values.put("merchantId", merchantId);
         if (!TextUtils.isEmpty(busiCode)) {

@@ -20,7 +20,7 @@ public abstract class MerchantInfoRequest extends BaseRequest {
     }
 
     @Override
-    public ContentValues getParams2() {
+    public ContentValues getParamValues() {
         ContentValues values = new ContentValues();
         values.put("merchantId", merchantId);
         return values;

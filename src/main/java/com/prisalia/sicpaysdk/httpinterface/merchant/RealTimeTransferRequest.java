@@ -50,7 +50,7 @@ public abstract class RealTimeTransferRequest extends BaseRequest {
 	}
 
 	@Override
-	public ContentValues getParams2() {
+	public ContentValues getParamValues() {
 		ContentValues params = new ContentValues();
 		params.put("business_code", "B00302");
 		params.put("user_id", userId);

@@ -27,7 +27,7 @@ public abstract class CheckLoginPasswordRequest extends BaseRequest {
 	}
 
 	@Override
-	public ContentValues getParams2() {
+	public ContentValues getParamValues() {
 		ContentValues cv = new ContentValues();
 		cv.put("user_code", userCode);
 		try {

@@ -25,7 +25,7 @@ public abstract class LoginRequest extends BaseRequest {
 	}
 
 	@Override
-	public ContentValues getParams2() {
+	public ContentValues getParamValues() {
 		ContentValues cv = new ContentValues();
 		cv.put("corpmanMobile", mobile);
 		try {

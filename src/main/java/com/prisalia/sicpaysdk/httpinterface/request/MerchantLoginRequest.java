@@ -25,7 +25,7 @@ public abstract class MerchantLoginRequest extends BaseRequest {
 	}
 
 	@Override
-	public ContentValues getParams2() {
+	public ContentValues getParamValues() {
 		ContentValues cv = new ContentValues();
 		cv.put("user_code", userCode);
 		try {

@@ -32,7 +32,7 @@ public abstract class ModifyCorpmanPwdRequest extends BaseRequest {
     }
 
     @Override
-    public ContentValues getParams2() {
+    public ContentValues getParamValues() {
         ContentValues cv = new ContentValues();
         cv.put("corpmanMobile", corpmanMobile);
         try {

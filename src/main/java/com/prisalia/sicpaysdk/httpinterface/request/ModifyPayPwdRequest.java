@@ -32,7 +32,7 @@ public abstract class ModifyPayPwdRequest extends BaseRequest {
     }
 
     @Override
-    public ContentValues getParams2() {
+    public ContentValues getParamValues() {
         ContentValues cv = new ContentValues();
         cv.put("user_code", userCode);
         try {

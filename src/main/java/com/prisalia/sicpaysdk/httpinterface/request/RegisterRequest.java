@@ -33,7 +33,7 @@ public abstract class RegisterRequest extends BaseRequest {
 	}
 
 	@Override
-	public ContentValues getParams2() {
+	public ContentValues getParamValues() {
 		ContentValues cv = new ContentValues();
 		
 		cv.put("corpmanName", host.getContext().getString(AppResources.StringRes.prisalia_nickname));

@@ -23,7 +23,7 @@ public abstract class RegisterSmsRequest extends BaseRequest {
 	}
 
 	@Override
-	public ContentValues getParams2() {
+	public ContentValues getParamValues() {
 		ContentValues cv = new ContentValues();
 		cv.put("corpmanMobile", mobile);
 		return cv;

@@ -43,7 +43,7 @@ public abstract class SetPayPwdRequest extends BaseRequest {
     }
 
     @Override
-    public ContentValues getParams2() {
+    public ContentValues getParamValues() {
         ContentValues cv = new ContentValues();
         cv.put("user_code", userCode);
         try {
