@@ -336,7 +336,7 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
      * 获取Item View 类型的总数
      * @return
      */
-    protected int getViewTypeCount2() {
+    protected int getItemViewTypeCount() {
         return ItemTypes.getTypeCount();
     }
 
@@ -418,7 +418,7 @@ public abstract class BasePageFragment<T> extends BaseDoFragment {
 
         @Override
         public int getViewTypeCount() {
-            return getViewTypeCount2();
+            return getItemViewTypeCount();
         }
     }
 
