@@ -42,7 +42,7 @@ public class RetrofitManage {
         if (mRetrofit == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             if (BuildConfig.DEBUG) {
-                HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new RequestLogger(this));
+                HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new RequestLogger());
                 logging.setLevel(HttpLoggingInterceptor.Level.BODY);
                 builder.addInterceptor(logging);
             }
@@ -75,12 +75,6 @@ public class RetrofitManage {
     }
 
     static class RequestLogger implements HttpLoggingInterceptor.Logger {
-        final RetrofitManage retrofitManage;
-
-        RequestLogger(RetrofitManage retrofitmanage) {
-            retrofitManage = retrofitmanage;
-        }
-
         @Override
         public void log(String message) {
             LogManager.printInfoLog("网络请求", message);
