@@ -62,8 +62,7 @@ public class HomeNavigationTest {
         Activity shop = open(main);
 
         // The goods list comes with the store's page, once the store has loaded.
-        Wait.until(() -> shop.findViewById(R.id.recyclerview_right) != null
-                && ((RecyclerView) shop.findViewById(R.id.recyclerview_right)).getAdapter() != null);
+        goodsBound(shop);
         RecyclerView goods = shop.findViewById(R.id.recyclerview_right);
         // The cart bar, the store's minimum consumption and the goods of the served product list.
         assertEquals("¥", text(shop.findViewById(R.id.sku_order_goods_sumbit_tv_money_default)));
@@ -81,6 +80,7 @@ public class HomeNavigationTest {
             Wait.until(() -> shop.findViewById(R.id.shopName) != null && !text(shop.findViewById(R.id.shopName)).isEmpty());
             assertEquals(stores[row][0], text(shop.findViewById(R.id.shopName)));
             assertEquals(stores[row][1], text(shop.findViewById(R.id.numberOfActivities)));
+            goodsBound(shop);
         }
     }
 
@@ -90,8 +90,7 @@ public class HomeNavigationTest {
         Wait.until(() -> picked.findViewHolderForAdapterPosition(1) != null);
         picked.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shop_list_item_view).performClick();
         Activity shop = open(main);
-        Wait.until(() -> shop.findViewById(R.id.recyclerview_right) != null
-                && ((ViewGroup) shop.findViewById(R.id.recyclerview_right)).getChildCount() > 0);
+        goodsBound(shop);
         ((ViewGroup) shop.findViewById(R.id.recyclerview_right)).getChildAt(0).findViewById(R.id.add).performClick();
         shop.findViewById(R.id.sku_shop_home_shopping_cart).findViewById(R.id.fragment_sku_order_goods_btn_settlement).performClick();
 
@@ -119,7 +118,8 @@ public class HomeNavigationTest {
         assertEquals(1, server.received("sku/getTakeawayCategory").size());
         // The first shop is laid out on screen, below the city header.
         RecyclerView shops = takeaway.findViewById(R.id.employ_content_view);
-        Wait.until(() -> shops.findViewHolderForAdapterPosition(1) != null);
+        Wait.until(() -> shops.findViewHolderForAdapterPosition(1) != null
+                && shops.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shop_list_item_view) != null);
     }
 
     @Test
@@ -139,6 +139,16 @@ public class HomeNavigationTest {
         Activity buy = open(optimal);
         Wait.until(() -> buy.findViewById(R.id.tv_store_name) != null);
         assertEquals("示例便利店", text(buy.findViewById(R.id.tv_store_name)));
+    }
+
+    /**
+     * Waits until the store's goods rows are bound, the last of what the store's page loads. A test that ends
+     * before that leaves an answer on its way, which the next test's set-up would handle before Robolectric
+     * has its new instrumentation.
+     */
+    private static void goodsBound(Activity shop) {
+        Wait.until(() -> shop.findViewById(R.id.recyclerview_right) != null
+                && ((ViewGroup) shop.findViewById(R.id.recyclerview_right)).getChildCount() > 0);
     }
 
     private Activity open(Activity from) {

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import com.bellavio.library.bean.LocationInfo;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
+import com.dratetix.yjg.ui.activity.Wait;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ public class ShopListCommomActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopListCommomActivity.class).putExtra("salesList", "超市");
         ShopListCommomActivity activity = Robolectric.buildActivity(ShopListCommomActivity.class, intent).setup().get();
         RecyclerView shops = (RecyclerView) activity.findViewById(R.id.employ_content_view);
-        for (int i = 0; i < 150 && shops.getAdapter().getItemCount() != 2; i++) {
+        for (int i = 0; i < 150 && shops.getChildCount() != 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -56,6 +57,9 @@ public class ShopListCommomActivityTest {
         long lists = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShopListCommomFragment).count();
         assertEquals(1, lists);
+        // The recreated list still loads its shops; the test ends with no answer left on its way.
+        RecyclerView shops = (RecyclerView) activity.findViewById(R.id.employ_content_view);
+        Wait.until(() -> shops.getChildCount() == 2);
     }
 
     private static void locateInGuangzhou() {
