@@ -2,10 +2,8 @@ package com.dratetix.yjg.module.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.bellavio.library.bean.LocationInfo;
@@ -29,17 +27,14 @@ import stub.StubServer;
 public class ShopListCommomActivityTest {
 
     @Test
-    public void categoryListAsksForNearbyShops() throws Exception {
+    public void categoryListAsksForNearbyShops() {
         StubServer server = StubServer.start();
         locateInGuangzhou();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopListCommomActivity.class).putExtra("salesList", "超市");
         ShopListCommomActivity activity = Robolectric.buildActivity(ShopListCommomActivity.class, intent).setup().get();
         RecyclerView shops = (RecyclerView) activity.findViewById(R.id.employ_content_view);
-        for (int i = 0; i < 150 && shops.getChildCount() != 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> shops.getChildCount() == 2);
         List<StubServer.Request> sent = server.received("sku/getSalesOutletgetList");
         assertTrue(sent.get(0).body, sent.get(0).body.contains("\"coordinates\""));
         // The two shops found; a short page takes the loading footer away.
