@@ -37,10 +37,10 @@ public class SkuQrcodeFragmentXiaoEr extends SkuStoreFragmentRoot {
     private final int fragment_presenter = 0;
     private final int fragment_wait = 1;
     private ImageViewPlus my_logo;
-    public static SkuQrcodeFragment newInstance(int curIndex){
+    public static SkuQrcodeFragmentXiaoEr newInstance(int curIndex){
         Bundle bundle = new Bundle();
         bundle.putInt(FRAGMENT_INDEX, curIndex);
-        SkuQrcodeFragment fragment = new SkuQrcodeFragment();
+        SkuQrcodeFragmentXiaoEr fragment = new SkuQrcodeFragmentXiaoEr();
         fragment.setArguments(bundle);
         return fragment;
     }
