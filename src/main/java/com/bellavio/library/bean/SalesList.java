@@ -496,12 +496,11 @@ public class SalesList {
                 private boolean isSupportQuickPay;
                 /**
                  * The annotation binds the JSON key "discountRatio" to this field. Keep the
-                 * annotation if the field is renamed. Because the field is an int, a fractional
-                 * value such as 9.5 makes Gson throw during parsing, while ListBean.discountRatio
-                 * is a double and accepts it.
+                 * annotation if the field is renamed. Like ListBean.discountRatio it is a double,
+                 * so a fractional value such as 9.5 is kept.
                  */
                 @SerializedName("discountRatio")
-                private int discountRatioX;
+                private double discountRatioX;
 
                 public boolean isIsSupportQuickPay() {
                     return isSupportQuickPay;
@@ -511,11 +510,11 @@ public class SalesList {
                     this.isSupportQuickPay = isSupportQuickPay;
                 }
 
-                public int getDiscountRatioX() {
+                public double getDiscountRatioX() {
                     return discountRatioX;
                 }
 
-                public void setDiscountRatioX(int discountRatioX) {
+                public void setDiscountRatioX(double discountRatioX) {
                     this.discountRatioX = discountRatioX;
                 }
             }
