@@ -9,9 +9,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bellavio.library.util.DialogUtils;
 import com.bellavio.library.widget.DialogCreate;
+import com.bellavio.library.widget.ToastDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The library's dialogs show their layout and close from their own buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +55,14 @@ public class LibDialogTest {
         TextView close = (TextView) ((android.view.ViewGroup) filled[0].getParent()).getChildAt(1);
         close.performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void toastDialogShowsTheLatestMessageOfTwoCallsInASecond() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ToastDialog.show(activity, "抢单成功", Toast.LENGTH_LONG);
+        Toast toast = ShadowToast.getLatestToast();
+        ToastDialog.show(activity, "网络异常", Toast.LENGTH_LONG);
+        assertEquals("网络异常", ((TextView) toast.getView().findViewById(R.id.view_toast_rl_tv)).getText().toString());
     }
 }

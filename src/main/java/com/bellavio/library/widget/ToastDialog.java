@@ -74,13 +74,17 @@ public class ToastDialog
 		mHandler.removeCallbacks(hideToastTask);
 
 		// Duration, gravity and view are set only when the toast is created; a reused toast keeps
-		// them.
+		// them and shows the new message in its own view.
 		if (mToast == null) 
 		{
 			mToast = new Toast(activity);
 			mToast.setDuration(duration);// Toast.LENGTH_SHORT/LONG
 			mToast.setGravity(Gravity.TOP, 0, (int) activity.getResources().getDimension(R.dimen.view_toast_yoffset));
 			mToast.setView(view);
+		}
+		else
+		{
+			((TextView) mToast.getView().findViewById(R.id.view_toast_rl_tv)).setText(msg);
 		}
 		mHandler.postDelayed(hideToastTask, 1000L);
 		
