@@ -915,6 +915,7 @@ public class SubmitFragment_3 extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.
 
                 if (arrayListItem.size() == 0) {
                     errmsg.setVisibility(View.VISIBLE);
+                    ((BaseAdapter) listviewright.getAdapter()).notifyDataSetChanged();
                 } else {
 
                     errmsg.setVisibility(View.GONE);

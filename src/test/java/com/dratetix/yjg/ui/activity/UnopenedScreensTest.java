@@ -147,4 +147,40 @@ public class UnopenedScreensTest {
             com.dratetix.yjg.module.home.ShopHomeActivity.scheme = null;
         }
     }
+
+    @Test
+    public void pickUpTimesFollowADayWithNoneLeft() throws Exception {
+        StubServer.start();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        StoreInfo store = gson.fromJson(gson.fromJson(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server/responses/sku/getStoreInfo.json")), "UTF-8"), com.google.gson.JsonObject.class).get("resData"), StoreInfo.class);
+        // Open 08:00-08:05: today has no pick-up time left at any hour, tomorrow has 08:00.
+        store.setOpenTime("08:00");
+        store.setCloseTime("08:05");
+        com.bellavio.library.bean.SkuBaseResponse<Object> goods = new com.bellavio.library.bean.SkuBaseResponse<>();
+        goods.setResData(new java.util.ArrayList<com.bellavio.library.bean.SKUProductList.ListBean>());
+        com.dratetix.yjg.module.home.ShopHomeActivity.scheme = new com.bellavio.library.bean.SchemeBean();
+        try {
+            SkuStoreSubmitActivity form = Robolectric.buildActivity(SkuStoreSubmitActivity.class, to(SkuStoreSubmitActivity.class)
+                    .putExtra("StoreInfo", store).putExtra("listBeanList", goods)).setup().windowFocusChanged(true).get();
+            for (android.support.v4.app.Fragment page : form.getSupportFragmentManager().getFragments()) {
+                if (page instanceof com.dratetix.yjg.ui.fragment.SubmitFragment_3) {
+                    page.getView().findViewById(R.id.rl_send_or_takeup).performClick();
+                }
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.widget.ListView days = sheet.findViewById(R.id.listviewleft);
+            android.widget.ListView times = sheet.findViewById(R.id.listviewright);
+            days.performItemClick(days.getChildAt(1), 1, 0);
+            assertEquals(1, times.getCount());
+
+            // Back to today: the time list holds no slot of tomorrow's from the tap on, only the notice shows.
+            days.performItemClick(days.getChildAt(0), 0, 0);
+            assertEquals(0, times.getCount());
+            assertEquals(View.VISIBLE, sheet.findViewById(R.id.errmsg).getVisibility());
+        } finally {
+            com.dratetix.yjg.module.home.ShopHomeActivity.scheme = null;
+        }
+    }
 }
