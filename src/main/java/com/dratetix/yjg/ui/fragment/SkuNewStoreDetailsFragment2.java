@@ -28,6 +28,7 @@ import com.dratetix.yjg.util.CommonUtils;
 import com.dratetix.yjg.widget.CircleImageView;
 import com.dratetix.yjg.widget.DiscountItemView;
 import com.bellavio.baselib.util.ActivityUtils;
+import com.bellavio.library.bean.ListBeanDerive;
 import com.bellavio.library.bean.SKUProductList;
 import com.bellavio.library.bean.SkuBaseResponse;
 import com.bellavio.library.bean.StoreInfo;
@@ -304,11 +305,12 @@ public class SkuNewStoreDetailsFragment2 extends SkuStoreFragmentRoot<SkuStoreFr
                         if (list.size() < 1) {
                             showStateView("noshop");
                         } else {
-                            // All three lists are cleared first, so a retry from the error view
+                            // All four lists are cleared first, so a retry from the error view
                             // rebuilds them instead of appending duplicates.
                             titleList.clear();
                             titlePosList.clear();
                             mylistener.getData().clear();
+                            goodsList.clear();
                             //因为需要按照 storeCategoryName 分组排列。 所以这里取一个中间变量
                             LinkedHashMap<String, ArrayList<SKUProductList.ListBean>> mMap = new LinkedHashMap<>();
                             //1.按照 storeCategoryName 分组
@@ -332,6 +334,9 @@ public class SkuNewStoreDetailsFragment2 extends SkuStoreFragmentRoot<SkuStoreFr
                                 // A3, B2], titles [A, B] and start positions [0, 2].
                                 titlePosList.add(mylistener.getData().size());
                                 mylistener.getData().addAll(entry.getValue());
+                                for (SKUProductList.ListBean listBean : entry.getValue()) {
+                                    goodsList.add(new ListBeanDerive(entry.getKey(), listBean));
+                                }
                             }
                             adapterShopLeft.notifyDataSetChanged();
                             adapterShopRight.notifyDataSetChanged();
@@ -352,6 +357,7 @@ public class SkuNewStoreDetailsFragment2 extends SkuStoreFragmentRoot<SkuStoreFr
     private void setupRecyclerViews() {
         mRecycleViewLeft = (RecyclerView) mView.findViewById(R.id.recyclerview_left);
         mRecycleViewLeft.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapterShopLeft = new ShopHomeLeftAdapter(getContext(), titleList, mRecycleViewLeft);
         mRecycleViewLeft.setAdapter(adapterShopLeft);
 
         adapterShopLeft.setOnItemClickListener(new AbsRecyclerViewAdapter.OnItemClickListener2() {
@@ -371,6 +377,7 @@ public class SkuNewStoreDetailsFragment2 extends SkuStoreFragmentRoot<SkuStoreFr
         // The right list's size does not depend on its content, so the RecyclerView can skip
         // re-measuring itself when items change.
         mRecycleViewRight.setHasFixedSize(true);
+        adapterShopRight = new ShopHomeRightAdapter(getContext(), mylistener, goodsList, titlePosList, mRecycleViewRight);
         mRecycleViewRight.setAdapter(adapterShopRight);
     }
 
@@ -380,6 +387,7 @@ public class SkuNewStoreDetailsFragment2 extends SkuStoreFragmentRoot<SkuStoreFr
 
     private ArrayList<String> titleList = new ArrayList<>();
     private ArrayList<Integer> titlePosList = new ArrayList<>();
+    private ArrayList<ListBeanDerive> goodsList = new ArrayList<>();
     private String mCurTitle = "";
 
     @Override

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bellavio.library.bean.LoginInfo;
 import com.bellavio.library.bean.PayActivityNewPar;
@@ -21,6 +22,7 @@ import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
 import com.dratetix.yjg.ui.activity.PayActivityNew;
 import com.dratetix.yjg.ui.activity.Wait;
+import com.dratetix.yjg.ui.fragment.SkuNewStoreDetailsFragment2;
 
 import java.util.List;
 
@@ -95,6 +97,26 @@ public class ShopHomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, shop.findViewById(R.id.sku_shop_home_shopping_cart_wiat_pay).getVisibility());
         assertEquals(View.GONE, shop.findViewById(R.id.sku_shop_home_shopping_cart).getVisibility());
+    }
+
+    @Test
+    public void shopPageWithCategoriesBesideItsGoodsListsThem() {
+        StubServer.start();
+        SchemeBean scheme = new SchemeBean();
+        scheme.setSalesOutletUID("S2001");
+        Application app = RuntimeEnvironment.getApplication();
+        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class,
+                new Intent(app, ShopHomeActivity.class).putExtra("SchemeBean", scheme)).setup().get();
+        Wait.until(() -> shop.findViewById(R.id.recyclerview_right) != null
+                && ((ViewGroup) shop.findViewById(R.id.recyclerview_right)).getChildCount() > 0);
+
+        SkuNewStoreDetailsFragment2 page = new SkuNewStoreDetailsFragment2();
+        shop.getSupportFragmentManager().beginTransaction().add(R.id.sku_store_details_fragment_pager, page).commitNow();
+        ViewGroup categories = page.getView().findViewById(R.id.recyclerview_left);
+        ViewGroup goods = page.getView().findViewById(R.id.recyclerview_right);
+        Wait.until(() -> goods.getChildCount() > 0);
+        assertEquals("乳品", ((TextView) categories.getChildAt(0).findViewById(R.id.text_content)).getText().toString());
+        assertEquals("鲜牛奶 250ml", ((TextView) goods.getChildAt(0).findViewById(R.id.my_test)).getText().toString());
     }
 
     private static View form(ShopHomeActivity shop) {
