@@ -1131,6 +1131,7 @@ public class SubmitFragment_1 extends SkuStoreFragmentRoot<SkuStoreFragmentRoot.
                 arrayListItem = (List<HashMap<String, Object>>) map.get("timelist");
                 if (arrayListItem.size() == 0) {
                     errmsg.setVisibility(View.VISIBLE);
+                    ((BaseAdapter) listviewright.getAdapter()).notifyDataSetChanged();
                 } else {
                     errmsg.setVisibility(View.GONE);
                     ((BaseAdapter) listviewright.getAdapter()).notifyDataSetChanged();

@@ -154,31 +154,39 @@ public class UnopenedScreensTest {
         com.google.gson.Gson gson = new com.google.gson.Gson();
         StoreInfo store = gson.fromJson(gson.fromJson(new String(java.nio.file.Files.readAllBytes(
                 java.nio.file.Paths.get("stubs/server/responses/sku/getStoreInfo.json")), "UTF-8"), com.google.gson.JsonObject.class).get("resData"), StoreInfo.class);
-        // Open 08:00-08:05: today has no pick-up time left at any hour, tomorrow has 08:00.
+        // Open and deliver 08:00-08:05: today has no time left at any hour, tomorrow has 08:00.
         store.setOpenTime("08:00");
         store.setCloseTime("08:05");
+        store.setDeliveryTimeRange("08:00-08:05");
+        store.getStateConfiguration().getDoorToDoor().setEnable(true);
         com.bellavio.library.bean.SkuBaseResponse<Object> goods = new com.bellavio.library.bean.SkuBaseResponse<>();
         goods.setResData(new java.util.ArrayList<com.bellavio.library.bean.SKUProductList.ListBean>());
         com.dratetix.yjg.module.home.ShopHomeActivity.scheme = new com.bellavio.library.bean.SchemeBean();
         try {
             SkuStoreSubmitActivity form = Robolectric.buildActivity(SkuStoreSubmitActivity.class, to(SkuStoreSubmitActivity.class)
                     .putExtra("StoreInfo", store).putExtra("listBeanList", goods)).setup().windowFocusChanged(true).get();
+            // Keep all three pages (send out, at the door, pick up) alive, each with its own time sheet.
+            ((android.support.v4.view.ViewPager) form.findViewById(R.id.vp)).setOffscreenPageLimit(2);
+            int pages = 0;
             for (android.support.v4.app.Fragment page : form.getSupportFragmentManager().getFragments()) {
-                if (page instanceof com.dratetix.yjg.ui.fragment.SubmitFragment_3) {
-                    page.getView().findViewById(R.id.rl_send_or_takeup).performClick();
+                if (!(page instanceof com.bellavio.library.fragment.SkuStoreFragmentRoot)) {
+                    continue;
                 }
-            }
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            android.widget.ListView days = sheet.findViewById(R.id.listviewleft);
-            android.widget.ListView times = sheet.findViewById(R.id.listviewright);
-            days.performItemClick(days.getChildAt(1), 1, 0);
-            assertEquals(1, times.getCount());
+                pages++;
+                page.getView().findViewById(R.id.rl_send_or_takeup).performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                android.widget.ListView days = sheet.findViewById(R.id.listviewleft);
+                android.widget.ListView times = sheet.findViewById(R.id.listviewright);
+                days.performItemClick(days.getChildAt(1), 1, 0);
+                assertEquals(1, times.getCount());
 
-            // Back to today: the time list holds no slot of tomorrow's from the tap on, only the notice shows.
-            days.performItemClick(days.getChildAt(0), 0, 0);
-            assertEquals(0, times.getCount());
-            assertEquals(View.VISIBLE, sheet.findViewById(R.id.errmsg).getVisibility());
+                // Back to today: the time list holds no slot of tomorrow's from the tap on, only the notice shows.
+                days.performItemClick(days.getChildAt(0), 0, 0);
+                assertEquals(page.toString(), 0, times.getCount());
+                assertEquals(View.VISIBLE, sheet.findViewById(R.id.errmsg).getVisibility());
+            }
+            assertEquals(3, pages);
         } finally {
             com.dratetix.yjg.module.home.ShopHomeActivity.scheme = null;
         }
