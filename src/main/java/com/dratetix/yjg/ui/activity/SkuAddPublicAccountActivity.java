@@ -429,7 +429,7 @@ public class SkuAddPublicAccountActivity extends BaseNewActivity implements View
                 break;
             case R.id.btn_confirm:
                 if (validateInput()) {
-                    submitBankAccount();
+                    checkBankAccountName(userCode, accountName);
                 }
                 break;
         }

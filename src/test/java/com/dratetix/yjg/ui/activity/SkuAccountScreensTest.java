@@ -313,11 +313,15 @@ public class SkuAccountScreensTest {
         ((EditText) add.findViewById(R.id.edit_idcard_no)).setText("110101199003071234");
 
         add.findViewById(R.id.btn_confirm).performClick();
+        // The company name is not the user's default account name, so the disclaimer is agreed to and recorded first.
+        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
         String added = add.getString(R.string.bind_bank_card_success);
         Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null
                 && added.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText()));
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom2).performClick();
         assertEquals(SkuWalletActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Wait.last(server, "sku/addDisclaimerRecord").contains("44050100001234"));
         String sent = Wait.last(server, "sku/addBusinessBankAccount");
         assertTrue(sent, sent.contains("示例贸易有限公司") && sent.contains("44050100001234") && sent.contains("南山支行")
                 && sent.contains("ICBC") && sent.contains("440305") && sent.contains("110101199003071234"));
