@@ -13,10 +13,10 @@ import java.util.Map;
 public class MobclickAgentUtil {
 
 	/**
-	 * While this is false, onEvent and onEventValue send nothing. The code shown never sets it to
-	 * true.
+	 * While this is false, onEvent and onEventValue send nothing. It is on, as in the app's own
+	 * MobclickAgentUtil.
 	 */
-	private static boolean isDebug=false;//是否调试模式
+	private static boolean isDebug=true;//是否调试模式
 	
 	//交易购物车 scan扫码，remote手动录入
 	public static final String PURCHASE_TYPE_SCAN="scan";
