@@ -84,7 +84,8 @@ public class ToastDialog
         // each call.
         mHandler.removeCallbacks(r);
 
-        // Duration, gravity and view are set only when a new Toast is built.
+        // Duration, gravity and view are set only when a new Toast is built; a reused Toast shows
+        // the new message in its own view.
         if (mToast == null)
         {
             mToast = new Toast(activity);
@@ -92,6 +93,10 @@ public class ToastDialog
             mToast.setGravity(Gravity.TOP
                     , 0 , (int) activity.getResources().getDimension(R.dimen.view_toast_yoffset));
             mToast.setView(view);
+        }
+        else
+        {
+            ((TextView) mToast.getView().findViewById(R.id.view_toast_rl_tv)).setText(msg);
         }
 
         mHandler.postDelayed(r , 1000);

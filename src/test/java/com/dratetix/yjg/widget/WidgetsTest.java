@@ -408,4 +408,12 @@ public class WidgetsTest {
         assertEquals(com.dratetix.yjg.ui.activity.PwdForLoginActivity.class.getName(),
                 shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void toastDialogShowsTheLatestMessageOfTwoCallsInASecond() {
+        ToastDialog.show(activity, "下载失败", android.widget.Toast.LENGTH_LONG);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        ToastDialog.show(activity, "网络异常", android.widget.Toast.LENGTH_LONG);
+        assertEquals("网络异常", ((TextView) toast.getView().findViewById(R.id.view_toast_rl_tv)).getText().toString());
+    }
 }
