@@ -623,17 +623,16 @@ public class SalesListBySearch {
             public static class QuickPayInfoBean {
                 private boolean isSupportQuickPay;
                 /**
-                 * Held as an int here, while ListBean.discountRatio is a double; they are separate
-                 * fields. Copying this value into that one widens without loss. Going the other
-                 * way needs a cast that drops the fraction, so 0.85 becomes 0.
+                 * A double, like ListBean.discountRatio; they are separate fields, and nothing
+                 * here keeps them equal.
                  */
-                private int discountRatio;
+                private double discountRatio;
 
-                public int getDiscountRatio() {
+                public double getDiscountRatio() {
                     return discountRatio;
                 }
 
-                public void setDiscountRatio(int discountRatio) {
+                public void setDiscountRatio(double discountRatio) {
                     this.discountRatio = discountRatio;
                 }
 
