@@ -80,11 +80,11 @@ public class SelectReasonAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.select_reason_item , parent , false);
             holder.reasonText = (TextView) convertView.findViewById(R.id.tv_reason);
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_select);
-            holder.checkBox.setOnClickListener((new SelectReasonAdapter.ReasonClickListener(position)));
             convertView.setTag(holder);
         }else {
             holder = (SelectReasonAdapter.ViewHolder) convertView.getTag();
         }
+        holder.checkBox.setOnClickListener((new SelectReasonAdapter.ReasonClickListener(position)));
         // Every position below getCount() needs an entry here, because unboxing a missing key
         // throws.
         if(getCheckedStates().get(position)){

@@ -142,10 +142,17 @@ public class MainTabsNavigationTest {
         SkuOrderDetailsActivity accepted = detail("SO-ACCEPTED");
         tapShown(accepted, R.id.tv_back_money);
         shadowOf(Looper.getMainLooper()).idle();
-        ((android.support.v4.app.DialogFragment) accepted.getSupportFragmentManager().findFragmentByTag("DialogFragmentBottom2"))
-                .getDialog().findViewById(R.id.tv_confirm).performClick();
+        Dialog refund = ((android.support.v4.app.DialogFragment) accepted.getSupportFragmentManager()
+                .findFragmentByTag("DialogFragmentBottom2")).getDialog();
+        // A reason row that a longer list hands back for another reason picks the reason it shows: 联系不上商家, type 4.
+        android.widget.ListView reasons = refund.findViewById(R.id.lv_reason);
+        reasons.getAdapter().getView(3, reasons.getAdapter().getView(0, null, reasons), reasons)
+                .findViewById(R.id.cb_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        refund.findViewById(R.id.tv_confirm).performClick();
         await(() -> server.received("sku/refundApplication").size() == 1);
-        assertTrue(server.received("sku/refundApplication").get(0).body.contains("SO-ACCEPTED"));
+        String sent = server.received("sku/refundApplication").get(0).body;
+        assertTrue(sent, sent.contains("SO-ACCEPTED") && sent.contains("\"reason\":4"));
     }
 
     private static SkuOrderDetailsActivity detail(String order) throws Exception {
