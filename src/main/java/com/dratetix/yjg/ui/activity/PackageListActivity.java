@@ -185,7 +185,7 @@ public class PackageListActivity extends BaseNewActivity {
                 if ("1000".equals(response.body().getCode())) {
 
                     List<PackageListBean.ListBean> dataList = response.body().getResData().getList();
-                    // A null list leaves pageIndex unchanged and skips refreshComplete.
+                    // A null list leaves pageIndex unchanged and only ends the refresh or load-more.
                     if (dataList != null) {
                         // A page shorter than pageSize means the server has nothing more. With
                         // pageSize at 999999, nearly every response ends paging here.
@@ -200,9 +200,12 @@ public class PackageListActivity extends BaseNewActivity {
                         appendPackages(dataList);
                         recyclerAdapter.notifyDataSetChanged();
                         promotionListRecyclerView.refreshComplete(dataList.size());
+                    } else {
+                        promotionListRecyclerView.refreshComplete(pageSize);
                     }
                     firstLoad = false;
                 } else {
+                    promotionListRecyclerView.refreshComplete(pageSize);
                     TipDialogHelper.getInstance().showOneButtonTip(context, getString(R.string.notice),
                             response.body().getDescription(), "", new View.OnClickListener() {
                                 @Override

@@ -1,6 +1,7 @@
 package com.dratetix.yjg.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.bellavio.library.bean.LoginInfo;
 import com.dratetix.yjg.R;
 import com.dratetix.yjg.application.GwtKeyApp;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +84,18 @@ public class HandOffTest {
         Wait.until(() -> server.received("sku/active").size() > before);
         String sent = Wait.last(server, "sku/active");
         assertTrue(sent, sent.contains("\"salesOutletUniqueID\":[\"S2001\",\"S2002\"]"));
+    }
+
+    @Test
+    public void packageListAnsweredWithAnErrorEndsItsRefresh() {
+        StubServer.start();
+        LoginInfo user = new LoginInfo();
+        user.setCode("C500");
+        GwtKeyApp.getInstance().setUserBean(user);
+        Activity list = Robolectric.buildActivity(PackageListActivity.class).setup().get();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
+        assertEquals("套餐列表暂不可查询", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
+        assertFalse(((LRecyclerView) list.findViewById(R.id.promotionListRecyclerView)).isRefreshing());
     }
 
     private static void pickShopOf(Activity setting, String gwNumber, String shop, boolean tapAgain) {
