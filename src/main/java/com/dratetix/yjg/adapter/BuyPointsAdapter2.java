@@ -34,9 +34,10 @@ public class BuyPointsAdapter2 extends BaseAdapter {
     private int buyLimitFlag = 0;
     private SkuStoreFragmentRoot.SkuStoreFragmentRootListener listener;
 
-    public BuyPointsAdapter2(Activity activity
+    public BuyPointsAdapter2(Activity activity, LinkedList<BuyPointsItem> points
             , SkuStoreFragmentRoot.SkuStoreFragmentRootListener listener) {
         this.activity = activity;
+        this.points = points;
         this.listener = listener;
         this.inflater = LayoutInflater.from(this.activity);
     }

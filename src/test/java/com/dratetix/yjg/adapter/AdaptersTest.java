@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellavio.library.bean.AddressSearchTextEntity;
+import com.bellavio.library.bean.BuyPointsItem;
 import com.bellavio.library.bean.HomeShopBean;
 import com.bellavio.library.bean.ZTPassListBean;
 import com.google.gson.Gson;
@@ -208,6 +209,20 @@ public class AdaptersTest {
         openedState.performClick();
         assertEquals("等待", openedState.getText().toString());
         assertTrue(adapter.getdownAppLoaders().containsKey("https://apps.example/files/game.apk"));
+    }
+
+    @Test
+    public void pointsProductRowsShowTheListedProductsAndCountUpOnPlus() {
+        BuyPointsItem[] items = new Gson().fromJson("[{\"name\":\"积分礼包\",\"info\":\"100积分\",\"stock\":\"3\",\"amount\":10},"
+                + "{\"name\":\"会员月卡\",\"info\":\"30天\",\"stock\":\"5\",\"amount\":25}]", BuyPointsItem[].class);
+        BuyPointsAdapter2 adapter = new BuyPointsAdapter2(activity, new LinkedList<>(Arrays.asList(items)), null);
+        ListView rows = new ListView(activity);
+        rows.setAdapter(adapter);
+        assertEquals(2, rows.getCount());
+        View card = adapter.getView(1, null, rows);
+        assertEquals("会员月卡", ((TextView) card.findViewById(R.id.sku_store_point_tv_name)).getText().toString());
+        card.findViewById(R.id.sku_store_gd_item_btn_plus).performClick();
+        assertEquals("1", ((TextView) adapter.getView(1, card, rows).findViewById(R.id.sku_store_gd_item_tv_number)).getText().toString());
     }
 
     @Test
