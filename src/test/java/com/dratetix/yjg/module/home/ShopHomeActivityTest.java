@@ -48,10 +48,7 @@ public class ShopHomeActivityTest {
         SchemeBean scheme = new SchemeBean();
         scheme.setSalesOutletUID("S2001");
         Application app = RuntimeEnvironment.getApplication();
-        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class,
-                new Intent(app, ShopHomeActivity.class).putExtra("SchemeBean", scheme)).setup().get();
-        Wait.until(() -> shop.findViewById(R.id.recyclerview_right) != null
-                && ((ViewGroup) shop.findViewById(R.id.recyclerview_right)).getChildCount() > 0);
+        ShopHomeActivity shop = shopWithGoods(scheme);
         ((ViewGroup) shop.findViewById(R.id.recyclerview_right)).getChildAt(0).findViewById(R.id.add).performClick();
         shop.findViewById(R.id.sku_shop_home_shopping_cart).findViewById(R.id.fragment_sku_order_goods_btn_settlement).performClick();
 
@@ -104,11 +101,7 @@ public class ShopHomeActivityTest {
         StubServer.start();
         SchemeBean scheme = new SchemeBean();
         scheme.setSalesOutletUID("S2001");
-        Application app = RuntimeEnvironment.getApplication();
-        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class,
-                new Intent(app, ShopHomeActivity.class).putExtra("SchemeBean", scheme)).setup().get();
-        Wait.until(() -> shop.findViewById(R.id.recyclerview_right) != null
-                && ((ViewGroup) shop.findViewById(R.id.recyclerview_right)).getChildCount() > 0);
+        ShopHomeActivity shop = shopWithGoods(scheme);
 
         SkuNewStoreDetailsFragment2 page = new SkuNewStoreDetailsFragment2();
         shop.getSupportFragmentManager().beginTransaction().add(R.id.sku_store_details_fragment_pager, page).commitNow();
@@ -117,6 +110,14 @@ public class ShopHomeActivityTest {
         Wait.until(() -> goods.getChildCount() > 0);
         assertEquals("乳品", ((TextView) categories.getChildAt(0).findViewById(R.id.text_content)).getText().toString());
         assertEquals("鲜牛奶 250ml", ((TextView) goods.getChildAt(0).findViewById(R.id.my_test)).getText().toString());
+    }
+
+    private static ShopHomeActivity shopWithGoods(SchemeBean scheme) {
+        ShopHomeActivity shop = Robolectric.buildActivity(ShopHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivity.class).putExtra("SchemeBean", scheme)).setup().get();
+        Wait.until(() -> shop.findViewById(R.id.recyclerview_right) != null
+                && ((ViewGroup) shop.findViewById(R.id.recyclerview_right)).getChildCount() > 0);
+        return shop;
     }
 
     private static View form(ShopHomeActivity shop) {

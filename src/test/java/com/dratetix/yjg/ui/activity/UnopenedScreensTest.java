@@ -128,9 +128,7 @@ public class UnopenedScreensTest {
     public void storeOrderFormHasATabPerEnabledWayOfService() throws Exception {
         StubServer.start();
         // The store as the shop's page hands it on: the backend's store answer.
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        StoreInfo store = gson.fromJson(gson.fromJson(new String(java.nio.file.Files.readAllBytes(
-                java.nio.file.Paths.get("stubs/server/responses/sku/getStoreInfo.json")), "UTF-8"), com.google.gson.JsonObject.class).get("resData"), StoreInfo.class);
+        StoreInfo store = stubStore();
         com.bellavio.library.bean.SkuBaseResponse<Object> goods = new com.bellavio.library.bean.SkuBaseResponse<>();
         goods.setResData(new java.util.ArrayList<com.bellavio.library.bean.SKUProductList.ListBean>());
         // The form's pages read the scheme that the store page leaves behind.
@@ -151,9 +149,7 @@ public class UnopenedScreensTest {
     @Test
     public void pickUpTimesFollowADayWithNoneLeft() throws Exception {
         StubServer.start();
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        StoreInfo store = gson.fromJson(gson.fromJson(new String(java.nio.file.Files.readAllBytes(
-                java.nio.file.Paths.get("stubs/server/responses/sku/getStoreInfo.json")), "UTF-8"), com.google.gson.JsonObject.class).get("resData"), StoreInfo.class);
+        StoreInfo store = stubStore();
         // Open and deliver 08:00-08:05: today has no time left at any hour, tomorrow has 08:00.
         store.setOpenTime("08:00");
         store.setCloseTime("08:05");
@@ -190,5 +186,11 @@ public class UnopenedScreensTest {
         } finally {
             com.dratetix.yjg.module.home.ShopHomeActivity.scheme = null;
         }
+    }
+
+    private static StoreInfo stubStore() throws Exception {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.fromJson(gson.fromJson(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server/responses/sku/getStoreInfo.json")), "UTF-8"), com.google.gson.JsonObject.class).get("resData"), StoreInfo.class);
     }
 }
