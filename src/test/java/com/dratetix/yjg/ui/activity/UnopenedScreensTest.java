@@ -129,13 +129,8 @@ public class UnopenedScreensTest {
         StubServer.start();
         // The store as the shop's page hands it on: the backend's store answer.
         StoreInfo store = stubStore();
-        com.bellavio.library.bean.SkuBaseResponse<Object> goods = new com.bellavio.library.bean.SkuBaseResponse<>();
-        goods.setResData(new java.util.ArrayList<com.bellavio.library.bean.SKUProductList.ListBean>());
-        // The form's pages read the scheme that the store page leaves behind.
-        com.dratetix.yjg.module.home.ShopHomeActivity.scheme = new com.bellavio.library.bean.SchemeBean();
         try {
-            Activity form = Robolectric.buildActivity(SkuStoreSubmitActivity.class, to(SkuStoreSubmitActivity.class)
-                    .putExtra("StoreInfo", store).putExtra("listBeanList", goods)).setup().windowFocusChanged(true).get();
+            Activity form = submitForm(store);
             android.support.design.widget.TabLayout tabs = form.findViewById(R.id.tab_name);
             assertEquals(2, tabs.getTabCount());
             assertEquals("外卖", String.valueOf(tabs.getTabAt(0).getText()));
@@ -155,12 +150,8 @@ public class UnopenedScreensTest {
         store.setCloseTime("08:05");
         store.setDeliveryTimeRange("08:00-08:05");
         store.getStateConfiguration().getDoorToDoor().setEnable(true);
-        com.bellavio.library.bean.SkuBaseResponse<Object> goods = new com.bellavio.library.bean.SkuBaseResponse<>();
-        goods.setResData(new java.util.ArrayList<com.bellavio.library.bean.SKUProductList.ListBean>());
-        com.dratetix.yjg.module.home.ShopHomeActivity.scheme = new com.bellavio.library.bean.SchemeBean();
         try {
-            SkuStoreSubmitActivity form = Robolectric.buildActivity(SkuStoreSubmitActivity.class, to(SkuStoreSubmitActivity.class)
-                    .putExtra("StoreInfo", store).putExtra("listBeanList", goods)).setup().windowFocusChanged(true).get();
+            SkuStoreSubmitActivity form = submitForm(store);
             // Keep all three pages (send out, at the door, pick up) alive, each with its own time sheet.
             ((android.support.v4.view.ViewPager) form.findViewById(R.id.vp)).setOffscreenPageLimit(2);
             int pages = 0;
@@ -186,6 +177,16 @@ public class UnopenedScreensTest {
         } finally {
             com.dratetix.yjg.module.home.ShopHomeActivity.scheme = null;
         }
+    }
+
+    /** The store's order form with an empty cart. The caller clears the scheme it sets. */
+    private static SkuStoreSubmitActivity submitForm(StoreInfo store) {
+        com.bellavio.library.bean.SkuBaseResponse<Object> goods = new com.bellavio.library.bean.SkuBaseResponse<>();
+        goods.setResData(new java.util.ArrayList<com.bellavio.library.bean.SKUProductList.ListBean>());
+        // The form's pages read the scheme that the store page leaves behind.
+        com.dratetix.yjg.module.home.ShopHomeActivity.scheme = new com.bellavio.library.bean.SchemeBean();
+        return Robolectric.buildActivity(SkuStoreSubmitActivity.class, to(SkuStoreSubmitActivity.class)
+                .putExtra("StoreInfo", store).putExtra("listBeanList", goods)).setup().windowFocusChanged(true).get();
     }
 
     private static StoreInfo stubStore() throws Exception {
