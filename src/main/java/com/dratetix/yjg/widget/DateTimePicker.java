@@ -194,10 +194,10 @@ public class DateTimePicker extends FrameLayout {
                 selectedMinute = Integer.parseInt(timeParts[1]);
                 updateCalendar();
             }else {
-                /** 第二天 */
+                /** 当天已过结束时间，只有当天一个日期 */
                 hourPicker.setValue(0);
-                datePicker.setValue(dateIndex);
-                timeParts = dateItems.get(dateIndex).toString().split("/");
+                datePicker.setValue(0);
+                timeParts = dateItems.get(0).toString().split("/");
                 // Date labels are "month/day" with a 1-based month, while Calendar months are
                 // 0-based. For example "3/15" gives month 2 and day 15.
                 selectedMonth = Integer.parseInt(timeParts[0]) - 1;

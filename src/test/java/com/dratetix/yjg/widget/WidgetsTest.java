@@ -416,4 +416,12 @@ public class WidgetsTest {
         ToastDialog.show(activity, "网络异常", android.widget.Toast.LENGTH_LONG);
         assertEquals("网络异常", ((TextView) toast.getView().findViewById(R.id.view_toast_rl_tv)).getText().toString());
     }
+
+    @Test
+    public void singleDayPickerMadeAfterTheEndTimeSelectsToday() {
+        // The window 00:00-00:00 has ended for today, so the picker falls back to its one date entry.
+        java.util.Calendar picked = java.util.Calendar.getInstance();
+        picked.setTimeInMillis(new DateTimePicker(activity, true, "00:00", "00:00").updateCalendar());
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR), picked.get(java.util.Calendar.DAY_OF_YEAR));
+    }
 }
