@@ -82,12 +82,14 @@ public class ToastUtil {
             // this call.
             handler.removeCallbacks(hideRunnable);
             // Duration, gravity and view apply only when a new Toast is built. A new one is built
-            // after hideRunnable clears the old one.
+            // after hideRunnable clears the old one; a reused Toast shows the new text in its own view.
             if(toast == null){
                 toast = new Toast(context);
                 toast.setDuration(duration);
                 toast.setGravity(Gravity.TOP, 0, (int) context.getResources().getDimension(R.dimen.view_toast_yoffset)); //这个是距离顶部的高度
                 toast.setView(view);
+            }else {
+                ((TextView) toast.getView().findViewById(R.id.view_toast_rl_tv)).setText(text);
             }
             handler.postDelayed(hideRunnable, 1000); //1秒后取消Toast
             if(!isRapidRepeat()){

@@ -418,6 +418,14 @@ public class WidgetsTest {
     }
 
     @Test
+    public void toastUtilShowsTheLatestMessageOfTwoCallsInASecond() {
+        ToastUtil.show(activity, "下载失败", android.widget.Toast.LENGTH_LONG);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        ToastUtil.show(activity, "网络异常", android.widget.Toast.LENGTH_LONG);
+        assertEquals("网络异常", ((TextView) toast.getView().findViewById(R.id.view_toast_rl_tv)).getText().toString());
+    }
+
+    @Test
     public void singleDayPickerMadeAfterTheEndTimeSelectsToday() {
         // The window 00:00-00:00 has ended for today, so the picker falls back to its one date entry.
         java.util.Calendar picked = java.util.Calendar.getInstance();
