@@ -144,9 +144,8 @@ public class YJGCardView extends FrameLayout {
                     spannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),
                             lightStartIndex, lightStartIndex + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-
-                cardNumView.setText(spannable);
             }
+            cardNumView.setText(spannable);
         } else {
             SpannableStringBuilder spannable = new SpannableStringBuilder(cardNumString);
             if (cardNumString.contains("[")) {

@@ -432,4 +432,13 @@ public class WidgetsTest {
         picked.setTimeInMillis(new DateTimePicker(activity, true, "00:00", "00:00").updateCalendar());
         assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR), picked.get(java.util.Calendar.DAY_OF_YEAR));
     }
+
+    @Test
+    public void cardViewShowsTheCardNumberWhenTheSearchTermIsNotInIt() {
+        YJGCardView card = new YJGCardView(activity, null);
+        com.bellavio.library.bean.RechargeCardList.DataBean.ListBean bean = new com.bellavio.library.bean.RechargeCardList.DataBean.ListBean();
+        bean.setCode("RC123");
+        card.setData(bean, false, "储值卡");
+        assertEquals("卡号：RC123", ((TextView) card.findViewById(R.id.tv_card_num)).getText().toString());
+    }
 }
