@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
@@ -66,12 +65,13 @@ public class GroupPlus extends FrameLayout {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    public void draw(Canvas canvas) {
         // Only BitmapDrawable and ColorDrawable backgrounds give a bitmap; any other background,
-        // like SHAPE_NONE, uses the normal drawing.
+        // like SHAPE_NONE, uses the normal drawing. The shape replaces the framework's full
+        // rectangle background, so it is drawn here rather than in onDraw.
         Bitmap bitmap = drawableToBitmap(getBackground());
         if(bitmap==null||shape == SHAPE_NONE){
-            super.onDraw(canvas);
+            super.draw(canvas);
             return;
         }
 
@@ -132,6 +132,8 @@ public class GroupPlus extends FrameLayout {
             canvas.drawRoundRect(imageRect, imageR, imageR, imagePaint);
         }
         canvas.restore();
+        // The children are drawn over the shape, as the framework's draw does.
+        dispatchDraw(canvas);
     }
 
 
@@ -147,11 +149,10 @@ public class GroupPlus extends FrameLayout {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             bitmap = bitmapDrawable.getBitmap();
         } else if (drawable instanceof ColorDrawable) {
-            Rect bounds = drawable.getBounds();
-            // Bitmap.createBitmap rejects a zero width or height, so the bounds must already be
-            // set here.
-            int w = bounds.right - bounds.left;
-            int h = bounds.bottom - bounds.top;
+            // The color fills the view's size; Bitmap.createBitmap rejects a zero width or height,
+            // so the view must already be laid out here.
+            int w = getWidth();
+            int h = getHeight();
             int color = ((ColorDrawable) drawable).getColor();
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);

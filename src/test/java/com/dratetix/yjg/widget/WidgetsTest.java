@@ -441,4 +441,23 @@ public class WidgetsTest {
         card.setData(bean, false, "储值卡");
         assertEquals("卡号：RC123", ((TextView) card.findViewById(R.id.tv_card_num)).getText().toString());
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void circleGroupShowsItsBackgroundOnlyInsideTheCircleUnderItsChildren() {
+        GroupPlus group = new GroupPlus(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.imagePlusType, "1").build());
+        group.setBackgroundColor(android.graphics.Color.RED);
+        View child = new View(activity);
+        child.setBackgroundColor(android.graphics.Color.BLUE);
+        group.addView(child, new android.widget.FrameLayout.LayoutParams(20, 20, android.view.Gravity.CENTER));
+        group.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        group.layout(0, 0, 100, 100);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888);
+        group.draw(new android.graphics.Canvas(drawn));
+        assertEquals(android.graphics.Color.TRANSPARENT, drawn.getPixel(2, 2));
+        assertEquals(android.graphics.Color.RED, drawn.getPixel(50, 20));
+        assertEquals(android.graphics.Color.BLUE, drawn.getPixel(50, 50));
+    }
 }
