@@ -130,7 +130,8 @@ public class TaskSchedulerTest {
         assertTrue(new SpecificDateRule(Arrays.asList(date, at(2024, 1, 16, 8, 0, 0)))
                 .matches(at(2024, 1, 16, 8, 0, 30), null, true));
         assertTrue(new SpecificTimeRule(date).matches(at(2024, 1, 15, 9, 30, 0), null, true));
-        assertFalse(new SpecificTimeRule(date).matches(at(2024, 1, 15, 9, 30, 1), null, true));
+        assertTrue(new SpecificTimeRule(date).matches(at(2024, 1, 15, 9, 30, 45), null, true));
+        assertFalse(new SpecificTimeRule(date).matches(at(2024, 1, 16, 9, 30, 0), null, true));
     }
 
     /** An interval rule is due on the first tick and again once its seconds have passed. */

@@ -31,14 +31,16 @@ public class SpecificTimeRule implements ScheduleRule {
     }
 
     /**
-     * Exact match only. Calendar.equals needs the same millisecond and the same calendar settings,
-     * such as time zone, as the tick instant.
+     * Matches to the minute: seconds and milliseconds of the stored time and the tick are ignored.
      */
     public boolean matches(Calendar dateTime, Calendar lastDateTime, boolean isInterval) {
         boolean val = false;
         for (int i = 0; i < times.size(); i++) {
-           // A stored time with seconds or milliseconds different from the tick does not match.
-           boolean timeMatched = times.get(i).equals(dateTime);
+           Calendar time = times.get(i);
+           boolean timeMatched = time.get(Calendar.YEAR) == dateTime.get(Calendar.YEAR)
+                   && time.get(Calendar.DAY_OF_YEAR) == dateTime.get(Calendar.DAY_OF_YEAR)
+                   && time.get(Calendar.HOUR_OF_DAY) == dateTime.get(Calendar.HOUR_OF_DAY)
+                   && time.get(Calendar.MINUTE) == dateTime.get(Calendar.MINUTE);
             if ( timeMatched && isInterval) {
                 val = true;
                 break;
