@@ -112,8 +112,10 @@ public class TaskScheduler {
                 Calendar lastRun = lastRunOf(task);
                 // The rule is evaluated for every task, disabled ones included. Day-level rules
                 // match on every tick of a matching day, so the task runs once per tick that day
-                // unless remaining limits it.
-                boolean isMatched = task.getConfig().getRule().matches(now, lastRun, true);
+                // unless remaining limits it. A tick that the exclusion rule matches does not run.
+                ScheduleRule exclusion = task.getConfig().getExclusion();
+                boolean isMatched = task.getConfig().getRule().matches(now, lastRun, true)
+                        && (exclusion == null || !exclusion.matches(now, lastRun, true));
 
                 // Example: remaining 1 with a matching rule runs once, drops to 0, and never runs
                 // again unless unlimited.

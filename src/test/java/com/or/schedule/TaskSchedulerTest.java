@@ -60,7 +60,7 @@ public class TaskSchedulerTest {
     }
 
     /** A limited task runs as often as its config allows, then the scheduler drops it; pausing holds
-     *  every task, and a task that throws stops no other. */
+     *  every task, a task that throws stops no other, and a task never runs at its excluded times. */
     @Test
     public void runsLimitedTaskThenRemovesIt() throws Exception {
         TaskScheduler scheduler = new TaskScheduler();
@@ -76,9 +76,12 @@ public class TaskSchedulerTest {
         CountingTask limited = new CountingTask(config(new IntervalRule(1), true, 2), 2);
         CountingTask disabled = new CountingTask(config(new IntervalRule(1), false, 5), 1);
         CountingTask never = new CountingTask(config(new NeverRule(), true, 5), 1);
+        CountingTask excluded = new CountingTask(config(new IntervalRule(1), true, 5), 1);
+        excluded.getConfig().setExclusion(new DayOfWeekRule(Arrays.asList(0, 1, 2, 3, 4, 5, 6)));
         assertTrue(scheduler.addTask(limited));
         assertTrue(scheduler.addTask(disabled));
         assertTrue(scheduler.addTask(never));
+        assertTrue(scheduler.addTask(excluded));
         assertFalse(scheduler.addTask(new CountingTask(null, 1)));
 
         scheduler.setPaused(true);
@@ -98,7 +101,8 @@ public class TaskSchedulerTest {
         assertFalse(scheduler.getTasks().contains(limited));
         assertEquals(0, disabled.runs.get());
         assertEquals(0, never.runs.get());
-        assertEquals(Arrays.asList(disabled, never), scheduler.getTasks());
+        assertEquals(0, excluded.runs.get());
+        assertEquals(Arrays.asList(disabled, never, excluded), scheduler.getTasks());
     }
 
     static Calendar at(int year, int month, int day, int hour, int minute, int second) {
