@@ -67,8 +67,8 @@ public class MultipartUploader {
         } 
     /**
      * Posts one file as a multipart body with the field name "file1", reporting progress to the
-     * listener. Returns false on any exception, after logging it. A cancelled upload still closes
-     * the body and reads the response, so it returns true with only part of the file sent.
+     * listener. Returns false on any exception, after logging it. A cancelled upload sends nothing
+     * and returns false.
      */
     public boolean uploadFileWithParams(Map<String, String> params, String actionUrl, String filePath,  
             String fileName)
@@ -134,11 +134,12 @@ public class MultipartUploader {
             /* 每次读取4096bytes 并且写到服务器 */  
             while(( (length = fStream.read(buffer)) != -1))
             {
-            	// Cancellation is checked before each chunk is written, so the chunk already read
-            	// is dropped.
+            	// Cancellation is checked before each chunk is written; the buffered body is dropped
+            	// unsent.
             	if(state==STATUS_CANCELLED)
             	{
-            		break;
+            		conn.disconnect();
+            		return false;
             	}
             	ds.write(buffer, 0, length);  
             	currentLenth += length;  
@@ -161,7 +162,6 @@ public class MultipartUploader {
             is.close();    
             ds.close();  
             
-            // STATUS_DONE is reported even after a cancel, with the count actually sent.
             progressListener.onProgress(STATUS_DONE, currentLenth, totalLenth);
             System.out.println(b.toString());
             return true;

@@ -70,4 +70,26 @@ public class UploaderTest {
         assertFalse(uploader.uploadFileWithParams(null, "http://127.0.0.1:" + port + "/upload", file.getPath(), "a.txt"));
         assertEquals(Integer.valueOf(FileUploader.STATUS_FAILED), statuses.get(statuses.size() - 1));
     }
+
+    /** A cancelled upload sends no cut-off body and returns false, reporting failure rather than done. */
+    @Test
+    public void cancelledUploadSendsNothingAndFails() throws Exception {
+        File file = tmp.newFile("big.bin");
+        Files.write(file.toPath(), new byte[20_000]);
+        final List<Integer> statuses = new ArrayList<>();
+        final FileUploader uploader = new FileUploader();
+        uploader.setProgressListener(new MultipartUploader.ProgressListener() {
+            public void onProgress(int status, int current, int total) {
+                statuses.add(status);
+                if (status == MultipartUploader.STATUS_PROGRESS) {
+                    uploader.cancel();
+                }
+            }
+        });
+        try (LoopbackServer server = new LoopbackServer("ok".getBytes())) {
+            assertFalse(uploader.uploadFileWithParams(null, server.url("/upload"), file.getPath(), "big.bin"));
+            assertTrue(server.bodies.isEmpty());
+        }
+        assertEquals(Integer.valueOf(FileUploader.STATUS_FAILED), statuses.get(statuses.size() - 1));
+    }
 }
