@@ -91,7 +91,7 @@ public class UploadProgressBarDialog extends Dialog {
 
 	/**
 	 * Shows the dialog, then runs the upload on a new thread. An exception from upload() is logged
-	 * and passed to completedAction(false, ...) on that worker thread, not through the handler.
+	 * and passed to completedAction(false, ...) through the handler.
 	 */
 	public void show() {
 		super.show();
@@ -101,7 +101,12 @@ public class UploadProgressBarDialog extends Dialog {
 					upload();
 				} catch (Exception e) {
 					MyDebugLog.writeDebugLog("上传文件异常:" + e.toString() + " | " + e.getMessage(), EventLogType.Error);
-					completedAction(false, "上传文件异常:" + e.toString() + "|" + e.getMessage());
+					final String msg = "上传文件异常:" + e.toString() + "|" + e.getMessage();
+					handler.post(new Runnable() {
+						public void run() {
+							completedAction(false, msg);
+						}
+					});
 				}
 			}
 		};
