@@ -112,7 +112,13 @@ public class UploadProgressDialog extends Dialog {
                             EventLogType.Error);
 					// Only this path passes text to the callback; handler results always pass an
 					// empty string.
-					finish(false, "上传文件异常:"+e.toString() + "|" + e.getMessage());
+					final String responseStr = "上传文件异常:"+e.toString() + "|" + e.getMessage();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							finish(false, responseStr);
+						}
+					});
 				}
 			}
 		}.start();
