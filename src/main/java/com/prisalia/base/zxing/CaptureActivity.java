@@ -205,13 +205,14 @@ public class CaptureActivity extends DecodeActivity implements SurfaceHolder.Cal
     @Override
     protected void onPause() {
         super.onPause();
-        // Decoding is stopped before the preview is stopped. The handler is nulled so onResume
-        // builds a fresh one.
+        // Decoding is stopped before the preview is stopped and the camera released. The handler is
+        // nulled so onResume opens the camera again and builds a fresh one.
         if (captureHandler != null) {
             captureHandler.quitSynchronously();
             captureHandler = null;
         }
         CameraManager.get().stopPreview();
+        CameraManager.get().closeDriver();
         animation.cancel();
         // initBeepSound in onResume creates the player again.
         if (mediaPlayer != null) {

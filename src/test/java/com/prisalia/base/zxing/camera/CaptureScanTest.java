@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,5 +62,20 @@ public class CaptureScanTest {
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("281234567890123456", shadowOf(scanner).getResultIntent().getStringExtra("KEY_VALUE"));
+    }
+
+    @Test
+    public void scannerReleasesTheCameraOnPauseAndOpensItAgainOnResume() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class).setup();
+        SurfaceView preview = controller.get().findViewById(R.id.preview_view);
+        controller.get().surfaceCreated(preview.getHolder());
+        Camera camera = CameraManager.get().camera;
+
+        controller.pause();
+        assertTrue(shadowOf(camera).isReleased());
+        controller.resume();
+        assertTrue(shadowOf(CameraManager.get().camera).isPreviewing());
     }
 }
