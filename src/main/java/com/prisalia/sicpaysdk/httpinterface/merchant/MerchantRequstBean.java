@@ -69,9 +69,9 @@ public class MerchantRequstBean extends HttpRequestBeanIm {
         if (bodyParams != null && bodyParams.size() > 0) {
             Set<String> keyStrings = bodyParams.keySet();
             for (String key : keyStrings) {
-                dBuilder.append(String.format("", key));
+                dBuilder.append(String.format("<%s>", key));
                 dBuilder.append(bodyParams.getAsString(key));
-                dBuilder.append(String.format("", key));
+                dBuilder.append(String.format("</%s>", key));
             }
         }
         if (dBuilder.length() > 0) {
