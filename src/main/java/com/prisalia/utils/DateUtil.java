@@ -326,8 +326,7 @@ public class DateUtil {
 	public static String friendly2FormatTime(long time) {
 		String timeString = "";
 
-		// time is a span in seconds. At a day or more it is passed to LongTimeToString, which
-		// formats it as an epoch timestamp.
+		// time is a span in seconds. At a day or more it is shown in whole days.
 		if(time < 60) {
 			timeString = time == 0 ? "1秒" : TextFormatUtils.concatObjects
 					(time, "秒");
@@ -336,7 +335,7 @@ public class DateUtil {
 		} else if(time < 24 * 60 * 60) {
 			timeString = TextFormatUtils.concatObjects(time / (60 * 60), "小时");
 		} else {
-			timeString = LongTimeToString(simple, time);
+			timeString = TextFormatUtils.concatObjects(time / (24 * 60 * 60), "天");
 		}
 
 		return timeString;

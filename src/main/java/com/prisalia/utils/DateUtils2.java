@@ -30,7 +30,7 @@ public class DateUtils2 {
 	
 	/**
 	 * elapsed is in seconds. Under 60 it shows seconds, under 3600 whole minutes (150 gives 2),
-	 * and under 86400 whole hours. Larger values are passed to formatDateTime as a unix time.
+	 * under 86400 whole hours, and from 86400 on whole days.
 	 */
 	public static String formatElapsed(long elapsed) {
 		if(elapsed < 60)
@@ -40,7 +40,7 @@ public class DateUtils2 {
 		else if(elapsed < 3600*24)
 			return TextFormatUtils.concatObjects(elapsed/3600, "小时");
 		else
-			return formatDateTime(elapsed);
+			return TextFormatUtils.concatObjects(elapsed/(3600*24), "天");
 	}
 	
 	public static String getWeekdayName(Date date) {
