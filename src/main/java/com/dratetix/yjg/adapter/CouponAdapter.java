@@ -78,6 +78,7 @@ public class CouponAdapter extends ListBaseAdapter<CouponBean.ListBean> {
             holder2.currencySymbolText.setVisibility(View.GONE);
             holder2.discountText.setVisibility(View.VISIBLE);
         }
+        holder2.moneyText.setText("" + currentCoupon.getCouponConditionTwo());
         holder2.storeNameText.setText(currentCoupon.getSuperMarketName());
         // Validity is shown as the start and end values joined by a hyphen.
         holder2.timeText.setText(currentCoupon.getValidStartDate() + "-" + currentCoupon.getValidEndDate());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bellavio.library.bean.AddressSearchTextEntity;
 import com.bellavio.library.bean.BuyPointsItem;
+import com.bellavio.library.bean.CouponBean;
 import com.bellavio.library.bean.HomeShopBean;
 import com.bellavio.library.bean.ZTPassListBean;
 import com.google.gson.Gson;
@@ -142,6 +143,15 @@ public class AdaptersTest {
         adapter.notifyDataSetChanged();
         show(adapter);
         assertEquals("******", ((TextView) row(1).findViewById(R.id.tv_name_right)).getText().toString());
+    }
+
+    @Test
+    public void couponRowsShowTheirAmountOrDiscount() {
+        CouponBean.ListBean[] coupons = new Gson().fromJson("[{\"couponCondition\":2,\"couponConditionOne\":50,\"couponConditionTwo\":\"10\"},"
+                + "{\"couponCondition\":3,\"couponConditionOne\":80,\"couponConditionTwo\":\"8.5\"}]", CouponBean.ListBean[].class);
+        show(new CouponAdapter(activity, Arrays.asList(coupons)));
+        assertEquals("10", ((TextView) row(0).findViewById(R.id.tv_money_or_discount)).getText().toString());
+        assertEquals("8.5", ((TextView) row(1).findViewById(R.id.tv_money_or_discount)).getText().toString());
     }
 
     @Test
