@@ -102,8 +102,10 @@ public class CouponAdapter2 extends BaseAdapter {
                     || (coupon.getCouponCondition() == 2)) {
                 holder.currencySymbol.setVisibility(View.VISIBLE);
                 holder.currencySymbol.setText(UserConfigure.currencySymbol);
+                holder.discount.setVisibility(View.GONE);
             } else if ((coupon.getCouponCondition() == 1)
                     || (coupon.getCouponCondition() == 3)) {
+                holder.currencySymbol.setVisibility(View.GONE);
                 holder.discount.setVisibility(View.VISIBLE);
             }
             holder.money.setText("" + coupon.getCouponConditionTwo());

@@ -155,6 +155,19 @@ public class AdaptersTest {
     }
 
     @Test
+    public void recycledCouponRowShowsOnlyItsOwnMarker() {
+        CouponBean.ListBean[] coupons = new Gson().fromJson("[{\"couponCondition\":0,\"couponConditionTwo\":\"5\"},"
+                + "{\"couponCondition\":1,\"couponConditionTwo\":\"9\"}]", CouponBean.ListBean[].class);
+        CouponAdapter2 adapter = new CouponAdapter2(activity, 1, Arrays.asList(coupons));
+        ListView rows = new ListView(activity);
+        View row = adapter.getView(1, adapter.getView(0, null, rows), rows);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_currency_symbol).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_str_zhe).getVisibility());
+        adapter.getView(0, row, rows);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_str_zhe).getVisibility());
+    }
+
+    @Test
     public void messageRowOpensDetailWhichMarksItRead() {
         MessageItem message = new Gson().fromJson("{\"id\":\"m41\",\"content\":\"您的订单已发货\","
                 + "\"is_read\":\"0\",\"send_time\":\"0\",\"create_time\":\"1700000000\"}", MessageItem.class);
