@@ -39,12 +39,12 @@ public class PrefsListStore {
         editor.commit();
     }
 
-    public <T> List<T> getList(String listKey){
+    public <T> List<T> getList(String listKey, Class<T> cls){
         List<T> list = new ArrayList<T>();
         String mdbListStr=prefs.getString(listKey, null);
         if (mdbListStr != null) {
             Gson gson = new Gson();
-            Type type = new TypeToken<List<T>>() {}.getType();
+            Type type = TypeToken.getParameterized(List.class, cls).getType();
             if(!(gson instanceof Gson)){
                 list = gson.fromJson(mdbListStr, type);
             }else{

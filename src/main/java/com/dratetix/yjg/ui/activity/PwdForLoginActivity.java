@@ -113,7 +113,7 @@ public class PwdForLoginActivity extends BaseNewActivity implements View.OnClick
         instance = this;
         initViews();
         gwNumCache = new com.dratetix.yjg.util.PrefsListStore(mContext, "GwNum");
-        accountList = gwNumCache.getList("myGwNum");
+        accountList = gwNumCache.getList("myGwNum", String.class);
         accountList = ListUtils.clean(accountList);
         if (accountList.size() > 0) {
             arrowIv.setVisibility(View.VISIBLE);

@@ -118,7 +118,7 @@ public class QuickLoginActivity extends BaseNewActivity implements View.OnClickL
         codeTimer = new CodeCountDownTimer(60000, 1000);
         phoneNumStore = new PrefsListStore(mContext, "quickPhoneNum");
         // The empty list assigned at the field is replaced by the stored history here.
-        phoneNumHistory = phoneNumStore.getList("myQuickPhoneNum");
+        phoneNumHistory = phoneNumStore.getList("myQuickPhoneNum", String.class);
         phoneNumHistory = ListUtils.filterList(phoneNumHistory);
         // The drop-down arrow appears only when at least one earlier number is stored.
         if (phoneNumHistory.size() > 0) {

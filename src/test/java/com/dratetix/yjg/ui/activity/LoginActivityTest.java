@@ -14,8 +14,10 @@ import com.dratetix.yjg.R;
 import com.dratetix.yjg.database.EntityDao;
 import com.dratetix.yjg.database.avatar.SkuLoginAvatarBean;
 import com.dratetix.yjg.module.common.YJGMainActivity;
+import com.dratetix.yjg.util.PrefsListStore;
 
 import java.security.KeyPairGenerator;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +97,13 @@ public class LoginActivityTest {
         assertEquals(1, kept.get(0).getSortLoginTime());
         assertEquals("GW100", kept.get(1).getUserGwNum());
         assertEquals(0, kept.get(1).getSortLoginTime());
+    }
+
+    @Test
+    public void aStoredListOfAccountsReadsBackAsAccounts() {
+        PrefsListStore store = new PrefsListStore(RuntimeEnvironment.getApplication(), "GwNum");
+        store.saveList("accounts", Arrays.asList(new SkuLoginAvatarBean(null, "GW099", "13800138001", null, 0)));
+        assertEquals("GW099", store.getList("accounts", SkuLoginAvatarBean.class).get(0).getUserGwNum());
     }
 
     /** Signs in with an SMS code on the quick login that the password screen opens; returns it once signed in. */
