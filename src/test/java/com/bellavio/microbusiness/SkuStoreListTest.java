@@ -46,6 +46,7 @@ public class SkuStoreListTest {
         TestSupport.await(() -> stores.getAdapter().getCount() == 1);
         android.view.View row = stores.getAdapter().getView(0, null, stores);
         assertEquals("便利店一号", ((TextView) row.findViewById(R.id.sku_store_item_rl_tv_name)).getText().toString());
+        assertEquals("350.00m", ((TextView) row.findViewById(R.id.sku_store_item_rl_tv_distance)).getText().toString());
         row.findViewById(R.id.sku_store_main_relativelayout).performClick();
         Intent details = shadowOf(shopList).getNextStartedActivity();
         assertEquals(SkuStoreDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -251,6 +251,9 @@ public class SkuStoreAdapter extends BaseAdapter {
 		double value = Double.parseDouble(dis);
 		if (value >= 1000) {
 			df = new DecimalFormat("0.0");
+			distance = df.format(value / 1000) + mContext.getString(R.string.sku_tv_store_distance_km);
+		} else {
+			distance = String.format("%.2f", value) + mContext.getString(R.string.sku_tv_store_distance_m);
 		}
 		return distance;
 	}
