@@ -3,6 +3,7 @@ package com.dratetix.pay;
 import android.content.Context;
 import android.net.ParseException;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.dratetix.pay.callback.PayResultCallback;
 import com.dratetix.pay.callback.PrePayCallback;
@@ -128,17 +129,18 @@ public class PayApi {
 
 
     /**
-     * Logs the throwable's class, then picks a string resource by failure type. Timeouts and
-     * refused connections share the same message.
+     * Logs the throwable's class, then picks a string resource by failure type and shows it as a
+     * toast (none after the 401 logout). Timeouts and refused connections share the same message.
      */
     private void handleError(Context context, Throwable t) {
         LogManager.printAndWriteErrorLog("GWTKey", "请求异常为" + t.getClass());
+        String msg = null;
         if (t instanceof UnknownHostException) {
-            String msg = context.getString(R.string.network_connection_faile);
+            msg = context.getString(R.string.network_connection_faile);
         } else if (t instanceof SocketTimeoutException) {
-            String msg = context.getString(R.string.network_connection_time_out);
+            msg = context.getString(R.string.network_connection_time_out);
         } else if (t instanceof ConnectException) {
-            String msg = context.getString(R.string.network_connection_time_out);
+            msg = context.getString(R.string.network_connection_time_out);
         } else if (t instanceof HttpException) {
             HttpException ex = (HttpException) t;
             // A 401 with no body triggers a logout. Every other HTTP error is mapped by status
@@ -150,20 +152,23 @@ public class PayApi {
                 // For example, 404 maps to common_url_error, 503 to network_connection_busy, and
                 // 418 or 507 to network_connection_exception.
                 if (errorStatusCode >= 400 && errorStatusCode <= 417) {
-                    String msg = context.getString(R.string.common_url_error);
+                    msg = context.getString(R.string.common_url_error);
                 } else if (errorStatusCode >= 500 && errorStatusCode <= 505) {
-                    String msg = context.getString(R.string.network_connection_busy);
+                    msg = context.getString(R.string.network_connection_busy);
                 } else {
-                    String msg = context.getString(R.string.network_connection_exception);
+                    msg = context.getString(R.string.network_connection_exception);
                 }
             }
         } else if (t instanceof JsonParseException || t instanceof JSONException
                 || t instanceof android.net.ParseException
                 || t instanceof NullPointerException
                 || t instanceof NumberFormatException) {   //数据解析异常
-            String msg = context.getString(R.string.common_data_exception);
+            msg = context.getString(R.string.common_data_exception);
         } else {
-            String msg = context.getString(R.string.common_unknown_error);
+            msg = context.getString(R.string.common_unknown_error);
+        }
+        if (msg != null) {
+            Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -11,12 +11,16 @@ import com.dratetix.pay.callback.PrePayCallback;
 import com.dratetix.pay.model.PayResult;
 import com.dratetix.pay.model.PrePayParams;
 import com.dratetix.pay.model.PrePayResultData;
+import com.bellavio.library.manager.RetrofitManage;
+import com.dratetix.yjg.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,5 +76,29 @@ public class PayApiTest {
         waitFor(results);
         assertEquals("0", results.get(0).getResultCode());
         assertTrue(server.received("ghtPay/checkOrder").size() > 0);
+    }
+
+    /** A pre-pay that cannot reach the gateway says so, instead of ending with nothing shown. */
+    @Test
+    public void prePayThatCannotConnectShowsTheNetworkMessage() throws Exception {
+        StubServer.start();
+        Field service = RetrofitManage.class.getDeclaredField("mHttpService");
+        service.setAccessible(true);
+        String backend = System.getProperty("yjg.backend");
+        // Nothing listens on port 1: the connection is refused.
+        System.setProperty("yjg.backend", "http://127.0.0.1:1");
+        service.set(RetrofitManage.getInstance(), null);
+        try {
+            PayApi.getInstance(RuntimeEnvironment.getApplication()).prePay(order(), null);
+        } finally {
+            System.setProperty("yjg.backend", backend);
+            service.set(RetrofitManage.getInstance(), null);
+        }
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_connection_time_out),
+                ShadowToast.getTextOfLatestToast());
     }
 }
