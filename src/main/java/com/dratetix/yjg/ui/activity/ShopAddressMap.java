@@ -117,9 +117,13 @@ public class ShopAddressMap extends BaseNewActivity {
         // show no markers, but initViews still fills the store card.
         try {
             LatLng location = new LatLng(storeInfo.getLatitude(), storeInfo.getLongitude());
-            // The user location is held as strings. A null or non-numeric value throws here and
-            // skips the rest of the map setup.
-            LatLng myLocation = new LatLng(Double.parseDouble(GwtKeyApp.getInstance().getLocationInfo().getLatitude()),Double.parseDouble(GwtKeyApp.getInstance().getLocationInfo().getLongitude()));
+            // The user location is held as strings. While it is unknown (null or non-numeric), the
+            // user's marker stays hidden at the store, so the store is still marked and framed.
+            LatLng myLocation = location;
+            try {
+                myLocation = new LatLng(Double.parseDouble(GwtKeyApp.getInstance().getLocationInfo().getLatitude()),Double.parseDouble(GwtKeyApp.getInstance().getLocationInfo().getLongitude()));
+            } catch (Exception ignored) {
+            }
             final MarkerOptions markerOptionFirst = new MarkerOptions();
             markerOptionFirst.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_store_positioning));
             markerOptionFirst.position(location);
@@ -128,6 +132,7 @@ public class ShopAddressMap extends BaseNewActivity {
             MarkerOptions markerOptionSecond = new MarkerOptions();
             markerOptionSecond.icon(null);
             markerOptionSecond.position(myLocation);
+            markerOptionSecond.visible(myLocation != location);
             Marker markerTwo = aMap.addMarker(markerOptionSecond);
             // The user's marker opens no info window and ignores taps, so only the store marker is
             // interactive.
