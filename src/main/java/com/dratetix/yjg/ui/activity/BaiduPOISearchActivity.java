@@ -193,7 +193,7 @@ public class BaiduPOISearchActivity extends BaseNewActivity implements PoiSearch
             @Override
             public void onLeftClick(View v) {
                 // 选中第一个位置
-                if (poiAdapter.getPoiItems().size() > 0 && poiAdapter.getPoiItems() != null) {
+                if (poiAdapter.getPoiItems() != null && poiAdapter.getPoiItems().size() > 0) {
                     PoiItem poi = poiAdapter.getPoiItems().get(0);
                     LocationInfo location = new LocationInfo();
 

@@ -123,6 +123,17 @@ public class AddressScreensTest {
         assertEquals("广州市", next.getStringExtra("city"));
     }
 
+    @Test
+    public void mapPickerClosesFromItsLeftButtonBeforeAnyNearbyPlaceIsFound() {
+        LocationInfo place = new LocationInfo();
+        place.setLatitude("23.13");
+        place.setLongitude("113.32");
+        Intent intent = new Intent().putExtra("locationInfo", place).putExtra("city", "广州市");
+        BaiduPOISearchActivity activity = Robolectric.buildActivity(BaiduPOISearchActivity.class, intent).setup().get();
+        activity.findViewById(R.id.left_ll).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
     private static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.view_toast_rl_tv)).getText().toString();
     }
