@@ -701,7 +701,11 @@ public class PayGwMicroMallActivity extends BaseNewActivity implements TextWatch
                 TipDialogHelper.dismissDialog();
                 CommonUtils.log("壹商城积分现金支付接口", CommonUtils.gson.toJson(response.body()));
                 //code=1000 表示积分支付成功，否则失败。
-                if ("1000".equals(response.body().code)) {
+                if ("1000".equals(response.body().code) && payType == 1) {
+                    //剩余金额走所选的支付渠道。
+                    payActivityBean.setMoney(CommonUtils.subtract(payActivityBean.getMoney(), totalInputAmount));
+                    dispatchPay(payActivityBean, getSelectedPayType());
+                } else if ("1000".equals(response.body().code)) {
                     Intent intent = new Intent();
                     intent.putExtra("pay", 1);
                     setResult(1000, intent);
