@@ -58,11 +58,12 @@ public class LibDialogTest {
     }
 
     @Test
-    public void toastDialogShowsTheLatestMessageOfTwoCallsInASecond() {
+    public void toastDialogShowsTheLatestMessageOfTwoCallsInASecond() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ToastDialog.show(activity, "抢单成功", Toast.LENGTH_LONG);
-        Toast toast = ShadowToast.getLatestToast();
+        Thread.sleep(600); // past the 500 ms repeat guard, within the 1 s that the toast is kept
         ToastDialog.show(activity, "网络异常", Toast.LENGTH_LONG);
+        Toast toast = ShadowToast.getLatestToast();
         assertEquals("网络异常", ((TextView) toast.getView().findViewById(R.id.view_toast_rl_tv)).getText().toString());
     }
 }

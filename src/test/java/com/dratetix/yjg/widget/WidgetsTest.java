@@ -410,18 +410,20 @@ public class WidgetsTest {
     }
 
     @Test
-    public void toastDialogShowsTheLatestMessageOfTwoCallsInASecond() {
+    public void toastDialogShowsTheLatestMessageOfTwoCallsInASecond() throws InterruptedException {
         ToastDialog.show(activity, "下载失败", android.widget.Toast.LENGTH_LONG);
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        Thread.sleep(600); // past the 500 ms repeat guard, within the 1 s that the toast is kept
         ToastDialog.show(activity, "网络异常", android.widget.Toast.LENGTH_LONG);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         assertEquals("网络异常", ((TextView) toast.getView().findViewById(R.id.view_toast_rl_tv)).getText().toString());
     }
 
     @Test
-    public void toastUtilShowsTheLatestMessageOfTwoCallsInASecond() {
+    public void toastUtilShowsTheLatestMessageOfTwoCallsInASecond() throws InterruptedException {
         ToastUtil.show(activity, "下载失败", android.widget.Toast.LENGTH_LONG);
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        Thread.sleep(600); // past the 500 ms repeat guard, within the 1 s that the toast is kept
         ToastUtil.show(activity, "网络异常", android.widget.Toast.LENGTH_LONG);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         assertEquals("网络异常", ((TextView) toast.getView().findViewById(R.id.view_toast_rl_tv)).getText().toString());
     }
 
