@@ -294,10 +294,12 @@ public class TransFerringActivity extends YJGBaseActivity implements View.OnClic
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 NBSEventTraceEngine.onItemSelectedEnter(view, position, this);
-                // Order matters here. Clearing the amount fires the input watcher, which blanks
-                // the fee tip. Next the new cap is applied. Finally the rates are requested, and
-                // they refill the sections.
+                // Order matters here. The previous type's sections are dropped, so no amount is
+                // priced by them. Clearing the amount fires the input watcher, which blanks the fee
+                // tip. Next the new cap is applied. Finally the rates are requested, and they
+                // refill the sections.
                 transferType = transferTypeList.get(position).getTransferType();
+                rateSections.clear();
                 trans_money_et.setText("");
                 trans_money_et.setMaxValue(transferTypeList.get(position).getAmount());
                 loadTransferRates(transferType);
@@ -630,7 +632,9 @@ public class TransFerringActivity extends YJGBaseActivity implements View.OnClic
     // 按金额所在区间计算手续费：费率为0免手续费，费率类型为2时按百分比计算，否则为固定手续费
     private void updateFee() {
         // Bounds are inclusive at both ends, and the first matching section wins. If no section
-        // contains the amount, both fee and tip keep their previous values.
+        // contains the amount, there is no fee and no tip.
+        fee = 0;
+        tips_tv.setText("");
         for (int i = 0; i < rateSections.size(); i++) {
             if (AmountUtils.roundToCents(Double.parseDouble(trans_money_et.getText().toString().trim())) >= rateSections.get(i)[0]
                     && AmountUtils.roundToCents(Double.parseDouble(trans_money_et.getText().toString().trim())) <= rateSections.get(i)[1]) {

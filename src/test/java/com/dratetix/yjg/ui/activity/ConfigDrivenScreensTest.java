@@ -242,8 +242,36 @@ public class ConfigDrivenScreensTest {
         ((EditText) activity.findViewById(R.id.trans_gwNum)).setText("GW10020000");
         activity.findViewById(R.id.btn_transfer).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pass_edt)).setText("123456");
-        Wait.until(() -> !server.received("sku/balanceTransfer").isEmpty());
+        Wait.until(() -> server.received("sku/balanceTransfer").stream().anyMatch(r -> r.body.contains("\"20.0\"")));
         String sent = Wait.last(server, "sku/balanceTransfer");
         assertTrue(sent, sent.contains("GW10020000") && sent.contains("654321") && sent.contains("20.0"));
+    }
+
+    @Test
+    public void balanceTransferSendsNoFeeForAnAmountOutsideTheRateSections() throws Exception {
+        com.bellavio.library.util.PreferenceUtils.setPrefBoolean(GwtKeyApp.getInstance(), "GwkeyPref", "isHasPayPassword", true);
+        com.bellavio.library.util.PreferenceUtils.setPrefString(GwtKeyApp.getInstance(), "GwkeyPref", "publickey",
+                com.bellavio.library.util.SkuUtils.encryptStr(LoginActivityTest.newPublicKey()));
+        TransFerringActivity activity = Robolectric.buildActivity(TransFerringActivity.class).setup().get();
+        android.widget.Spinner type = activity.findViewById(R.id.spinner);
+        Wait.until(() -> type.getCount() == 2);
+        type.setSelection(1);
+        // The second type's rates price up to 100 at a fixed 1.0; 200 lies outside them.
+        EditText amount = activity.findViewById(R.id.trans_money_et);
+        TextView tip = activity.findViewById(R.id.tips_tv);
+        Wait.until(() -> {
+            amount.setText("50");
+            return "该笔转赠需要扣除手续费1.0".contentEquals(tip.getText());
+        });
+        amount.setText("200");
+        ((EditText) activity.findViewById(R.id.trans_gwNum)).setText("GW10020000");
+        ((EditText) activity.findViewById(R.id.phoneNum_et)).setText("13800000000");
+        ((EditText) activity.findViewById(R.id.checkCodeEt)).setText("654321");
+        activity.findViewById(R.id.btn_transfer).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.pass_edt)).setText("123456");
+        Wait.until(() -> server.received("sku/balanceTransfer").stream().anyMatch(r -> r.body.contains("\"200.0\"")));
+        String sent = Wait.last(server, "sku/balanceTransfer");
+        assertTrue(sent, sent.contains("\"rates\":\"0.0\"") && sent.contains("\"balanceTransferType\":\"2\""));
+        assertEquals("", tip.getText().toString());
     }
 }
