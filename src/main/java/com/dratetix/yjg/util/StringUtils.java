@@ -132,10 +132,10 @@ public class StringUtils {
 		String appUrlName = "";
 		if (!"".equals(imgUrl)) {
 			// Takes the text between the last '/' and the last '.', e.g. "a/b/app.png" gives
-			// "app". A '.' must come after the last '/', otherwise substring throws.
+			// "app". With no '.' after the last '/', it takes the rest, e.g. "a.b/app" gives "app".
 			int appUrlStart = imgUrl.toString().lastIndexOf("/");
 			int appUrlEnd = imgUrl.toString().lastIndexOf(".");
-			appUrlName = imgUrl.substring(appUrlStart + 1, appUrlEnd);
+			appUrlName = imgUrl.substring(appUrlStart + 1, appUrlEnd > appUrlStart ? appUrlEnd : imgUrl.length());
 		}
 		return appUrlName;
 	} 

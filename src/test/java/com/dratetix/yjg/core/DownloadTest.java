@@ -49,4 +49,9 @@ public class DownloadTest {
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/responses/appdl/gwapp.apk.json")),
                 Files.readAllBytes(Paths.get(Config.getAppDownLoad() + "gwapp.apk")));
     }
+
+    @Test
+    public void appNameIsTheLastPartOfALinkWithoutAnExtension() {
+        assertEquals("gwapp", com.dratetix.yjg.util.StringUtils.getAppUrlName("http://service-one.example/appdl/gwapp"));
+    }
 }
