@@ -34,20 +34,24 @@ public abstract class ServiceCodeApplyListFragment<T> extends Fragment {
         View view = inflater.inflate(R.layout.fragment_service_code_apply, container, false);
         ListView listView = (ListView) view.findViewById(R.id.lv_service_code_apply);
         listView.setEmptyView(view.findViewById(R.id.tv_service_code_apply_empty));
-        listView.setAdapter(new ArrayAdapter<T>(getActivity(), android.R.layout.simple_list_item_1, list) {
+        final ArrayAdapter<T> adapter = new ArrayAdapter<T>(getActivity(), android.R.layout.simple_list_item_1, list) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView row = (TextView) super.getView(position, convertView, parent);
                 row.setText(rowText(getItem(position)));
                 return row;
             }
-        });
+        };
+        listView.setAdapter(adapter);
         final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srl_service_code_apply);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refreshLayout.setRefreshing(false);
                 refresh();
+                // The host empties the list before loading it again (and rebuilds this page once
+                // it is loaded), so the rows follow the emptied list at once.
+                adapter.notifyDataSetChanged();
             }
         });
         return view;

@@ -210,6 +210,27 @@ public class MessageAndServiceCodeScreensTest {
     }
 
     @Test
+    public void operateCentreListPulledWithoutNetworkShowsItIsEmptied() {
+        StubServer.start();
+        LoginInfo user = new LoginInfo();
+        user.setCode("GW100001");
+        GwtKeyApp.getInstance().setUserBean(user);
+        ServiceCodeActivity activity = Robolectric.buildActivity(ServiceCodeActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_name);
+        Wait.until(() -> "营运中心(1)".contentEquals(tabs.getTabAt(0).getText()));
+        View page = null;
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            page = fragment instanceof com.dratetix.yjg.ui.fragment.SkuOperateCenterApplyFragment ? fragment.getView() : page;
+        }
+        assertEquals(View.GONE, page.findViewById(R.id.tv_service_code_apply_empty).getVisibility());
+
+        // The host empties the list and, offline, loads nothing: the tab shows its empty note, not the old row.
+        shadowOf((android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        refreshListener(page.findViewById(R.id.srl_service_code_apply)).onRefresh();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_service_code_apply_empty).getVisibility());
+    }
+
+    @Test
     public void vouchersStayClosedWhereTheCurrencyIsHongKongDollars() {
         StubServer server = StubServer.start();
         LoginInfo user = new LoginInfo();
