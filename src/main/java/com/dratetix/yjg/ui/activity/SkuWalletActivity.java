@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -69,6 +70,7 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
     private BankItemAdapter bankAdapter;
     private DialogCreate dialog;
     private LinearLayoutManager layoutManager;
+    private EndlessRecyclerOnScrollListener bankScrollListener;
 
     public static final String TAG = "SkuWalletActivity";
 
@@ -200,17 +202,16 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
         integralAccountLayout.setOnClickListener(this);
         initRefresh();
         bankAdapter = new BankItemAdapter();
-        layoutManager = new FullyLinearLayoutManager(getActivity());
-
         // Vertical scrolling is turned off here, so the list scrolls together with the surrounding
         // ScrollView instead of on its own.
-        bankRecyclerView.setLayoutManager(new FullyLinearLayoutManager(getActivity()){
+        layoutManager = new FullyLinearLayoutManager(getActivity()){
 
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
-        });
+        };
+        bankRecyclerView.setLayoutManager(layoutManager);
         bankRecyclerView.setAdapter(bankAdapter);
         bankAdapter.notifyDataSetChanged();
 
@@ -243,7 +244,7 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
             }
         });
 
-        bankRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
+        bankScrollListener = new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int i) {
                 // pageIndex is 1-based and is shared with checkBankList, so after a load-more that
@@ -254,6 +255,17 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
 
             @Override
             public void onNearTop() {
+            }
+        };
+        bankRecyclerView.addOnScrollListener(bankScrollListener);
+        // The list is as tall as its rows and never scrolls by itself, so the ScrollView's scrolling
+        // is handed to the load-more listener once the end of the page is on screen.
+        scrollContent.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            @Override
+            public void onScrollChanged() {
+                if (!scrollContent.canScrollVertically(1)) {
+                    bankScrollListener.onScrolled(bankRecyclerView, 0, 1);
+                }
             }
         });
 
@@ -501,17 +513,18 @@ public class SkuWalletActivity extends YJGBaseActivity implements View.OnClickLi
                         ArrayList<BankReqParam.BankInfoList> banks = bankPage.getList();
 
                         if (!banks.isEmpty()) {
-                            // The shared list is emptied and refilled with just the page that came
-                            // back, so any page index replaces the list rather than appending to
-                            // it. For example, loading page 2 with 5 cards shows only those 5. An
-                            // empty page skips this block and leaves the current rows as they
-                            // were.
-                            bankAdapter.clearBanks();
+                            // Page 1 empties the shared list and starts the paging again, and the
+                            // outer view scrolls back to the top; a later page, asked for by the
+                            // load-more listener, is added after the rows shown. An empty page
+                            // skips this block and leaves the current rows as they were.
+                            if (requestPageIndex == 1) {
+                                bankAdapter.clearBanks();
+                                pageIndex = 1;
+                                bankScrollListener.resetState();
+                                scrollContent.fullScroll(ScrollView.FOCUS_UP);
+                            }
                             bankList.addAll(banks);
                             bankAdapter.notifyDataSetChanged();
-                            // After a page has been applied, the outer view scrolls back to the
-                            // top.
-                            scrollContent.fullScroll(ScrollView.FOCUS_UP);
                         }
                     }
 
