@@ -1,6 +1,7 @@
 package com.bellavio.microbusiness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,7 +44,10 @@ public class SkuStoreListTest {
 
         SkuShopListActivity shopList = Robolectric.buildActivity(SkuShopListActivity.class, shops).setup().get();
         ListView stores = shopList.findViewById(R.id.sku_points_list);
-        TestSupport.await(() -> stores.getAdapter().getCount() == 1);
+        // The tapped category's stores, as the backend lists them for that category.
+        TestSupport.await(() -> stores.getAdapter().getCount() == 2);
+        java.util.List<StubServer.Request> asked = StubServer.start().received("cGoods/storeCateListV3");
+        assertTrue(asked.get(asked.size() - 1).body.contains("stroeCateId=3"));
         android.view.View row = stores.getAdapter().getView(0, null, stores);
         assertEquals("便利店一号", ((TextView) row.findViewById(R.id.sku_store_item_rl_tv_name)).getText().toString());
         assertEquals("350.00m", ((TextView) row.findViewById(R.id.sku_store_item_rl_tv_distance)).getText().toString());

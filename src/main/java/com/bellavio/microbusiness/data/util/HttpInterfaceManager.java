@@ -51,6 +51,27 @@ public class HttpInterfaceManager {
 	}
 
 	/**
+	 * @Title getStoreCateList
+	 * @Description:一个分类的门店列表
+	 */
+	public static ResultBean getStoreCateList(String token, String lng,
+			String lat, String stroeCateId, int page, int pageSize) {
+		ResultBean bean;
+		Map<String, String> maps = new HashMap<String, String>();
+		maps.put("token", token);
+		maps.put("lat", lat);
+		maps.put("lng", lng);
+		// The key is spelled as the shop API's category list takes it.
+		maps.put("stroeCateId", stroeCateId);
+		maps.put("page", String.valueOf(page));
+		maps.put("pageSize", String.valueOf(pageSize));
+		setDefaultParametersBySKU(maps);
+		String result = HttpManager.HttpURLConnectionPost("http://api.example//cGoods/storeCateListV3", maps);
+		bean = JsonHandleAdapter.getSkuStoreList(result);
+		return bean;
+	}
+
+	/**
 	 * @Title: getSkuOrderList
 	 * @Description:商家闪购订单列表
 	 */

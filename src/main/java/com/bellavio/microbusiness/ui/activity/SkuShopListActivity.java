@@ -29,15 +29,16 @@ public class SkuShopListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sku_points_list);
-        MainMenuItem menuItem = (MainMenuItem) getIntent().getSerializableExtra("MenuItem");
+        final MainMenuItem menuItem = (MainMenuItem) getIntent().getSerializableExtra("MenuItem");
         initBannerView(menuItem != null ? menuItem.getTitle() : "");
         mAdapter = new SkuStoreAdapter(this, mStores, "SkuShopListActivity");
         ((ListView) findViewById(R.id.sku_points_list)).setAdapter(mAdapter);
         new CustomRunnable(new IDataAction() {
             @Override
             public Object actionExecute(Object entry) {
-                return HttpInterfaceManager.getStoreList(decryptDes(getStringPreferencesValue("token")),
-                        getStringPreferencesValue("lng"), getStringPreferencesValue("lat"), 1, 20);
+                return HttpInterfaceManager.getStoreCateList(decryptDes(getStringPreferencesValue("token")),
+                        getStringPreferencesValue("lng"), getStringPreferencesValue("lat"),
+                        menuItem != null ? menuItem.getId() : "", 1, 20);
             }
         }, new IDataAction() {
             @Override
