@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.StubServer;
 
@@ -46,6 +47,11 @@ public class SkuStoreDetailsActivityTest {
 
     /** The first store of the fresh machine list (花园路8号, a row without products), as its tap opens it. */
     private SkuStoreDetailsActivity open() {
+        return opening().setup().get();
+    }
+
+    /** That store's screen, not yet created. */
+    private ActivityController<SkuStoreDetailsActivity> opening() {
         GwtKeyApp.getInstance().setAppType("3");
         FreshMachineActivity home = Robolectric.buildActivity(FreshMachineActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.fm_store_rv);
@@ -53,7 +59,17 @@ public class SkuStoreDetailsActivityTest {
         RecyclerView.ViewHolder row = list.getAdapter().onCreateViewHolder(list, 0);
         list.getAdapter().onBindViewHolder(row, 0);
         row.itemView.findViewById(R.id.sku_store_main_relativelayout).performClick();
-        return Robolectric.buildActivity(SkuStoreDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(SkuStoreDetailsActivity.class, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The goods list of the store's goods tab, once it is shown. */
+    private static ListView goods(SkuStoreDetailsActivity store) {
+        for (Fragment f : store.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SkuStoreGoodsDetailsFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.list_view);
+            }
+        }
+        return null;
     }
 
     @Test
@@ -87,6 +103,14 @@ public class SkuStoreDetailsActivityTest {
         java.util.List<StubServer.Request> sent = server.received("api/SalesOrder/PaySalesOrder");
         String order = sent.get(sent.size() - 1).body;
         assertTrue(order, order.contains("\"productUID\":\"P501\"") && order.contains("\"salesOutletUID\":\"F3001\""));
+    }
+
+    @Test
+    public void aStoreTurnedWhileItsGoodsLoadShowsThemOnceIn() {
+        StubServer.start();
+        // Turned before the main looper runs: the first screen is gone when its goods' answer is handled.
+        ActivityController<SkuStoreDetailsActivity> store = opening().create().start().resume().recreate();
+        Wait.until(() -> goods(store.get()) != null && goods(store.get()).getAdapter().getCount() == 2);
     }
 
     @Test

@@ -86,7 +86,9 @@ public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStor
                 }
             }
         });
-        if (savedInstanceState == null && extra instanceof SalesList.ListBean) {
+        // A screen recreated before its outlet's goods came in (no store fragment restored) loads them again.
+        if (extra instanceof SalesList.ListBean
+                && getSupportFragmentManager().findFragmentById(R.id.sku_store_details_container) == null) {
             loadGoods();
         } else if (savedInstanceState == null) {
             showFragment(getIntent().getExtras(), firstFragment());
@@ -141,7 +143,9 @@ public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStor
             fragment = new SkuStoreDetailsFragment();
         }
         fragment.setArguments(bundle);
-        // The fragment before is hidden, not removed, so the store's tabs keep their state.
+        // The fragment before is hidden, not removed, so the store's tabs keep their state. The
+        // outlet's goods may come in after the screen has saved its state (the fragment then shows
+        // when it returns) or is gone (the commit is dropped; its recreation loads them again).
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.sku_store_details_container);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
@@ -149,7 +153,7 @@ public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStor
         }
         transaction.add(R.id.sku_store_details_container, fragment, name)
                 .addToBackStack(current == null ? null : name)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override
