@@ -114,6 +114,19 @@ public class SkuStoreDetailsActivityTest {
     }
 
     @Test
+    public void aStoreTurnedAfterItsGoodsLoadedStillShowsThem() {
+        StubServer.start();
+        ActivityController<SkuStoreDetailsActivity> store = opening().setup();
+        Wait.until(() -> goods(store.get()) != null && goods(store.get()).getAdapter().getCount() == 2);
+        // Turned: the screen saves its state, is destroyed, and is created again from that state.
+        android.os.Bundle saved = new android.os.Bundle();
+        store.pause().stop().saveInstanceState(saved).destroy();
+        SkuStoreDetailsActivity again = Robolectric.buildActivity(SkuStoreDetailsActivity.class, store.getIntent())
+                .create(saved).start().restoreInstanceState(saved).postCreate(saved).resume().get();
+        assertEquals(2, goods(again).getAdapter().getCount());
+    }
+
+    @Test
     public void payButtonOpensTheOrderSubmitWhichPlacesThePickupOrder() {
         StubServer server = StubServer.start();
         SkuStoreDetailsActivity store = open();

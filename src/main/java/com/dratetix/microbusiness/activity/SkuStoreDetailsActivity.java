@@ -34,12 +34,15 @@ public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStor
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // A recreated screen takes its store back as it was (goods and chosen amounts included)
+        // before super.onCreate restores the store fragments, which read it as they are created.
+        mStoreItem = savedInstanceState == null ? null : (SkuStoreItem) savedInstanceState.getSerializable("storeItem");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sku_store_details_host);
         Object extra = getIntent().getSerializableExtra("storeItem");
-        if (extra instanceof SkuStoreItem) {
+        if (mStoreItem == null && extra instanceof SkuStoreItem) {
             mStoreItem = (SkuStoreItem) extra;
-        } else {
+        } else if (mStoreItem == null) {
             // The fresh machine list hands on the outlet of the list it shows.
             mStoreItem = new SkuStoreItem();
             if (extra instanceof SalesList.ListBean) {
@@ -93,6 +96,12 @@ public class SkuStoreDetailsActivity extends FragmentActivity implements SkuStor
         } else if (savedInstanceState == null) {
             showFragment(getIntent().getExtras(), firstFragment());
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("storeItem", mStoreItem);
     }
 
     /** The outlet's goods, fetched off the main thread; the store opens on them once they are in. */
