@@ -92,7 +92,7 @@ public class ChattingActivity extends BaseActivity {
             }
         });
         if (TextUtils.isEmpty(getToken())) {
-            new BasicConfig().getToken(this);
+            new BasicConfig().getToken(this, null);
         }
     }
 

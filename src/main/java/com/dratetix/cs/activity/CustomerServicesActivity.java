@@ -11,6 +11,7 @@ import com.dratetix.cs.net.base.BasicConfig;
 import com.dratetix.cs.net.base.Constants;
 import com.dratetix.cs.net.manager.RetrofitManage;
 import com.dratetix.yjg.R;
+import com.dratetix.yjg.net.util.SubscriberOnNextListener;
 import com.dratetix.yjg.util.PreferenceUtils;
 
 import rx.Subscriber;
@@ -31,9 +32,15 @@ public class CustomerServicesActivity extends BaseActivity {
         mQuestionRv.setLayoutManager(new LinearLayoutManager(this));
         String token = new BasicConfig().decryptDes(PreferenceUtils.getPrefString(this, "GwkeyPref", "UserToken", ""));
         if (TextUtils.isEmpty(token)) {
-            new BasicConfig().getToken(this);
+            new BasicConfig().getToken(this, new SubscriberOnNextListener<String>() {
+                @Override
+                public void onNext(String fetched) {
+                    loadQuestions(fetched);
+                }
+            });
+        } else {
+            loadQuestions(token);
         }
-        loadQuestions(token);
     }
 
     private void loadQuestions(String token) {

@@ -28,8 +28,8 @@ import rx.Observable;
 
 public class BasicConfig {
 
-    //获取token
-    public void getToken(final Activity activity) {
+    //获取token；onToken (may be null) gets it once it is stored
+    public void getToken(final Activity activity, final SubscriberOnNextListener<String> onToken) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(HttpConfig.resolve("http://203.0.113.10/API/"))
                 .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
@@ -50,6 +50,9 @@ public class BasicConfig {
                             TokenBean.TokenDataBean token = getTokenResult.getData();
                             String tokenENcode = token.getUserToken();
                             PreferenceUtils.setPrefString(GwtKeyApp.getInstance().getApplicationContext(), "GwkeyPref", "UserToken", encryptDes(tokenENcode));
+                            if (onToken != null) {
+                                onToken.onNext(tokenENcode);
+                            }
                         } else {
                             BaseActivity.singleBtnFinishBackDialog(activity, getTokenResult.getDescription());
                         }
