@@ -17,7 +17,7 @@ import android.widget.TextView;
  * A dialog at the bottom of the screen with a title bar (cancel, title, confirm) over one or
  * more wheels (platform NumberPickers). Subclasses put their wheels in {@link #makeWheels} and
  * answer the confirm in {@link #onConfirm()}. The look setters keep the values the wheels are
- * drawn with.
+ * drawn with (the wheels' text size, color and divider from platform level 29, which has them).
  */
 public abstract class WheelPicker {
 
@@ -126,9 +126,9 @@ public abstract class WheelPicker {
         NumberPicker wheel = new NumberPicker(activity);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         setItems(wheel, items, selected);
-        wheel.setTextSize(textSize * activity.getResources().getDisplayMetrics().scaledDensity);
-        wheel.setTextColor(selectedTextColor);
         if (android.os.Build.VERSION.SDK_INT >= 29) {
+            wheel.setTextSize(textSize * activity.getResources().getDisplayMetrics().scaledDensity);
+            wheel.setTextColor(selectedTextColor);
             wheel.setSelectionDividerHeight(dividerVisible ? 1 : 0);
         }
         return wheel;
