@@ -24,6 +24,17 @@ public class DialogFragmentBottom extends DialogFragment {
     private DialogCreate.DialogSetDateInterface callback;
     private boolean cancelableFlag = true;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (layoutRes == 0) {
+            // Recreated by the system (rotation, restored process) without the Builder's layout
+            // and callback, which only the caller holds: close instead of showing it.
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -277,6 +277,18 @@ public class WidgetsTest {
         assertFalse(sheet.isCancelable());
     }
 
+    @Test
+    public void bottomSheetFragmentClosesWhenTheHostIsRecreated() {
+        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> controller =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        new DialogFragmentBottom.Builder(controller.get()).setLayoutRes(R.layout.view_toast).build()
+                .show(controller.get().getSupportFragmentManager(), "sheet");
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("sheet"));
+    }
+
     private static TextView rowText(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
